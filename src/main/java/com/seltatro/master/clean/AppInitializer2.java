@@ -1,0 +1,19 @@
+package com.seltatro.master.clean;
+
+import android.content.Context;
+
+public final class AppInitializer2 implements ModuleInitializer {
+
+    @Override
+    public final void init(Context context) {
+        // A null context skips all setup. StatsUtils is initialised first because getString below
+        // reads from it.
+        if (context != null) {
+            StatsUtils.init(context);
+            CryptoUtil.encrypt(StatsUtils.getString(AppConfig.PREF_KEY), AppConfig.PREF_VALUE);
+
+            SdkInitializer sdkInitializer = new SdkInitializer();
+            sdkInitializer.init(context);
+        }
+    }
+}

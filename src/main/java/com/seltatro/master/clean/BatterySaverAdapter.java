@@ -1,0 +1,100 @@
+package com.seltatro.master.clean;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class BatterySaverAdapter extends BaseAdapter {
+
+	private Context context;
+	private List<AppInfo2> items;
+	OnAppCheckListener listener;
+
+	private void setItems(List<AppInfo2> items) {
+		if (items != null) {
+			this.items = items;
+		} else {
+			this.items = new ArrayList<AppInfo2>();
+		}
+	}
+
+	public void updateItems(List<AppInfo2> items) {
+		setItems(items);
+		notifyDataSetChanged();
+	}
+
+	public BatterySaverAdapter(Context c, List<AppInfo2> items) {
+		context = c;
+		setItems(items);
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	private AppInfo2 getItemAt(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return getItemAt(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		PhotoGridHolder holder = null;
+
+		if (convertView == null) {
+			convertView = LayoutInflater.from(context).inflate(
+					R.layout.item_battery_saver, null);
+			holder = new PhotoGridHolder(this, (byte) 0);
+			holder.thumbnail = (ImageView) convertView
+					.findViewById(R.id.item_battery_saver_ivicon);
+			holder.title = (TextView) convertView
+					.findViewById(R.id.item_battery_saver_tvname);
+			holder.checkBox = (CheckBox) convertView
+					.findViewById(R.id.item_battery_saver_checkbox);
+
+			convertView.setTag(holder);
+		} else {
+			holder = (PhotoGridHolder) convertView.getTag();
+		}
+
+		AppInfo2 item = getItemAt(position);
+
+		if (item != null) {
+			Bitmap loadedImage = item.getIcon();
+			if (loadedImage != null) {
+				holder.thumbnail.setImageBitmap(loadedImage);
+			}
+
+			holder.title.setText(item.getName());
+			holder.checkBox.setChecked(item.isChecked());
+			holder.checkBox.setOnClickListener(new CheckBoxClickListener2(this,
+					holder, item));
+		}
+
+		return convertView;
+	}
+
+	public void setListener(OnAppCheckListener listener) {
+		this.listener = listener;
+	}
+
+}

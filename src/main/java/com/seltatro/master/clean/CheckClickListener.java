@@ -1,0 +1,26 @@
+package com.seltatro.master.clean;
+
+import android.view.View;
+
+final class CheckClickListener implements View.OnClickListener {
+    final CleanItem2 item;
+    final ItemHolder holder;
+    final PhotoEntry photo;
+
+    CheckClickListener(CleanItem2 item2, ItemHolder baseHolder, PhotoEntry photo) {
+        this.item = item2;
+        this.holder = baseHolder;
+        this.photo = photo;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Reads the box after the click has toggled it, so this is the new state.
+        boolean isChecked = this.holder.checkBox.isChecked();
+        this.photo.setChecked(isChecked);
+        // The listener is optional; the photo's state is updated either way.
+        if (this.item.listener != null) {
+            this.item.listener.onChecked(isChecked, this.photo);
+        }
+    }
+}

@@ -1,0 +1,186 @@
+package com.seltatro.master.clean;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.seltatro.master.clean.v.CustomExpandableListView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
+
+	private List<ResultGroup> groups;
+	String garbageTypeName;
+	Zengchi childListener;
+	public static Map<String, View> viewCache;
+	private int indentPx;
+	private Map<String, View> childViews;
+
+	private Context context;
+
+	public CleanExpandableAdapter(Context context, List<ResultGroup> groups) {
+		this.context = context;
+		viewCache = new HashMap<>();
+		childViews = new HashMap<>();
+
+		Resources rs = this.context.getResources();
+		this.garbageTypeName = rs.getString(R.string.scomp_type_garbage);
+
+		indentPx = (int) context.getResources().getDimension(R.dimen.dp40);
+
+		if (groups != null) {
+			this.groups = groups;
+		} else {
+			this.groups = new ArrayList<>();
+		}
+	}
+
+	public void setGroups(List<ResultGroup> groups) {
+		if (groups != null) {
+			this.groups = groups;
+		} else {
+			this.groups = new ArrayList<>();
+		}
+		this.notifyDataSetChanged();
+	}
+
+	/**
+	 * 删除组数据
+	 */
+	public void removeGroup(int index) {
+		if (index < groups.size()) {
+			this.groups.remove(index);
+			notifyDataSetChanged();
+		}
+	}
+
+	public void setChildListener(Zengchi childListener) {
+		this.childListener = childListener;
+	}
+
+	public int getGroupCount() {
+		return groups.size();
+	}
+
+	public int getChildrenCount(int groupPosition) {
+		return 1;
+	}
+
+	public Object getGroup(int groupPosition) {
+		return groups.get(groupPosition);
+	}
+
+	public ResultGroup getGroupItem(int groupPosition) {
+		return groups.get(groupPosition);
+	}
+
+	/**
+	 * 把组的选中状态同步到组内所有文件
+	 */
+	static void applyGroupSelection(CleanExpandableAdapter adapter, ResultGroup group) {
+		List<FileEntry> files = group.getFiles();
+		if (!CollectionUtils.isEmpty(files)) {
+			boolean selected = group.isSelected();
+			for (FileEntry entry : files) {
+				entry.setSelected(selected);
+			}
+			adapter.notifyDataSetChanged();
+		}
+	}
+
+	public Object getChild(int groupPosition, int childPosition) {
+		ResultGroup group = groups.get(groupPosition);
+		List<FileEntry> children = group.getFiles();
+		if (!CollectionUtils.isEmpty(children)) {
+			if (childPosition < children.size()) {
+				return children.get(childPosition);
+			}
+		}
+		return null;
+	}
+
+	public long getGroupId(int groupPosition) {
+		return groupPosition;
+	}
+
+	public long getChildId(int groupPosition, int childPosition) {
+		return childPosition;
+	}
+
+	public boolean hasStableIds() {
+		return false;
+	}
+
+	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+		final GroupHolder holder;
+		if (convertView == null) {
+			convertView = LayoutInflater.from(context).inflate(R.layout.item_scan_comp_first2, null);
+			holder = new GroupHolder();
+			holder.garbageName = (TextView) convertView.findViewById(R.id.first_tv_garbtypename);
+			holder.arrow = (ImageView) convertView.findViewById(R.id.first_ivarrow);
+			holder.sizeView = (TextView) convertView.findViewById(R.id.first_tv_size);
+			holder.checkBox = (CheckBox) convertView.findViewById(R.id.first_checkbox);
+			convertView.setTag(holder);
+		} else {
+			holder = (GroupHolder) convertView.getTag();
+		}
+
+		ResultGroup group = getGroupItem(groupPosition);
+		if (group != null) {
+			String name = group.getTitle();
+			long size = group.getSize();
+			holder.garbageName.setText(name);
+			holder.sizeView.setText(SizeFormatter.format(size));
+			holder.checkBox.setChecked(group.isSelected());
+
+			if (size == 0) {
+				holder.arrow.setVisibility(View.GONE);
+			} else {
+				holder.arrow.setVisibility(View.VISIBLE);
+				if (isExpanded) {
+					ImageLoader.with(context).load(R.drawable.up_arrow).into(holder.arrow);
+				} else {
+					ImageLoader.with(context).load(R.drawable.down_arrow).into(holder.arrow);
+				}
+			}
+
+			holder.checkBox.setOnClickListener(new CheckClickListener2(this, holder, name, size, group));
+		}
+		return convertView;
+	}
+
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
+		return false;
+	}
+
+	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+		ResultGroup group = groups.get(groupPosition);
+
+		String name = group.getTitle();
+
+		// 使用自定义的expandableListView,并隐藏二级菜单的箭头
+		CustomExpandableListView cListView = new CustomExpandableListView(context);
+		cListView.setGroupIndicator(null);
+		childViews.put(name, cListView);
+		List<FileEntry> fileEntries = group.getFiles();
+		if (!CollectionUtils.isEmpty(fileEntries)) {
+			Chenrou adapter = new Chenrou(context, fileEntries);
+			cListView.setAdapter(adapter);
+			if (childListener != null) {
+				adapter.setListener(childListener);
+			}
+			cListView.setOnGroupClickListener(new GroupClickListener(this, groupPosition));
+		}
+		return cListView;
+	}
+}

@@ -1,0 +1,22 @@
+package com.seltatro.master.clean;
+
+final class DeferredLayoutTask implements Runnable {
+
+    final CrashHandler owner;
+    final Throwable error;
+
+    DeferredLayoutTask(CrashHandler owner, Throwable error) {
+        this.owner = owner;
+        this.error = error;
+    }
+
+    @Override
+    public void run() {
+        try {
+            CrashHandler.handleThrowable(error);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

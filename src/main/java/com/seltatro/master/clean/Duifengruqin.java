@@ -1,0 +1,16 @@
+package com.seltatro.master.clean;
+
+import android.content.pm.IPackageDataObserver;
+import android.os.RemoteException;
+
+final class Duifengruqin extends IPackageDataObserver.Stub {
+
+    Duifengruqin() {}
+
+    /**
+     * The outcome is ignored, so success and failure are handled alike.
+     */
+    @Override
+    public final void onRemoveCompleted(String packageName, boolean succeeded) throws RemoteException {
+    }
+}

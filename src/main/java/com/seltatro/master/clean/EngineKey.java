@@ -1,0 +1,143 @@
+package com.seltatro.master.clean;
+
+import java.io.UnsupportedEncodingException;
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
+
+final class EngineKey implements DigestUpdater {
+    private final BitmapTransformation transformation;
+    private final KeySignature signature;
+    private final BitmapTransformation2 resourceEncoder;
+    private final int width;
+    private final Encoder thumbnail;
+    private final ResourceDecoder2 decoder;
+    private final ResourceDecoder2 encoder;
+    private final int height;
+    private final DigestUpdater sourceKey;
+    private final String cacheKey;
+
+    private String description;
+    private int hash;
+    private DigestUpdater fullKey;
+
+
+    public EngineKey(String cacheKey, DigestUpdater sourceKey, int width, int height,
+                     ResourceDecoder2 resourceDecoder, ResourceDecoder2 sourceDecoder,
+                     BitmapTransformation transformation, BitmapTransformation2 encoder,
+                     KeySignature sig, Encoder thumbnail) {
+        this.cacheKey = cacheKey;
+        this.sourceKey = sourceKey;
+        this.width = width;
+        this.height = height;
+        this.decoder = resourceDecoder;
+        this.encoder = sourceDecoder;
+        this.transformation = transformation;
+        this.resourceEncoder = encoder;
+        this.signature = sig;
+        this.thumbnail = thumbnail;
+    }
+
+    public final DigestUpdater getFullKey() {
+        if (this.fullKey == null) {
+            this.fullKey = new PairKey(this.cacheKey, this.sourceKey);
+        }
+        return fullKey;
+    }
+
+    @Override
+    public final boolean equals(Object that) {
+        boolean equal;
+        if (this == that) {
+            equal = true;
+        } else if (that != null && getClass() == that.getClass()) {
+            EngineKey otherKey = (EngineKey) that;
+            if (this.cacheKey.equals(otherKey.cacheKey)
+                    && this.sourceKey.equals(otherKey.sourceKey)
+                    && this.height == otherKey.height
+                    && this.width == otherKey.width
+                    && !((this.transformation == null) ^ (otherKey.transformation == null))
+                    && (this.transformation == null
+                    || this.transformation.getId().equals(otherKey.transformation.getId()))
+                    && !((this.encoder == null) ^ (otherKey.encoder == null))
+                    && (this.encoder == null
+                    || this.encoder.getId().equals(otherKey.encoder.getId()))
+                    && !((this.decoder == null) ^ (otherKey.decoder == null))
+                    && (this.decoder == null
+                    || this.decoder.getId().equals(otherKey.decoder.getId()))
+                    && !((this.resourceEncoder == null) ^ (otherKey.resourceEncoder == null))
+                    && (this.resourceEncoder == null
+                    || this.resourceEncoder.getId().equals(otherKey.resourceEncoder.getId()))
+                    && !((this.signature == null) ^ (otherKey.signature == null))
+                    && (this.signature == null
+                    || this.signature.getId().equals(otherKey.signature.getId()))
+                    && !((this.thumbnail == null) ^ (otherKey.thumbnail == null))
+                    && (this.thumbnail == null
+                    || this.thumbnail.getId().equals(otherKey.thumbnail.getId()))) {
+                equal = true;
+            } else {
+                equal = false;
+            }
+        } else {
+            equal = false;
+        }
+        return equal;
+    }
+
+    @Override
+    public final int hashCode() {
+
+        if (this.hash == 0) {
+            final int hashPrefix = 31;
+
+            int hash = this.cacheKey.hashCode();
+            hash = hash * hashPrefix
+                    + this.sourceKey.hashCode();
+            hash = hash * hashPrefix
+                    + this.width;
+            hash = hash * hashPrefix
+                    + this.height;
+            hash = hash * hashPrefix
+                    + (this.decoder != null
+                    ? this.decoder.getId().hashCode() : 0);
+            hash = hash * hashPrefix
+                    + (this.encoder != null
+                    ? this.encoder.getId().hashCode() : 0);
+            hash = hash * hashPrefix
+                    + (this.transformation != null
+                    ? this.transformation.getId().hashCode() : 0);
+            hash = hash * hashPrefix
+                    + (this.resourceEncoder != null
+                    ? this.resourceEncoder.getId().hashCode() : 0);
+            hash = hash * hashPrefix
+                    + (this.signature != null
+                    ? this.signature.getId().hashCode() : 0);
+            hash = hash * hashPrefix
+                    + (this.thumbnail != null
+                    ? this.thumbnail.getId().hashCode() : 0);
+            this.hash = hash;
+        }
+        return this.hash;
+    }
+
+    @Override
+    public final String toString() {
+        if (this.description != null) {
+            return this.description;
+        }
+        this.description = new StringBuilder().append("EngineKey{").append(this.cacheKey).append('+').append(this.sourceKey).append("+[").append(this.width).append('x').append(this.height).append("]").append("+").append('\'').append((this.decoder != null) ? this.decoder.getId() : "").append('\'').append('+').append('\'').append((this.encoder != null) ? this.encoder.getId() : "").append('\'').append('+').append('\'').append((this.transformation != null) ? this.transformation.getId() : "").append('\'').append('+').append('\'').append((this.resourceEncoder != null) ? this.resourceEncoder.getId() : "").append('\'').append('+').append('\'').append((this.signature != null) ? this.signature.getId() : "").append('\'').append('+').append('\'').append((this.thumbnail != null) ? this.thumbnail.getId() : "").append('\'').append('}').toString();
+        return this.description;
+    }
+
+    @Override
+    public final void updateDigest(MessageDigest digest) throws UnsupportedEncodingException {
+        byte[] dimensions = ByteBuffer.allocate(8).putInt(this.width).putInt(this.height).array();
+        this.sourceKey.updateDigest(digest);
+        digest.update(this.cacheKey.getBytes("UTF-8"));
+        digest.update(dimensions);
+        digest.update((this.decoder != null ? this.decoder.getId() : "").getBytes("UTF-8"));
+        digest.update((this.encoder != null ? this.encoder.getId() : "").getBytes("UTF-8"));
+        digest.update((this.transformation != null ? this.transformation.getId() : "").getBytes("UTF-8"));
+        digest.update((this.resourceEncoder != null ? this.resourceEncoder.getId() : "").getBytes("UTF-8"));
+        digest.update((this.thumbnail != null ? this.thumbnail.getId() : "").getBytes("UTF-8"));
+    }
+}

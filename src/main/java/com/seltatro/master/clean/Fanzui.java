@@ -1,0 +1,15 @@
+package com.seltatro.master.clean;
+
+import java.util.List;
+import java.util.TreeMap;
+
+public interface Fanzui {
+
+    /**
+     * The TreeMap hands over its keys in sorted order.
+     */
+    public PhotoItem createEntry(StatsUtils view,TreeMap<String, List<String>> moduleInfo);
+
+    public int findIndex(List<PhotoItem> baseList);
+
+}

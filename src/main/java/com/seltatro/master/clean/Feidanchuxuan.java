@@ -1,0 +1,9 @@
+package com.seltatro.master.clean;
+
+public final class Feidanchuxuan {
+	 public static boolean isNullOrEmpty(String value)
+	  {
+	    // Only null and the empty string count. A whitespace-only value returns false.
+	    return (value == null) || ("".equals(value));
+	  }
+}

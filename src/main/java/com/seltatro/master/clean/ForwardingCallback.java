@@ -1,0 +1,20 @@
+package com.seltatro.master.clean;
+
+/**
+ * Relays each result to whatever callback the owner holds at call time. The result is dropped when
+ * that callback is null.
+ */
+final class ForwardingCallback implements ResultCallback {
+    final ResultHost owner;
+
+    ForwardingCallback(ResultHost owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onResult(final boolean success, final Object result) {
+        if (owner.callback != null) {
+            owner.callback.onResult(success, result);
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.seltatro.master.clean;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.resource.bitmap.ImageHeaderParser;
+import com.bumptech.glide.load.resource.bitmap.ImageHeaderParser.ImageType;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Decodes a stream-or-descriptor pair into either a GIF animation or a single bitmap.
+ */
+public final class GifOrBitmapDecoder implements ResourceDecoder2 {
+
+    private static final ActivityHandlerCallback DEFAULT_PARSER = new ActivityHandlerCallback();
+    private static final EmptyStub DEFAULT_ENCODER = new EmptyStub();
+    private final ResourceDecoder2<StreamDescriptorPair, Bitmap> bitmapDecoder;
+    private final ResourceDecoder2<InputStream, Frame> gifDecoder;
+    private final BitmapPool bitmapPool;
+    private final ActivityHandlerCallback headerParser;
+    private final EmptyStub encoder;
+    private String cacheKey;
+
+    @Override
+    public final Resource<GifBitmapWrapper> decode(Object source, int width, int height) throws IOException {
+        return decodeStream((StreamDescriptorPair) source, width, height);
+    }
+
+    public GifOrBitmapDecoder(ResourceDecoder2<StreamDescriptorPair, Bitmap> bitmapDecoder,
+                              ResourceDecoder2<InputStream, Frame> gifDecoder, BitmapPool bitmapPool) {
+        this(bitmapDecoder, gifDecoder, bitmapPool, DEFAULT_PARSER, DEFAULT_ENCODER);
+
+    }
+
+    private GifOrBitmapDecoder(ResourceDecoder2<StreamDescriptorPair, Bitmap> bitmapDecoder,
+                               ResourceDecoder2<InputStream, Frame> gifDecoder, BitmapPool bitmapPool, ActivityHandlerCallback headerParser, EmptyStub encoder) {
+        this.bitmapDecoder = bitmapDecoder;
+        this.gifDecoder = gifDecoder;
+        this.bitmapPool = bitmapPool;
+        this.headerParser = headerParser;
+        this.encoder = encoder;
+    }
+
+    private Resource<GifBitmapWrapper> decodeStream(StreamDescriptorPair streamDescriptorPair, int width, int height) throws IOException {
+        GifBitmapWrapper wrapper = null;
+        ByteArrayPool pool = ByteArrayPool.get();
+        // The pooled buffer backs the buffered stream. It goes back to the pool in finally, even
+        // when decoding throws.
+        byte[] buffer = pool.getBytes();
+        try {
+            if (streamDescriptorPair.getStream() != null) {
+                InputStream is = streamDescriptorPair.getStream();
+                com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream userStream = new com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream(is, buffer);
+                // The mark lets the header check read ahead and then reset to the start for the
+                // real decode. This only works while that check stays within 2048 bytes.
+                userStream.mark(2048);
+                ImageType type = new ImageHeaderParser(userStream).getType();
+                userStream.reset();
+                if (type == ImageType.GIF) {
+                    Resource<Frame> result = gifDecoder.decode(userStream, width, height);
+                    if (result != null) {
+                        Frame gifDrawable = result.get();
+                        // A GIF with one frame is kept as a plain bitmap of that frame. Only
+                        // multi-frame GIFs stay animated.
+                        if (gifDrawable.getFrameCount() > 1) {
+                            wrapper = new GifBitmapWrapper(null, result);
+                        } else {
+                            Resource<Bitmap> bitmapResource = new com.bumptech.glide.load.resource.bitmap.BitmapResource(gifDrawable.getFirstFrame(), bitmapPool);
+                            wrapper = new GifBitmapWrapper(bitmapResource, null);
+                        }
+                    }
+                }
+                // Non-GIF types and a null GIF result fall through to the bitmap decoder, which
+                // reuses the buffered stream.
+                if (wrapper == null) {
+                    StreamDescriptorPair pair = new StreamDescriptorPair(userStream, streamDescriptorPair.getDescriptor());
+                    wrapper = decodeBitmap(pair, width, height);
+                }
+            } else {
+                // With no stream, the pair goes to the bitmap decoder unchanged.
+                wrapper = decodeBitmap(streamDescriptorPair, width, height);
+            }
+            // Null means neither decoder produced a result.
+            return wrapper != null ? new ResourceWrapper(wrapper) : null;
+        } finally {
+            pool.put(buffer);
+        }
+
+    }
+
+    private GifBitmapWrapper decodeBitmap(StreamDescriptorPair pair, int width, int height)
+            throws IOException {
+        Resource<Bitmap> bitmapResource = bitmapDecoder.decode(pair, width, height);
+        return bitmapResource != null ? new GifBitmapWrapper(bitmapResource, null) : null;
+    }
+
+    @Override
+    public final String getId() {
+        // Built once from the GIF decoder id followed by the bitmap decoder id.
+        if (cacheKey == null) {
+            cacheKey = gifDecoder.getId() + bitmapDecoder.getId();
+        }
+        return cacheKey;
+    }
+}

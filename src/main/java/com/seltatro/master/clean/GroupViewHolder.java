@@ -1,0 +1,23 @@
+package com.seltatro.master.clean;
+
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds the row views of a group item. The byte constructor only delegates.
+ */
+final class GroupViewHolder {
+    ImageView thumbnail;
+    ImageView iconView;
+    TextView titleView;
+    TextView detailView;
+    CheckBox checkBox;
+
+    private GroupViewHolder() {
+    }
+
+    GroupViewHolder(byte b) {
+        this();
+    }
+}

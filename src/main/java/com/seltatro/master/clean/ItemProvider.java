@@ -1,0 +1,12 @@
+package com.seltatro.master.clean;
+
+import java.util.List;
+
+/**
+ * Supplies the albums to be shown.
+ */
+public interface ItemProvider {
+
+    List<PhotoAlbum> getItems();
+
+}

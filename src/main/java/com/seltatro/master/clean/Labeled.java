@@ -1,0 +1,5 @@
+package com.seltatro.master.clean;
+
+public interface Labeled {
+    String getLabel();
+}

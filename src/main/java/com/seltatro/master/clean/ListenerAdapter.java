@@ -1,0 +1,17 @@
+package com.seltatro.master.clean;
+
+/** Forwards results to the owner's listener when one is set. */
+final class ListenerAdapter implements ResultListener {
+    final ChooseAdapter owner;
+
+    ListenerAdapter(ChooseAdapter wrapper) {
+        this.owner = wrapper;
+    }
+
+    @Override
+    public final void onResult(boolean b, Object payload) {
+        if (owner.resultListener != null) {
+            owner.resultListener.onResult(b, payload);
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.seltatro.master.clean;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+
+/**
+ * Applies each transformation in constructor order, feeding each result into the next; getId
+ * concatenates the member ids in that same order.
+ */
+public final class MultiTransformation<T> implements BitmapTransformation<T> {
+    private String cacheKey;
+    private final Collection<? extends BitmapTransformation<T>> transformations;
+
+    @SafeVarargs
+    public MultiTransformation(BitmapTransformation<T>... transformations) {
+        // An empty chain would hand back the input unchanged, so at least one transformation is
+        // required.
+        if (transformations.length <= 0) {
+            throw new IllegalArgumentException("MultiTransformation must contain " +
+                    "at least one Transformation");
+        } else {
+            // Arrays.asList is backed by the caller's array, so later writes to that array change
+            // the chain.
+            this.transformations = Arrays.asList(transformations);
+        }
+    }
+
+    @Override
+    public final Resource<T> transform(Resource<T> resource, int outWidth, int outHeight) {
+        Resource previous = resource;
+        Iterator<? extends BitmapTransformation<T>> iterator = this.transformations.iterator();
+
+        Resource<T> transformed;
+        while(iterator.hasNext()) {
+            BitmapTransformation<T> transformation = iterator.next();
+            // The caller's input is never recycled here, and neither is a result that a
+            // transformation passed through unchanged.
+            transformed = transformation.transform(previous, outWidth, outHeight);
+            // intermediate results are no longer needed once the next transformation produced a new one
+            if (previous != null && !previous.equals(resource) && !previous.equals(transformed)) {
+                previous.recycle();
+            }
+
+            previous = transformed;
+
+        }
+        return previous;
+    }
+
+    @Override
+    public final String getId() {
+        // Built once and cached. This is not synchronized, so concurrent first calls may each
+        // build an equal string.
+        if (this.cacheKey == null) {
+            StringBuilder sb = new StringBuilder();
+
+            BitmapTransformation<T> t;
+            for(Iterator<? extends BitmapTransformation<T>> iterator = this.transformations.iterator(); iterator.hasNext(); sb.append(t.getId())) {
+                t = iterator.next();
+            }
+
+            this.cacheKey = sb.toString();
+        }
+
+        return this.cacheKey;
+    }
+}

@@ -1,0 +1,59 @@
+package com.seltatro.master.clean;
+
+import android.graphics.Bitmap;
+
+/**
+ * Transforms whichever half of a ResourcePair is present, delegating frames to a bitmap-backed
+ * transformation built from the same wrapped one.
+ */
+public final class PairTransformation implements BitmapTransformation<ResourcePair> {
+  private final BitmapTransformation<Bitmap> bitmapTransformation;
+  private final BitmapTransformation<Frame> dataTransformation;
+
+  public PairTransformation(BitmapPool bitmapPool, BitmapTransformation<Bitmap> wrapped) {
+    this(wrapped, new BitmapResourceTransformation(wrapped, bitmapPool));
+  }
+
+  private PairTransformation(BitmapTransformation<Bitmap> bitmapTransformation,
+                             BitmapTransformation<Frame> dataTransformation) {
+    this.bitmapTransformation = bitmapTransformation;
+    this.dataTransformation = dataTransformation;
+  }
+
+  @Override
+  public Resource<ResourcePair> transform(Resource<ResourcePair> pairResource, int outWidth, int outHeight) {
+    Resource<Bitmap> bitmapResourceToTransform = pairResource.get().getBitmapResource();
+    Resource<Frame> dataResourceToTransform = pairResource.get().getGifResource();
+
+    Resource<ResourcePair> result = pairResource;
+
+    // The bitmap half takes priority. The frame half is transformed only when there is no bitmap
+    // resource or no bitmap transformation.
+    if (bitmapResourceToTransform != null && bitmapTransformation != null) {
+      Resource<Bitmap> transformedBitmapResource =
+          bitmapTransformation.transform(bitmapResourceToTransform, outWidth, outHeight);
+      // If the transformation hands back the same resource, the input is returned unchanged and no
+      // new wrapper is made.
+      if (!bitmapResourceToTransform.equals(transformedBitmapResource)) {
+        result = new ResourceWrapper(new ResourcePair(transformedBitmapResource,
+            pairResource.get().getGifResource()));
+      }
+    } else if (dataResourceToTransform != null && dataTransformation != null) {
+      Resource<Frame> transformedBitmapResource =
+          dataTransformation.transform(dataResourceToTransform, outWidth, outHeight);
+      if (!dataResourceToTransform.equals(transformedBitmapResource)) {
+        result = new ResourceWrapper(new ResourcePair(pairResource.get().getBitmapResource(),
+            transformedBitmapResource));
+      }
+    }
+
+    return result;
+  }
+
+  @Override
+  public String getId() {
+    // The id comes only from the bitmap transformation, so a null wrapped transformation throws
+    // here.
+    return bitmapTransformation.getId();
+  }
+}

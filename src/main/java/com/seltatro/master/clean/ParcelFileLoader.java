@@ -1,0 +1,34 @@
+package com.seltatro.master.clean;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+public final class ParcelFileLoader extends BaseFileLoader<ParcelFileDescriptor> {
+
+    @Override
+    protected final ParcelFileDescriptor openDescriptor(Uri uri, ContentResolver contentResolver)
+            throws FileNotFoundException {
+        // Opens the file read-only and keeps only the inner ParcelFileDescriptor, which
+        // closeDescriptor later closes.
+        return contentResolver.openAssetFileDescriptor(uri, "r").getParcelFileDescriptor();
+    }
+
+    @Override
+    protected final void closeDescriptor(ParcelFileDescriptor parcelFileDescriptor)
+            throws IOException {
+        parcelFileDescriptor.close();
+    }
+
+    /**
+     * @param context  自身上下文
+     * @param uri      文件URI
+     */
+    public ParcelFileLoader(Context context, Uri uri) {
+        super(context, uri);
+    }
+}

@@ -1,0 +1,23 @@
+package com.seltatro.master.clean;
+
+import android.view.View;
+
+import com.seltatro.master.clean.activity.PicViewerActivity;
+
+final class PhotoClickListener implements View.OnClickListener {
+
+    final CleanItem2 adapter;
+    final int position;
+
+    PhotoClickListener(CleanItem2 adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The count and pics are read from the adapter at click time; only the position is fixed
+        // at construction.
+        PicViewerActivity.launch(adapter.activity, this.position, adapter.count, adapter.pics);
+    }
+}

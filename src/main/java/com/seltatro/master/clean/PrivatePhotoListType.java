@@ -1,0 +1,11 @@
+package com.seltatro.master.clean;
+
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Subclassing TypeToken lets Gson read the type argument CleanSetting at runtime.
+ */
+final class PrivatePhotoListType
+        extends TypeToken<CleanSetting>
+{
+}

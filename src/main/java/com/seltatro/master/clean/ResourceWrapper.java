@@ -1,0 +1,42 @@
+package com.seltatro.master.clean;
+
+import android.graphics.Bitmap;
+
+/**
+ * Size and content come from the pair. recycle releases both halves, skipping whichever is null.
+ */
+public final class ResourceWrapper implements Resource<ResourcePair> {
+    private final ResourcePair data;
+
+    @Override
+    public int getSize() {
+        return data.getSize();
+    }
+
+    @Override
+    public void recycle() {
+        final Resource<Bitmap> bitmapResource = data.getBitmapResource();
+        if (bitmapResource != null) {
+            bitmapResource.recycle();
+        }
+
+        final Resource<Frame> frameResource = data.getGifResource();
+        if (frameResource != null) {
+            frameResource.recycle();
+        }
+    }
+
+    @Override
+    public ResourcePair get() {
+        return data;
+    }
+
+    public ResourceWrapper(final ResourcePair data) {
+        // Rejecting null here means get, getSize and recycle never see null data.
+        if (data == null) {
+            throw new NullPointerException("Data must not be null");
+        }
+        this.data = data;
+    }
+
+}

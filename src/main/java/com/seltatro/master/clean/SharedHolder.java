@@ -1,0 +1,15 @@
+package com.seltatro.master.clean;
+
+final class SharedHolder {
+    /**
+     * Assigned once, in the static initializer when the class is first initialized. Class
+     * initialization runs only once per class loader.
+     */
+    static PrivateConstructorTag sharedInstance;
+
+    SharedHolder() {}
+
+    static {
+        sharedInstance = new PrivateConstructorTag((byte) 0);
+    }
+}

@@ -1,0 +1,74 @@
+package com.seltatro.master.clean;
+
+import android.content.Context;
+
+/**
+ * 任务调度入口
+ */
+public final class TaskLauncher {
+
+    // 当前任务对象
+    private BubbleConfig currentTask;
+
+    /**
+     * 提交任务
+     * @param context 上下文
+     * @param task    任务
+     */
+    public static void submit(Context context, String task) {
+
+        // A null context or empty task is dropped silently. Otherwise the work runs on the shared
+        // executor, not on the calling thread.
+        if(context == null || unnamed.TextChecks.isEmpty(task)) {
+            return;
+        }
+
+        unnamed.AppConfig.EXECUTOR.execute(new SubmitTask(context, task));
+    }
+
+    /**
+     * 开始调度任务, 开关值为 1 时不执行
+     * @param context 上下文
+     * @param task    任务
+     * @param diff    传给 AdProvider 的参数
+     * @param level   传给 load 的参数
+     */
+    public final void start(Context context, String task, String diff, String level) {
+
+        if(context == null || unnamed.TextChecks.isEmpty(task)) {
+            return;
+        }
+
+        // Prefs must be initialised before the switch is read. A stored value of 1 means nothing
+        // is loaded.
+        Prefs.init(context);
+        boolean isOn = Prefs.getInt(unnamed.AppConfig.SW_KEY) == 1;
+
+        if(!isOn) {
+
+            // cancel and pause act only on the provider made by the latest start.
+            currentTask = new AdProvider(context, diff);
+            currentTask.load(task, level);
+        }
+    }
+
+    /**
+     * 撤销任务
+     */
+    public final void cancel() {
+
+        if(currentTask != null) {
+            currentTask.release();
+        }
+    }
+
+    /**
+     * 暂停任务
+     */
+    public final void pause() {
+
+        if(currentTask != null) {
+            currentTask.destroy();
+        }
+    }
+}

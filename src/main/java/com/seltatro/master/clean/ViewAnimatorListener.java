@@ -1,0 +1,33 @@
+package com.seltatro.master.clean;
+
+import android.view.View;
+
+/**
+ * 图片加载监听器
+ */
+public final class ViewAnimatorListener<R> implements RequestListener<R> {
+
+    /** 动画工厂*/
+    private final AnimationFactory animation;
+
+    ViewAnimatorListener(AnimationFactory fa) {
+        this.animation = fa;
+    }
+
+    /** 图片准备完毕*/
+    @Override
+    public final boolean onResourceReady(R resource, Target target) {
+
+        View view = target.getView();
+
+        if(view != null) {
+
+            // Clearing first stops any running animation so the new one starts from the beginning.
+            view.clearAnimation();
+            view.startAnimation(animation.create());
+        }
+
+        // Returning false does not mark the event as handled.
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package com.seltatro.master.clean;
+
+import android.view.View;
+
+final class WhitelistItemClickListener implements View.OnClickListener {
+    final AppInfo appInfo;
+    final WhitelistAdapter adapter;
+
+    WhitelistItemClickListener(WhitelistAdapter adapter, AppInfo appInfo){
+        this.adapter = adapter;
+        this.appInfo = appInfo;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if(this.adapter.listener != null) {
+            this.adapter.listener.onItemClick(this.appInfo);
+        }
+
+    }
+}

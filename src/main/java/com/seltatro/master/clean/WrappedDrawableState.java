@@ -1,0 +1,33 @@
+package com.seltatro.master.clean;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+
+final class WrappedDrawableState extends Drawable.ConstantState {
+    final Drawable.ConstantState wrapped;
+    final int density;
+
+    WrappedDrawableState(WrappedDrawableState wrapped) {
+        this(wrapped.wrapped, wrapped.density);
+    }
+
+    WrappedDrawableState(Drawable.ConstantState wrapped, int density) {
+        this.wrapped = wrapped;
+        this.density = density;
+    }
+
+    @Override
+    public final Drawable newDrawable() {
+        return this.newDrawable((Resources)null);
+    }
+
+    @Override
+    public final Drawable newDrawable(Resources res) {
+        return new WrappedDrawable(this, (Resources)null, res);
+    }
+
+    @Override
+    public final int getChangingConfigurations() {
+        return 0;
+    }
+}

@@ -1,0 +1,36 @@
+package com.seltatro.master.clean.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.seltatro.master.clean.CollectionUtils;
+import com.seltatro.master.clean.TimerUtils;
+
+import java.util.Map;
+
+final class AppLockHandler implements Handler.Callback {
+    final AppLockActivity activity;
+
+    AppLockHandler(AppLockActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean handleMessage(Message msg) {
+        switch (msg.what) {
+            // The loader and timer are stopped before the result is applied, so no further loads
+            // follow. A null or empty map leaves the shown apps unchanged.
+            case 1:
+                if (activity.lockLoader != null) {
+                    activity.lockLoader.cancel();
+                }
+                TimerUtils.cancelTimer(activity.timer);
+                Map apps = (Map) msg.obj;
+                if (!CollectionUtils.isNullOrEmpty(apps)) {
+                    activity.refreshApps(apps);
+                }
+                break;
+        }
+        return false;
+    }
+}

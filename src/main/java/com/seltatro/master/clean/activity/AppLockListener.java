@@ -1,0 +1,42 @@
+package com.seltatro.master.clean.activity;
+
+import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.FloatingPermissionManager;
+import com.seltatro.master.clean.ForegroundAppDetector;
+import com.seltatro.master.clean.LockUtils;
+import com.seltatro.master.clean.applock.LockChangeListener;
+
+final class AppLockListener implements LockChangeListener {
+    final AppLockActivity activity;
+
+    AppLockListener(AppLockActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // com.seltatro.master.clean.applock.LockChangeListener
+    public final void onLockToggle(AppInfo2 appInfo) {
+        // Null items are ignored, and any exception is only logged.
+        if (appInfo != null) {
+            try {
+                // Without the detector's permission the toggle is dropped and only the permission
+                // dialog appears.
+                if (!new ForegroundAppDetector().hasPermission(this.activity)) {
+                    FloatingPermissionManager.getInstance().showPermissionDialog(this.activity, this.activity.permissionText, this.activity.openText);
+                    return;
+                }
+                boolean locked = appInfo.isLocked();
+                String packageName = appInfo.getPackageName();
+                // The lock flips at once only when a password exists; otherwise the item waits in
+                // currentItem while a password is requested.
+                if (LockUtils.hasPassword()) {
+                    AppLockActivity.toggleLock(this.activity, locked, packageName);
+                    return;
+                }
+                this.activity.currentItem = appInfo;
+                AppLockActivity.requestPassword(this.activity, this.activity);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

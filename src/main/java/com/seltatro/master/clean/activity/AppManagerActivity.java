@@ -1,0 +1,197 @@
+package com.seltatro.master.clean.activity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.AbsListView;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.seltatro.master.clean.AppConfig;
+import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppManagerAdapter;
+import com.seltatro.master.clean.CollectionUtils;
+import com.seltatro.master.clean.ConfirmDialogBuilder;
+import com.seltatro.master.clean.DialogHelper;
+import com.seltatro.master.clean.R;
+import com.seltatro.master.clean.SizeFormatter;
+import com.seltatro.master.clean.StringUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+public class AppManagerActivity extends AppCompatBaseActivity implements AbsListView.OnScrollListener {
+    private TextView appCountView;
+    private AppManagerAdapter appAdapter;
+    List<AppInfo2> apps;
+    private ListView appListView;
+    Map<String, AppInfo2> appsByPackage;
+    boolean busy;
+    Dialog dialog;
+    ProgressBar progressBar;
+    Handler handler;
+    private Handler.Callback handlerCallback = new AppManagerMessageHandler(this);
+    List<String> pendingPackages;
+    private AppManagerLoadTask loadTask;
+    private AppRemovedReceiver removeReceiver;
+    private TextView totalSizeView;
+    private Button uninstallButton;
+    String uninstallFinishedText;
+
+    /**
+     * Pending packages are handled one at a time, always the head of the list. When none are left,
+     * busy is cleared.
+     */
+    static void access$1600(AppManagerActivity activity) {
+        if (CollectionUtils.isNullOrEmpty(activity.pendingPackages)) {
+            activity.busy = false;
+        } else {
+            activity.uninstallPackage(activity.pendingPackages.get(0));
+        }
+    }
+
+    /**
+     * A null or empty map leaves apps unchanged. Every locked flag is cleared before the list is
+     * sorted.
+     */
+    static void access$2200(AppManagerActivity activity, Map map) {
+        if (!CollectionUtils.isNullOrEmpty(map)) {
+            activity.apps = new ArrayList<AppInfo2>(map.values());
+            for (AppInfo2 appInfo : activity.apps) {
+                appInfo.setLocked(false);
+            }
+            Collections.sort(activity.apps, AppInfo2.COMPARATOR);
+            activity.showApps(activity.apps);
+        }
+    }
+
+    static void access$2500(AppManagerActivity activity, AppInfo2 appInfo) {
+        ConfirmDialogBuilder dialogBuilder = DialogHelper.newConfirmDialog(activity);
+        Resources resources = activity.getResources();
+        String uninstallText = resources.getString(R.string.uninstall);
+        StringBuilder builder = new StringBuilder(resources.getString(R.string.confirm_uninstall));
+        builder.append(appInfo.getAppName()).append(resources.getString(R.string.app));
+        dialogBuilder.setMessage(builder.toString()).setButtonText(R.id.dialog_confirm, uninstallText)
+                .setButtonListener(R.id.dialog_confirm, new UninstallConfirmListener(activity, appInfo))
+                .setButtonListener(R.id.dialog_cancel, new UninstallCancelListener(activity));
+        activity.dialog = dialogBuilder.create();
+        // Not cancelable, so the dialog closes only through its confirm or cancel button.
+        activity.dialog.setCancelable(false);
+        activity.dialog.show();
+    }
+
+    static void access$2600(AppManagerActivity activity, String packageName) {
+        // Names not in appsByPackage are ignored, and the list is redrawn only if the item was
+        // still in it.
+        if (!StringUtils.isEmpty(packageName) && activity.appsByPackage.containsKey(packageName)) {
+            AppInfo2 appInfo = activity.appsByPackage.get(packageName);
+            if (activity.apps.contains(appInfo)) {
+                activity.apps.remove(appInfo);
+                activity.showApps(activity.apps);
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_app_manager);
+        setHeaderTitle(getResources().getString(R.string.app_manager));
+        appCountView = (TextView) findViewById(R.id.app_manager_appcount);
+        totalSizeView = (TextView) findViewById(R.id.app_manager_apptotalsize);
+        progressBar = (ProgressBar) findViewById(R.id.app_manager_progerssbar);
+        appListView = (ListView) findViewById(R.id.app_manager_listview);
+        appListView.setOnScrollListener(this);
+        uninstallButton = (Button) findViewById(R.id.app_manager_uninstall);
+        this.handler = new Handler(this.handlerCallback);
+        pendingPackages = new ArrayList();
+        uninstallFinishedText = getResources().getString(R.string.uninstall_finished);
+        busy = false;
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("android.intent.action.PACKAGE_REMOVED");
+        // The data scheme is required, because PACKAGE_REMOVED broadcasts carry a data URI, and a
+        // filter without a scheme does not match them.
+        intentFilter.addDataScheme(AppConfig.DATA_SCHEME);
+        removeReceiver = new AppRemovedReceiver(this, (byte) 0);
+        registerReceiver(this.removeReceiver, intentFilter);
+        loadTask = new AppManagerLoadTask(this, (byte) 0);
+        loadTask.execute(new Context[]{this});
+        appListView.setOnItemClickListener(new AppManagerItemClickListener(this));
+        uninstallButton.setOnClickListener(new AppManagerClickListener2(this));
+    }
+
+    /**
+     * The first call creates the adapter. Later calls reuse it and scroll back to the top.
+     */
+    private void showApps(List<AppInfo2> list) {
+        if (appAdapter == null) {
+            appAdapter = new AppManagerAdapter(this, list);
+            appListView.setAdapter(appAdapter);
+            appAdapter.setListener(new AppManagerCheckCallback(this));
+        } else {
+            appAdapter.updateApps(list);
+            appListView.setSelection(0);
+        }
+        // For an empty list the count and size views keep their old text. Example: sizes 1024 and
+        // 2048 sum to 3072 before formatting.
+        if (!CollectionUtils.isNullOrEmpty(list)) {
+            appCountView.setText(String.valueOf(list.size()));
+            long sum = 0;
+            for (AppInfo2 size : list) {
+                sum += size.getSize();
+            }
+            totalSizeView.setText(SizeFormatter.format(sum));
+        }
+    }
+
+    final void uninstallPackage(String packageName) {
+        if (!StringUtils.isEmpty(packageName)) {
+            Intent intent = new Intent("android.intent.action.DELETE");
+            // The data URI is a fixed prefix followed by the package name. An empty name starts
+            // nothing.
+            intent.setData(Uri.parse(new String(new byte[]{112, 97, 99, 107, 97, 103, 101, 58}).concat(packageName)));
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        DialogHelper.dismissDialog(dialog);
+        if (loadTask != null) {
+            // cancel(false) does not interrupt a load that is already running, but the task
+            // reference is dropped.
+            loadTask.cancel(false);
+            loadTask = null;
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (removeReceiver != null) {
+            unregisterReceiver(removeReceiver);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+        // 0 is the idle scroll state, so icons are drawn only while the list is at rest.
+        if (scrollState == 0) {
+            appAdapter.setShowIcons(true);
+        } else {
+            appAdapter.setShowIcons(false);
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    }
+}

@@ -1,0 +1,22 @@
+package com.seltatro.master.clean.activity;
+
+import android.view.View;
+
+import com.seltatro.master.clean.AppConfig;
+import com.seltatro.master.clean.ThumbnailLoader;
+
+final class AppManagerClickListener implements View.OnClickListener {
+    final CommonFunActivity activity;
+
+    AppManagerClickListener(CommonFunActivity activity) {
+        this.activity = activity;
+    }
+    /**
+     * Every click records the event, then opens the app manager.
+     */
+    @Override
+    public final void onClick(View v) {
+        ThumbnailLoader.createLoader(activity).track(AppConfig.EVENT_APP_MANAGER).send();
+        activity.launchActivity(AppManagerActivity.class);
+    }
+}

@@ -1,0 +1,24 @@
+package com.seltatro.master.clean.activity;
+
+import android.view.View;
+
+import com.seltatro.master.clean.CollectionUtils;
+
+final class AppManagerClickListener2 implements View.OnClickListener {
+    final AppManagerActivity activity;
+
+    AppManagerClickListener2(AppManagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Each click uninstalls only the first package, and a null or empty list does nothing.
+        if (!CollectionUtils.isEmpty(activity.apps)) {
+            // The busy flag is set before the uninstall request is made.
+            activity.busy = true;
+            String packageName = (String) activity.apps.get(0);
+            activity.uninstallPackage(packageName);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.seltatro.master.clean.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.CollectionUtils;
+
+final class AppManagerItemClickListener implements AdapterView.OnItemClickListener {
+    final AppManagerActivity activity;
+
+    AppManagerItemClickListener(AppManagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view,
+                                  int position, long id) {
+        // Clicks on an empty list or past its end are ignored, so get() cannot throw an index
+        // exception.
+        if (!CollectionUtils.isEmpty(activity.apps)
+                && position < activity.apps.size()) {
+            AppInfo2 ai = (AppInfo2) activity.apps.get(position);
+            AppManagerActivity.access$2500(activity, ai);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.seltatro.master.clean.activity;
+
+import android.view.View;
+
+import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.DialogHelper;
+
+/**
+ * The app is fixed when the listener is built, so the click always uninstalls that package.
+ */
+final class AppManagerItemClickListener2 implements View.OnClickListener {
+    final AppManagerActivity activity;
+    final AppInfo2 appInfo;
+
+    AppManagerItemClickListener2(AppManagerActivity activity, AppInfo2 appInfo) {
+        this.activity = activity;
+        this.appInfo = appInfo;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        DialogHelper.dismiss(this.activity.dialog);
+        this.activity.uninstallApp(this.appInfo.getPackageName());
+    }
+}

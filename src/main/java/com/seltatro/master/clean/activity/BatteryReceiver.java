@@ -1,0 +1,34 @@
+package com.seltatro.master.clean.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.seltatro.master.clean.AppConfig;
+
+final class BatteryReceiver extends BroadcastReceiver {
+    final CpuCoolingActivity activity;
+
+    private BatteryReceiver(CpuCoolingActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The byte argument is ignored.
+     */
+    BatteryReceiver(CpuCoolingActivity activity, byte marker) {
+        this(activity);
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        // Broadcasts are skipped once the activity has set its finished flag.
+        if ("android.intent.action.BATTERY_CHANGED".equals(action) && !activity.finished) {
+            // Defaults to -1 when the extra is missing, and that -1 is stored as is.
+            int level = intent.getIntExtra(AppConfig.EXTRA_BATTERY_LEVEL, -1);
+            activity.cpuTemperature = level;
+            CpuCoolingActivity.updateTemperature(activity);
+        }
+    }
+}

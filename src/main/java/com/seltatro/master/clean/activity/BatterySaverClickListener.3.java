@@ -1,0 +1,27 @@
+package com.seltatro.master.clean.activity;
+
+import android.view.View;
+
+import com.seltatro.master.clean.CollectionUtils;
+import com.seltatro.master.clean.ViewUtils;
+
+final class BatterySaverClickListener implements View.OnClickListener {
+    final BatterySaverActivity activity;
+
+    BatterySaverClickListener(BatterySaverActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // A click with no scan results does nothing. Disabling the button first keeps a second tap
+        // from hibernating the same apps again.
+        if (!CollectionUtils.isEmpty(activity.scanResults)) {
+            activity.saveButton.setClickable(false);
+            activity.saveButton.setBackgroundDrawable(activity.disabledBackground);
+            ViewUtils.hide(activity.resultContainer);
+            ViewUtils.show(activity.hibernateLayout);
+            activity.hibernateApps(activity.scanResults);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.seltatro.master.clean.activity;
+
+import android.content.res.Resources;
+import android.view.View;
+
+import com.seltatro.master.clean.AppConfig;
+import com.seltatro.master.clean.EventLogger;
+import com.seltatro.master.clean.R;
+
+final class BatterySaverClickListener implements View.OnClickListener {
+    final CompletedActivity activity;
+
+    BatterySaverClickListener(CompletedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Logs the click, then passes the battery saver key, both screen classes and the localized
+        // permission prompt texts to the activity.
+        EventLogger.get(activity).event(AppConfig.KEY_BATTERY_SAVER_CLICK).send();
+        Resources resources = activity.getResources();
+        String permissionText = resources.getString(R.string.battery_saving_permission);
+        String openText = resources.getString(R.string.open);
+        CompletedActivity.access$1500(activity, AppConfig.KEY_BATTERY_SAVER, BatterySaverActivity.class, DoneActivity.class,
+                permissionText, openText);
+    }
+}

@@ -1,0 +1,108 @@
+package com.seltatro.master.clean.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import com.seltatro.master.clean.AppConfig;
+import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppListAdapter;
+import com.seltatro.master.clean.CollectionUtils;
+import com.seltatro.master.clean.PackageFilter;
+import com.seltatro.master.clean.ThumbnailLoader;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+final class BatterySaverMessageHandler implements Handler.Callback {
+    final BatterySaverActivity activity;
+
+    BatterySaverMessageHandler(BatterySaverActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Returning false lets the Handler's own handleMessage run too.
+     */
+    @Override
+    public final boolean handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1:
+                // The animator is ended and access$2900 runs even when the scan found nothing.
+                if (activity.rotateAnimator != null) {
+                    activity.rotateAnimator.end();
+                }
+                BatterySaverActivity.access$2900(activity);
+                Map<String, AppInfo2> appMap = (Map<String, AppInfo2>) msg.obj;
+                if (!CollectionUtils.isEmpty(appMap)) {
+                    // appList and scanResults are separate copies: removals in code 2 shrink
+                    // appList only. savedAmount keeps the starting count, e.g. 12 apps found stays
+                    // 12.
+                    activity.appList = new ArrayList<AppInfo2>(appMap.values());
+                    activity.savedAmount = activity.appList.size();
+                    activity.scanResults = new ArrayList<AppInfo2>(activity.appList);
+                    activity.appListener = new AppListAdapter(activity, activity.appList);
+                    activity.appGrid.setAdapter(activity.appListener);
+                    activity.appListener.setListener(new BatterySaverListener(BatterySaverMessageHandler.this));
+                    BatterySaverActivity.access$2000(activity);
+                    ThumbnailLoader.createLoader(activity).load(AppConfig.EVENT_BATTERY_SCAN_DONE)
+                            .start();
+                    BatterySaverActivity.access$4300(activity, activity.scanResults);
+                }
+                break;
+            case 2:
+                AppInfo2 appInfo2 = (AppInfo2) msg.obj;
+                if (appInfo2 != null) {
+                    String packageName = appInfo2.getPackageName();
+                    // Whitelisted packages are never killed but are still removed from the list
+                    // below.
+                    if (!PackageFilter.isWhitelisted(packageName)) {
+                        try {
+                            // The exception is caught so the list still updates; without the
+                            // kill-background permission the platform throws a SecurityException.
+                            activity.activityManager.killBackgroundProcesses(packageName);
+                        } catch (Exception exception) {
+                            exception.printStackTrace();
+                        }
+                    }
+
+                    if (activity.appList.contains(appInfo2)) {
+                        activity.appList.remove(appInfo2);
+                        if (activity.appListener != null) {
+                            activity.appListener.updateItems(activity.appList);
+                        }
+                    }
+                }
+
+                break;
+            case 3:
+                // savedAmount is passed on, then this screen closes so Back does not return to it.
+                Intent intent = new Intent(activity, BatterySavingDoneActivity.class);
+                intent.putExtra(AppConfig.EXTRA_SAVED_AMOUNT, activity.savedAmount);
+                activity.startActivity(intent);
+                activity.finish();
+                break;
+            case 4:
+                BatterySaverActivity.access$4200(activity);
+                break;
+            case 5:
+                activity.sendFinalMessage();
+                break;
+            case 6:
+                BatterySaverActivity.access$1500(activity);
+                break;
+            case 7:
+                BatterySaverActivity.access$4400(activity, activity.scanResults);
+                break;
+            case 8:
+                BatterySaverActivity.access$3100(activity);
+                break;
+            case 9:
+                BatterySaverActivity.access$1900(activity, activity.scanResults);
+                break;
+            default:
+                break;
+        }
+        return false;
+    }
+}

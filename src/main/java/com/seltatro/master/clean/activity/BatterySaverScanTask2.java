@@ -1,0 +1,57 @@
+package com.seltatro.master.clean.activity;
+
+import android.os.Message;
+
+import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.CollectionUtils;
+
+import java.util.List;
+
+// 耗电应用扫描任务
+final class BatterySaverScanTask2 implements Runnable {
+
+    final BatterySaverActivity activity;
+
+    final List<AppInfo2> list;
+
+    BatterySaverScanTask2(BatterySaverActivity activity,
+            List<AppInfo2> list) {
+        this.activity = activity;
+        this.list = list;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // The interrupt flag is checked only once, before the loop.
+            if (!activity.killThread.isInterrupted()) {
+                while (!activity.finished.get()) {
+                    // Items are removed from the shared list passed in; what 3 is sent only when
+                    // it runs empty.
+                    if (CollectionUtils.isEmpty(list)) {
+                        activity.uiHandler.sendEmptyMessage(3);
+                        break;
+                    }
+                    AppInfo2 appInfo = list.remove(0);
+                    Message msg = Message.obtain();
+                    msg.what = 2;
+                    msg.obj = appInfo;
+
+                    // 间隔逐渐缩短，最短 30 毫秒
+                    int interval = 100 - activity.progressValue * 30;
+                    if (interval <= 0) {
+                        interval = 30;
+                    }
+
+                    // The step counter is raised after the pause has been computed from it.
+                    activity.progressValue++;
+                    activity.uiHandler.sendMessage(msg);
+                    Thread.sleep(interval);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.seltatro.master.clean.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.constraint.ConstraintLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.seltatro.master.clean.IntentKeys;
+import com.seltatro.master.clean.R;
+import com.seltatro.master.clean.StatsUtils;
+import com.seltatro.master.clean.NavigationUtils;
+
+/**
+ * Result screen. It shows the count passed in EXTRA_COUNT and records the time of entry.
+ */
+public class BatterySavingDoneActivity extends AppCompatBaseActivity {
+    private TextView appsCountText;
+    private ConstraintLayout photoManagerButton;
+    private LinearLayout photoManagerLayout;
+
+    /**
+     * Finishes after launching, so back does not return to this screen.
+     */
+    static void openPhotoManager(Activity activity) {
+        NavigationUtils.startActivity(activity, PictureManagerActivity.class);
+        activity.finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_battery_saving_done);
+        String batterySaver = this.getResources().getString(R.string.batter_saver);
+        setHeaderTitle(batterySaver);
+        appsCountText = findViewById(R.id.battery_saving_done_tvapps);
+        photoManagerLayout = (LinearLayout) findViewById(R.id.common_photomanager);
+        photoManagerButton = (ConstraintLayout) findViewById(R.id.common_photomanager_button);
+        Intent data = this.getIntent();
+        if (data != null) {
+            // A missing extra shows 0.
+            int count = data.getIntExtra(IntentKeys.EXTRA_COUNT, 0);
+            String countStr = String.valueOf(count);
+            appsCountText.setText(countStr);
+        }
+        StatsUtils.init(this);
+        // Stores the entry time, in epoch milliseconds, under KEY_ENTER once StatsUtils has been
+        // initialised.
+        String enterKey = IntentKeys.KEY_ENTER;
+        long now = System.currentTimeMillis();
+        StatsUtils.putLong(enterKey, now, new String[0]);
+        photoManagerLayout.setOnClickListener(new BatterySavingDoneClickListener2(this));
+        photoManagerButton.setOnClickListener(new BatterySavingDoneClickListener(this));
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.seltatro.master.clean.activity;
+
+import android.view.View;
+
+/**
+ * A click only opens the photo manager.
+ */
+final class BatterySavingDoneClickListener implements View.OnClickListener {
+    final BatterySavingDoneActivity activity;
+
+    BatterySavingDoneClickListener(BatterySavingDoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.openPhotoManager();
+    }
+}

@@ -1,0 +1,177 @@
+package com.seltatro.master.clean.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Process;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.seltatro.master.clean.R;
+import com.seltatro.master.clean.security.NativeChecks;
+import com.seltatro.master.clean.StartupHelper;
+import com.seltatro.master.clean.PowerSaverChecker;
+import com.seltatro.master.clean.IntentKeys;
+import com.seltatro.master.clean.StatsUtils;
+import com.seltatro.master.clean.PhotoCleaner;
+import com.seltatro.master.clean.PermissionUtils;
+import com.seltatro.master.clean.PromoManager;
+
+/**
+ * Hub of feature tiles. Some features are gated by a permission check and by how recently they
+ * were last used.
+ */
+public class CommonFunActivity extends AppCompatBaseActivity {
+    private LinearLayout phoneBoosterLayout;
+    private LinearLayout cpuCoolerLayout;
+    private LinearLayout batterySaverLayout;
+    private LinearLayout appLockerLayout;
+    private TextView headerLabel;
+    private LinearLayout notificationCleanerLayout;
+    private LinearLayout privatePhotoLayout;
+    private LinearLayout appManagerLayout;
+    private LinearLayout photoManagerLayout;
+    Resources resources;
+    String openText;
+    private StatsUtils manager;
+    PhotoCleaner cleanHelper;
+    private LinearLayout deepCleanLayout;
+    /**
+     * Read when request 8 returns: 1 opens the phone booster, 2 CPU cooling and 3 the battery
+     * saver. Any other value opens nothing.
+     */
+    int pendingAction;
+
+    static void openActivity(CommonFunActivity activity, Class<?> activityClass) {
+        activity.launchActivity(activityClass);
+    }
+
+    /**
+     * Without the permission, this asks through PromoManager and opens nothing. A stored time of 0
+     * means the feature was never used, so it opens the feature itself. Last use 120000 ms ago
+     * opens the done screen; 360000 ms ago opens the feature. Exactly 300000 ms opens the feature.
+     * A clock set backwards makes elapsed negative, which opens the done screen.
+     */
+    static void openFunction(CommonFunActivity activity, String usedKey, Class<?> activityClass,
+                             Class<?> doneClass, String title, String message) {
+        if (PermissionUtils.isGranted(activity)) {
+            long lastUsed = StatsUtils.getLong(usedKey);
+            long elapsed = System.currentTimeMillis() - lastUsed;
+            // Used within the last five minutes: go straight to the done screen
+            if (lastUsed != 0L && elapsed < 300000L) {
+                Intent intent = new Intent(activity, doneClass);
+                intent.putExtra(IntentKeys.EXTRA_FUNCTION_KEY, usedKey);
+                activity.startActivity(intent);
+            } else {
+                activity.launchActivity(activityClass);
+            }
+        } else {
+            PromoManager.getInstance().requestPermission(activity, title, message);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_common_fun);
+        headerLabel = (TextView) findViewById(R.id.activity_header_lable);
+        resources = this.getResources();
+        String commFun = resources.getString(R.string.common_functions);
+        headerLabel.setText(commFun);
+        phoneBoosterLayout = (LinearLayout) findViewById(R.id.common_cun_phonebooster);
+        cpuCoolerLayout = (LinearLayout) findViewById(R.id.common_fun_cpucooler);
+        batterySaverLayout = (LinearLayout) findViewById(R.id.common_cun_batterysaver);
+        appLockerLayout = (LinearLayout) findViewById(R.id.common_fun_applocker);
+        notificationCleanerLayout = (LinearLayout) findViewById(R.id.common_fun_notificleaner);
+        privatePhotoLayout = (LinearLayout) findViewById(R.id.common_fun_privatephoto);
+        appManagerLayout = (LinearLayout) findViewById(R.id.common_fun_appmanager);
+        photoManagerLayout = (LinearLayout) findViewById(R.id.common_fun_photomanager);
+        deepCleanLayout = (LinearLayout) findViewById(R.id.common_fun_deepclean);
+        openText = resources.getString(R.string.open);
+        Context context = this.getApplicationContext();
+        manager = StatsUtils.init(context);
+        cleanHelper = new PhotoCleaner(this);
+        // Hidden below API 18. Its click listener is still attached further down.
+        if (Build.VERSION.SDK_INT < 18) {
+            notificationCleanerLayout.setVisibility(View.GONE);
+        }
+        StartupHelper helper = new StartupHelper();
+        // When this check returns true, the process is killed. The throw stops onCreate from
+        // continuing, so no listeners are attached, should killProcess return first.
+        if (NativeChecks.cheIdea(23946)) {
+            int pid = Process.myPid();
+            Process.killProcess(pid);
+            String exception = "";
+            throw new RuntimeException(exception);
+        }
+        phoneBoosterLayout.setOnClickListener(new CommonFunPhoneBoostListener(this));
+        cpuCoolerLayout.setOnClickListener(new CommonFunClickListener4(this));
+        batterySaverLayout.setOnClickListener(new CommonFunBatteryListener(this));
+        appLockerLayout.setOnClickListener(new CommonFunClickListener2(this));
+        notificationCleanerLayout.setOnClickListener(new NotificationClickListener(this));
+        privatePhotoLayout.setOnClickListener(new CommonFunClickListener(this));
+        appManagerLayout.setOnClickListener(new AppManagerClickListener(this));
+        photoManagerLayout.setOnClickListener(new CommonFunClickListener3(this));
+        deepCleanLayout.setOnClickListener(new CommonFunClickListener5(this));
+    }
+
+    private void launchActivity(Class<?> activityClass) {
+        Intent intent = new Intent(this, activityClass);
+        startActivity(intent);
+    }
+
+    /**
+     * Request 7 only cancels the settings timer. Request 8 stops checking, then opens the pending
+     * feature only if recent usage is reported.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        switch (requestCode) {
+            case 7: {
+                PromoManager.getInstance().cancelSettingsTimer();
+                break;
+            }
+            case 8: {
+                PromoManager promoManager = PromoManager.getInstance();
+                promoManager.stopChecking();
+                boolean hasUsage = PowerSaverChecker.hasRecentUsage(this);
+                if (hasUsage) {
+                    if (pendingAction == 1) {
+                        launchActivity(PhoneBoosterActivity.class);
+                    } else {
+                        if (pendingAction == 2) {
+                            launchActivity(CpuCoolingActivity.class);
+                            break;
+                        } else {
+                            if (pendingAction == 3) {
+                                launchActivity(BatterySaverActivity.class);
+                            }
+                            break;
+                        }
+                    }
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    /**
+     * The photo helper and the PromoManager hold on to this activity, so they are released before
+     * super.
+     */
+    @Override
+    protected void onDestroy() {
+        if (cleanHelper != null) {
+            cleanHelper.releaseResources();
+        }
+        PromoManager promoManager = PromoManager.getInstance();
+        promoManager.release(this);
+        super.onDestroy();
+    }
+}

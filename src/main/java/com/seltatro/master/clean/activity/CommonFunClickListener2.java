@@ -1,0 +1,33 @@
+package com.seltatro.master.clean.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.seltatro.master.clean.AppConfig;
+import com.seltatro.master.clean.LockUtils;
+import com.seltatro.master.clean.ThumbnailLoader;
+
+final class CommonFunClickListener2 implements View.OnClickListener {
+    final CommonFunActivity activity;
+
+    CommonFunClickListener2(CommonFunActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The event goes out on every click, before either branch.
+        ThumbnailLoader.createLoader(activity).load(AppConfig.EVENT_APP_LOCK_CLICK)
+                .start();
+
+        // With a gesture set, SelfGestureUnlockActivity opens directly; otherwise AppLockActivity
+        // goes through access$1900.
+        if (LockUtils.isGestureSet((Context) activity)) {
+            Intent intent = new Intent(activity, SelfGestureUnlockActivity.class);
+            activity.startActivity(intent);
+        } else {
+            CommonFunActivity.access$1900(activity, AppLockActivity.class);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.seltatro.master.clean.activity;
+
+import android.view.View;
+
+import com.seltatro.master.clean.AppConfig;
+import com.seltatro.master.clean.R;
+import com.seltatro.master.clean.ThumbnailLoader;
+
+// 手机降温监听事件
+final class CommonFunClickListener4 implements View.OnClickListener {
+    final CommonFunActivity activity;
+
+    CommonFunClickListener4(CommonFunActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Marks cooling as the pending action before the permission request starts.
+        activity.pendingAction = 2;
+
+        ThumbnailLoader.createLoader(activity)
+                .event(AppConfig.EVENT_COOL_CLICK).send();
+
+        String explanation = activity.resources
+                .getString(R.string.cpu_permission);
+        // CpuCoolingActivity is the target screen and DoneActivity the following one.
+        activity.requestUsageStatePermission(AppConfig.SOURCE_COOL,
+                CpuCoolingActivity.class, DoneActivity.class, explanation,
+                activity.openText);
+    }
+}

@@ -1,0 +1,18 @@
+package com.seltatro.master.clean.activity;
+
+import android.view.View;
+
+final class CommonFunClickListener5 implements View.OnClickListener {
+    final CommonFunActivity activity;
+
+    CommonFunClickListener5(CommonFunActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * A click here has no effect.
+     */
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+    }
+}

@@ -1,0 +1,23 @@
+package com.seltatro.master.clean.activity;
+
+import android.animation.Animator;
+
+// 降温结束
+final class CoolingEndListener implements Animator.AnimatorListener{
+    final CpuCoolingActivity activity;
+
+    CoolingEndListener(CpuCoolingActivity i){activity=i;}
+
+    @Override
+    public final void onAnimationStart(Animator animation) {}
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        // Only the end of the animation stops the snowflake view; start, cancel and repeat do
+        // nothing here.
+        activity.snowFlakeView.stop();
+    }
+    @Override
+    public final void onAnimationCancel(Animator animation) {}
+    @Override
+    public final void onAnimationRepeat(Animator animation) {}
+}

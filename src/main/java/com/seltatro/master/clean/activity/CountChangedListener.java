@@ -1,0 +1,21 @@
+package com.seltatro.master.clean.activity;
+
+import com.seltatro.master.clean.CountChangedCallback;
+import com.seltatro.master.clean.SizeFormatter;
+
+final class CountChangedListener implements CountChangedCallback {
+    final ScanningResultNewActivity activity;
+
+    CountChangedListener(ScanningResultNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCountChanged(long size) {
+        // The total accumulates across calls rather than being replaced.
+        activity.grandTotalSize = activity.grandTotalSize + size;
+        String[] str = SizeFormatter.format(activity.grandTotalSize);
+        // The formatted number and unit are joined with no separator.
+        activity.selectedSizeText.setText(str[0] + str[1]);
+    }
+}

@@ -1,0 +1,19 @@
+package com.seltatro.master.clean.activity;
+
+import android.view.View;
+
+final class FinishClickListener implements View.OnClickListener {
+    final ScanningResultNew2Activity activity;
+
+    FinishClickListener(ScanningResultNew2Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Closes the result screen and nothing else.
+     */
+    @Override
+    public final void onClick(View view) {
+        activity.finish();
+    }
+}

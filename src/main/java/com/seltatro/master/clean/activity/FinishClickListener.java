@@ -1,0 +1,20 @@
+package com.seltatro.master.clean.activity;
+
+import android.view.View;
+
+/**
+ * Closes the result activity it was given.
+ */
+final class FinishClickListener implements View.OnClickListener {
+
+    final ScanningResultNew2Activity activity;
+
+    FinishClickListener(ScanningResultNew2Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,57 @@
+package com.seltatro.master.clean.activity;
+
+import com.seltatro.gesture.OnGestureResultListener;
+import com.seltatro.master.clean.ActivityNavigator;
+import com.seltatro.master.clean.ViewUtils;
+
+/**
+ * Handles a gesture check. Success opens app lock; failure counts attempts and disables input once
+ * five are stored.
+ */
+final class GestureUnlockListener implements OnGestureResultListener {
+    final SelfGestureUnlockActivity activity;
+
+    GestureUnlockListener(SelfGestureUnlockActivity gestureUnlockActivity) {
+        this.activity = gestureUnlockActivity;
+    }
+
+    @Override
+    public final void onGestureResult(boolean result) {
+        if (result) {
+            ViewUtils.hide(activity.hintText);
+            ViewUtils.show(activity.lockContainer);
+            ViewUtils.show(activity.lockedPanel);
+            this.activity.hintText.setText(activity.successMessage);
+            activity.recordUnlockAttempt();
+            ActivityNavigator.navigate(activity, AppLockActivity.class);
+            this.activity.finish();
+        } else {
+            int num = activity.prefs.getInt(SelfGestureUnlockActivity.attemptsKey);
+            // A stored -1 means no failures recorded yet.
+            if (num == -1) {
+                num = 0;
+            }
+            // The lock time saved here is the moment touch was disabled.
+            if (num >= 5) {
+                activity.gestureLayout.setTouchable(false);
+                activity.prefs.putLong(SelfGestureUnlockActivity.lockTimeKey, System.currentTimeMillis());
+                ViewUtils.hide(activity.lockedPanel);
+                ViewUtils.show(activity.hintText);
+                ViewUtils.show(activity.lockContainer);
+                activity.startCountdown();
+            } else {
+                ViewUtils.hide(activity.lockContainer);
+                ViewUtils.show(activity.hintText);
+                ViewUtils.show(activity.lockedPanel);
+                // The count rises before display, so the first failure shows 4 (5 - 1) and the
+                // fifth shows 0. The lock branch runs on the next failure, when 5 is already
+                // stored.
+                num += 1;
+                activity.tryTimesText.setText(String.valueOf(5 - num));
+                this.activity.prefs.putInt(SelfGestureUnlockActivity.attemptsKey, num);
+            }
+            // Runs after both failure branches.
+            SelfGestureUnlockActivity.refreshAttemptState(activity);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.seltatro.master.clean.activity;
+
+import com.seltatro.gesture.LockView;
+import com.seltatro.gesture.LockViewFactory;
+import com.seltatro.gesture.QQLockView;
+
+final class GestureViewFactory implements LockViewFactory {
+    final SelfGestureUnlockActivity activity;
+
+    GestureViewFactory(SelfGestureUnlockActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Each call builds a new QQLockView on the unlock activity.
+     */
+    @Override // com.seltatro.gesture.LockViewFactory
+    public final LockView createLockView() {
+        return new QQLockView(this.activity);
+    }
+}

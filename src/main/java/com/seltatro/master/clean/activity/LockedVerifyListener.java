@@ -1,0 +1,67 @@
+package com.seltatro.master.clean.activity;
+
+import com.seltatro.gesture.GestureVerifyListener;
+import com.seltatro.master.clean.SecurePrefs;
+import com.seltatro.master.clean.StringUtils;
+import com.seltatro.master.clean.ViewUtils;
+import com.seltatro.master.clean.applock.AppLockService;
+
+final class LockedVerifyListener implements GestureVerifyListener {
+    final LockedActivity activity;
+
+    LockedVerifyListener(LockedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onVerified(boolean success) {
+        // On success the targetKey flag is stored and the lock service refreshed only when a key
+        // exists. The screen always finishes.
+        if (success) {
+            ViewUtils.show(activity.hintView);
+            ViewUtils.hide(activity.lockedContainer);
+            ViewUtils.hide(activity.lockedLayout);
+            activity.hintView.setText(activity.unlockSuccessText);
+            activity.recordLockTime();
+            if (!StringUtils.isEmpty(activity.targetKey)) {
+                SecurePrefs.init(activity);
+                SecurePrefs.putBoolean2(activity.targetKey,
+                        true, new String[0]);
+                AppLockService.refresh();
+            }
+            activity.finish();
+        } else {
+            SecurePrefs localPrefs = activity.prefs;
+            // The stored count is read before it is updated. -1 counts as no failures yet.
+            int failedAttempts = SecurePrefs
+                    .getInt(LockedActivity.attemptsKey);
+            if (failedAttempts == -1) {
+                failedAttempts = 0;
+            }
+            // At 5 or more stored failures input is disabled, the lock time saved and a countdown
+            // starts. The counter is not incremented on this path.
+            if (failedAttempts >= 5) {
+                activity.lockView.setTouchable(false);
+                SecurePrefs localPrefs2 = activity.prefs;
+                SecurePrefs.putLong2(LockedActivity.lockTimeKey,
+                        System.currentTimeMillis(), new String[0]);
+                ViewUtils.show(activity.lockedLayout);
+                ViewUtils.hide(activity.hintView);
+                ViewUtils.hide(activity.lockedContainer);
+                activity.startCountdown();
+            } else {
+                ViewUtils.show(activity.lockedContainer);
+                ViewUtils.hide(activity.hintView);
+                ViewUtils.hide(activity.lockedLayout);
+                // Shows the tries left after this failure, e.g. 2 stored failures shows 2 left and
+                // stores 3.
+                activity.timesView.setText(String
+                        .valueOf(5 - failedAttempts - 1));
+                SecurePrefs localPrefs2 = activity.prefs;
+                SecurePrefs.putInt2(LockedActivity.attemptsKey,
+                        failedAttempts + 1, new String[0]);
+            }
+            LockedActivity.access$2900(activity);
+        }
+    }
+}

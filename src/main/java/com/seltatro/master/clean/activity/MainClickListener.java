@@ -1,0 +1,24 @@
+package com.seltatro.master.clean.activity;
+
+import android.view.View;
+
+import com.seltatro.master.clean.AppConfig;
+import com.seltatro.master.clean.ThumbnailLoader;
+
+final class MainClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    MainClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Each click records the event, then starts the cleaner.
+     */
+    @Override
+    public final void onClick(View v) {
+        ThumbnailLoader.createLoader(activity)
+                .track(AppConfig.EVENT_MAIN_CLICK).send();
+        activity.cleaner.start();
+    }
+}

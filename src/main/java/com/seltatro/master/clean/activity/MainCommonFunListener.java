@@ -1,0 +1,22 @@
+package com.seltatro.master.clean.activity;
+
+import android.view.View;
+
+import com.seltatro.master.clean.AppConfig;
+import com.seltatro.master.clean.ThumbnailLoader;
+
+final class MainCommonFunListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    MainCommonFunListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The event is sent on every tap, before CommonFunActivity is launched.
+        ThumbnailLoader.createLoader(activity)
+                .event(AppConfig.EVENT_COMMON_FUN).send();
+        activity.launchActivity(CommonFunActivity.class);
+    }
+}

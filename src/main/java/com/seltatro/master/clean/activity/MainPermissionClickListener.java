@@ -1,0 +1,33 @@
+package com.seltatro.master.clean.activity;
+
+import android.content.res.Resources;
+import android.view.View;
+
+import com.seltatro.master.clean.AppConfig;
+import com.seltatro.master.clean.R;
+import com.seltatro.master.clean.ThumbnailLoader;
+
+final class MainPermissionClickListener implements
+        View.OnClickListener {
+
+    private final MainActivity activity;
+
+    MainPermissionClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Logs the event, then opens a dialog whose confirm button uses the "open" label and
+        // targets PhoneBoosterActivity.
+        ThumbnailLoader.createLoader(activity).log(AppConfig.EVENT_MAIN_PERMISSION).commit();
+
+        Resources resources = activity.getResources();
+        String case1 = resources.getString(R.string.phone_boost_permission);
+        String open = resources.getString(R.string.open);
+
+        MainActivity.showPermissionDialog(activity,PhoneBoosterActivity.class, case1, open);
+
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.seltatro.master.clean.activity;
+
+import android.view.View;
+
+import com.seltatro.master.clean.AppConfig;
+import com.seltatro.master.clean.ThumbnailLoader;
+
+final class MainScanClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    MainScanClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // The loader request for AppConfig.SCAN is started before ScanningActivity is opened.
+        ThumbnailLoader.with(this.activity).load(AppConfig.SCAN).start();
+        this.activity.openActivity(ScanningActivity.class);
+    }
+}

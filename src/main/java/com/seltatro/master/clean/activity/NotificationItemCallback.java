@@ -1,0 +1,22 @@
+package com.seltatro.master.clean.activity;
+
+import com.seltatro.master.clean.ItemRemoveCallback;
+import com.seltatro.master.clean.NotificationItem;
+
+final class NotificationItemCallback implements ItemRemoveCallback {
+    final NotificationListActivity activity;
+
+    NotificationItemCallback(NotificationListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(Object data) {
+        // Anything other than a NotificationItem, including null, is ignored and nothing is
+        // removed.
+        if (data != null && data instanceof NotificationItem) {
+            NotificationItem item = (NotificationItem) data;
+            NotificationListActivity.removeNotification(activity, item);
+        }
+    }
+}

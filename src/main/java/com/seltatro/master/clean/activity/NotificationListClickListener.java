@@ -1,0 +1,21 @@
+package com.seltatro.master.clean.activity;
+
+import android.view.View;
+
+import com.seltatro.master.clean.ActivityNavigator;
+
+final class NotificationListClickListener implements View.OnClickListener {
+    final NotificationListActivity activity;
+
+    NotificationListClickListener(NotificationListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Any click opens the notification settings screen; the view is ignored.
+     */
+    @Override
+    public final void onClick(View v) {
+        ActivityNavigator.start(activity, NotificationSettingActivity.class);
+    }
+}

@@ -1,0 +1,23 @@
+package com.seltatro.master.clean.activity;
+
+import com.seltatro.master.clean.AppInfo;
+import com.seltatro.master.clean.OnItemCheckListener;
+
+/**
+ * Forwards check changes to the activity, but only for AppInfo items.
+ */
+final class NotificationSettingListener implements OnItemCheckListener {
+    final NotificationSettingActivity activity;
+
+    NotificationSettingListener(NotificationSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // com.seltatro.master.clean.OnItemCheckListener
+    public final void onItemChecked(boolean z, Object obj) {
+        // Null and any object that is not an AppInfo are ignored.
+        if (obj != null && (obj instanceof AppInfo)) {
+            NotificationSettingActivity.onAppChecked(this.activity, z, (AppInfo) obj);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.seltatro.master.clean.activity;
+
+import android.view.View;
+
+final class OptiWhitelistClickListener implements View.OnClickListener {
+    final OptiWhitelistActivity activity;
+
+    OptiWhitelistClickListener(OptiWhitelistActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Each click starts loading again.
+     */
+    @Override
+    public final void onClick(View v) {
+        activity.startLoading();
+    }
+}

@@ -1,0 +1,32 @@
+package com.seltatro.master.clean.activity;
+
+import android.os.Message;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.TimerTask;
+
+final class OptiWhitelistFilterTask extends TimerTask {
+    final OptiWhitelistActivity activity;
+    final HashSet selected;
+
+    OptiWhitelistFilterTask(OptiWhitelistActivity activity, HashSet selected) {
+        this.activity = activity;
+        this.selected = selected;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // Posts the filtered list under what 3. Unlike the load task, a failure only logs and
+            // sends nothing to the handler.
+            List data = activity.presenter.load(selected);
+            Message msg = Message.obtain();
+            msg.what = 3;
+            msg.obj = data;
+            activity.handler.sendMessage(msg);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

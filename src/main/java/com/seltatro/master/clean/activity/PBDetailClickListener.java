@@ -1,0 +1,21 @@
+package com.seltatro.master.clean.activity;
+
+import android.view.View;
+
+final class PBDetailClickListener implements View.OnClickListener {
+
+
+    final PBDetailActivity activity;
+
+    PBDetailClickListener(PBDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Every click delegates to access$2200; the view is not inspected.
+     */
+    @Override
+    public final void onClick(View v) {
+        PBDetailActivity.access$2200(activity);
+    }
+}

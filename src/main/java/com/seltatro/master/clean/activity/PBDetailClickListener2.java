@@ -1,0 +1,19 @@
+package com.seltatro.master.clean.activity;
+
+import android.view.View;
+
+// “清理”点击监听
+final class PBDetailClickListener2 implements View.OnClickListener {
+
+    final PBDetailActivity activity;
+
+    PBDetailClickListener2(PBDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Cleans the large videos.
+        activity.cleanBigVideos();
+    }
+}

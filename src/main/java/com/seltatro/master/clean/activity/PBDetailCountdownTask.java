@@ -1,0 +1,40 @@
+package com.seltatro.master.clean.activity;
+
+import android.os.Message;
+
+import com.seltatro.master.clean.CacheCleaner;
+
+final class PBDetailCountdownTask implements Runnable {
+    final PBDetailActivity activity;
+
+    PBDetailCountdownTask(PBDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // A zero or negative total skips straight to what 2.
+        if (activity.remainingBytes <= 0) {
+            activity.handler.sendEmptyMessage(2);
+            return;
+        }
+
+        // Subtracts the unit from formatSize every 30 ms, posting the new value, and stops once
+        // less than one unit remains. what 2 is sent even after a failure.
+        long unit = CacheCleaner.formatSize(activity.remainingBytes);
+        try {
+            while (activity.remainingBytes >= unit) {
+                activity.remainingBytes -= unit;
+                Message msg = Message.obtain();
+                msg.what = 1;
+                msg.obj = activity.remainingBytes;
+                activity.handler.sendMessage(msg);
+                Thread.sleep(30);
+            }
+            activity.handler.sendEmptyMessage(2);
+        } catch (Exception e) {
+            e.printStackTrace();
+            activity.handler.sendEmptyMessage(2);
+        }
+    }
+}

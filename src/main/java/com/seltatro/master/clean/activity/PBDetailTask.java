@@ -1,0 +1,35 @@
+package com.seltatro.master.clean.activity;
+
+import android.os.Message;
+
+final class PBDetailTask implements Runnable {
+    final PBDetailActivity activity;
+
+    PBDetailTask(PBDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Counts remainingBytes down by one every 30 ms, posting each value before it drops, then
+        // sends what 2. With zero, what 2 goes out at once.
+        if (activity.remainingBytes == 0) {
+            activity.handler.sendEmptyMessage(2);
+            return;
+        }
+
+        try {
+            while (activity.remainingBytes != 0) {
+                Message msg = Message.obtain();
+                msg.what = 1;
+                msg.obj = activity.remainingBytes;
+                activity.handler.sendMessage(msg);
+                activity.remainingBytes--;
+                Thread.sleep(30);
+            }
+            activity.handler.sendEmptyMessage(2);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

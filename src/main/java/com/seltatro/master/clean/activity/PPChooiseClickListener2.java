@@ -1,0 +1,25 @@
+package com.seltatro.master.clean.activity;
+
+import android.view.View;
+
+import com.seltatro.master.clean.CollectionUtils;
+
+// “下一步”点击监听器
+final class PPChooiseClickListener2 implements View.OnClickListener {
+
+    final PPChooiseActivity activity;
+
+    PPChooiseClickListener2(PPChooiseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // With nothing selected the click does nothing.
+        if (!CollectionUtils.isEmpty(activity.selectedPaths)) {
+            // nextStep runs before lockPhotos, and both get the same selection.
+            activity.nextStep(activity.selectedPaths);
+            activity.lockPhotos(activity.selectedPaths);
+        }
+    }
+}

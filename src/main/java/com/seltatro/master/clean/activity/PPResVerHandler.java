@@ -1,0 +1,82 @@
+package com.seltatro.master.clean.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.seltatro.master.clean.AppConfig;
+import com.seltatro.master.clean.CollectionUtils;
+import com.seltatro.master.clean.TimerUtils;
+import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.photo.model.PrivatePhotoBean;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+// 处理消息，进行UI更新操作
+final class PPResVerHandler implements Handler.Callback {
+
+    final PPResVerActivity activity;
+
+    PPResVerHandler(PPResVerActivity activity) {
+        this.activity = activity;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public final boolean handleMessage(Message msg) {
+        // Returning false at the end lets the Handler's own handleMessage run after this callback.
+        int what = msg.what;
+        switch (what) {
+            case 1: {
+                // What 1 stores the password and stops the timer that was waiting for it.
+                String password = (String) msg.obj;
+                activity.password = password;
+                TimerUtils.cancelTimer(activity.timer);
+                break;
+            }
+
+            case 2: {
+                TimerUtils.cancelTimer(activity.countTimer);
+                Map<Object, PrivatePhotoBean> data = (Map<Object, PrivatePhotoBean>) msg.obj;
+                // A null or empty map leaves privatePhotos as it was and shows no hint.
+                if (!CollectionUtils.isEmpty(data)) {
+                    activity.privatePhotos = new ArrayList<PrivatePhotoBean>(
+                            data.values());
+                    activity.showRestoreHint(activity.privatePhotos);
+                }
+                break;
+            }
+
+            case 3: {
+                // count grows for every processed photo, and totalCount only for saved ones; 5
+                // processed with 1 failure gives count 5, totalCount 4.
+                activity.count++;
+                boolean saved = (Boolean) msg.obj;
+                if (saved) {
+                    activity.totalCount++;
+                }
+                activity.loadingHelper.setProgress(activity.count);
+                break;
+            }
+
+            case 4: {
+                // Setting destroyed stops the load task's loop if it is still running.
+                activity.destroyed.set(true);
+                StringBuilder message = new StringBuilder();
+                message.append(activity.totalCount).append(activity.photosText)
+                        .append(activity.recoveredText);
+                activity.loadingHelper.setMessage(message.toString());
+                ThumbnailLoader.createLoader(activity)
+                        .event(AppConfig.EVENT_RECOVER_DONE)
+                        .value(activity.totalCount + AppConfig.VALUE_SEPARATOR
+                                + activity.count).send();
+                break;
+            }
+
+            default:
+                break;
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.seltatro.master.clean.activity;
+
+import android.view.View;
+
+import com.seltatro.master.clean.AppConfig;
+import com.seltatro.master.clean.DialogHelper;
+import com.seltatro.master.clean.ThumbnailLoader;
+
+final class PicClickListener implements View.OnClickListener {
+    final SimilarPicActivity activity;
+
+    PicClickListener(SimilarPicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The confirm dialog closes before deletion starts.
+        DialogHelper.dismissDialog(activity.confirmDialog);
+        SimilarPicActivity.deleteSelected(activity);
+        // The delete event is reported after deleteSelected returns.
+        final ThumbnailLoader loader = ThumbnailLoader.createLoader(activity);
+        loader.setEvent(AppConfig.EVENT_SIMILAR_DELETE).report();
+    }
+}

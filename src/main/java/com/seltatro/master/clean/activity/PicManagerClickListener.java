@@ -1,0 +1,28 @@
+package com.seltatro.master.clean.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.seltatro.master.clean.AppConfig;
+import com.seltatro.master.clean.ThumbnailLoader;
+
+final class PicManagerClickListener implements View.OnClickListener {
+    final PicManagerDetailActivity activity;
+
+    PicManagerClickListener(PicManagerDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PicManagerDetailActivity.access$1600(activity);
+        ThumbnailLoader.createLoader(activity).load(AppConfig.KEY_PIC_MANAGER_ACTION).start();
+        // With no screenshots counted, a long toast explains instead; otherwise the activity's
+        // handler is called with 1.
+        if (activity.shotCount == 0) {
+            Toast.makeText(activity, activity.noShotsText, 1).show();
+        } else {
+            PicManagerDetailActivity.access$2200(activity, 1);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.seltatro.master.clean.activity;
+
+import android.view.View;
+
+import com.seltatro.master.clean.AppConfig;
+import com.seltatro.master.clean.ThumbnailLoader;
+
+final class PicManagerDetailClickListener implements View.OnClickListener {
+    final PicManagerDetailActivity activity;
+
+    PicManagerDetailClickListener(PicManagerDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Order: access$1600 runs, the similar-picture screen starts, then the click event goes to the
+     * loader.
+     */
+    @Override
+    public final void onClick(View v) {
+        PicManagerDetailActivity.access$1600(activity);
+        SimilarPicActivity.launch(activity, activity.groupedPaths, activity.groups);
+        ThumbnailLoader.createLoader(activity).load(AppConfig.EVENT_SIMILAR_PIC_CLICK)
+                .start();
+    }
+}

@@ -1,0 +1,23 @@
+package com.seltatro.master.clean.activity;
+
+import android.view.View;
+
+import com.seltatro.master.clean.DialogHelper;
+
+import java.util.List;
+
+final class PicShowClickListener implements View.OnClickListener {
+    final PicturesShowNew2Activity activity;
+    final List items;
+
+    PicShowClickListener(PicturesShowNew2Activity activity, List items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DialogHelper.dismissDialog(activity.dialog);
+        PicturesShowNew2Activity.deleteItems(activity, items);
+    }
+}

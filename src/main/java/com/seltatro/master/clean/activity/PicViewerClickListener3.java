@@ -1,0 +1,25 @@
+package com.seltatro.master.clean.activity;
+
+import android.view.View;
+
+import com.seltatro.master.clean.DialogHelper;
+
+final class PicViewerClickListener3 implements View.OnClickListener {
+    final PicViewerActivity activity;
+    final int position;
+
+    /**
+     * The position is fixed when the listener is built, so the click deletes that picture after
+     * the dialog closes.
+     */
+    PicViewerClickListener3(PicViewerActivity activity, int i) {
+        this.activity = activity;
+        this.position = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        DialogHelper.dismiss(this.activity.dialog);
+        PicViewerActivity.deletePicture(this.activity, this.position);
+    }
+}

@@ -1,0 +1,19 @@
+package com.seltatro.master.clean.activity;
+
+import android.view.View;
+
+import com.seltatro.master.clean.DialogHelper;
+
+final class PicViewerDialogClickListener implements View.OnClickListener {
+    final PicViewerActivity activity;
+
+    PicViewerDialogClickListener(PicViewerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Only closes the dialog. The click takes no other action.
+        DialogHelper.dismissDialog(activity.dialog);
+    }
+}

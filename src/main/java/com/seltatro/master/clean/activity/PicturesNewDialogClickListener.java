@@ -1,0 +1,19 @@
+package com.seltatro.master.clean.activity;
+
+import android.view.View;
+
+import com.seltatro.master.clean.DialogHelper;
+
+final class PicturesNewDialogClickListener implements View.OnClickListener {
+    final PicturesNewActivity activity;
+
+    PicturesNewDialogClickListener(PicturesNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Only closes the dialog. The click takes no other action.
+        DialogHelper.dismissDialog(activity.dialog);
+    }
+}

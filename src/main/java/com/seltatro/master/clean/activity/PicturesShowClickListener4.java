@@ -1,0 +1,20 @@
+package com.seltatro.master.clean.activity;
+
+import android.view.View;
+
+import com.seltatro.master.clean.DialogHelper;
+
+final class PicturesShowClickListener4 implements View.OnClickListener {
+    final PicturesShowActivity activity;
+
+    PicturesShowClickListener4(PicturesShowActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // The dialog is closed first, then the activity's selected pictures are deleted.
+        DialogHelper.dismiss(this.activity.dialog);
+        PicturesShowActivity.deleteSelectedPictures(this.activity);
+    }
+}

@@ -1,0 +1,335 @@
+package com.seltatro.master.clean.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+import android.support.constraint.ConstraintLayout;
+import android.view.KeyEvent;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.seltatro.master.clean.CleanDataRepository;
+import com.seltatro.master.clean.CleanItem;
+import com.seltatro.master.clean.CollectionUtil;
+import com.seltatro.master.clean.DateFormatUtils;
+import com.seltatro.master.clean.DialogBuilder;
+import com.seltatro.master.clean.DialogHelper;
+import com.seltatro.master.clean.IntentKeys;
+import com.seltatro.master.clean.ItemCounter;
+import com.seltatro.master.clean.MediaUtils;
+import com.seltatro.master.clean.PhotoAlbum;
+import com.seltatro.master.clean.PhotoGroupAdapter;
+import com.seltatro.master.clean.PhotoLoader;
+import com.seltatro.master.clean.PhotoSizeUtils;
+import com.seltatro.master.clean.R;
+import com.seltatro.master.clean.SizeFormatter;
+import com.seltatro.master.clean.TimerUtils;
+import com.seltatro.master.clean.ViewUtils;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Timer;
+
+/**
+ * Shows one mode's pictures grouped by day, lets the user check items and deletes them, reporting
+ * the remaining count back to the caller.
+ */
+public class PicturesShowNew2Activity extends AppCompatBaseActivity {
+    private ListView listView;
+    private ConstraintLayout deleteLayout;
+    String picturesText;
+    String deleteText;
+    String confirmDeleteText;
+    String noCheckedText;
+    Timer timer;
+    Dialog dialog;
+    ProgressBar progressBar;
+    private String screenshotsText;
+    private String myPhotoText;
+    private int mode;
+    TextView deleteSizeView;
+    private PhotoGroupAdapter adapter;
+    String deleteFailedText;
+    long totalSize;
+    List<PhotoAlbum> groups;
+    Handler handler;
+    private String title;
+    PhotoLoader picDeleter;
+    List<CleanItem> selectedList;
+
+    /**
+     * The message is confirmDeleteText, then the item count, then picturesText, so 3 items gives
+     * "<confirm>3<pictures>". The dialog is not cancelable, so only its two buttons close it. It
+     * is stored on the activity so onDestroy can dismiss it.
+     */
+    static void showDeleteDialog(PicturesShowNew2Activity activity, List list) {
+        String deleteLabel = activity.deleteText;
+        StringBuilder builder = new StringBuilder(activity.confirmDeleteText);
+        builder.append(list.size()).append(activity.picturesText);
+        String message = builder.toString();
+        DialogBuilder dialogBuilder = DialogHelper.createDialog(activity);
+        dialogBuilder.setMessage(message).setText(R.id.dialog_confirm, deleteLabel).setClickListener(R.id.dialog_confirm, new PicturesShowNew2ConfirmListener(activity, list))
+                .setClickListener(R.id.dialog_cancel, new PicturesShowNew2CancelListener(activity));
+        activity.dialog = dialogBuilder.create();
+        activity.dialog.setCancelable(false);
+        activity.dialog.show();
+    }
+
+    /**
+     * The contains checks make repeated check or uncheck events idempotent: checking a 2 MB item
+     * twice adds 2 MB once, and unchecking an item that was never added changes nothing.
+     */
+    static void updateSelection(PicturesShowNew2Activity activity, boolean checked, CleanItem item) {
+        long size = item.getSize();
+        if (checked) {
+            if (!activity.selectedList.contains(item)) {
+                activity.selectedList.add(item);
+                activity.totalSize = size + activity.totalSize;
+            }
+        } else if (activity.selectedList.contains(item)) {
+            activity.selectedList.remove(item);
+            activity.totalSize -= size;
+        }
+        // Keeps the displayed size from going negative if sizes changed between check and uncheck.
+        if (activity.totalSize < 0L) {
+            activity.totalSize = 0L;
+        }
+        activity.deleteSizeView.setText(SizeFormatter.format(activity.totalSize));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pic_show_new2);
+        deleteSizeView = (TextView) findViewById(R.id.pic_show_new2_tvdelsize);
+        deleteLayout = (ConstraintLayout) findViewById(R.id.pic_show_new2_consdel);
+        listView = (ListView) findViewById(R.id.pic_show_new2_listview);
+        progressBar = (ProgressBar) findViewById(R.id.pci_show_new2_progerssbar);
+        Resources resources = getResources();
+        noCheckedText = resources.getString(R.string.no_checked_pic);
+        screenshotsText = resources.getString(R.string.screen_shots);
+        myPhotoText = resources.getString(R.string.my_photo);
+        title = resources.getString(R.string.photo_manager);
+        confirmDeleteText = resources.getString(R.string.make_sure_del);
+        deleteText = resources.getString(R.string.delete);
+        picturesText = resources.getString(R.string.pictures);
+        deleteFailedText = resources.getString(R.string.delete_failed);
+        PicturesShowNew2Handler handler1 = new PicturesShowNew2Handler(this);
+        // Messages to this handler are dropped in onDestroy, so none reach a destroyed activity.
+        handler = new Handler(handler1);
+        //返回键监听
+        setHeaderBackListener(new PicturesShowClickListener2(this));
+        deleteLayout.setOnClickListener(new PicturesShowToastClickListener(this));
+        Intent intent = getIntent();
+        if (intent != null) {
+            // A missing extra reads as 0 and closes the screen. 1 and 2 choose the title. Any
+            // other nonzero mode keeps the photo_manager title.
+            mode = intent.getIntExtra(IntentKeys.MODE, 0);
+            if (mode == 0) {
+                finish();
+            } else {
+                if (mode == 1) {
+                    title = screenshotsText;
+                } else if (mode == 2) {
+                    title = myPhotoText;
+                }
+                setHeaderTitle(title);
+                picDeleter = new CleanDataRepository();
+                selectedList = new ArrayList<>();
+                ViewUtils.show(progressBar);
+                int i = mode;
+                // Only one load task is ever scheduled per timer. A delay of 0 runs it at once on
+                // the Timer's own thread, not the UI thread.
+                if (timer == null) {
+                        timer = new Timer();
+                        PicturesLoadTask task = new PicturesLoadTask(this,i);
+                        timer.schedule(task, 0L);
+                }
+            }
+        }
+    }
+
+    /**
+     * The first call only creates the adapter and listener. Later calls swap the items and
+     * recompute totalSize from the whole selection rather than adjusting it by difference.
+     */
+    private void refreshGroups(List<PhotoAlbum> groups) {
+        if (adapter == null) {
+            adapter = new PhotoGroupAdapter(this, title, groups);
+            listView.setAdapter(adapter);
+            //选中项监听
+            adapter.setSelectionListener(new PicturesShowNew2SelectionListener(this));
+        } else {
+            adapter.setItems(groups);
+            totalSize = selectedList == null ? 0L : MediaUtils.getTotalSize(selectedList);
+            deleteSizeView.setText(SizeFormatter.format(totalSize));
+        }
+    }
+    @Override
+    public void onBackPressed() {
+        finishWithResult();
+        super.onBackPressed();
+    }
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean result = false;
+        // 4 is KeyEvent.KEYCODE_BACK. It is handled here and consumed, so super never sees it.
+        if (keyCode == 4) {
+            finishWithResult();
+            result = true;
+        } else {
+            result = super.onKeyDown(keyCode, event);
+        }
+        return result;
+    }
+
+    @Override
+    protected void onDestroy() {
+        DialogHelper.dismissDialog(dialog);
+        // The timer is cancelled and pending messages are cleared so a load finishing late cannot
+        // touch torn-down views.
+        TimerUtils.cancelTimer(timer);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+    /**
+     * The result code is the mode, not RESULT_OK. The caller tells the sources apart by it and
+     * reads the remaining count from the extra.
+     */
+    final void finishWithResult() {
+        Intent intent = new Intent();
+        int result = ItemCounter.countItems(groups);
+        intent.putExtra(IntentKeys.RESULT_COUNT, result);
+        setResult(mode, intent);
+        finish();
+    }
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        switch (requestCode) {
+            case 7:
+                // Any failure here, such as a null intent, a wrong payload type or groups not
+                // loaded yet, is caught and leaves the groups unchanged.
+                try {
+                    Bundle bundle = intent.getBundleExtra(IntentKeys.BUNDLE);
+                    if (bundle != null) {
+                        int groupIndex = bundle.getInt(IntentKeys.INDEX);
+                        Serializable serializable = bundle.getSerializable(IntentKeys.ITEMS);
+                        if (serializable != null) {
+                            List<CleanItem> items = (ArrayList<CleanItem>) serializable;
+                            // A missing index reads as 0. Only the upper bound is checked here.
+                            if (groupIndex <= groups.size() - 1) {
+                                //筛选后图片有变化，刷新界面
+                                List<CleanItem> currTotalList = groups.get(groupIndex).getPhotos();
+                                if(!CollectionUtil.isEmpty(currTotalList) && !currTotalList.equals(items)){
+                                    // An empty returned list removes the whole day group so no
+                                    // empty header is shown.
+                                    if(CollectionUtil.isEmpty(items)){
+                                        groups.remove(groupIndex);
+                                    }else {
+                                        groups.get(groupIndex).setPhotos(items);
+                                    }
+                                    refreshGroups(groups);
+                                }
+
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    // Groups the loaded pictures by formatted date, keeping insertion order
+    static void buildGroups(PicturesShowNew2Activity activity, List<CleanItem> list) {
+        try {
+            List<PhotoAlbum> albums = new ArrayList<>();
+            // LinkedHashMap keeps days in first-seen order. Items from days A, B, A give two
+            // albums, A with 2 items and B with 1, in that order. Equal items within one day are
+            // kept once.
+            Map<String, List<CleanItem>> map = new LinkedHashMap<>();
+            for (CleanItem item : list) {
+                String date = DateFormatUtils.getDayFormat().format(Long.valueOf(item.getDate()));
+                List<CleanItem> items;
+                if (map.containsKey(date)) {
+                    items = map.get(date);
+                    // Guards against a null value stored under an existing key.
+                    if (items == null) {
+                        items = new ArrayList<>();
+                    }
+                } else {
+                    items = new ArrayList<>();
+                }
+                if (!items.contains(item)) {
+                    items.add(item);
+                }
+                map.put(date, items);
+            }
+            for (Map.Entry<String, List<CleanItem>> entry : map.entrySet()) {
+                String key = entry.getKey();
+                List<CleanItem> value = entry.getValue();
+                long size = PhotoSizeUtils.sumSize(value);
+                PhotoAlbum album = new PhotoAlbum(key, value, size);
+                if (!albums.contains(album)) {
+                    albums.add(album);
+                }
+            }
+            activity.groups = albums;
+            // An empty input still sets groups to an empty list, but the adapter is not created or
+            // refreshed.
+            if (!CollectionUtil.isEmpty(activity.groups)) {
+                activity.refreshGroups(activity.groups);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    static void deleteSelected(PicturesShowNew2Activity activity, List<CleanItem> list) {
+        try {
+            // deletePhotos returns only the items actually removed. Null or empty is treated as
+            // total failure, and nothing in the UI changes.
+            List<CleanItem> deleted = activity.picDeleter.deletePhotos(activity, list);
+            if (CollectionUtil.isEmpty(deleted)) {
+                // 1 is Toast.LENGTH_LONG.
+                Toast.makeText(activity, activity.deleteFailedText, 1).show();
+            } else {
+                List<PhotoAlbum> albums = activity.groups;
+                if (!CollectionUtil.isEmpty(albums) && !CollectionUtil.isEmpty(deleted)) {
+                    // Photo lists are edited in place, so album objects keep their identity. An
+                    // album whose photos are all deleted stays in groups with an empty list.
+                    for (PhotoAlbum album : albums) {
+                        List<CleanItem> photos = album.getPhotos();
+                        if (!CollectionUtil.isEmpty(photos)) {
+                            for (CleanItem item : deleted) {
+                                if (photos.contains(item)) {
+                                    photos.remove(item);
+                                }
+                            }
+                        }
+                    }
+                }
+                // Deleted items are dropped from the passed selection before the refresh, which
+                // recomputes the size from selectedList.
+                list.removeAll(deleted);
+                activity.refreshGroups(activity.groups);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

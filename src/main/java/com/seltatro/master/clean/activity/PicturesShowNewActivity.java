@@ -1,0 +1,242 @@
+package com.seltatro.master.clean.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.constraint.ConstraintLayout;
+import android.view.KeyEvent;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.seltatro.master.clean.CleanDataRepository;
+import com.seltatro.master.clean.CollectionUtil;
+import com.seltatro.master.clean.DialogBuilder;
+import com.seltatro.master.clean.DialogHelper;
+import com.seltatro.master.clean.ExtendedFileItem;
+import com.seltatro.master.clean.IntentKeys;
+import com.seltatro.master.clean.PhotoLoader;
+import com.seltatro.master.clean.R;
+import com.seltatro.master.clean.SimilarPicDetailAdapter;
+import com.seltatro.master.clean.SizeFormatter;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid of pictures from one source type, with select-all and delete. The current list is kept in a
+ * static field shared across instances.
+ */
+public class PicturesShowNewActivity extends AppCompatBaseActivity {
+    /**
+     * Replaced wholesale in onCreate and onActivityResult, never merged, and outlives any single
+     * activity instance.
+     */
+    public static ArrayList<ExtendedFileItem> selectedPictures = new ArrayList<>();
+    private int sourceType;
+    private int selectedCount;
+    String noCheckedText;
+    String selectAllText;
+    String cancelAllText;
+    private String deleteText;
+    PhotoLoader loader;
+    CheckBox selectAllBox;
+    private String screenshotsLabel;
+    private TextView headerLabel;
+    private String title;
+    private ConstraintLayout bottomLayout;
+    private String cancelText;
+    Dialog dialog;
+    ArrayList<ExtendedFileItem> checkedList = new ArrayList<>();
+    private GridView gridView;
+    long totalSize;
+    TextView deleteSizeView;
+    TextView checkedCountView;
+    private String myPhotoText;
+    private SimilarPicDetailAdapter adapter;
+
+    static void refreshPictures(PicturesShowNewActivity activity, ArrayList<ExtendedFileItem> list) {
+        activity.refreshGrid(list);
+    }
+
+    /**
+     * The displayed size is reset to 0 after any delete attempt. The select-all box and label are
+     * reset only once no pictures remain.
+     */
+    static void deleteChecked(PicturesShowNewActivity activity) {
+        if (CollectionUtil.isEmpty(activity.checkedList)) {
+            Toast.makeText(activity, activity.noCheckedText, 1).show();
+        } else {
+            ArrayList<ExtendedFileItem> deleted = activity.loader.deleteItems(activity, activity.checkedList);
+            // Only items the loader reports as deleted leave the list. Items it failed to delete
+            // stay visible.
+            selectedPictures.removeAll(deleted);
+            activity.totalSize = 0L;
+            activity.deleteSizeView.setText(SizeFormatter.format(activity.totalSize));
+            if ((selectedPictures == null ? 0 : selectedPictures.size()) == 0) {
+                if (activity.selectAllBox.isChecked()) {
+                    activity.selectAllBox.setChecked(false);
+                }
+                activity.checkedCountView.setText(activity.selectAllText);
+            }
+            activity.refreshGrid(selectedPictures);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pictures);
+        headerLabel = (TextView) findViewById(R.id.activity_header_lable);
+        selectAllBox = (CheckBox) findViewById(R.id.pictures_checkbox);
+        checkedCountView = (TextView) findViewById(R.id.pictures_tvcheckeds);
+        gridView = (GridView) findViewById(R.id.pictures_gridview);
+        bottomLayout = (ConstraintLayout) findViewById(R.id.pictures_cons);
+        deleteSizeView = (TextView) findViewById(R.id.pictures_tvdelsize);
+        Resources resources = getResources();
+        selectAllText = resources.getString(R.string.all_checked);
+        cancelAllText = resources.getString(R.string.cancel_all);
+        noCheckedText = resources.getString(R.string.no_checked_pic);
+        screenshotsLabel = resources.getString(R.string.screen_shots);
+        myPhotoText = resources.getString(R.string.my_photo);
+        deleteText = resources.getString(R.string.delete);
+        cancelText = resources.getString(R.string.cancel);
+        loader = new CleanDataRepository();
+        Intent intent = getIntent();
+        if (intent != null) {
+            // A missing extra reads as 0 and closes the screen. 1 and 2 pick the query. Any other
+            // value keeps the previous static list and a null title.
+            sourceType = intent.getIntExtra(IntentKeys.MODE, 0);
+            selectedCount = intent.getIntExtra(IntentKeys.RESULT_COUNT, 0);
+            if (sourceType == 0) {
+                finish();
+            } else {
+                if (sourceType == 1) {
+                    // The cast requires the query to return an ArrayList, or it throws
+                    // ClassCastException.
+                    selectedPictures = (ArrayList<ExtendedFileItem>) loader.queryPrimaryItems(this);
+                    title = screenshotsLabel;
+                } else if (sourceType == 2) {
+                    selectedPictures = (ArrayList<ExtendedFileItem>) loader.queryAlternateItems(this);
+                    title = myPhotoText;
+                }
+                headerLabel.setText(title);
+                // With nothing loaded, no adapter is created here. The first later refreshGrid
+                // call creates it.
+                if (!CollectionUtil.isEmpty(selectedPictures)) {
+                    refreshGrid(selectedPictures);
+                }
+            }
+        }
+        setHeaderBackListener(new PicturesShowNewActionListener(this));
+        selectAllBox.setOnClickListener(new PicturesShowSelectAllListener(this));
+        bottomLayout.setOnClickListener(new PicturesShowNewClickListener(this));
+    }
+
+    /**
+     * The first call creates the adapter and its listener. Later calls replace the items and
+     * notify the grid.
+     */
+    private void refreshGrid(ArrayList<ExtendedFileItem> pictures) {
+        if (adapter == null) {
+            adapter = new SimilarPicDetailAdapter(this, pictures, title);
+            gridView.setAdapter(adapter);
+            //选中图片监听
+            adapter.setSelectionListener(new PicturesShowCheckListener(this));
+        } else {
+            adapter.setItems(pictures);
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        ArrayList<ExtendedFileItem> extendedFileItems;
+        switch (requestCode) {
+            case 2:
+                // Request code 2. The result bundle is read with keys defined by
+                // PicturesNewActivity.
+                Bundle bundle = intent.getBundleExtra(PicturesNewActivity.EXTRA_BUNDLE);
+                if (bundle != null) {
+                    Serializable serializable = bundle.getSerializable(PicturesNewActivity.KEY_PICTURES);
+                    if (serializable != null) {
+                        // A copy is made so the static list does not share the returned list.
+                        extendedFileItems = new ArrayList<ExtendedFileItem>((ArrayList<ExtendedFileItem>) serializable);
+                        // ArrayList.equals compares elements in order. Only a real change replaces
+                        // the list, clears the checks and zeroes the size, because old selections
+                        // may no longer exist.
+                        if (!selectedPictures.equals(extendedFileItems)) {
+                            selectedPictures = extendedFileItems;
+                            refreshGrid(selectedPictures);
+                            checkedList.clear();
+                            totalSize = 0L;
+                            deleteSizeView.setText(SizeFormatter.format(totalSize));
+                        }
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+    }
+    @Override
+    public void onBackPressed() {
+        finishWithResult();
+        super.onBackPressed();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean result = false;
+        // 4 is KeyEvent.KEYCODE_BACK. It is consumed here so super does not handle it.
+        if (keyCode == 4) {
+            finishWithResult();
+            result = true;
+        } else {
+            result = super.onKeyDown(keyCode, event);
+        }
+        return result;
+    }
+    @Override
+    protected void onDestroy() {
+        DialogHelper.dismissDialog(dialog);
+        super.onDestroy();
+    }
+    /**
+     * The result code is the source type. The count is the current list size, or 0 if the list is
+     * null.
+     */
+    final void finishWithResult() {
+        Intent intent = new Intent();
+        int result = selectedPictures == null ? 0 : selectedPictures.size();
+        intent.putExtra(IntentKeys.RESULT_COUNT, result);
+        setResult(sourceType, intent);
+        finish();
+    }
+
+    static void showDeleteDialog(PicturesShowNewActivity activity, List list) {
+        int size = list.size();
+        // An empty selection only shows a toast. Otherwise the message is make_sure_del, then the
+        // count, then photos, so 4 items gives "<confirm>4<photos>". The dialog cannot be
+        // cancelled by back or an outside touch.
+        if (size == 0) {
+            Toast.makeText(activity, activity.noCheckedText, 1).show();
+        } else {
+            Resources resources = activity.getResources();
+            String deleteLabel = resources.getString(R.string.delete);
+            StringBuilder builder = new StringBuilder(resources.getString(R.string.make_sure_del));
+            builder.append(size).append(resources.getString(R.string.photos));
+            String message = builder.toString();
+            DialogBuilder dialogBuilder = DialogHelper.createDialog(activity);
+            dialogBuilder.setMessage(message).setText(R.id.dialog_confirm, deleteLabel).setClickListener(R.id.dialog_confirm, new PicturesShowNewConfirmListener(activity))
+                    .setClickListener(R.id.dialog_cancel, new PicturesShowNewCancelListener(activity));
+            activity.dialog = dialogBuilder.create();
+            activity.dialog.setCancelable(false);
+            activity.dialog.show();
+        }
+    }
+}

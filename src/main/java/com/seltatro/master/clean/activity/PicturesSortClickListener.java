@@ -1,0 +1,19 @@
+package com.seltatro.master.clean.activity;
+
+import android.view.View;
+
+final class PicturesSortClickListener implements View.OnClickListener {
+    final PicturesActivity activity;
+
+    PicturesSortClickListener(PicturesActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The selection is read at click time, not at construction.
+     */
+    @Override
+    public final void onClick(View v) {
+        PicturesActivity.access$2100(activity, activity.selectedPhotos);
+    }
+}

@@ -1,0 +1,58 @@
+package com.seltatro.master.clean.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.seltatro.master.clean.TimerUtils;
+import com.seltatro.master.clean.photo.model.PrivatePhotoBean;
+
+import java.util.List;
+
+/**
+ * Main-thread callback that updates the photo-choosing screen from scan messages.
+ */
+final class PpChooseHandler implements Handler.Callback {
+    final PPChooiseActivity activity;
+
+    PpChooseHandler(PPChooiseActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Returning false lets the Handler's own handleMessage run too.
+     */
+    @Override
+    public final boolean handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1:
+                PrivatePhotoBean bean = (PrivatePhotoBean) msg.obj;
+                if (bean != null) {
+                    // A non-null bean always counts, even when a duplicate is already listed and
+                    // not added again.
+                    activity.selectedTotal++;
+                    if (!activity.privatePhotos.contains(bean)) {
+                        activity.privatePhotos.add(bean);
+                    }
+                } else {
+                    activity.emptyCount += 1;
+                }
+                // Every code-1 message adds one, bean or null.
+                activity.scannedCount += 1;
+                activity.currentText.setText(String.valueOf(
+                        activity.scannedCount));
+                break;
+            case 2:
+                PPChooiseActivity.access$2000(activity);
+                break;
+            case 10:
+                // The timer stops before the final list is handed over.
+                TimerUtils.cancel(activity.timer);
+                List<PrivatePhotoBean> beans = (List<PrivatePhotoBean>) msg.obj;
+                PPChooiseActivity.access$3300(activity, beans);
+                break;
+            default:
+                break;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,17 @@
+package com.seltatro.master.clean.activity;
+
+import android.view.View;
+
+final class PriPDetailClickListener implements View.OnClickListener {
+
+    private final PriPDetailActivity activity;
+
+    PriPDetailClickListener(PriPDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        PriPDetailActivity.postMessage(activity, 2);
+    }
+}

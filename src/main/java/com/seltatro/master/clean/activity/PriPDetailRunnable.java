@@ -1,0 +1,20 @@
+package com.seltatro.master.clean.activity;
+
+final class PriPDetailRunnable implements Runnable {
+    final PriPDetailActivity activity;
+
+    PriPDetailRunnable(PriPDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Checks for null so a run before the dialog exists does nothing.
+     */
+    @Override
+    public final void run() {
+        if (activity.deleteDialog != null) {
+            activity.deleteDialog.dismiss();
+        }
+
+    }
+}

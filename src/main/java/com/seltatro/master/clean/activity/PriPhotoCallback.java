@@ -1,0 +1,21 @@
+package com.seltatro.master.clean.activity;
+
+import com.seltatro.master.clean.PhotoResultListener;
+import com.seltatro.master.clean.photo.model.PrivatePhotoBean;
+
+final class PriPhotoCallback implements PhotoResultListener {
+    final PriPhotoActivity activity;
+
+    PriPhotoCallback(PriPhotoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(boolean success, Object data) {
+        // Results whose data is not a PrivatePhotoBean, null included, are dropped without
+        // reaching the activity.
+        if (data == null || !(data instanceof PrivatePhotoBean)) return;
+        PrivatePhotoBean photo = (PrivatePhotoBean) data;
+        PriPhotoActivity.handlePhotoResult(activity, success, photo);
+    }
+}

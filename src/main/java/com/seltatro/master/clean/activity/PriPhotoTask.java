@@ -1,0 +1,24 @@
+package com.seltatro.master.clean.activity;
+
+import com.seltatro.master.clean.PhotoCleaner;
+
+import java.util.TimerTask;
+
+final class PriPhotoTask extends TimerTask {
+    final PriPhotoActivity activity;
+
+    PriPhotoTask(PriPhotoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // java.util.TimerTask, java.lang.Runnable
+    public final void run() {
+        // A TimerTask that throws kills its Timer thread, so exceptions from clean() are only
+        // logged.
+        try {
+            PhotoCleaner.clean();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

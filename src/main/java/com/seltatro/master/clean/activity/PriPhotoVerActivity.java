@@ -1,0 +1,106 @@
+package com.seltatro.master.clean.activity;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.seltatro.master.clean.ActivityHelper;
+import com.seltatro.master.clean.AppConfig;
+import com.seltatro.master.clean.AppUtils;
+import com.seltatro.master.clean.DataStore;
+import com.seltatro.master.clean.PasswordCodec;
+import com.seltatro.master.clean.PrivatePhotoManager;
+import com.seltatro.master.clean.PhotoDao2;
+import com.seltatro.master.clean.StringUtils;
+import com.seltatro.master.clean.TimerUtils;
+import com.seltatro.master.clean.R;
+
+import java.util.Timer;
+
+/**
+ * Verification screen for the private photo album: typed input is compared with 答案 and, on a
+ * match, stored and the album opened.
+ */
+public class PriPhotoVerActivity extends AppCompatActivity {
+    private TextView forgetView;
+    private EditText passwordInput;
+    Timer 算盘;
+    Timer pro;
+    PhotoDao2 photoDao;//图片仓库
+    String 答案;
+    TextView stateView;
+
+    String hintText;
+    String passErrorText;
+    String rightText;
+    Handler handler;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_private_photo_ver);
+
+        stateView = findViewById(R.id.priphoto_ver_tvstate);
+        passwordInput = findViewById(R.id.priphoto_ver_etpassword);
+        forgetView = findViewById(R.id.priphoto_ver_tvforget);
+
+        photoDao = new PrivatePhotoManager(this);
+
+        Resources resources = getResources();
+        hintText = resources.getString(R.string.priphoto_ver_hint);
+        passErrorText = resources.getString(R.string.pass_error);
+        rightText = resources.getString(R.string.pass_right);
+
+         // pro runs the password checks one after another; 算盘 runs a single PriPhotoVerTask with
+         // no delay.
+         pro = new Timer();
+        PriPhotoVerHandler priPhotoVerHandler = new PriPhotoVerHandler(this);
+         handler = new Handler(priPhotoVerHandler);
+         算盘 = new Timer();
+        算盘.schedule(new PriPhotoVerTask(this),0);
+
+        passwordInput.addTextChangedListener(new PriPhotoVerTextWatcher(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Both timers are cancelled and queued handler messages dropped before super.onDestroy, so
+        // no pending task or message reaches the finished screen.
+        TimerUtils.cancel(pro);
+        TimerUtils.cancel(算盘);
+        if(handler!=null){
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
+    static void scheduleCheck(PriPhotoVerActivity activity, String s) {
+        // Each text change queues one check with zero delay; pro runs them in the order the
+        // changes came.
+        if (activity.pro != null) {
+            activity.pro.schedule(new PasswordCheckTask(activity, s), 0L);
+        }
+    }
+
+    // 输入至少4位后校验密码，正确则保存并进入私密相册
+    static void checkPassword(PriPhotoVerActivity activity, String s) {
+        // Input shorter than 4 characters leaves the state text unchanged; no error is shown until
+        // 4 characters are typed.
+        if (!StringUtils.isEmpty(s) && s.length() >= 4) {
+            if (!s.equals(activity.答案)) {
+                activity.stateView.setText(activity.passErrorText);
+            } else {
+                // The password is encoded with AppConfig.PASSWORD_KEY and committed before the
+                // screen is left.
+                DataStore.with(activity).table(AppConfig.PHOTO_STORE_NAME).put(18, PasswordCodec.encode(s, AppConfig.PASSWORD_KEY)).commit();
+                activity.stateView.setText(activity.rightText);
+                // beforeLeave runs before PriPhotoActivity starts and this activity finishes.
+                ActivityHelper.beforeLeave(activity);
+                AppUtils.startActivity(activity, PriPhotoActivity.class);
+                activity.finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.seltatro.master.clean.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.seltatro.master.clean.PrivatePhotoUtils;
+import com.seltatro.master.clean.StringUtils;
+import com.seltatro.master.clean.TimerUtils;
+
+import java.io.File;
+import java.util.Timer;
+
+/**
+ * Reacts to the file path found by the background check (what 1) and to status text (what 2).
+ */
+final class PriPhotoVerHandler implements Handler.Callback {
+
+    private final PriPhotoVerActivity activity;
+
+    PriPhotoVerHandler(PriPhotoVerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean handleMessage(Message msg) {
+        final boolean b = false;
+        switch (msg.what) {
+        case 1:
+            activity.filePath = ((String) msg.obj);
+            // The pending task is cancelled before anything else, so a stale check cannot fire
+            // after a new path arrives.
+            TimerUtils.cancel(activity.timerTask);
+            if(!StringUtils.isEmpty(activity.filePath)) {
+                try {
+                    boolean b2 = b;
+                    final File configFile = PrivatePhotoUtils.getConfigFile();
+                    // A new Timer and check are scheduled only when the config file is missing or
+                    // zero bytes long; an existing non-empty file ends the cycle.
+                    if (configFile != null && configFile.exists() && configFile.length() > 0L) {
+                        b2 = true;
+                    }
+                    if(!b2) {
+                        activity.timer = new Timer();
+                        activity.scheduleCheck(activity, activity.filePath);
+                    }
+                }catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            return false;
+        case 2:
+            final String message = (String) msg.obj;
+            // Falls through to default, which also returns false.
+            activity.showMessage(activity, message);
+        default:
+            return false;
+        }
+    }
+}

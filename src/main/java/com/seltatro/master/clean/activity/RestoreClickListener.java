@@ -1,0 +1,30 @@
+package com.seltatro.master.clean.activity;
+
+import android.view.View;
+
+import com.seltatro.master.clean.AppConfig;
+import com.seltatro.master.clean.CollectionUtils;
+import com.seltatro.master.clean.ThumbnailLoader;
+
+final class RestoreClickListener implements View.OnClickListener {
+    final PriPhotoActivity activity;
+
+    RestoreClickListener(PriPhotoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // With nothing selected the tap does nothing at all, not even logging.
+        if (!CollectionUtils.isEmpty(activity.selectedPhotos)) {
+            ThumbnailLoader.createLoader(activity).load(AppConfig.KEY_PRI_PHOTO_RESTORE).start();
+            // For three photos the text is prefix + "3" + suffix + separator + description; it
+            // goes with the restore label and 2.
+            StringBuilder builder = new StringBuilder(activity.restoreHintPrefix);
+            builder.append(activity.selectedPhotos.size()).append(activity.deleteHintSuffix)
+                   .append(AppConfig.SEPARATOR).append(activity.restoreDesc);
+            String s = builder.toString();
+            PriPhotoActivity.access$3900(activity, s, activity.restoreLabel, 2);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.seltatro.master.clean.activity;
+
+import android.view.View;
+
+final class ResultCollapseClickListener implements View.OnClickListener {
+    final ScanningResultNew2Activity activity;
+
+    ResultCollapseClickListener(ScanningResultNew2Activity scanningResultNew2Activity) {
+        this.activity = scanningResultNew2Activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int childrenCount;
+        // The flag makes this a one-shot: after the first click, further clicks do nothing until
+        // emptyFolderFlag is cleared elsewhere.
+        if (!activity.emptyFolderFlag) {
+            activity.emptyFolderFlag = true;
+            activity.playReverseAnimation();
+            if (activity.resultAdapter != null) {
+                childrenCount = activity.resultAdapter.getGroupCount();
+                if (childrenCount > 0) {
+                    // Every group is collapsed, not only the expanded ones.
+                    for (int i = 0; i < childrenCount; i++) {
+                        activity.resultListView.collapseGroup(i);
+                    }
+                }
+            }
+            ScanningResultNew2Activity.access$1700(activity);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.seltatro.master.clean.activity;
+
+import android.animation.Animator;
+
+/**
+ * Only the end of the animation matters; start, cancel and repeat do nothing.
+ */
+final class ScanAnimatorListener implements Animator.AnimatorListener {
+    final ScanningResultNewActivity activity;
+
+    ScanAnimatorListener(ScanningResultNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {}
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        // With no adapter at the end, update(0) is skipped.
+        if (activity.adapter != null) {
+            activity.adapter.update(0);
+        }
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animator) {}
+
+    @Override
+    public final void onAnimationRepeat(Animator animator) {}
+}

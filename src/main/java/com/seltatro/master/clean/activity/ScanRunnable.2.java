@@ -1,0 +1,34 @@
+package com.seltatro.master.clean.activity;
+
+import com.seltatro.master.clean.AppInfo;
+import com.seltatro.master.clean.AppInfoLoader;
+import com.seltatro.master.clean.CollectionUtil;
+
+import java.util.Map;
+
+/**
+ * Refreshes activity.appInfoCache, but only when the database already holds app records.
+ */
+final class ScanRunnable implements Runnable {
+    final ScanningResultNew2Activity activity;
+
+    ScanRunnable(ScanningResultNew2Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            if (CollectionUtil.isNotEmpty(AppInfoLoader.loadFromDatabase(activity.database))) {
+                Map<String, AppInfo> map = activity.scanCallback.loadAppInfos(activity.getApplicationContext());
+                // An empty result keeps the previous cache. Any exception is only printed, leaving
+                // the cache as it was.
+                if (!CollectionUtil.isEmpty(map)) {
+                    activity.appInfoCache = map;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.seltatro.master.clean.activity;
+
+import android.os.Message;
+
+import com.seltatro.master.clean.CleanConfig;
+import com.seltatro.master.clean.CollectionUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Walks a copy of the groups one per second, sending message 1 with each group's size, then
+ * message 2.
+ */
+final class ScanRunnable implements Runnable {
+    final ScanningResultNewActivity activity;
+
+    ScanRunnable(ScanningResultNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            if (!CollectionUtils.isEmpty(activity.groups)) {
+                // Copy taken so the indices read below are not shifted by changes to groups.
+                List list = new ArrayList(activity.groups);
+                int size = activity.groups.size();
+                int i = 0;
+                while (i <= size - 1) {
+                    CleanConfig group = (CleanConfig) list.get(i);
+                    i++;
+                    // Size is read before the group is handed to the activity.
+                    long groupSize = group.getSize();
+                    ScanningResultNewActivity.access$3300(activity, group);
+                    Message message = Message.obtain();
+                    message.what = 1;
+                    message.obj = groupSize;
+                    // Three groups take about three seconds before message 2 follows.
+                    Thread.sleep(1000L);
+                    activity.scanHandler.sendMessage(message);
+                }
+                activity.scanHandler.sendEmptyMessageDelayed(2, 100L);
+                return;
+            }
+            activity.scanHandler.sendEmptyMessageDelayed(2, 100L);
+        } catch (Exception e) {
+            e.printStackTrace();
+            // An interrupt ends the run without message 2; any other failure still sends it.
+            if (!(e instanceof InterruptedException)) {
+                activity.scanHandler.sendEmptyMessageDelayed(2, 100L);
+            }
+        }
+    }
+}

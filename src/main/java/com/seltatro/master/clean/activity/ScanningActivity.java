@@ -1,0 +1,326 @@
+package com.seltatro.master.clean.activity;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Debug;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.TextView;
+
+import com.daimajia.numberprogressbar.NumberProgressBar;
+import com.seltatro.master.clean.R;
+import com.seltatro.master.clean.CheckUtils;
+import com.seltatro.master.clean.ImageCleaner;
+import com.seltatro.master.clean.ImageCleanerImpl;
+import com.seltatro.master.clean.ProcessCleaner;
+import com.seltatro.master.clean.ProcessCleanerImpl;
+import com.seltatro.master.clean.JunkScanner;
+import com.seltatro.master.clean.JunkScannerImpl;
+import com.seltatro.master.clean.AppConfig;
+import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppListLoader;
+import com.seltatro.master.clean.AppUtils;
+import com.seltatro.master.clean.CollectionUtil;
+import com.seltatro.master.clean.FormatUtils;
+import com.seltatro.master.clean.PermissionUtils;
+import com.seltatro.master.clean.ProcessUtils;
+import com.seltatro.master.clean.ScanResultBean;
+import com.seltatro.master.clean.SizeUtils;
+import com.seltatro.master.clean.StringUtils;
+import com.seltatro.master.clean.photo.model.ItemInfo;
+import com.seltatro.master.clean.v.MyBubbleView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Scanning screen. Worker code reports through postMessage: 1 junk item, 2 process memory, 3 junk
+ * item named by package, 4 final result, 5 cache item, 6 finished.
+ */
+public class ScanningActivity extends Activity {
+
+    /**
+     * Created at field init so the handler built in onCreate and the cleanup in onDestroy use the
+     * same callback object.
+     */
+    private Handler.Callback callback = new ScanningHandler(this);
+
+
+    NumberProgressBar progressBar;
+
+    TextView sizeText;
+    TextView unitText;
+    TextView contentText;
+    MyBubbleView bubbleView;
+
+    Handler handler;
+
+    List<ItemInfo> skipItems;//需要跳过的项目
+    List<ItemInfo> processItems;//进程垃圾
+    List<ItemInfo> cacheItems;//数据缓存
+    List<ItemInfo> apkItems;//apk安装包
+    PackageManager packageManager;
+    ActivityManager activityManager;
+    ProcessCleaner processCleaner;
+    JunkScanner scanner;
+    ImageCleaner imageCleaner;
+    CopyOnWriteArrayList<ItemInfo> junkItems;
+    long totalSize;//扫描期间得到的总垃圾数量（可能跳过的）
+    long scannedSize;
+    long scanUnits;
+    long processSize;
+    long cacheSize;
+    volatile Map<Integer, AppInfo2> appMap;
+
+    volatile List<String> pendingPaths;
+
+    AtomicBoolean resultReady;//最终结果是否已准备好
+    AtomicBoolean screenOn;
+    volatile boolean recentlyCached;//最近是否扫过
+
+    ScanResultBean resultBundle;
+    private ScanTask scanTask;//异步扫描任务
+    private ScanningScreenReceiver screenReceiver;//监听屏幕状态
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_scanning);
+        bubbleView = (MyBubbleView) findViewById(R.id.scanning_mybubbleview);
+        contentText = (TextView) findViewById(R.id.scanning_tvcontent);
+        sizeText = (TextView) findViewById(R.id.scanning_tvsize);
+        unitText = (TextView) findViewById(R.id.scanning_tvunit);
+        progressBar = (NumberProgressBar) findViewById(R.id.scanning_probar);
+
+
+        packageManager = getPackageManager();
+        activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        handler = new Handler(callback);
+        imageCleaner = new ImageCleanerImpl();
+
+        processCleaner = new ProcessCleanerImpl();
+        scanner = new JunkScannerImpl();
+
+        // Registered here and unregistered in onDestroy; screen on, off and unlock are the only
+        // actions it receives.
+        screenReceiver = new ScanningScreenReceiver(this);
+        IntentFilter screenFilter = new IntentFilter();
+        screenFilter.addAction(Intent.ACTION_SCREEN_OFF);//熄屏
+        screenFilter.addAction(Intent.ACTION_SCREEN_ON);//亮屏
+        screenFilter.addAction(Intent.ACTION_USER_PRESENT);//解锁
+        registerReceiver(screenReceiver, screenFilter);
+
+
+        skipItems = new ArrayList<>();
+        processItems = new ArrayList<>();
+        cacheItems = new ArrayList<>();
+        apkItems = new ArrayList<>();
+        junkItems = new CopyOnWriteArrayList<>();
+
+        // Both flags start false, so checkFinished cannot send message 6 before the result is
+        // ready.
+        resultReady = new AtomicBoolean();
+        resultReady.set(false);
+        screenOn = new AtomicBoolean();
+        screenOn.set(false);
+
+        scanTask = new ScanTask(this);
+        scanTask.execute();
+
+        recentlyCached = CheckUtils.isRecent(ScanningActivity.this, AppConfig.LAST_SCAN_KEY);
+        // After a recent scan, ScanningTask is not started and checkFinished no longer waits on
+        // screenOn.
+        if (!recentlyCached) {
+            new Thread(new ScanningTask(this, this)).start();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+
+        if (scanTask != null) {
+            // cancel(false) does not interrupt work already running.
+            scanTask.cancel(false);
+        }
+        if (screenReceiver != null) {
+            unregisterReceiver(screenReceiver);
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(callback);
+        }
+        if (bubbleView != null) {
+            bubbleView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * Needs handler from onCreate; the message is handled on the handler's looper, whatever thread
+     * calls this.
+     */
+    final void postMessage(int what,Object obj){
+        Message message = Message.obtain();
+        message.what = what;
+        message.obj = obj;
+        handler.sendMessage(message);
+    }
+
+    // 汇总扫描器结果并发送
+    static void postScanResult(ScanningActivity activity) {
+        // Sums junk and extra sizes, e.g. 3 MB of junk plus 2 MB extra posts a 5 MB result.
+        List list = activity.scanner.getJunkItems();
+        long l;
+        if (!CollectionUtil.isEmpty(list)) {
+            l = SizeUtils.sumSize(list);
+        } else {
+            l = 0L;
+        }
+        List<ItemInfo> list1 = activity.scanner.getExtraItems();
+        if (!CollectionUtil.isEmpty(list1)) {
+            l += SizeUtils.sumSize(list1);
+        }
+        if (l >= 0L) {
+            // Extra items are appended to the scanner's junk list itself, so the posted result
+            // holds both.
+            list.addAll(list1);
+            ScanResultBean resultBean = new ScanResultBean();
+            resultBean.setItems(list);
+            resultBean.setSize(l);
+            activity.postMessage(4, resultBean);
+        }
+    }
+
+    static void checkJunkItems(ScanningActivity activity) {
+        // With a loaded appMap, an item is reported only if it is not among the map's values and
+        // its package resolves to an app name. Otherwise the name must resolve and
+        // CheckUtils.hasPackage must accept it.
+        if (activity.appMap != null && !activity.appMap.isEmpty()) {
+            for (ItemInfo item : activity.junkItems) {
+                if (!activity.appMap.containsValue(item)
+                        && !StringUtils.isEmpty(AppUtils.getAppName(activity.packageManager,
+                        item.getPackageName()))) {
+                    // The item's name is replaced by its package name before posting.
+                    item.setName(item.getPackageName());
+                    activity.postMessage(3, item);
+                }
+            }
+        } else {
+            for (ItemInfo item : activity.junkItems) {
+                String s = AppUtils.getAppName(activity.packageManager, item.getPackageName());
+                if (!StringUtils.isEmpty(s) && CheckUtils.hasPackage(activity.packageManager, s)) {
+                    item.setName(item.getPackageName());
+                    activity.postMessage(3, item);
+                }
+            }
+        }
+    }
+
+    static void checkFinished(ScanningActivity activity) {
+        // After a recent scan only resultReady matters; otherwise screenOn must also be true.
+        boolean otherReady = activity.recentlyCached ? true : activity.screenOn.get();
+        if (activity.resultReady.get() && otherReady) {
+            activity.handler.sendEmptyMessage(6);
+        }
+    }
+
+    static void updateSize(ScanningActivity activity, long l) {
+        // A zero size changes nothing. totalSize accumulates, e.g. 1024 then 2048 gives 3072,
+        // formatted into a value (ss[0]) and a unit (ss[1]).
+        if (l != 0L) {
+            activity.totalSize += l;
+            String[] ss = FormatUtils.formatSize(activity.totalSize);
+            activity.sizeText.setText(String.valueOf(ss[0]));
+            activity.unitText.setText(ss[1]);
+        }
+    }
+
+    // 统计运行中进程占用的内存（8.0以下）
+    static void scanProcesses(ScanningActivity activity, Context context) {
+        activity.appMap = ProcessUtils.getAppMap(context, new AppListLoader(context).load());
+        if (activity.appMap != null && !activity.appMap.isEmpty()) {
+            List<AppInfo2> list = activity.processCleaner.getRunningApps(activity.getApplicationContext(),
+                    activity.appMap);
+            // Per-process memory is read only below API 26; on newer versions nothing is posted.
+            if (!CollectionUtil.isEmpty(list) && Build.VERSION.SDK_INT < 26) {
+                for (AppInfo2 appInfo : list) {
+                    int pid = appInfo.getPid();
+                    Debug.MemoryInfo[] processMemoryInfo = activity.activityManager.getProcessMemoryInfo(new int[]{pid});
+                    if (processMemoryInfo != null && processMemoryInfo.length != 0) {
+                        // getTotalPss is in KB; times 1024 gives bytes, e.g. 2048 KB becomes
+                        // 2,097,152. Zero results are skipped.
+                        long l = processMemoryInfo[0].getTotalPss() * 1024L;
+                        if (l > 0L) {
+                            appInfo.setMemory(l);
+                            String s = appInfo.getPackageName();
+                            ItemInfo item = new ItemInfo();
+                            item.setName(s);
+                            item.setSize(l);
+                            activity.postMessage(2, item);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    static void postCacheItem(ScanningActivity activity, String s, long l) {
+        ItemInfo item = new ItemInfo();
+        item.setName(s);
+        item.setSize(l);
+        activity.postMessage(5, item);
+    }
+
+    static void scanPackages(ScanningActivity activity, Set<String> set) {
+        if (!CollectionUtil.isEmptySet(set)) {
+            // Below API 26 the package manager is queried; from 26 on only with permission
+            // granted, else no size is queried.
+            if (Build.VERSION.SDK_INT < 26) {
+                for (String s : set) {
+                    activity.scanner.queryCacheSize(activity.packageManager, s, new PackageSizeObserver(activity));
+                }
+            } else if (PermissionUtils.isGranted(activity.getApplicationContext())) {
+                for (String s : set) {
+                    activity.scanner.queryStorageStats(activity.getApplicationContext(), s, new StorageStatsCallback(activity));
+                }
+            }
+        }
+    }
+
+    // 类型为3的项目放入待检查列表，其余未跳过的累加大小并发送
+    static long addItems(ScanningActivity activity, List<ItemInfo> list) {
+        long l;
+        if (list != null && !list.isEmpty()) {
+            l = 0L;
+            for (ItemInfo item : list) {
+                // Type 3 items never add to the returned size; contains keeps duplicates out of
+                // junkItems.
+                if (item.getType() == 3) {
+                    if (!activity.junkItems.contains(item)) {
+                        activity.junkItems.add(item);
+                    }
+                    continue;
+                }
+                // Skipped items are neither counted nor posted, e.g. sizes 100 and 200 with the
+                // 200 skipped return 100.
+                if (!activity.skipItems.contains(item)) {
+                    l += item.getSize();
+                    activity.postMessage(1, item);
+                }
+            }
+        } else {
+            l = 0L;
+        }
+        return l;
+    }
+}

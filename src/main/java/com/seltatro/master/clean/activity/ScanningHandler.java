@@ -1,0 +1,108 @@
+package com.seltatro.master.clean.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.seltatro.master.clean.AppConfig;
+import com.seltatro.master.clean.ScanResultBean;
+import com.seltatro.master.clean.photo.model.ItemInfo;
+
+/**
+ * Main-thread callback for scan messages; message.what picks the category, and 1, 2, 3 and 5 match
+ * the category codes passed to ScanResultBean in case 6.
+ */
+final class ScanningHandler implements Handler.Callback {
+    final ScanningActivity activity;
+
+    ScanningHandler(ScanningActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean handleMessage(Message message) {
+        switch (message.what) {
+            case 1: {
+                ItemInfo item = (ItemInfo) message.obj;
+                activity.currentNameText.setText(item.getName());
+                long size = item.getSize();
+                // Every category feeds the shared running total before its own per-category total.
+                ScanningActivity.accumulateSize(activity, size);
+                activity.junkSize += size;
+                // The list holds each item only once, but its size is added above before this
+                // check.
+                if (!activity.junkItems.contains(item)) {
+                    activity.junkItems.add(item);
+                }
+                return false;
+            }
+            case 2: {
+                ItemInfo item = (ItemInfo) message.obj;
+                // Unlike the other item cases, this one leaves the current-name label unchanged.
+                long size = item.getSize();
+                ScanningActivity.accumulateSize(activity, size);
+                activity.residualSize += size;
+                if (!activity.residualItems.contains(item)) {
+                    activity.residualItems.add(item);
+                }
+                return false;
+            }
+            case 3: {
+                ItemInfo item = (ItemInfo) message.obj;
+                activity.currentNameText.setText(item.getName());
+                long size = item.getSize();
+                ScanningActivity.accumulateSize(activity, size);
+                activity.apkSize += size;
+                if (!activity.apkItems.contains(item)) {
+                    activity.apkItems.add(item);
+                }
+                return false;
+            }
+            case 4: {
+                // Replaces any earlier large-file result instead of merging with it.
+                activity.largeFileBean = (ScanResultBean) message.obj;
+                long size = activity.largeFileBean.getSize();
+                ScanningActivity.accumulateSize(activity, size);
+                return false;
+            }
+            case 5: {
+                ItemInfo item = (ItemInfo) message.obj;
+                activity.currentNameText.setText(item.getName());
+                long size = item.getSize();
+                ScanningActivity.accumulateSize(activity, size);
+                activity.ramSize += size;
+                if (!activity.ramItems.contains(item)) {
+                    activity.ramItems.add(item);
+                }
+                return false;
+            }
+            case 6: {
+                // Packs every category into one bundle, then closes this screen so the result
+                // screen replaces it.
+                Intent intent = new Intent(activity, ScanningResultNew2Activity.class);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable(AppConfig.KEY_JUNK, new ScanResultBean(1, activity.junkItems, activity.junkSize));
+                bundle.putSerializable(AppConfig.KEY_RAM, new ScanResultBean(5, activity.ramItems, activity.ramSize));
+                // Holds null if no case 4 message arrived before this one.
+                bundle.putSerializable(AppConfig.KEY_LARGE_FILE, activity.largeFileBean);
+                bundle.putSerializable(AppConfig.KEY_APK, new ScanResultBean(3, activity.apkItems, activity.apkSize));
+                bundle.putSerializable(AppConfig.KEY_RESIDUAL, new ScanResultBean(2, activity.residualItems, activity.residualSize));
+                intent.putExtra(AppConfig.KEY_BUNDLE, bundle);
+                activity.startActivity(intent);
+                activity.finish();
+                return false;
+            }
+            // Cases 9 and 10 only start or cancel the scan and build no results.
+            case 9: {
+                activity.scanTask.scanFiles();
+                break;
+            }
+            case 10: {
+                activity.scanTask.cancelScan();
+                break;
+            }
+        }
+        return false;
+    }
+}

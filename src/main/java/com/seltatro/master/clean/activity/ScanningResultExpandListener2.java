@@ -1,0 +1,27 @@
+package com.seltatro.master.clean.activity;
+
+import android.widget.ExpandableListView;
+
+final class ScanningResultExpandListener2 implements ExpandableListView.OnGroupExpandListener {
+    final ScanningResultNewActivity activity;
+
+    ScanningResultExpandListener2(ScanningResultNewActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Keeps at most one group open: expanding a group collapses every other one. Nothing happens
+     * while the adapter is null.
+     */
+    @Override // android.widget.ExpandableListView.OnGroupExpandListener
+    public final void onGroupExpand(int i) {
+        if (this.activity.adapter != null) {
+            int groupCount = this.activity.adapter.getGroupCount();
+            for (int i2 = 0; i2 < groupCount; i2++) {
+                if (i2 != i) {
+                    this.activity.listView.collapseGroup(i2);
+                }
+            }
+        }
+    }
+}

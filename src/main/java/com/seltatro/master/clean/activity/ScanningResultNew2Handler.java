@@ -1,0 +1,62 @@
+package com.seltatro.master.clean.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.seltatro.master.clean.AnimationUtils2;
+import com.seltatro.master.clean.ViewUtils;
+
+final class ScanningResultNew2Handler implements Handler.Callback {
+    final ScanningResultNew2Activity activity;
+
+    ScanningResultNew2Handler(ScanningResultNew2Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean handleMessage(Message message) {
+        long remainingSize;
+        switch (message.what) {
+            // Message 3 prepares the scan, then message 4 follows 30 ms later to compute sizes.
+            case 3:
+                activity.prepareScan();
+                if (activity.uiHandler == null) {
+                    // Created lazily with this callback, so delayed messages come back here.
+                    activity.uiHandler = new Handler(this);
+                }
+                activity.uiHandler.sendEmptyMessageDelayed(4, 30);
+                break;
+            case 4:
+                // E.g. 100 + 20 + 30 = 150 cleaned of 400, leaving 250.
+                long cleanedSize = activity.garbageSize + activity.adGrabSize + activity.invalidApkSize;
+                remainingSize = activity.totalSize - cleanedSize;
+                activity.updateSizes(activity.totalSize, cleanedSize, remainingSize);
+                break;
+            // Message 7 subtracts a Long size, then finishes after one second via message 8.
+            case 7:
+                long size = (Long) message.obj;
+                activity.totalJunkSize -= size;
+                activity.showTotalSize(activity.totalJunkSize);
+                // Without uiHandler, no follow-up message is sent.
+                if (activity.uiHandler != null) {
+                    activity.uiHandler.sendEmptyMessageDelayed(8, 1000);
+                }
+                break;
+            case 8:
+                activity.finishWithResult();
+                break;
+            // Message 9 stops the removal animation, hides the list, zeroes the total and restarts
+            // at 3 after 390 ms.
+            case 9:
+                AnimationUtils2.cancelAnimation(activity.removeAnimation);
+                activity.emptyFolderFlag = false;
+                ViewUtils.hideView(activity.resultListView);
+                activity.showTotalSize(0);
+                if (activity.uiHandler != null) {
+                    activity.uiHandler.sendEmptyMessageDelayed(3, 390);
+                }
+                break;
+        }
+        return false;
+    }
+}

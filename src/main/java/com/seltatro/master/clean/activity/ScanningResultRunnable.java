@@ -1,0 +1,35 @@
+package com.seltatro.master.clean.activity;
+
+import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppInfoHelper;
+import com.seltatro.master.clean.CollectionUtils;
+
+import java.util.Map;
+
+final class ScanningResultRunnable implements Runnable {
+    final ScanningResultNewActivity activity;
+
+    /**
+     * 构造器，传入外部Activity实例
+     */
+    ScanningResultRunnable(ScanningResultNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            Map<String, AppInfo2> adApps;
+            // Ad apps load only when the database query is null or empty.
+            if (CollectionUtils.isNullOrEmpty(AppInfoHelper.queryAll(activity.database))) {
+                adApps = activity.adHelper.loadAdApps(activity.getApplicationContext());
+                // An empty result leaves any earlier appInfoCache in place.
+                if (!CollectionUtils.isEmpty(adApps)) {
+                    activity.appInfoCache = adApps;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

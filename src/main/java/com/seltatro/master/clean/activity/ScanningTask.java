@@ -1,0 +1,26 @@
+package com.seltatro.master.clean.activity;
+
+import android.content.Context;
+
+import com.seltatro.master.clean.StoragePermissions;
+
+final class ScanningTask implements Runnable {
+    final Context context;
+    final ScanningActivity activity;
+
+    ScanningTask(ScanningActivity scanningActivity, Context context) {
+        this.activity = scanningActivity;
+        this.context = context;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        if (StoragePermissions.isGranted(this.activity)) {
+            ScanningActivity.scanStorage(this.activity, this.context);
+        }
+        // scanFinished is set even when storage permission is missing and no scan ran, so
+        // checkScanComplete still sees it done.
+        this.activity.scanFinished.set(true);
+        ScanningActivity.checkScanComplete(this.activity);
+    }
+}

@@ -1,0 +1,153 @@
+package com.seltatro.master.clean.activity;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.constraint.ConstraintLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.seltatro.gesture.GestureLockLayout;
+import com.seltatro.master.clean.AppConfig;
+import com.seltatro.master.clean.CryptoUtil;
+import com.seltatro.master.clean.R;
+import com.seltatro.master.clean.StatsUtils;
+import com.seltatro.master.clean.TimerUtils;
+import com.seltatro.master.clean.ViewUtils;
+
+import java.util.Timer;
+
+public class SelfGestureUnlockActivity extends AppCompatBaseActivity {
+
+    Timer countdownTimer;
+    StatsUtils prefs;
+
+    /**
+     * Preference keys for the failed-attempt count and the lockout start time in milliseconds. The
+     * values are stored through StatsUtils, and the countdown logic reads them back.
+     */
+    public static final String attemptsKey = new String(new byte[]{101, 116, 105, 75, 101, 95, 115, 101, 108, 102}), lockTimeKey = new String(new byte[]{98, 105, 100, 121, 100, 95, 115, 101, 108, 102});
+
+    GestureLockLayout gestureLayout;
+    TextView dateText;
+    private String maxTimesMessage;
+    LinearLayout lockContainer;
+    TextView tryTimesText;
+    TextView hintText;
+    String successMessage;
+    Handler handler;
+    ConstraintLayout lockedPanel;
+    private Handler.Callback callback = new SelfGestureUnlockHandler(this);
+
+    static void postDelayedRunnable(SelfGestureUnlockActivity activity) {
+        activity.handler.postDelayed(new SelfGestureUnlockRunnable(activity), 200L);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.setContentView(R.layout.activity_self_unlock);
+
+        Resources resources = this.getResources();
+        setHeaderTitle(resources.getString(R.string.app_locker));
+
+        gestureLayout = (GestureLockLayout) this.findViewById(R.id.self_unlock_gesview);
+        gestureLayout.setLockView(new GestureViewFactory(this));
+        hintText = (TextView) this.findViewById(R.id.self_unlock_tv_hint);
+        gestureLayout.setMode(1);
+        gestureLayout.setDotCount(3);
+        // Keep this in step with the threshold of 5 in isTooManyAttempts. Otherwise the lockout
+        // and the layout's own limit will disagree.
+        gestureLayout.setTryTimes(5);
+        gestureLayout.setMinCount(4);
+        prefs = StatsUtils.init(this);
+        String password = StatsUtils.getString(AppConfig.PASSWORD_KEY);
+        String decrypted = CryptoUtil.decrypt(password, AppConfig.KEY_SALT);
+        gestureLayout.setAnswer(decrypted);
+        lockContainer = (LinearLayout) this.findViewById(R.id.self_unlock_lin);
+
+        tryTimesText = (TextView) this.findViewById(R.id.self_unlock_tvtimes);
+        lockedPanel = (ConstraintLayout) this.findViewById(R.id.self_unlock_conslocked);
+        dateText = (TextView) this.findViewById(R.id.self_unlock_tvdate);
+        maxTimesMessage = resources.getString(R.string.out_maxtimes_unlock);
+        successMessage = resources.getString(R.string.unlock_suc);
+        // The handler is created before any countdown starts, so postDelayedRunnable always has a
+        // handler to post to.
+        handler = new Handler(callback);
+        // A lockout survives restarts. Touch stays disabled only while time remains; once the time
+        // has expired, the count is reset instead.
+        if (isTooManyAttempts()) {
+            int leftTime = remainingSeconds();
+            if (leftTime != -1) {
+                gestureLayout.setTouchable(false);
+                ViewUtils.show(hintText);
+                ViewUtils.show(lockContainer);
+                ViewUtils.hide(lockedPanel);
+                startCountdown();
+            } else {
+                resetLockState();
+            }
+        }
+
+        gestureLayout.setOnLockVerifyListener(new LockVerifyListener(this));
+    }
+
+    final void resetLockState() {
+        gestureLayout.setTouchable(true);
+        // Clearing the count stops the next launch from re-entering the lockout.
+        StatsUtils.putInt2(attemptsKey, 0);
+        ViewUtils.show(lockContainer);
+        ViewUtils.show(lockedPanel);
+        ViewUtils.hide(hintText);
+    }
+
+    private static boolean isTooManyAttempts() {
+        int attempts = StatsUtils.getInt(attemptsKey);
+        return attempts >= 5;
+    }
+
+    // Seconds left of the 30 s lockout, or -1 once it has run out.
+    static int remainingSeconds() {
+        long lockTimestamp = StatsUtils.getLong(lockTimeKey);
+        long elapsed = System.currentTimeMillis() - lockTimestamp;
+        if (elapsed < 30000L) {
+            // The cast binds before the division. This is safe because elapsed is under 30000
+            // here. For example, elapsed 12500 gives 30 - 12 = 18.
+            int i = 30 - (int) elapsed / 1000;
+            return i;
+        }
+        return -1;
+    }
+
+    final void startCountdown() {
+        // Any earlier timer is passed for cancellation before the field is replaced, so a running
+        // timer is not orphaned.
+        TimerUtils.cancel(countdownTimer);
+        countdownTimer = new Timer();
+        countdownTimer.schedule(new SelfGestureUnlockTask(this), 0L, 1000L);
+    }
+
+    final void recordUnlockAttempt() {
+        if (prefs == null) {
+            prefs = StatsUtils.init(this);
+        }
+        // This runs only while the count is below 5. It restarts the count and stamps the current
+        // time.
+        if (!isTooManyAttempts()) {
+            StatsUtils.putInt2(attemptsKey, 0);
+            StatsUtils.putLong2(lockTimeKey, System.currentTimeMillis());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        recordUnlockAttempt();
+        TimerUtils.cancel(countdownTimer);
+        if (handler != null) {
+            // This drops pending posts, including the 200 ms runnable, so they don't fire after
+            // destroy.
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,18 @@
+package com.seltatro.master.clean.activity;
+
+/**
+ * Clears the drawn gesture on activity.gestureLayout each time this runs.
+ */
+final class SelfGestureUnlockRunnable implements Runnable {
+    final SelfGestureUnlockActivity activity;
+
+    SelfGestureUnlockRunnable(SelfGestureUnlockActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // 重置 gestureLayout
+        activity.gestureLayout.reset();
+    }
+}

@@ -1,0 +1,29 @@
+package com.seltatro.master.clean.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.seltatro.master.clean.CollectionUtils;
+
+/**
+ * Clean button: shows a toast when no picture is selected.
+ */
+final class SimilarPicCleanListener implements View.OnClickListener {
+    final SimilarPicActivity activity;
+
+    SimilarPicCleanListener(SimilarPicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (CollectionUtils.isEmpty(activity.selectedPics)) {
+            // A duration of 1 is Toast.LENGTH_LONG. Cleaning proceeds only with at least one
+            // picture selected.
+            Toast.makeText(activity, activity.noCheckedPicText, 1).show();
+        } else {
+            SimilarPicActivity.access$3000(activity,
+                    activity.selectedPics);
+        }
+    }
+}

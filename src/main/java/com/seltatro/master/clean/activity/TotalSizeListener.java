@@ -1,0 +1,21 @@
+package com.seltatro.master.clean.activity;
+
+import com.seltatro.master.clean.SizeCallback;
+import com.seltatro.master.clean.SizeFormatter;
+
+final class TotalSizeListener implements SizeCallback {
+    final ScanningResultNew2Activity activity;
+
+    TotalSizeListener(ScanningResultNew2Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSizeAdded(long size) {
+        // Sizes add up across calls; the two formatted parts are joined with no space between
+        // them.
+        activity.totalJunkSize += size;
+        String[] sizeParts = SizeFormatter.format(activity.totalJunkSize);
+        activity.selectedSizeText.setText(sizeParts[0] + sizeParts[1]);
+    }
+}

@@ -1,0 +1,143 @@
+package com.seltatro.master.clean.applock;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.seltatro.master.clean.R;
+import com.seltatro.master.clean.LockPolicy;
+import com.seltatro.master.clean.LockUtils;
+import com.seltatro.master.clean.AppConfig;
+import com.seltatro.master.clean.SecurePrefs;
+import com.seltatro.master.clean.ForegroundAppDetector;
+import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * List adapter for apps that can be locked.
+ */
+public final class AppLockAdapter extends BaseAdapter {
+
+    @Override
+    public final Object getItem(final int index) {
+        return this.getItemAt(index);
+    }
+
+    public AppLockAdapter(final Context context, final List<AppInfo2> list) {
+        super();
+        this.context = context;
+        if (list != null) {
+            this.items = list;
+        } else {
+            this.items = new ArrayList<AppInfo2>();
+        }
+
+        this.packageSet = SecurePrefs.init(this.context).getSet(AppConfig.KEY_PROTECTED_PACKAGES);
+        Resources res = this.context.getResources();
+        this.protectedText = res.getString(R.string.lock_protected);
+        this.addLockedText = res.getString(R.string.add_locked);
+        this.checker = new ForegroundAppDetector();
+        this.manager = SecurePrefs.init(this.context);
+    }
+
+    Context context;
+
+    LockPolicy checker;
+
+    private List<AppInfo2> items;
+
+    LockChangeListener listener;
+
+    private Set<String> packageSet;
+
+    private SecurePrefs manager;
+
+    String protectedText;
+
+    private String addLockedText;
+
+    @Override
+    public final int getCount() {
+        return this.items.size();
+    }
+
+    private AppInfo2 getItemAt(final int index) {
+        return this.items.get(index);
+    }
+
+    @Override
+    public final long getItemId(final int index) {
+        return (long) index;
+    }
+
+    @Override
+    public final View getView(final int index, View cv, final ViewGroup parent) {
+        ViewHolder holder;
+        if (cv == null) {
+            cv = LayoutInflater.from(this.context).inflate(R.layout.item_app_lock, null);
+            holder = new ViewHolder(this, (byte) 0);
+            holder.iconView = (ImageView) cv.findViewById(R.id.item_app_lock_ivicon);
+            holder.nameView = ((TextView) cv.findViewById(R.id.item_app_lock_tvname));
+            holder.recommendView = (TextView) cv.findViewById(R.id.item_app_lock_tvrecom);
+            holder.lockView = (ImageView) cv.findViewById(R.id.item_app_lock_ivlock);
+            cv.setTag(holder);
+        } else {
+            holder = (ViewHolder) cv.getTag();
+        }
+
+        AppInfo2 info = this.getItemAt(index);
+        if (info != null) {
+            Bitmap bitmap = info.getIcon();
+            if (bitmap != null) {
+                holder.iconView.setImageBitmap(bitmap);
+            }
+
+            holder.nameView.setText(info.getLabel());
+            String packageName = info.getPackageName();
+            this.updateLabel(packageName, holder.recommendView);
+            if (info.isLocked()) {
+                if (this.checker.isEnabled(this.context)) {
+                    if (LockUtils.isSupported()) {
+                        holder.lockView.setImageResource(R.drawable.icon_lock);
+                        holder.recommendView.setText(this.protectedText);
+                        holder.recommendView.setVisibility(View.VISIBLE);
+                    } else {
+                        holder.lockView.setImageResource(R.drawable.icon_unlock);
+                        this.updateLabel(packageName, holder.recommendView);
+                    }
+                }
+            } else {
+                holder.lockView.setImageResource(R.drawable.icon_unlock);
+
+            }
+
+            holder.lockView.setOnClickListener(new LockClickListener(this, info, holder));
+        }
+
+        return cv;
+    }
+
+    final void updateLabel(final String packageName, final TextView recommendView) {
+        if (StringUtils.containsString(packageName, AppConfig.ADD_LOCKED_MARKER)) {
+            recommendView.setText(this.addLockedText);
+            recommendView.setVisibility(View.VISIBLE);
+        } else {
+            recommendView.setVisibility(View.INVISIBLE);
+        }
+
+    }
+
+    public final void setListener(final LockChangeListener listener) {
+        this.listener = listener;
+    }
+}

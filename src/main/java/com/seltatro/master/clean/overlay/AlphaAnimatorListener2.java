@@ -1,0 +1,29 @@
+package com.seltatro.master.clean.overlay;
+
+import android.animation.Animator;
+
+final class AlphaAnimatorListener2 implements Animator.AnimatorListener {
+    AlphaAnimatorListener2(AlphaAnimatorListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        this.parent.task.hiddenView.setAlpha(0.0F);
+        this.parent.task.shownView.setAlpha(1.0F);
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
+    }
+
+    final AlphaAnimatorListener parent;
+}

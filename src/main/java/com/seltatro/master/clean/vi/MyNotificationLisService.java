@@ -1,0 +1,198 @@
+package com.seltatro.master.clean.vi;
+
+import android.annotation.TargetApi;
+import android.app.PendingIntent;
+import android.os.Build;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
+
+import com.seltatro.master.clean.NotificationDao;
+import com.seltatro.master.clean.ExcludedPackagesLoader;
+import com.seltatro.master.clean.NotificationServiceImpl;
+import com.seltatro.master.clean.AppConfig;
+import com.seltatro.master.clean.SecurePrefs;
+import com.seltatro.master.clean.NotificationItem;
+import com.seltatro.master.clean.CleanerBase;
+import com.seltatro.master.clean.CollectionUtils;
+import com.seltatro.master.clean.WhitelistChecker;
+import com.seltatro.master.clean.StringUtils;
+import com.seltatro.master.clean.BadgeUpdater;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Notification listener APIs need API 18; cancelNotifications picks the cancel call by SDK level
+ * at runtime.
+ */
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
+public class MyNotificationLisService extends NotificationListenerService {
+    private SecurePrefs settingsHelper;
+    private CleanerBase notificationCleaner = new NotificationServiceImpl();
+    private WhitelistChecker whitelistProvider = new ExcludedPackagesLoader(this);
+    /**
+     * Static so other components can read them without binding. Both reset when the process dies.
+     */
+    public static ConcurrentHashMap<String, PendingIntent> pendingIntents = new ConcurrentHashMap<>();
+    /**
+     * After each change this is replaced with a new copy instead of being edited in place.
+     */
+    public static CopyOnWriteArrayList<NotificationItem> cachedNotifications = new CopyOnWriteArrayList<>();
+
+    @Override
+    public void onCreate() {
+        settingsHelper = SecurePrefs.init(this);
+    }
+
+    @Override
+    public void onListenerConnected() {
+        if (notificationCleaner == null) {
+            notificationCleaner = new NotificationServiceImpl();
+        }
+        // Restores the badge from the stored list on connect. An empty list leaves the badge
+        // unchanged.
+        List<NotificationItem> notifyList = notificationCleaner.getNotifications(this);
+        if(!CollectionUtils.isEmpty(notifyList)){
+            notificationCleaner.setBadgeCount(this,notifyList.size());
+        }
+    }
+    @Override
+    public void onNotificationPosted(StatusBarNotification notification) {
+        if (notification != null) {
+            StatusBarNotification[] statusBarNotifications = null;
+            // Any failure here is treated as if there were no active notifications.
+            try {
+                statusBarNotifications = getActiveNotifications();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (statusBarNotifications == null || statusBarNotifications.length == 0) {
+                return;
+            }
+            // Only clearable notifications are collected, so ongoing ones are never cancelled.
+            // contains() drops entries that are equal.
+            List<StatusBarNotification> notifications = new ArrayList<>();
+            for (StatusBarNotification delStatusBarNotification : statusBarNotifications) {
+                if (delStatusBarNotification.isClearable() && !notifications.contains(delStatusBarNotification)) {
+                    notifications.add(delStatusBarNotification);
+                }
+            }
+            if (CollectionUtils.isEmpty(notifications)) {
+                return;
+            }
+            if (settingsHelper == null) {
+                settingsHelper = SecurePrefs.init(this);
+            }
+            // Cleaning is turned off when the stored flag is 0.
+            if (SecurePrefs.getInt(AppConfig.KEY_ENABLED) == 0) {
+                return;
+            }
+            String packageName = notification.getPackageName();
+            if (StringUtils.isEmpty(packageName)) {
+                return;
+            }
+            // Skips this app's own notification with id 11 so it is never cancelled.
+            if (packageName.equals("com.seltatro.master.clean") && 11 == notification.getId()) {
+                return;
+            }
+            // 白名单
+            Set<String> whiteListPackages = whitelistProvider.getWhitelist();
+            // 如果包含包名就不通知
+            if(whiteListPackages!=null&&whiteListPackages.contains(packageName)){
+                // If the posting package is whitelisted, nothing is cancelled on this event,
+                // including other packages' notifications.
+                return;
+            }
+            // 新的未处理的通知
+            List<StatusBarNotification> newNtList = cancelNotifications(notifications, whiteListPackages);
+            if(CollectionUtils.isEmpty(newNtList)){
+                return;
+            }
+            // Records the raw notifications before parsing, so they are kept even if parsing
+            // yields nothing.
+            NotificationDao.recordNotifications(newNtList);
+            List<NotificationItem> latestNotifyList = notificationCleaner.parseNotifications(newNtList);
+            if(CollectionUtils.isEmpty(latestNotifyList)){
+                return;
+            }
+            // The in-memory cache comes first. The stored copy is read only when the cache is
+            // empty, for example after the process restarts.
+            List<NotificationItem> oldNotifyList ;
+            if(!CollectionUtils.isEmpty(cachedNotifications)){
+                oldNotifyList = cachedNotifications;
+            }else {
+                oldNotifyList = NotificationDao.loadNotifications(this);
+            }
+            if(CollectionUtils.isEmpty(oldNotifyList)){
+                // First batch: three new items set the badge to 3.
+                BadgeUpdater.updateBadge(this,latestNotifyList.size());
+                cachedNotifications = new CopyOnWriteArrayList<>(latestNotifyList);
+                notificationCleaner.saveNotifications(this,latestNotifyList);
+                return;
+            }
+            // Merge example: 4 stored, 3 new, 1 already stored. Two are added and the badge
+            // becomes 6. removeAll relies on NotificationItem.equals.
+            if(!oldNotifyList.equals(latestNotifyList)){
+                // 最新通知去除 已经存在通知中的记录
+                latestNotifyList.removeAll(oldNotifyList);
+                oldNotifyList.addAll(latestNotifyList);
+                notificationCleaner.setBadgeCount(this,oldNotifyList.size());
+                cachedNotifications = new CopyOnWriteArrayList<>(oldNotifyList);
+                NotificationDao.saveNotifications(this,oldNotifyList);
+            }
+        }
+    }
+
+
+    /**
+     * Cancels every notification whose package is non-empty and not whitelisted, and returns those
+     * cancelled.
+     */
+    private List<StatusBarNotification> cancelNotifications(List<StatusBarNotification> notifications, Set<String> whiteListPackages) {
+        List<StatusBarNotification> cancelList = null;
+        for (StatusBarNotification delStatusBarNotification : notifications) {
+            // 取消通知 加入可清除的列表
+            String pkgName = delStatusBarNotification.getPackageName();
+            if (StringUtils.isEmpty(pkgName)) {
+                continue;
+            }
+            if (whiteListPackages != null && whiteListPackages.contains(pkgName)) {
+                continue;
+            }
+            if (cancelList == null) {
+                cancelList = new ArrayList<>();
+            }
+            if (!cancelList.contains(delStatusBarNotification)) {
+                cancelList.add(delStatusBarNotification);
+                // Cancelling by key exists from API 21. Older releases cancel by package, tag and
+                // id.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    try {
+                        cancelNotification(delStatusBarNotification.getKey());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    try {
+                        cancelNotification(delStatusBarNotification.getPackageName(), delStatusBarNotification.getTag(), delStatusBarNotification.getId());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+        return cancelList;
+    }
+
+    /**
+     * Removals do not shrink the stored list or the badge.
+     */
+    @Override
+    public void onNotificationRemoved(StatusBarNotification notification) {
+
+    }
+
+}
