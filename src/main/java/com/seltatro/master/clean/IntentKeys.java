@@ -489,4 +489,89 @@ public final class IntentKeys {
         public static final String text321 = new String(new byte[] {});
 
         public static final String text322 = new String(new byte[] {});
+
+        // Names that callers read; where AppConfig holds the same value, they refer to it.
+        public static final String CHANNEL_ID = AppConfig.CHANNEL_ID;
+        public static final String CRASH_LOG_KEY = "crash_log";
+        public static final String CRASH_TEXT_FILTER = "\t";
+        public static final String PHONE_BOOST = AppConfig.TYPE_BOOSTER;
+        public static final String EXTRA_TIME = AppConfig.TYPE_BOOSTER;
+        public static final String ENTRY = AppConfig.TYPE_BATTERY;
+        public static final String KEY_ENTER = AppConfig.TYPE_BATTERY;
+        public static final String EXTRA_FUNCTION_KEY = AppConfig.EXTRA_TYPE;
+        public static final String EXTRA_COUNT = AppConfig.EXTRA_SAVED_AMOUNT;
+        public static final String EXTRA_SIZE = "boost_size";
+        public static final String EXTRA_SELECTED_PACKAGES = "selected_packages";
+        public static final String SWITCH_KEY = AppConfig.KEY_ENABLED;
+        public static final String INTERSTITIAL_KEY = AppConfig.adSlot;
+        public static final String PROPERTY_ALPHA = AppConfig.PROPERTY_ALPHA;
+        public static final String PROPERTY_ROTATION = AppConfig.PROPERTY_ROTATION;
+        public static final Random RANDOM = AppConfig.RANDOM;
+        public static final String[] RANDOM_PREFIXES = { "IMG_", "PIC_", "DSC_" };
+        public static final String SEPARATOR = "/";
+        public static final String DASH = "-";
+
+        // Bundle keys
+        public static final String BUNDLE = AppConfig.BUNDLE;
+        public static final String BUNDLE_KEY = AppConfig.BUNDLE;
+        public static final String BUNDLE_EXTRA = AppConfig.BUNDLE;
+        public static final String EXTRA_BUNDLE = AppConfig.BUNDLE;
+        public static final String INDEX = AppConfig.EXTRA_CHECKED_COUNT;
+        public static final String ITEMS = AppConfig.ITEMS;
+        public static final String MAP_KEY = AppConfig.MAP;
+        public static final String LIST_KEY = AppConfig.LIST;
+        public static final String MODE = AppConfig.SHOW_TYPE;
+        public static final String COUNT = AppConfig.COUNT;
+        public static final String RESULT_COUNT = AppConfig.COUNT;
+        public static final String REMOVED_KEY = AppConfig.REMOVED_ITEMS;
+        public static final String SOURCE_TYPE = "source_type";
+        public static final String ALBUM_INDEX_KEY = AppConfig.POSITION;
+        public static final String SELECTED_PHOTOS_KEY = AppConfig.SELECTED_ITEMS;
+        public static final String PRIVATE_PHOTOS_KEY = "private_photos";
+        public static final String LIST_EXTRA = PRIVATE_PHOTOS_KEY;
+
+        // Event names
+        public static final String BATTERY_EVENT = "common_battery_click";
+        public static final String BATTERY_SAVER = "result_battery_click";
+        public static final String PHONE_BOOST_EVENT = "common_booster_click";
+        public static final String NOTIFICATION_EVENT = "noti_list_click";
+        public static final String NOTIFICATION_SETTING_EVENT = "noti_setting_show";
+        public static final String CLEAN_EVENT = "noti_list_show";
+        public static final String CLEAN_DONE_EVENT = "noti_list_clean_done";
+        public static final String EVENT_KEY = "photo_show";
+        public static final String PRIVATE_PHOTO_EVENT = "private_photo_choose";
+        public static final String EVENT_PP_LOCK_SHOW = "private_photo_lock_show";
+        public static final String EVENT_PP_RESVER_SHOW = "private_photo_resver_show";
+        public static final String EVENT_PP_RESTORE_VERIFIED = "private_photo_restore_verified";
+
+        // App info cache table
+        public static final String TABLE_NAME = "app_info";
+        public static final String COLUMN_ID = "app_id";
+        public static final String COLUMN_PACKAGE = "package_name";
+        public static final String COLUMN_LABEL = "label";
+        public static final String COLUMN_SIZE = "size";
+        public static final String COLUMN_PATH = "path";
+        public static final String COLUMN_SYSTEM = "system";
+        public static final String COLUMN_USAGE_TIME = "usage_time";
+        public static final String COLUMN_LAST_USED = "last_used";
+        public static final String COLUMN_ORDER = "sort_order";
+        public static final String COLUMN_ICON = "icon";
+
+        // Private photo folders and files
+        public static final String ROOT_DIR = AppConfig.PRIVATE_ROOT_DIR;
+        public static final String PRIVATE_DIR = "private";
+        public static final String CACHE_SUB_DIR = "cache";
+        public static final String DATA_SUB_DIR = "data";
+        public static final String TEMP_SUB_DIR = "temp";
+        public static final String CONFIG_FILE_NAME = AppConfig.STORE_FILE_NAME;
+        public static final String MAP_FILE_NAME = "map.dat";
+        public static final String CRYPTO_KEY = AppConfig.CRYPTO_KEY;
+        public static final String PREFS_PRIVATE_KEY = AppConfig.KEY_PRIVATE_DIR;
+
+        // Media queries
+        public static final String PHOTO_FOLDER = "Camera";
+        public static final String VIDEO_FOLDER = "Screenshots";
+        public static final String MIME_SELECTION_FIRST = "='image/jpeg' or ";
+        public static final String MIME_SELECTION_SECOND = "='image/png'";
+        public static final String SORT_ORDER_SUFFIX = " DESC";
 }
