@@ -1,38 +1,9 @@
 package com.seltatro.master.clean;
 
 /**
- * 选择状态监听器
+ * Told when a photo's check box changes; the object is the photo behind it.
  */
-final class SelectionListener implements CheckChangeListener {
+public interface SelectionListener {
 
-    SelectionListener(WhitelistFragment fragment) {
-        this.owner = fragment;
-    }
-
-    final WhitelistFragment owner;
-
-    @Override
-    public void onCheckedChange(boolean isChecked, Object item) {
-        // Items that are not AppInfo, null included, are ignored.
-        if (item == null || !(item instanceof AppInfo)) {
-            return;
-        }
-        
-        AppInfo appInfo = (AppInfo) item;
-        // The value from getPath is the key kept in pendingSet.
-        String packageName = appInfo.getPath();
-        
-        if (isChecked) {
-            if (!owner.pendingSet.contains(packageName)) {
-                owner.pendingSet.add(packageName);
-            }
-        } else {
-            if (owner.pendingSet.contains(packageName)) {
-                owner.pendingSet.remove(packageName);
-            }
-        }
-        
-        // Runs after every event, even when the set did not change, passing the same set instance.
-        WhitelistFragment.updateSelection(owner, owner.pendingSet);
-    }
+    void onSelectionChanged(boolean checked, Object item);
 }

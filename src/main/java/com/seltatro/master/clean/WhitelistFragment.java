@@ -181,7 +181,7 @@ public final class WhitelistFragment extends Fragment implements Handler.Callbac
                     ViewUtils.show(listView);
                     ViewUtils.hide(progressBar);
                     this.adapter = new AppListAdapter(this.getActivity(), appList);
-                    this.adapter.setListener(new SelectionListener(this));
+                    this.adapter.setListener(new WhitelistSelectionListener(this));
                     this.listView.setAdapter(this.adapter);
                 }
                 break;

@@ -1,0 +1,24 @@
+package com.seltatro.master.clean.v;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * An ImageView as tall as it is wide, for the photo grids.
+ */
+public class SquareImageView extends ImageView {
+
+    public SquareImageView(Context context) {
+        this(context, null);
+    }
+
+    public SquareImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+    }
+}
