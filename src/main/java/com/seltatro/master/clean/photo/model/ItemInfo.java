@@ -14,6 +14,8 @@ public class ItemInfo implements Serializable {
 
     private long size;
 
+    private String packageName;
+
     public ItemInfo() {
     }
 
@@ -50,6 +52,14 @@ public class ItemInfo implements Serializable {
 
     public final void setSize(long size) {
         this.size = size;
+    }
+
+    public final String getPackageName() {
+        return packageName;
+    }
+
+    public final void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
     @Override
