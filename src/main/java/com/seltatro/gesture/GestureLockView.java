@@ -1,0 +1,9 @@
+package com.seltatro.gesture;
+
+import android.content.Context;
+
+public abstract class GestureLockView extends BaseLockView {
+    public GestureLockView(Context context) {
+        super(context);
+    }
+}

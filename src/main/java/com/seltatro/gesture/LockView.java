@@ -1,0 +1,9 @@
+package com.seltatro.gesture;
+
+import android.content.Context;
+
+public abstract class LockView extends BaseLockView {
+    public LockView(Context context) {
+        super(context);
+    }
+}
