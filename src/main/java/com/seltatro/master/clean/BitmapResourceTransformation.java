@@ -15,8 +15,8 @@ public final class BitmapResourceTransformation implements BitmapTransformation<
     public final Resource<Frame> transform(Resource<Frame> resource, int width, int height) {
         Frame frame = resource.get();
         Bitmap firstBitmap = resource.get().getFirstBitmap();
-        com.bumptech.glide.load.resource.bitmap.BitmapResource bitmapResource =
-                new com.bumptech.glide.load.resource.bitmap.BitmapResource(firstBitmap, this.bitmapPool);
+        GlideBitmapResource bitmapResource =
+                new GlideBitmapResource(firstBitmap, this.bitmapPool);
 
         Bitmap transformed = (Bitmap) this.transformation.transform(bitmapResource, width, height).get();
         Resource<Frame> result;

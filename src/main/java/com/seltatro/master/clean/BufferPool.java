@@ -10,7 +10,7 @@ final class BufferPool {
     private final Queue<DecodeBuffer> pool;
 
     BufferPool() {
-        pool = BitmapSizes.create(0);
+        pool = QueueFactory.createQueue(0);
     }
 
     public synchronized DecodeBuffer obtain(byte[] bytes) {

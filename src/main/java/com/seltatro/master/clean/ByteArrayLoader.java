@@ -1,6 +1,8 @@
 package com.seltatro.master.clean;
 
-public final class ByteArrayLoader implements ModelLoader<byte[]> {
+import java.io.InputStream;
+
+public final class ByteArrayLoader implements ModelLoader<byte[], InputStream> {
 
     private final String cacheKey;
 
@@ -14,7 +16,7 @@ public final class ByteArrayLoader implements ModelLoader<byte[]> {
     }
 
     @Override
-    public final Fetcher build(Object model, int width, int height) {
+    public final Fetcher<InputStream> load(byte[] model, int width, int height) {
         return new ByteArrayFetcher((byte[]) model, cacheKey);
     }
 }

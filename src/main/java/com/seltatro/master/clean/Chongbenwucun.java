@@ -73,7 +73,7 @@ public final class Chongbenwucun extends BaseAdapter {
         if (item != null) {
             final String name = item.getName();
             if (!StringUtils.isEmpty(name)) {
-                ImageLoader.with(activity).load(name).into(holder.image);
+                GlideRequestBuilder.with(activity).load(name).into(holder.image);
             }
             final boolean selected = item.isSelected();
             item.setSelected(selected);

@@ -22,10 +22,10 @@ final class Chuangui implements AdCallback {
     final DigestUpdater key;
     private final CleanPlaceholder keyFactory;
     // Created lazily for callbacks removed after the job has already finished
-    private Set<Nanxun> removedCallbacks;
+    private Set<LoadCallback> removedCallbacks;
     // Message 1 delivers a result, message 2 an exception, both on the main thread
     private static final Handler handler = new Handler(Looper.getMainLooper(), new MainThreadCallback((byte) 0));
-    final List<Nanxun> callbacks = new ArrayList<Nanxun>();
+    final List<LoadCallback> callbacks = new ArrayList<LoadCallback>();
     final ExecutorCallbackSink engineJob;
     private SyncWhitelistTask runnable;
     /**
@@ -49,7 +49,7 @@ final class Chuangui implements AdCallback {
             }
             job.hasFailed = true;
             job.engineJob.onJobComplete(job.key, null);
-            for (Nanxun callback : job.callbacks) {
+            for (LoadCallback callback : job.callbacks) {
                 if (!job.isIgnoredCallback(callback)) {
                     callback.onLoadFailed(job.exception);
                 }
@@ -74,7 +74,7 @@ final class Chuangui implements AdCallback {
             // then back to 2.
             job.result.acquire();
             job.engineJob.onJobComplete(job.key, job.result);
-            for (Nanxun callback : job.callbacks) {
+            for (LoadCallback callback : job.callbacks) {
                 if (!job.isIgnoredCallback(callback)) {
                     job.result.acquire();
                     callback.onLoaded(job.result);
@@ -113,7 +113,7 @@ final class Chuangui implements AdCallback {
         future = diskExecutor.submit(runnable);
     }
 
-    public final void addCallback(Nanxun callback) {
+    public final void addCallback(LoadCallback callback) {
         QueueFactory.assertMainThread();
         // A callback added after completion gets the outcome at once instead of being queued.
         if (hasResult) {
@@ -125,13 +125,13 @@ final class Chuangui implements AdCallback {
         }
     }
 
-    public final void removeCallback(Nanxun callback) {
+    public final void removeCallback(LoadCallback callback) {
         QueueFactory.assertMainThread();
         // A finished job's list may be in the middle of the notify loop. Marking the callback as
         // ignored avoids changing that list and skips it if it has not been reached yet.
         if (hasResult || hasFailed) {
             if (removedCallbacks == null) {
-                removedCallbacks = new HashSet<Nanxun>();
+                removedCallbacks = new HashSet<LoadCallback>();
             }
             removedCallbacks.add(callback);
             return;
@@ -149,7 +149,7 @@ final class Chuangui implements AdCallback {
         }
     }
 
-    final boolean isIgnoredCallback(Nanxun cb) {
+    final boolean isIgnoredCallback(LoadCallback cb) {
         return removedCallbacks != null && removedCallbacks.contains(cb);
     }
 

@@ -148,9 +148,9 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
 			} else {
 				holder.arrow.setVisibility(View.VISIBLE);
 				if (isExpanded) {
-					ImageLoader.with(context).load(R.drawable.up_arrow).into(holder.arrow);
+					GlideRequestBuilder.with(context).load(R.drawable.up_arrow).into(holder.arrow);
 				} else {
-					ImageLoader.with(context).load(R.drawable.down_arrow).into(holder.arrow);
+					GlideRequestBuilder.with(context).load(R.drawable.down_arrow).into(holder.arrow);
 				}
 			}
 

@@ -23,7 +23,7 @@ public final class GifOrBitmapDecoder implements ResourceDecoder2 {
     private String cacheKey;
 
     @Override
-    public final Resource<GifBitmapWrapper> decode(Object source, int width, int height) throws IOException {
+    public final Resource<ImageResourceHolder> decode(Object source, int width, int height) throws IOException {
         return decodeStream((StreamDescriptorPair) source, width, height);
     }
 
@@ -42,8 +42,8 @@ public final class GifOrBitmapDecoder implements ResourceDecoder2 {
         this.encoder = encoder;
     }
 
-    private Resource<GifBitmapWrapper> decodeStream(StreamDescriptorPair streamDescriptorPair, int width, int height) throws IOException {
-        GifBitmapWrapper wrapper = null;
+    private Resource<ImageResourceHolder> decodeStream(StreamDescriptorPair streamDescriptorPair, int width, int height) throws IOException {
+        ImageResourceHolder wrapper = null;
         ByteArrayPool pool = ByteArrayPool.get();
         // The pooled buffer backs the buffered stream. It goes back to the pool in finally, even
         // when decoding throws.
@@ -64,10 +64,10 @@ public final class GifOrBitmapDecoder implements ResourceDecoder2 {
                         // A GIF with one frame is kept as a plain bitmap of that frame. Only
                         // multi-frame GIFs stay animated.
                         if (gifDrawable.getFrameCount() > 1) {
-                            wrapper = new GifBitmapWrapper(null, result);
+                            wrapper = new ImageResourceHolder(null, result);
                         } else {
-                            Resource<Bitmap> bitmapResource = new com.bumptech.glide.load.resource.bitmap.BitmapResource(gifDrawable.getFirstFrame(), bitmapPool);
-                            wrapper = new GifBitmapWrapper(bitmapResource, null);
+                            Resource<Bitmap> bitmapResource = new GlideBitmapResource(gifDrawable.getFirstFrame(), bitmapPool);
+                            wrapper = new ImageResourceHolder(bitmapResource, null);
                         }
                     }
                 }
@@ -89,10 +89,10 @@ public final class GifOrBitmapDecoder implements ResourceDecoder2 {
 
     }
 
-    private GifBitmapWrapper decodeBitmap(StreamDescriptorPair pair, int width, int height)
+    private ImageResourceHolder decodeBitmap(StreamDescriptorPair pair, int width, int height)
             throws IOException {
         Resource<Bitmap> bitmapResource = bitmapDecoder.decode(pair, width, height);
-        return bitmapResource != null ? new GifBitmapWrapper(bitmapResource, null) : null;
+        return bitmapResource != null ? new ImageResourceHolder(bitmapResource, null) : null;
     }
 
     @Override

@@ -9,26 +9,26 @@ import java.io.InputStream;
  * The file loader wraps the same stream decoder instance, so file and stream input share one
  * decoding path. The bitmap pool is shared by that decoder and the transformation.
  */
-public final class ImageDataProvider implements GifDataProvider<InputStream, GifDrawable> {
+public final class ImageDataProvider implements GifDataProvider<InputStream, Frame> {
     private final StreamEncoder sourceEncoder;
-    private final ModelLoader<GifDrawable> fileLoader;
+    private final ResourceDecoder2<File, Frame> fileLoader;
     private final BatterySaverClickListener streamLoader;
     private final GifDrawableTransformation encoder;
 
     public ImageDataProvider(final Context context, final BitmapPool bitmapPool) {
         streamLoader = new BatterySaverClickListener(context, bitmapPool);
-        fileLoader = new ModelLoader<>(streamLoader);
+        fileLoader = new FileToStreamDecoder<>(streamLoader);
         encoder = new GifDrawableTransformation(bitmapPool);
         sourceEncoder = new StreamEncoder();
     }
 
     @Override
-    public final ResourceDecoder2<File, GifDrawable> getFileLoader() {
+    public final ResourceDecoder2<File, Frame> getFileLoader() {
         return fileLoader;
     }
 
     @Override
-    public final ResourceDecoder2<InputStream, GifDrawable> getStreamLoader() {
+    public final ResourceDecoder2<InputStream, Frame> getStreamLoader() {
         return streamLoader;
     }
 
@@ -38,7 +38,7 @@ public final class ImageDataProvider implements GifDataProvider<InputStream, Gif
     }
 
     @Override
-    public final BitmapTransformation2<GifDrawable> getEncoder() {
+    public final BitmapTransformation2<Frame> getEncoder() {
         return encoder;
     }
 }

@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-final class LifecycleDispatcher implements ResultCallback {
+final class LifecycleDispatcher implements Lifecycle {
     private final Set<LifecycleListener> targets = Collections.newSetFromMap(new WeakHashMap());
     private boolean destroyed;
     private boolean started;

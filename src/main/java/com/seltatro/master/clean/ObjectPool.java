@@ -6,7 +6,7 @@ import java.util.Queue;
 abstract class ObjectPool<T extends ResTimerTask> {
   private static final int MAX_SIZE = 20;
 
-  private final Queue<T> pool = QueueFactory.create(MAX_SIZE);
+  private final Queue<T> pool = QueueFactory.createQueue(MAX_SIZE);
 
   protected abstract T newInstance();
 

@@ -3,10 +3,10 @@ package com.seltatro.master.clean;
 import android.graphics.Bitmap;
 
 /**
- * Transforms whichever half of a ResourcePair is present, delegating frames to a bitmap-backed
+ * Transforms whichever half of an ImageResourceHolder is present, delegating frames to a bitmap-backed
  * transformation built from the same wrapped one.
  */
-public final class PairTransformation implements BitmapTransformation<ResourcePair> {
+public final class PairTransformation implements BitmapTransformation<ImageResourceHolder> {
   private final BitmapTransformation<Bitmap> bitmapTransformation;
   private final BitmapTransformation<Frame> dataTransformation;
 
@@ -21,11 +21,11 @@ public final class PairTransformation implements BitmapTransformation<ResourcePa
   }
 
   @Override
-  public Resource<ResourcePair> transform(Resource<ResourcePair> pairResource, int outWidth, int outHeight) {
+  public Resource<ImageResourceHolder> transform(Resource<ImageResourceHolder> pairResource, int outWidth, int outHeight) {
     Resource<Bitmap> bitmapResourceToTransform = pairResource.get().getBitmapResource();
     Resource<Frame> dataResourceToTransform = pairResource.get().getGifResource();
 
-    Resource<ResourcePair> result = pairResource;
+    Resource<ImageResourceHolder> result = pairResource;
 
     // The bitmap half takes priority. The frame half is transformed only when there is no bitmap
     // resource or no bitmap transformation.
@@ -35,14 +35,14 @@ public final class PairTransformation implements BitmapTransformation<ResourcePa
       // If the transformation hands back the same resource, the input is returned unchanged and no
       // new wrapper is made.
       if (!bitmapResourceToTransform.equals(transformedBitmapResource)) {
-        result = new ResourceWrapper(new ResourcePair(transformedBitmapResource,
+        result = new ResourceWrapper(new ImageResourceHolder(transformedBitmapResource,
             pairResource.get().getGifResource()));
       }
     } else if (dataResourceToTransform != null && dataTransformation != null) {
       Resource<Frame> transformedBitmapResource =
           dataTransformation.transform(dataResourceToTransform, outWidth, outHeight);
       if (!dataResourceToTransform.equals(transformedBitmapResource)) {
-        result = new ResourceWrapper(new ResourcePair(pairResource.get().getBitmapResource(),
+        result = new ResourceWrapper(new ImageResourceHolder(pairResource.get().getBitmapResource(),
             transformedBitmapResource));
       }
     }

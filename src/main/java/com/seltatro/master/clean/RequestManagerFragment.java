@@ -13,7 +13,7 @@ import java.util.HashSet;
 public final class RequestManagerFragment extends Fragment {
 
     /** 生命周期维护 */
-    private final Lifecycle lifecycle;
+    private final LifecycleDispatcher lifecycle;
 
     private final Marker fragmentListener = new FragmentMarkerImpl(this, (byte) 0);
     private final HashSet<RequestManagerFragment> childFragments = new HashSet<>();
@@ -25,11 +25,11 @@ public final class RequestManagerFragment extends Fragment {
     public RequestManagerFragment() {
         // The framework recreates the fragment through this constructor. Each instance gets a
         // fresh Lifecycle.
-        this(new Lifecycle());
+        this(new LifecycleDispatcher());
     }
 
     @SuppressLint("ValidFragment")
-    private RequestManagerFragment(Lifecycle lifecycle) {
+    private RequestManagerFragment(LifecycleDispatcher lifecycle) {
         this.lifecycle = lifecycle;
     }
 
@@ -40,7 +40,7 @@ public final class RequestManagerFragment extends Fragment {
         this.callback = requestManagerCallback;
     }
 
-    final Lifecycle getLifecycle() {
+    final LifecycleDispatcher getLifecycleDispatcher() {
         return lifecycle;
     }
 

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 /**
  * Size and content come from the pair. recycle releases both halves, skipping whichever is null.
  */
-public final class ResourceWrapper implements Resource<ResourcePair> {
-    private final ResourcePair data;
+public final class ResourceWrapper implements Resource<ImageResourceHolder> {
+    private final ImageResourceHolder data;
 
     @Override
     public int getSize() {
@@ -27,11 +27,11 @@ public final class ResourceWrapper implements Resource<ResourcePair> {
     }
 
     @Override
-    public ResourcePair get() {
+    public ImageResourceHolder get() {
         return data;
     }
 
-    public ResourceWrapper(final ResourcePair data) {
+    public ResourceWrapper(final ImageResourceHolder data) {
         // Rejecting null here means get, getSize and recycle never see null data.
         if (data == null) {
             throw new NullPointerException("Data must not be null");

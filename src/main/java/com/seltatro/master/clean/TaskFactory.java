@@ -16,10 +16,10 @@ final class TaskFactory {
     }
 
     /**
-     * Each call builds a new CleanJob that shares this factory's work executor, callback executor
+     * Each call builds a new Chuangui that shares this factory's work executor, callback executor
      * and callback sink. copyToFile is set per job.
      */
-    public final CleanJob create(DigestUpdater key, final boolean copyToFile) {
-        return new CleanJob(key, this.executor, this.callbackExecutor, copyToFile, this.callbackSink);
+    public final Chuangui create(DigestUpdater key, final boolean copyToFile) {
+        return new Chuangui(key, this.executor, this.callbackExecutor, copyToFile, this.callbackSink);
     }
 }

@@ -23,6 +23,6 @@ public final class UriModelLoaderFactory extends BaseUriLoader<InputStream> impl
 
   @Override
   protected Fetcher<InputStream> loadPath(Context context, String path) {
-    return new AssetStreamFetcher(context.getApplicationContext().getAssets(), path);
+    return new StreamAssetFetcher(context.getApplicationContext().getAssets(), path);
   }
 }

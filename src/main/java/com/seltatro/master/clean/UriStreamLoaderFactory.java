@@ -8,6 +8,6 @@ import java.io.InputStream;
 public final class UriStreamLoaderFactory implements ModelLoaderFactory<Uri, InputStream> {
     @Override
     public final ModelLoader<Uri, InputStream> build(Context context, CancelListener factories) {
-        return new UriStreamLoader(context, factories.getLoader(ModelType.class, InputStream.class));
+        return new UriModelLoaderFactory(context, factories.getLoader(ModelType.class, InputStream.class));
     }
 }

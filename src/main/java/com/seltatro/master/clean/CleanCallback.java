@@ -1,0 +1,7 @@
+package com.seltatro.master.clean;
+
+/**
+ * The bitmap format that pre-filled bitmaps use.
+ */
+interface CleanCallback {
+}

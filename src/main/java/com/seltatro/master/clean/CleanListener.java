@@ -1,0 +1,7 @@
+package com.seltatro.master.clean;
+
+/**
+ * The memory cache that pre-filled bitmaps go to.
+ */
+interface CleanListener {
+}

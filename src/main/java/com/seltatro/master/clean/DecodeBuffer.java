@@ -1,0 +1,14 @@
+package com.seltatro.master.clean;
+
+import com.bumptech.glide.gifdecoder.GifHeaderParser;
+
+/**
+ * Glide's GIF header parser over one byte array; clear drops the bytes.
+ */
+final class DecodeBuffer extends GifHeaderParser {
+
+    DecodeBuffer load(byte[] data) {
+        setData(data);
+        return this;
+    }
+}

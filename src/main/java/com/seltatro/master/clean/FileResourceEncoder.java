@@ -1,0 +1,25 @@
+package com.seltatro.master.clean;
+
+import java.io.File;
+import java.io.OutputStream;
+
+/**
+ * Writes nothing: a file resource is already on disk.
+ */
+final class FileResourceEncoder implements BitmapTransformation2<File> {
+    private static final FileResourceEncoder INSTANCE = new FileResourceEncoder();
+
+    static FileResourceEncoder get() {
+        return INSTANCE;
+    }
+
+    @Override
+    public final boolean encode(Resource<File> data, OutputStream os) {
+        return false;
+    }
+
+    @Override
+    public final String getId() {
+        return "";
+    }
+}

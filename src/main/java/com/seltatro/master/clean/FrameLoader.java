@@ -1,0 +1,8 @@
+package com.seltatro.master.clean;
+
+/**
+ * Told on the main thread when the next frame has been loaded into its target.
+ */
+interface FrameLoader {
+    void onEntryLoaded(AppEntry entry);
+}

@@ -1,0 +1,9 @@
+package com.seltatro.master.clean;
+
+import java.io.InputStream;
+
+/**
+ * A model loader that gives input streams.
+ */
+public interface Hanhuan<T> extends ModelLoader<T, InputStream> {
+}

@@ -1,0 +1,14 @@
+package com.seltatro.master.clean;
+
+import java.nio.charset.Charset;
+
+/**
+ * Reads the lines of the cache journal in one charset.
+ */
+final class ImageEncoder {
+    final Charset charset;
+
+    ImageEncoder(Charset charset) {
+        this.charset = charset;
+    }
+}

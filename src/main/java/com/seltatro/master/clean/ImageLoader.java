@@ -1,0 +1,16 @@
+package com.seltatro.master.clean;
+
+import com.bumptech.glide.Glide;
+
+/**
+ * Releases a frame target once its frame is no longer shown.
+ */
+final class ImageLoader {
+
+    private ImageLoader() {
+    }
+
+    static void recycle(AppEntry entry) {
+        Glide.clear(entry);
+    }
+}

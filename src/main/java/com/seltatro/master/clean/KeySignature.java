@@ -1,0 +1,10 @@
+package com.seltatro.master.clean;
+
+/**
+ * Turns a resource of one type into a resource of another.
+ */
+public interface KeySignature<Z, R> {
+    Resource<R> transform(Resource<Z> toTransform);
+
+    String getId();
+}

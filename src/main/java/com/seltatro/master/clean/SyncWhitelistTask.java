@@ -1,0 +1,8 @@
+package com.seltatro.master.clean;
+
+/**
+ * The background work of one job; cancel stops it before or while it runs.
+ */
+interface SyncWhitelistTask extends Runnable {
+    void cancel();
+}
