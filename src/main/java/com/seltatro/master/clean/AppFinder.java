@@ -29,7 +29,7 @@ public final class AppFinder {
                     return apps;
                 }
                 apps = new ArrayList<>();
-                Collections.sort(usageStatsList, UsageStatsHelper.COMPARATOR);
+                Collections.sort(usageStatsList, UsageStatsHelper.usageComparator);
                 for (UsageStats stats : usageStatsList) {
                     stats.getLastTimeUsed();
                     String pkg = stats.getPackageName();
@@ -98,7 +98,7 @@ public final class AppFinder {
                     return apps;
                 }
                 apps = new HashMap<>();
-                Collections.sort(usageStatsList, UsageStatsHelper.COMPARATOR);
+                Collections.sort(usageStatsList, UsageStatsHelper.usageComparator);
                 for (UsageStats stats : usageStatsList) {
                     stats.getLastTimeUsed();
                     String pkg = stats.getPackageName();

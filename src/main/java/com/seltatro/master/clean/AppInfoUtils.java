@@ -92,7 +92,7 @@ public final class AppInfoUtils {
     public static Map<String, AppInfo2> getAllAppMap(Context context) {
         Map<String, AppInfo2> appMap = null;
         List<PackageInfo> packages = PackageQuery.getInstance().getInstalledPackages(context);
-        if (!CollectionUtils.isEmptyList(packages)) {
+        if (!CollectionUtils.isEmpty(packages)) {
             PackageManager pm = context.getPackageManager();
             String thisPkg = context.getPackageName();
             appMap = new HashMap<String, AppInfo2>();
@@ -273,7 +273,7 @@ public final class AppInfoUtils {
         List<AppInfo> params = null;
         PackageManager packageManager = context.getPackageManager();
         List<PackageInfo> packages = PackageQuery.getInstance().getPackagesInSet(context, packageSet);
-        if (!CollectionUtils.isEmptyList(packages)) {
+        if (!CollectionUtils.isEmpty(packages)) {
             params = new ArrayList<AppInfo>();
             for (int i = 0; i < packages.size(); i++) {
                 PackageInfo pi = packages.get(i);

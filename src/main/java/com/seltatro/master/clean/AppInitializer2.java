@@ -6,11 +6,11 @@ public final class AppInitializer2 implements ModuleInitializer {
 
     @Override
     public final void init(Context context) {
-        // A null context skips all setup. StatsUtils is initialised first because getString below
+        // A null context skips all setup. SecurePrefs is initialised first because getString below
         // reads from it.
         if (context != null) {
-            StatsUtils.init(context);
-            CryptoUtil.encrypt(StatsUtils.getString(AppConfig.PREF_KEY), AppConfig.PREF_VALUE);
+            SecurePrefs.init(context);
+            CryptoUtil.encrypt(SecurePrefs.getString(AppConfig.PREF_KEY), AppConfig.PREF_VALUE);
 
             SdkInitializer sdkInitializer = new SdkInitializer();
             sdkInitializer.init(context);

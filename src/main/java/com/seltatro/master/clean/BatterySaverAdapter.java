@@ -84,7 +84,7 @@ public final class BatterySaverAdapter extends BaseAdapter {
 				holder.thumbnail.setImageBitmap(loadedImage);
 			}
 
-			holder.title.setText(item.getName());
+			holder.title.setText(item.getLabel());
 			holder.checkBox.setChecked(item.isChecked());
 			holder.checkBox.setOnClickListener(new CheckBoxClickListener2(this,
 					holder, item));

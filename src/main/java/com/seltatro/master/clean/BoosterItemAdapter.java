@@ -74,7 +74,7 @@ public final class BoosterItemAdapter extends BaseAdapter {
         Bitmap baseicon;
         // A null item, or a null icon, leaves whatever the recycled row last showed.
         if (item != null) {
-            String label = item.getName();
+            String label = item.getLabel();
             appItemViewHolder.titleView.setText(label);
             appItemViewHolder.checkBox.setChecked(item.isSelected());
             baseicon = item.getIcon();

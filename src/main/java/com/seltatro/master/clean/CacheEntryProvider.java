@@ -27,7 +27,7 @@ public final class CacheEntryProvider implements ItemProvider {
             result = new ArrayList<>();
             // Builds one album per group key, in the map's iteration order, with its summed size.
             final Map<String, List<CleanItem>> groups = PhotoFileScanner.groupFilesByDate(dirPath);
-            if (CollectionUtils.isNullOrEmpty(groups)) {
+            if (CollectionUtils.isEmpty(groups)) {
                 return result;
             }
 

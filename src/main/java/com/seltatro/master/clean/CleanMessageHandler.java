@@ -29,7 +29,7 @@ final class CleanMessageHandler implements Handler.Callback {
                     Map map = (Map) message.obj;
                     // An empty result leaves the previous scannedItems in place. arg1 then selects
                     // which pair of follow-up steps runs.
-                    if (!CollectionUtil.isEmpty(map)) {
+                    if (!CollectionUtils.isEmpty(map)) {
                         owner.scannedItems = new ArrayList<>(map.values());
                         int type = message.arg1;
                         if (type == 2) {

@@ -116,7 +116,7 @@ public class CleanUtils {
         // is a directory.
         List<CacheDirectory> directories = item.getDirectories();
 
-        if (CollectionUtils.isNullOrEmpty(directories)) {
+        if (CollectionUtils.isEmpty(directories)) {
             return;
         }
 
@@ -126,7 +126,7 @@ public class CleanUtils {
             }
             String path = cacheDirectory.getName();
             List<CacheFileEntry> cacheFiles = cacheDirectory.getFiles();
-            if (!CollectionUtils.isNullOrEmpty(cacheFiles)) {
+            if (!CollectionUtils.isEmpty(cacheFiles)) {
                 for (CacheFileEntry cacheFile : cacheFiles) {
                     String cacheFileName = cacheFile.getPath();
                     if (StringUtils.isEmpty(cacheFileName)) {
@@ -184,7 +184,7 @@ public class CleanUtils {
     public static void killBackgroundApps(Context context, CleanConfig item) {
         List<CacheDirectory> directories = item.getDirectories();
 
-        if (CollectionUtils.isNullOrEmpty(directories)) {
+        if (CollectionUtils.isEmpty(directories)) {
             return;
         }
 
@@ -216,7 +216,7 @@ public class CleanUtils {
      */
     public static void clearPackageCache(Context context, CleanConfig item) {
         List<CacheDirectory> directories = item.getDirectories();
-        if (CollectionUtils.isNullOrEmpty(directories)) {
+        if (CollectionUtils.isEmpty(directories)) {
             return;
         }
         // The directory list only gates this call. The cleaner gets the package manager, not the

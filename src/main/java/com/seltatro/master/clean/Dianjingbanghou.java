@@ -19,8 +19,8 @@ public final class Dianjingbanghou {
         try {
             String jsonStr = gson.toJson(set);
             if (!StringUtils.isEmpty(jsonStr)) {
-                StatsUtils.init(context);
-                StatsUtils.putString2(key, jsonStr, new String[0]);
+                SecurePrefs.init(context);
+                SecurePrefs.putString2(key, jsonStr, new String[0]);
                 result = true;
             }
         }catch (Exception e) {
@@ -34,8 +34,8 @@ public final class Dianjingbanghou {
      */
     public static Set<String> getStringSet(Context context, String key) {
         Set<String> resultSet = null;
-        StatsUtils.init(context);
-        String jsonStr = StatsUtils.getString(key);
+        SecurePrefs.init(context);
+        String jsonStr = SecurePrefs.getString(key);
         if (!StringUtils.isEmpty(jsonStr)) {
             Gson gson = new Gson();
             try {

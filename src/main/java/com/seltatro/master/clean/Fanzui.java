@@ -8,7 +8,7 @@ public interface Fanzui {
     /**
      * The TreeMap hands over its keys in sorted order.
      */
-    public PhotoItem createEntry(StatsUtils view,TreeMap<String, List<String>> moduleInfo);
+    public PhotoItem createEntry(SecurePrefs view,TreeMap<String, List<String>> moduleInfo);
 
     public int findIndex(List<PhotoItem> baseList);
 

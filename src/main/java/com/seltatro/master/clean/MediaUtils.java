@@ -21,7 +21,7 @@ public final class MediaUtils
     public static long getTotalSize(List<CleanItem> list)
     {
         long l = 0L;
-        if (!CollectionUtil.isEmpty(list))
+        if (!CollectionUtils.isEmpty(list))
         {
             Iterator<CleanItem> iterator = list.iterator();
             while (iterator.hasNext()) {

@@ -377,8 +377,8 @@ public final class PhotoCleaner {
             if (removeCancelFlag != null) {
                 removeCancelFlag.set(true);
             }
-            ThreadUtils.interrupt(deleteThread);
-            ThreadUtils.interrupt(removeThread);
+            ThreadUtils.stopThread(deleteThread);
+            ThreadUtils.stopThread(removeThread);
             if (deletingProgress != null) {
                 deletingProgress.dismiss();
             }

@@ -54,10 +54,10 @@ public final class PrivatePhotoUtils
     public static List<PrivatePhotoBean> mergePhotoLists(List<PrivatePhotoBean> first, List<PrivatePhotoBean> second)
     {
         List<PrivatePhotoBean> result = null;
-        if ((CollectionUtil.isEmpty(first)) && (CollectionUtil.isEmpty(second))) {
-        } else if (CollectionUtil.isEmpty(first)) {
+        if ((CollectionUtils.isEmpty(first)) && (CollectionUtils.isEmpty(second))) {
+        } else if (CollectionUtils.isEmpty(first)) {
             result = second;
-        } else if (!CollectionUtil.isEmpty(second)) {
+        } else if (!CollectionUtils.isEmpty(second)) {
             // entries of the second list replace equal ones of the first
             first.removeAll(second);
             // Relies on PrivatePhotoBean.equals. Replaced entries end up after the ones kept from
@@ -83,7 +83,7 @@ public final class PrivatePhotoUtils
         if (i <= 0) {
             j = ScreenUtils2.getScreenWidth(activity);
         }
-        return DialogHelper.createCustomDialog(activity, R.layout.dialog_pp, (int) ((float) j * 0.9F), DensityUtils.dp2px(activity, 200.0F));
+        return DialogHelper.createCustomDialog(activity, R.layout.dialog_pp, (int) ((float) j * 0.9F), DensityUtils.dpToPx(activity, 200.0F));
 
     }
 
@@ -218,7 +218,7 @@ public final class PrivatePhotoUtils
     public static void removePhoto(String key)
     {
         Map<String, PrivatePhotoBean> photoMap = loadPhotoMap();
-        if (!CollectionUtil.isEmpty(photoMap)) {
+        if (!CollectionUtils.isEmpty(photoMap)) {
             if (photoMap.containsKey(key)) {
                 photoMap.remove(key);
 
@@ -280,8 +280,8 @@ public final class PrivatePhotoUtils
      * Checks only for a non-empty stored preference value; no directory on disk is examined.
      */
     public static boolean hasPrivateDir(Context c) {
-        StatsUtils.init(c);
-        String str = StatsUtils.getString(IntentKeys.PREFS_PRIVATE_KEY);
+        SecurePrefs.init(c);
+        String str = SecurePrefs.getString(IntentKeys.PREFS_PRIVATE_KEY);
 
         boolean bool = false;
         if (!PackageFilter.isEmpty(str)) {

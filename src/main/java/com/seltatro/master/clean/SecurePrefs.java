@@ -22,7 +22,7 @@ public class SecurePrefs {
         prefs.edit().putInt(key2, value).apply();
     }
 
-    public static void putLong2(String key, long value, String... appended) {
+    public static void putLong(String key, long value, String... appended) {
         String key2 = buildKey(key, appended);
         prefs.edit().putLong(key2, value).apply();
     }

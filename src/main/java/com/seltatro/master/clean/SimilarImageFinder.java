@@ -30,16 +30,16 @@ public final class SimilarImageFinder {
     public static PhotoFolder findSimilarImages(String fileMd5, String currentMd5, List<String> imageMd5s) throws UnsupportedEncodingException {
         if (PackageFilter.isEmpty(currentMd5))
             return null;
-        if (StatsUtils.getLong(currentMd5) == 0)
+        if (SecurePrefs.getLong(currentMd5) == 0)
             return null;
         PhotoFolder folder = null;
         List<PhotoEntry> similarImages = null;
-        long currentHash = StatsUtils.getLong(currentMd5);
+        long currentHash = SecurePrefs.getLong(currentMd5);
         Iterator<String> iterator = imageMd5s.iterator();
         while (iterator.hasNext()) {
             String md5 = iterator.next();
             if (!currentMd5.equals(md5)) {
-                long hash = StatsUtils.getLong(md5);
+                long hash = SecurePrefs.getLong(md5);
                 if (hash != 0) {
                     // compute hamming distance
                     long xor = currentHash ^ hash;

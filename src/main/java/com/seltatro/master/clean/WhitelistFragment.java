@@ -212,7 +212,7 @@ public final class WhitelistFragment extends Fragment implements Handler.Callbac
      * 根据是否有选中项切换确认按钮的可点击状态和背景
      */
     static void updateConfirmState(WhitelistFragment fragment, HashSet set) {
-        if (CollectionUtils.isEmptySet(set)) {
+        if (CollectionUtils.isEmpty(set)) {
             fragment.selectAllLayout.setClickable(false);
             fragment.selectAllLayout.setBackgroundDrawable(fragment.disabledBackground);
         } else {

@@ -99,10 +99,10 @@ public class AppLockActivity extends AppCompatBaseActivity {
         List<AppInfo2> defaultItems = activity.collectAppItems(installedDefaults, map);
         List<AppInfo2> otherItems = activity.collectAppItems(others, map);
         // collectAppItems returns null for an empty set, hence these checks before addAll.
-        if (!CollectionUtils.isNullOrEmpty(defaultItems)) {
+        if (!CollectionUtils.isEmpty(defaultItems)) {
             activity.appItems.addAll(defaultItems);
         }
-        if (!CollectionUtils.isNullOrEmpty(otherItems)) {
+        if (!CollectionUtils.isEmpty(otherItems)) {
             activity.appItems.addAll(otherItems);
         }
         // Every call builds a new adapter and replaces the one already on the list.
@@ -227,7 +227,7 @@ public class AppLockActivity extends AppCompatBaseActivity {
                     currentItem.setLocked(true);
                     String str = currentItem.getPackageName();
                     if (!StringUtils.isEmpty(str)) {
-                        if (!CollectionUtils.isNullOrEmpty(appItems)) {
+                        if (!CollectionUtils.isEmpty(appItems)) {
                             for (AppInfo2 appInfo : appItems) {
                                 if (!str.equals(appInfo.getPackageName())) {
                                     appInfo.setLocked(false);
@@ -261,7 +261,7 @@ public class AppLockActivity extends AppCompatBaseActivity {
         if (lockLoader != null) {
             lockLoader.dismiss();
         }
-        TimerUtils.cancelTimer(timer);
+        TimerUtils.cancel(timer);
         if (this.handler != null) {
             this.handler.removeCallbacksAndMessages(null);
         }

@@ -24,9 +24,9 @@ final class AppLockHandler implements Handler.Callback {
                 if (activity.lockLoader != null) {
                     activity.lockLoader.cancel();
                 }
-                TimerUtils.cancelTimer(activity.timer);
+                TimerUtils.cancel(activity.timer);
                 Map apps = (Map) msg.obj;
-                if (!CollectionUtils.isNullOrEmpty(apps)) {
+                if (!CollectionUtils.isEmpty(apps)) {
                     activity.refreshApps(apps);
                 }
                 break;

@@ -18,7 +18,7 @@ import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.AppInfo2;
 import com.seltatro.master.clean.AppManagerAdapter;
 import com.seltatro.master.clean.CollectionUtils;
-import com.seltatro.master.clean.ConfirmDialogBuilder;
+import com.seltatro.master.clean.DialogBuilder;
 import com.seltatro.master.clean.DialogHelper;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.SizeFormatter;
@@ -52,7 +52,7 @@ public class AppManagerActivity extends AppCompatBaseActivity implements AbsList
      * busy is cleared.
      */
     static void access$1600(AppManagerActivity activity) {
-        if (CollectionUtils.isNullOrEmpty(activity.pendingPackages)) {
+        if (CollectionUtils.isEmpty(activity.pendingPackages)) {
             activity.busy = false;
         } else {
             activity.uninstallPackage(activity.pendingPackages.get(0));
@@ -64,7 +64,7 @@ public class AppManagerActivity extends AppCompatBaseActivity implements AbsList
      * sorted.
      */
     static void access$2200(AppManagerActivity activity, Map map) {
-        if (!CollectionUtils.isNullOrEmpty(map)) {
+        if (!CollectionUtils.isEmpty(map)) {
             activity.apps = new ArrayList<AppInfo2>(map.values());
             for (AppInfo2 appInfo : activity.apps) {
                 appInfo.setLocked(false);
@@ -75,15 +75,15 @@ public class AppManagerActivity extends AppCompatBaseActivity implements AbsList
     }
 
     static void access$2500(AppManagerActivity activity, AppInfo2 appInfo) {
-        ConfirmDialogBuilder dialogBuilder = DialogHelper.newConfirmDialog(activity);
+        DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
         Resources resources = activity.getResources();
         String uninstallText = resources.getString(R.string.uninstall);
         StringBuilder builder = new StringBuilder(resources.getString(R.string.confirm_uninstall));
-        builder.append(appInfo.getAppName()).append(resources.getString(R.string.app));
+        builder.append(appInfo.getLabel()).append(resources.getString(R.string.app));
         dialogBuilder.setMessage(builder.toString()).setButtonText(R.id.dialog_confirm, uninstallText)
-                .setButtonListener(R.id.dialog_confirm, new UninstallConfirmListener(activity, appInfo))
-                .setButtonListener(R.id.dialog_cancel, new UninstallCancelListener(activity));
-        activity.dialog = dialogBuilder.create();
+                .setButtonClick(R.id.dialog_confirm, new UninstallConfirmListener(activity, appInfo))
+                .setButtonClick(R.id.dialog_cancel, new UninstallCancelListener(activity));
+        activity.dialog = dialogBuilder.build();
         // Not cancelable, so the dialog closes only through its confirm or cancel button.
         activity.dialog.setCancelable(false);
         activity.dialog.show();
@@ -143,7 +143,7 @@ public class AppManagerActivity extends AppCompatBaseActivity implements AbsList
         }
         // For an empty list the count and size views keep their old text. Example: sizes 1024 and
         // 2048 sum to 3072 before formatting.
-        if (!CollectionUtils.isNullOrEmpty(list)) {
+        if (!CollectionUtils.isEmpty(list)) {
             appCountView.setText(String.valueOf(list.size()));
             long sum = 0;
             for (AppInfo2 size : list) {

@@ -13,7 +13,7 @@ final class AppManagerCancelListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        DialogHelper.dismiss(this.activity.dialog);
+        DialogHelper.dismissDialog(this.activity.dialog);
         // Cancel clears busy along with the dialog; dismissing alone would leave it set.
         this.activity.busy = false;
     }

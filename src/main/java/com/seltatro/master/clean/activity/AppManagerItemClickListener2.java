@@ -19,7 +19,7 @@ final class AppManagerItemClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        DialogHelper.dismiss(this.activity.dialog);
+        DialogHelper.dismissDialog(this.activity.dialog);
         this.activity.uninstallApp(this.appInfo.getPackageName());
     }
 }

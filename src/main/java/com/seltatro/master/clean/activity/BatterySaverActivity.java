@@ -27,7 +27,7 @@ import com.seltatro.master.clean.IntentKeys;
 import com.seltatro.master.clean.ProcessCleaner;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.ThreadUtils;
-import com.seltatro.master.clean.CollectionUtil;
+import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.AppInfo2;
 import com.seltatro.master.clean.PackageFilter;
 
@@ -87,7 +87,7 @@ public class BatterySaverActivity extends AppCompatBaseActivity {
      */
     static void scheduleNextRound(BatterySaverActivity activity) {
         long delay = 1L;
-        if (CollectionUtil.isEmpty(activity.scanResults)) {
+        if (CollectionUtils.isEmpty(activity.scanResults)) {
             activity.uiHandler.sendEmptyMessage(8);
         } else {
             activity.progress = 0;
@@ -259,7 +259,7 @@ public class BatterySaverActivity extends AppCompatBaseActivity {
      * properties always change together.
      */
     static void updateSaveButton(BatterySaverActivity activity, List<AppInfo2> list) {
-        if (CollectionUtil.isEmpty(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             activity.saveButton.setClickable(false);
             activity.saveButton.setBackgroundDrawable(activity.disabledBackground);
         } else {
@@ -273,7 +273,7 @@ public class BatterySaverActivity extends AppCompatBaseActivity {
      * message 8.
      */
     static void killNextApp(BatterySaverActivity activity, List<AppInfo2> list) {
-        if (CollectionUtil.isEmpty(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             activity.uiHandler.sendEmptyMessage(8);
         } else {
             AppInfo2 info = list.remove(0);
@@ -296,7 +296,7 @@ public class BatterySaverActivity extends AppCompatBaseActivity {
                         activity.appListener.onListChanged(activity.appList);
                     }
                 }
-                String appName = info.getAppName();
+                String appName = info.getLabel();
                 if (!PackageFilter.isEmpty(appName)) {
                     activity.nameText.setText(appName);
                 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.seltatro.master.clean.IntentKeys;
 import com.seltatro.master.clean.R;
-import com.seltatro.master.clean.StatsUtils;
+import com.seltatro.master.clean.SecurePrefs;
 import com.seltatro.master.clean.NavigationUtils;
 
 /**
@@ -44,12 +44,12 @@ public class BatterySavingDoneActivity extends AppCompatBaseActivity {
             String countStr = String.valueOf(count);
             appsCountText.setText(countStr);
         }
-        StatsUtils.init(this);
-        // Stores the entry time, in epoch milliseconds, under KEY_ENTER once StatsUtils has been
+        SecurePrefs.init(this);
+        // Stores the entry time, in epoch milliseconds, under KEY_ENTER once SecurePrefs has been
         // initialised.
         String enterKey = IntentKeys.KEY_ENTER;
         long now = System.currentTimeMillis();
-        StatsUtils.putLong(enterKey, now, new String[0]);
+        SecurePrefs.putLong(enterKey, now, new String[0]);
         photoManagerLayout.setOnClickListener(new BatterySavingDoneClickListener2(this));
         photoManagerButton.setOnClickListener(new BatterySavingDoneClickListener(this));
     }

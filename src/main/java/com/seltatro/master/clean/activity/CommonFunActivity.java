@@ -16,9 +16,9 @@ import com.seltatro.master.clean.security.NativeChecks;
 import com.seltatro.master.clean.StartupHelper;
 import com.seltatro.master.clean.PowerSaverChecker;
 import com.seltatro.master.clean.IntentKeys;
-import com.seltatro.master.clean.StatsUtils;
+import com.seltatro.master.clean.SecurePrefs;
 import com.seltatro.master.clean.PhotoCleaner;
-import com.seltatro.master.clean.PermissionUtils;
+import com.seltatro.master.clean.StoragePermissions;
 import com.seltatro.master.clean.PromoManager;
 
 /**
@@ -37,7 +37,7 @@ public class CommonFunActivity extends AppCompatBaseActivity {
     private LinearLayout photoManagerLayout;
     Resources resources;
     String openText;
-    private StatsUtils manager;
+    private SecurePrefs manager;
     PhotoCleaner cleanHelper;
     private LinearLayout deepCleanLayout;
     /**
@@ -58,8 +58,8 @@ public class CommonFunActivity extends AppCompatBaseActivity {
      */
     static void openFunction(CommonFunActivity activity, String usedKey, Class<?> activityClass,
                              Class<?> doneClass, String title, String message) {
-        if (PermissionUtils.isGranted(activity)) {
-            long lastUsed = StatsUtils.getLong(usedKey);
+        if (StoragePermissions.canWriteStorage(activity)) {
+            long lastUsed = SecurePrefs.getLong(usedKey);
             long elapsed = System.currentTimeMillis() - lastUsed;
             // Used within the last five minutes: go straight to the done screen
             if (lastUsed != 0L && elapsed < 300000L) {
@@ -93,7 +93,7 @@ public class CommonFunActivity extends AppCompatBaseActivity {
         deepCleanLayout = (LinearLayout) findViewById(R.id.common_fun_deepclean);
         openText = resources.getString(R.string.open);
         Context context = this.getApplicationContext();
-        manager = StatsUtils.init(context);
+        manager = SecurePrefs.init(context);
         cleanHelper = new PhotoCleaner(this);
         // Hidden below API 18. Its click listener is still attached further down.
         if (Build.VERSION.SDK_INT < 18) {

@@ -13,7 +13,7 @@ import com.seltatro.master.clean.ActivityNavigator;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.CleanHistory;
 import com.seltatro.master.clean.FloatingPermissionManager;
-import com.seltatro.master.clean.PermissionUtils;
+import com.seltatro.master.clean.StoragePermissions;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.SecurePrefs;
 import com.seltatro.master.clean.SizeFormatter;
@@ -39,7 +39,7 @@ public class CompletedActivity extends AppCompatActivity {
     // 有权限时打开功能页（近期已处理则打开完成页），否则请求权限
     static void openFeature(CompletedActivity activity, String type, Class featureActivity, Class doneActivity,
                             String permissionTitle, String permissionHint) {
-        if (PermissionUtils.hasPermission(activity)) {
+        if (StoragePermissions.canWriteStorage(activity)) {
             if (CleanHistory.isRecentlyCleaned(activity, type)) {
                 Intent intent = new Intent(activity, doneActivity);
                 intent.putExtra(AppConfig.EXTRA_TYPE, type);
@@ -68,16 +68,16 @@ public class CompletedActivity extends AppCompatActivity {
         photoManagerLayout = (ConstraintLayout) findViewById(R.id.completed_consphotoman);
         batterySaverLayout = (ConstraintLayout) findViewById(R.id.completed_consbattsaver);
 
-        // Missing extras default to 0, so formatSize(0) is shown in place of the layout's own
+        // Missing extras default to 0, so format(0) is shown in place of the layout's own
         // text.
         Intent intent = getIntent();
         if (intent != null) {
             long cleaned = intent.getLongExtra(AppConfig.EXTRA_CLEANED_SIZE, 0);
             long storage = intent.getLongExtra(AppConfig.EXTRA_STORAGE_SIZE, 0);
             long ram = intent.getLongExtra(AppConfig.EXTRA_RAM_SIZE, 0);
-            cleanedSizeText.setText(SizeFormatter.formatSize(cleaned));
-            storageSizeText.setText(SizeFormatter.formatSize(storage));
-            ramSizeText.setText(SizeFormatter.formatSize(ram));
+            cleanedSizeText.setText(SizeFormatter.format(cleaned));
+            storageSizeText.setText(SizeFormatter.format(storage));
+            ramSizeText.setText(SizeFormatter.format(ram));
         }
 
         backButton.setOnClickListener(new CompletedClickListener(this));

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.CpuTemperatureProvider;
-import com.seltatro.master.clean.DisplayUtils;
+import com.seltatro.master.clean.ScreenUtils2;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.ScreenUtils;
 import com.seltatro.master.clean.SecurePrefs;
@@ -292,7 +292,7 @@ public class CpuCoolingActivity extends AppCompatBaseActivity {
         initialRotation = ScreenUtils.getRotation(this);
         // When getRotation returns -1, the screen height is used instead.
         if (initialRotation == -1) {
-            initialRotation = DisplayUtils.getScreenHeight(this);
+            initialRotation = ScreenUtils2.getScreenHeight(this);
         }
         // nextInt(2) + 2 is 2 or 3, so ScanDelayRunnable runs after 2300 or 3300 ms.
         int t = AppConfig.random.nextInt(2) + 2;
@@ -325,7 +325,7 @@ public class CpuCoolingActivity extends AppCompatBaseActivity {
     protected void onDestroy() {
         // Stops pending work so no timer task, animation, broadcast or handler message reaches
         // this activity after it is destroyed.
-        TimerUtils.cancelTimer(scanTimer);
+        TimerUtils.cancel(scanTimer);
         if (scanLineAnimator != null) {
             scanLineAnimator.end();
         }

@@ -3,7 +3,7 @@ package com.seltatro.master.clean.activity;
 import android.os.Message;
 
 import com.seltatro.master.clean.photo.model.PrivatePhotoBean;
-import com.seltatro.master.clean.CollectionUtil;
+import com.seltatro.master.clean.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,13 +18,13 @@ final class DeletePhotosTask implements Runnable{
     @Override
     public final void run() {
         try {
-            if (!CollectionUtil.isEmpty(photos)) {
+            if (!CollectionUtils.isEmpty(photos)) {
                 // Works on a copy so removing entries never changes the caller's list.
                 List list = new ArrayList(photos);
                 // The loop ends as soon as deleteCancelled is set, either from outside or below
                 // when the copy is empty.
                 while (!activity.deleteCancelled.get()){
-                    if(CollectionUtil.isEmpty(list)){
+                    if(CollectionUtils.isEmpty(list)){
                         activity.deleteCancelled.set(true);
                         // Message 2 marks the end of deletion; it is also sent when the input list
                         // is empty.

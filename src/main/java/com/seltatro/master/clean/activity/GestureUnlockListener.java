@@ -48,7 +48,7 @@ final class GestureUnlockListener implements OnGestureResultListener {
                 // stored.
                 num += 1;
                 activity.tryTimesText.setText(String.valueOf(5 - num));
-                this.activity.prefs.putInt(SelfGestureUnlockActivity.attemptsKey, num);
+                this.activity.prefs.putInt2(SelfGestureUnlockActivity.attemptsKey, num);
             }
             // Runs after both failure branches.
             SelfGestureUnlockActivity.refreshAttemptState(activity);

@@ -106,14 +106,14 @@ public class LockedActivity extends AppCompatBaseActivity {
                         ViewUtils.show(iconView);
                         GlideRequestBuilder.with(this).load(iconBytes).into(iconView);
                     }
-                    String appName = appInfo.getAppName();
+                    String appName = appInfo.getLabel();
                     if (!StringUtils.isEmpty(appName)) {
                         ViewUtils.show(nameView);
                         nameView.setText(appName);
                     }
                 } else {
-                    ViewUtils.setGone(iconView);
-                    ViewUtils.setGone(nameView);
+                    ViewUtils.hide(iconView);
+                    ViewUtils.hide(nameView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -142,7 +142,7 @@ public class LockedActivity extends AppCompatBaseActivity {
     final void restoreLockViews() {
         lockView.setTouchable(true);
         // Clearing the count means the next lockout needs five fresh failures.
-        SecurePrefs.putInt(KEY_FAILED_ATTEMPTS, 0, new String[0]);
+        SecurePrefs.putInt2(KEY_FAILED_ATTEMPTS, 0, new String[0]);
         ViewUtils.hide(lockedContainer);
         ViewUtils.hide(lockedLayout);
         ViewUtils.show(hintView);
@@ -207,7 +207,7 @@ public class LockedActivity extends AppCompatBaseActivity {
             prefs = SecurePrefs.init(this);
         }
         if (!isTooManyAttempts()) {
-            SecurePrefs.putInt(KEY_FAILED_ATTEMPTS, 0, new String[0]);
+            SecurePrefs.putInt2(KEY_FAILED_ATTEMPTS, 0, new String[0]);
             SecurePrefs.putLong(KEY_LOCK_TIME, System.currentTimeMillis(), new String[0]);
         }
     }

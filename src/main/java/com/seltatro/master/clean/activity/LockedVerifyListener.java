@@ -43,7 +43,7 @@ final class LockedVerifyListener implements GestureVerifyListener {
             if (failedAttempts >= 5) {
                 activity.lockView.setTouchable(false);
                 SecurePrefs localPrefs2 = activity.prefs;
-                SecurePrefs.putLong2(LockedActivity.lockTimeKey,
+                SecurePrefs.putLong(LockedActivity.lockTimeKey,
                         System.currentTimeMillis(), new String[0]);
                 ViewUtils.show(activity.lockedLayout);
                 ViewUtils.hide(activity.hintView);

@@ -18,7 +18,7 @@ import com.seltatro.master.clean.AdConfig;
 import com.seltatro.master.clean.AdController;
 import com.seltatro.master.clean.AppLaunchUtils;
 import com.seltatro.master.clean.CleanerBase;
-import com.seltatro.master.clean.CollectionUtil;
+import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.EventTracker;
 import com.seltatro.master.clean.GesturePasswordStore;
 import com.seltatro.master.clean.IntentKeys;
@@ -169,7 +169,7 @@ public class NotificationListActivity extends AppCompatBaseActivity implements H
         // appear. The list is sorted by TIME_COMPARATOR before display. The adapter is built once
         // and later only gets its items replaced.
         notifications = notificationStore.getNotifications(this);
-        if (CollectionUtil.isEmpty(notifications)) {
+        if (CollectionUtils.isEmpty(notifications)) {
             ViewUtils.show(emptyLayout);
             ViewUtils.hide(noNotificationsLayout);
             countText.setText("0");

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.seltatro.master.clean.AppInfo;
 import com.seltatro.master.clean.AppAdapter;
-import com.seltatro.master.clean.CollectionUtil;
+import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.DialogBuilder;
 import com.seltatro.master.clean.DialogHelper;
 import com.seltatro.master.clean.EventTracker;
@@ -24,7 +24,7 @@ import com.seltatro.master.clean.ExcludedPackagesLoader;
 import com.seltatro.master.clean.IntentKeys;
 import com.seltatro.master.clean.ProgressDialogHelper;
 import com.seltatro.master.clean.R;
-import com.seltatro.master.clean.StatsUtils;
+import com.seltatro.master.clean.SecurePrefs;
 import com.seltatro.master.clean.StringUtils;
 import com.seltatro.master.clean.ViewUtils;
 import com.seltatro.master.clean.WhitelistChecker;
@@ -60,7 +60,7 @@ public class NotificationSettingActivity extends AppCompatBaseActivity implement
     private String closedText;
     private ConstraintLayout closeLayout;
     private ListView listView;
-    private StatsUtils prefs;
+    private SecurePrefs prefs;
 
     /**
      * Any previous dialog is dismissed before a new one replaces the field, so at most one close
@@ -68,18 +68,18 @@ public class NotificationSettingActivity extends AppCompatBaseActivity implement
      */
     static void showCloseDialog(NotificationSettingActivity activity) {
         DialogHelper.dismissDialog(activity.dialog);
-        DialogBuilder builder = DialogHelper.createBuilder(activity);
-        builder.setMessage(activity.closeDescText).setOnClickListener(R.id.dialog_cancel, new CloseDialogCancelListener(activity))
-                .setOnClickListener(R.id.dialog_confirm, new CloseDialogConfirmListener(activity));
-        activity.dialog = builder.create();
+        DialogBuilder builder = DialogHelper.createLayoutDialog(activity);
+        builder.setMessage(activity.closeDescText).setButtonClick(R.id.dialog_cancel, new CloseDialogCancelListener(activity))
+                .setButtonClick(R.id.dialog_confirm, new CloseDialogConfirmListener(activity));
+        activity.dialog = builder.build();
         activity.dialog.show();
     }
 
     // Turns the cleaner on and shows the app list, scanning for apps if none are loaded yet
     static void enableCleaner(NotificationSettingActivity activity) {
         activity.showOpenedState();
-        StatsUtils.putInt2(IntentKeys.SWITCH_KEY, 1, new String[0]);
-        if (!CollectionUtil.isEmpty(activity.appList)) {
+        SecurePrefs.putInt2(IntentKeys.SWITCH_KEY, 1, new String[0]);
+        if (!CollectionUtils.isEmpty(activity.appList)) {
             activity.showApps(activity.appList);
         } else {
             activity.timer = null;
@@ -109,13 +109,13 @@ public class NotificationSettingActivity extends AppCompatBaseActivity implement
         whitelistDescText = resources.getString(R.string.noti_open_whitelist_desc);
         loadingText = resources.getString(R.string.loading);
         appChecker = new ExcludedPackagesLoader(this);
-        prefs = StatsUtils.init(getApplicationContext());
+        prefs = SecurePrefs.init(getApplicationContext());
         openedText = resources.getString(R.string.already_opened);
         closedText = resources.getString(R.string.already_closed);
         closeDescText = resources.getString(R.string.noti_close_desc);
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Only 0 means off; any other stored value is treated as on and triggers a scan.
-        if (StatsUtils.getInt(IntentKeys.SWITCH_KEY) == 0) {
+        if (SecurePrefs.getInt(IntentKeys.SWITCH_KEY) == 0) {
             switchView.setChecked(false);
             closeCleaner();
         } else {
@@ -137,13 +137,13 @@ public class NotificationSettingActivity extends AppCompatBaseActivity implement
         switch (msg.what) {
             case 1:
                 Map appMap = (Map) msg.obj;
-                if (!CollectionUtil.isEmpty(appMap) && appMap.size() == 2) {
+                if (!CollectionUtils.isEmpty(appMap) && appMap.size() == 2) {
                     List sys = (List) appMap.get(1);
                     List systems = (List) appMap.get(2);
-                    if (!CollectionUtil.isEmpty(systems)) {
+                    if (!CollectionUtils.isEmpty(systems)) {
                         appList.addAll(systems);
                     }
-                    if (!CollectionUtil.isEmpty(sys)) {
+                    if (!CollectionUtils.isEmpty(sys)) {
                         appList.addAll(sys);
                     }
                     showApps(appList);
@@ -166,7 +166,7 @@ public class NotificationSettingActivity extends AppCompatBaseActivity implement
         ViewUtils.show(listView);
         ViewUtils.show(hintText);
         statusText.setText(closedText);
-        StatsUtils.putInt2(IntentKeys.SWITCH_KEY, 0, new String[0]);
+        SecurePrefs.putInt2(IntentKeys.SWITCH_KEY, 0, new String[0]);
         try {
             notificationManager.cancel(11);
         } catch (Exception ex) {
@@ -186,7 +186,7 @@ public class NotificationSettingActivity extends AppCompatBaseActivity implement
      * created once, then only refilled.
      */
     private void showApps(List<AppInfo> appList) {
-        if (!CollectionUtil.isEmpty(appList)) {
+        if (!CollectionUtils.isEmpty(appList)) {
             if (appAdapter == null) {
                 appAdapter = new AppAdapter(this, appList);
                 listView.setAdapter(appAdapter);

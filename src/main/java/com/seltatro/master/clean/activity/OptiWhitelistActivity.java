@@ -14,10 +14,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.seltatro.master.clean.CollectionUtil;
+import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.IntentKeys;
 import com.seltatro.master.clean.R;
-import com.seltatro.master.clean.StringUtil;
+import com.seltatro.master.clean.StringUtils;
 import com.seltatro.master.clean.TimerUtils;
 import com.seltatro.master.clean.ViewUtils;
 import com.seltatro.master.clean.WhitelistAdapter;
@@ -62,13 +62,13 @@ public class OptiWhitelistActivity extends AppCompatBaseActivity implements Hand
     static HashSet<String> collectPackageNames(List<AppInfo> list) {
         // Entries with an empty package name are skipped, and duplicate names are kept once.
         HashSet<String> set;
-        if (CollectionUtil.isEmpty(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             set = null;
         } else {
             set = new HashSet<>();
             for (int i = 0; i < list.size(); i++) {
                 String packageName = list.get(i).getPackageName();
-                if (!StringUtil.isEmpty(packageName)) {
+                if (!StringUtils.isEmpty(packageName)) {
                     set.add(packageName);
                 }
             }
@@ -131,7 +131,7 @@ public class OptiWhitelistActivity extends AppCompatBaseActivity implements Hand
         ViewUtils.show(listView);
         ViewUtils.hide(progressBar);
 
-        if (CollectionUtil.isEmpty(data)) {
+        if (CollectionUtils.isEmpty(data)) {
             ViewUtils.show(emptyLayout);
             ViewUtils.hide(listLayout);
         } else {
@@ -152,7 +152,7 @@ public class OptiWhitelistActivity extends AppCompatBaseActivity implements Hand
         ViewUtils.show(listView);
         ViewUtils.hide(progressBar);
 
-        if (CollectionUtil.isEmpty(data)) {
+        if (CollectionUtils.isEmpty(data)) {
             ViewUtils.show(emptyLayout);
             ViewUtils.hide(listLayout);
         } else {
@@ -197,7 +197,7 @@ public class OptiWhitelistActivity extends AppCompatBaseActivity implements Hand
                 List<AppInfo> data3 = (List<AppInfo>) msg.obj;
 
                 // An empty result only shows the add-failed toast and leaves the list unchanged.
-                if (CollectionUtil.isEmpty(data3)) {
+                if (CollectionUtils.isEmpty(data3)) {
                     Toast.makeText(this, addFailedText, Toast.LENGTH_LONG).show();
                     break;
                 }
@@ -238,7 +238,7 @@ public class OptiWhitelistActivity extends AppCompatBaseActivity implements Hand
             if (bundle == null) return;
 
             @SuppressWarnings("unchecked") HashSet<String> packages = (HashSet<String>) bundle.getSerializable(IntentKeys.EXTRA_SELECTED_PACKAGES);
-            if (CollectionUtil.isEmptySet(packages)) return;
+            if (CollectionUtils.isEmpty(packages)) return;
 
             if (whitelistPackages == null) {
                 whitelistPackages = new HashSet<>();

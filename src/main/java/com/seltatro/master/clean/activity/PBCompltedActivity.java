@@ -8,7 +8,7 @@ import com.seltatro.master.clean.BuildVersion;
 import com.seltatro.master.clean.IntentKeys;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.SizeFormatter;
-import com.seltatro.master.clean.StatsUtils;
+import com.seltatro.master.clean.SecurePrefs;
 
 /**
  * Completion screen that shows the value passed in EXTRA_SIZE.
@@ -42,8 +42,8 @@ public class PBCompltedActivity extends AppCompatBaseActivity {
             }
         }
 
-        StatsUtils.init(this);
+        SecurePrefs.init(this);
         // Stores the current time under EXTRA_TIME.
-        StatsUtils.putLong2(IntentKeys.EXTRA_TIME, System.currentTimeMillis(), new String[0]);
+        SecurePrefs.putLong(IntentKeys.EXTRA_TIME, System.currentTimeMillis(), new String[0]);
     }
 }

@@ -231,7 +231,7 @@ public class PBDetailActivity extends AppCompatBaseActivity {
     protected void onDestroy() {
         // Stopping the scan and clearing queued messages keeps work from reaching this activity
         // after it is destroyed.
-        ThreadUtils.stop(scanThread);
+        ThreadUtils.stopThread(scanThread);
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
@@ -294,7 +294,7 @@ public class PBDetailActivity extends AppCompatBaseActivity {
 
     // Plays the exit animation on the visible list rows, earlier rows running longer
     static void animateListExit(PBDetailActivity activity, List<?> items) {
-        if (CollectionUtils.isEmptyCollection(items)) {
+        if (CollectionUtils.isEmpty(items)) {
             return;
         }
         for (int i = 0; i < items.size(); i++) {
@@ -331,7 +331,7 @@ public class PBDetailActivity extends AppCompatBaseActivity {
 
     private void showTotalSize(long totalSize) {
         // formatParts returns the number first and the unit second.
-        String[] formated = SizeFormatter.formatParts(totalSize);
+        String[] formated = SizeFormatter.splitSize(totalSize);
         String numeric = formated[0];
         String unit = formated[1];
         sizeView.setText(numeric);

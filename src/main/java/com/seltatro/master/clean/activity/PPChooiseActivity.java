@@ -18,10 +18,10 @@ import android.widget.TextView;
 
 import com.seltatro.master.clean.ChooseAdapter;
 import com.seltatro.master.clean.CleanItem;
-import com.seltatro.master.clean.CollectionUtil;
+import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.DialogBuilder;
 import com.seltatro.master.clean.DialogHelper;
-import com.seltatro.master.clean.DialogUtils;
+import com.seltatro.master.clean.DialogHelper;
 import com.seltatro.master.clean.IntentKeys;
 import com.seltatro.master.clean.PackageFilter;
 import com.seltatro.master.clean.PhotoAlbum;
@@ -90,7 +90,7 @@ public class PPChooiseActivity extends AppCompatBaseActivity {
             activity.loadingAnimation.cancel();
         }
         List<PrivatePhotoBean> photos = activity.privatePhotos;
-        if (!CollectionUtil.isEmpty(photos)) {
+        if (!CollectionUtils.isEmpty(photos)) {
             // 从相册中移除已加密的照片，空相册一并移除
             for (PrivatePhotoBean bean : photos) {
                 String sourcePhotoPath = bean.getSourcePhotoPath();
@@ -103,13 +103,13 @@ public class PPChooiseActivity extends AppCompatBaseActivity {
                         List<CleanItem> items = album.getPhotos();
                         // Same reason: items changes inside the loop, so the loop walks this copy.
                         List<CleanItem> itemsCopy = new ArrayList<>(items);
-                        if (!CollectionUtil.isEmpty(items)) {
+                        if (!CollectionUtils.isEmpty(items)) {
                             for (CleanItem item : itemsCopy) {
                                 if (sourcePhotoPath.equals(item.getName())) {
                                     items.remove(item);
                                 }
                             }
-                            if (CollectionUtil.isEmpty(items)) {
+                            if (CollectionUtils.isEmpty(items)) {
                                 albumList.remove(album);
                             }
                         }
@@ -152,8 +152,8 @@ public class PPChooiseActivity extends AppCompatBaseActivity {
      */
     static void showEncryptDialog(PPChooiseActivity activity, List<?> list) {
         DialogBuilder builder = DialogHelper.with(activity)
-                .setOnClickListener(R.id.dialog_pp_recancel, new PPChooiseCancelListener(activity))
-                .setOnClickListener(R.id.dialog_pp_reok, new PPChooiseOkListener(activity));
+                .setButtonClick(R.id.dialog_pp_recancel, new PPChooiseCancelListener(activity))
+                .setButtonClick(R.id.dialog_pp_reok, new PPChooiseOkListener(activity));
         View view = builder.getView();
         if (view != null) {
             activity.loadingImage = (ImageView) view.findViewById(R.id.dialog_pp_ivloading);
@@ -169,7 +169,7 @@ public class PPChooiseActivity extends AppCompatBaseActivity {
             activity.loadingImage.startAnimation(activity.loadingAnimation);
             activity.currentText.setText(String.valueOf(activity.count));
             activity.totalText.setText(String.valueOf(list.size()));
-            activity.dialog = builder.create();
+            activity.dialog = builder.build();
             // The back key does not close the dialog while encrypting. It is dismissed in
             // finishWithResult or onDestroy.
             activity.dialog.setCancelable(false);
@@ -182,7 +182,7 @@ public class PPChooiseActivity extends AppCompatBaseActivity {
      * dialog is dismissed before finish so it is not left attached to a finishing window.
      */
     static void finishWithResult(PPChooiseActivity activity) {
-        DialogUtils.dismiss(activity.dialog);
+        DialogHelper.dismissDialog(activity.dialog);
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putSerializable(IntentKeys.PRIVATE_PHOTOS_KEY, activity.privatePhotos);
@@ -250,7 +250,7 @@ public class PPChooiseActivity extends AppCompatBaseActivity {
      */
     final void updateConfirmButton(){
         // update button
-        if (CollectionUtil.isEmpty(selectedPaths)) {
+        if (CollectionUtils.isEmpty(selectedPaths)) {
             confirmLayout.setClickable(false);
             confirmLayout.setBackgroundColor(grayColor);
         } else {
@@ -269,8 +269,8 @@ public class PPChooiseActivity extends AppCompatBaseActivity {
         if(loadingAnimation!=null){
             loadingAnimation.cancel();
         }
-        DialogUtils.dismiss(dialog);
-        TimerUtils.cancelTimer(timer);
+        DialogHelper.dismissDialog(dialog);
+        TimerUtils.cancel(timer);
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
@@ -324,7 +324,7 @@ public class PPChooiseActivity extends AppCompatBaseActivity {
         // here.
         ArrayList<CleanItem> cleanItems =
                 (ArrayList<CleanItem>) info.getPhotos();
-        if (CollectionUtil.isEmpty(selectedItems)) {// 取消全部已选
+        if (CollectionUtils.isEmpty(selectedItems)) {// 取消全部已选
             for (CleanItem item : cleanItems) {
                 item.setSelected(false);
                 String path = item.getName();
@@ -380,7 +380,7 @@ public class PPChooiseActivity extends AppCompatBaseActivity {
      * Otherwise the list is sorted in place with PhotoAlbum.COMPARATOR before display.
      */
     static void onAlbumsLoaded(PPChooiseActivity activity, List<PhotoAlbum> list) {
-        if (CollectionUtil.isEmpty(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             if (activity.loadingHelper != null) {
                 activity.loadingHelper.dismiss();
             }

@@ -79,7 +79,7 @@ public class PPLockActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        TimerUtils.cancelTimer(timer);
+        TimerUtils.cancel(timer);
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }

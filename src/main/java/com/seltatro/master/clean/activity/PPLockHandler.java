@@ -23,7 +23,7 @@ final class PPLockHandler implements Handler.Callback {
                 String password = (String) msg.obj;
                 // What 1 stores the password and stops the timer waiting for it.
                 activity.correctPassword = password;
-                TimerUtils.cancelTimer(activity.timer);
+                TimerUtils.cancel(activity.timer);
                 break;
 
             case 2:

@@ -109,9 +109,9 @@ public class PPResVerActivity extends AppCompatBaseActivity {
         destroyed.set(true);
         try {
             ThreadUtils.stopThread(workThread);
-            TimerUtils.cancelTimer(countTimer);
-            TimerUtils.cancelTimer(stateTimer);
-            TimerUtils.cancelTimer(timer);
+            TimerUtils.cancel(countTimer);
+            TimerUtils.cancel(stateTimer);
+            TimerUtils.cancel(timer);
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
             }

@@ -31,12 +31,12 @@ final class PPResVerHandler implements Handler.Callback {
                 // What 1 stores the password and stops the timer that was waiting for it.
                 String password = (String) msg.obj;
                 activity.password = password;
-                TimerUtils.cancelTimer(activity.timer);
+                TimerUtils.cancel(activity.timer);
                 break;
             }
 
             case 2: {
-                TimerUtils.cancelTimer(activity.countTimer);
+                TimerUtils.cancel(activity.countTimer);
                 Map<Object, PrivatePhotoBean> data = (Map<Object, PrivatePhotoBean>) msg.obj;
                 // A null or empty map leaves privatePhotos as it was and shows no hint.
                 if (!CollectionUtils.isEmpty(data)) {

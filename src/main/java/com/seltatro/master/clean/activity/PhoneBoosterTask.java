@@ -54,7 +54,7 @@ final class PhoneBoosterTask implements Runnable {
                         // An icon without stored bytes gets PNG bytes from its bitmap, cached on
                         // the item for the read below.
                         if (ByteArrayUtils.isEmpty(bytes)) {
-                            Bitmap bitmap = item.getBitmap();
+                            Bitmap bitmap = item.getIcon();
                             if (bitmap != null) {
                                 bytes = BitmapUtils.toPngBytes(bitmap);
                                 if (!ByteArrayUtils.isEmpty(bytes)) {

@@ -23,7 +23,7 @@ import com.seltatro.master.clean.PhotoLoader;
 import com.seltatro.master.clean.PhotoScanner;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.ResourceDecoder;
-import com.seltatro.master.clean.StatsUtils;
+import com.seltatro.master.clean.SecurePrefs;
 import com.seltatro.master.clean.ThumbnailLoader;
 import com.seltatro.master.clean.TimerUtils;
 
@@ -64,7 +64,7 @@ public class PicManagerDetailActivity extends AppCompatBaseActivity {
 
     Timer timer;
 
-    StatsUtils loader;
+    SecurePrefs loader;
 
     private ScreenOffReceiver screenOffReceiver;
 
@@ -97,7 +97,7 @@ public class PicManagerDetailActivity extends AppCompatBaseActivity {
      * Static entry point for helper classes that need to stop the periodic load.
      */
     static void cancelTimer(PicManagerDetailActivity activity) {
-        TimerUtils.cancelTimer(activity.timer);
+        TimerUtils.cancel(activity.timer);
     }
 
     // the request code doubles as the type of pictures to show
@@ -133,7 +133,7 @@ public class PicManagerDetailActivity extends AppCompatBaseActivity {
 
         handler = new Handler(callback);
 
-        loader = StatsUtils.init(this);
+        loader = SecurePrefs.init(this);
 
         resourceDecoder = new PhotoScanner();
 
@@ -246,7 +246,7 @@ public class PicManagerDetailActivity extends AppCompatBaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean tag = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            TimerUtils.cancelTimer(timer);
+            TimerUtils.cancel(timer);
             finish();
             tag = true;
         } else {
@@ -258,7 +258,7 @@ public class PicManagerDetailActivity extends AppCompatBaseActivity {
 
     @Override
     public void onBackPressed() {
-        TimerUtils.cancelTimer(timer);
+        TimerUtils.cancel(timer);
         finish();
         super.onBackPressed();
     }
@@ -269,14 +269,14 @@ public class PicManagerDetailActivity extends AppCompatBaseActivity {
      */
     @Override
     protected void onPause() {
-        TimerUtils.cancelTimer(timer);
+        TimerUtils.cancel(timer);
         super.onPause();
     }
 
     @Override
     protected void onDestroy() {
 
-        TimerUtils.cancelTimer(timer);
+        TimerUtils.cancel(timer);
 
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);

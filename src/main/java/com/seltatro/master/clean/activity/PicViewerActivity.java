@@ -280,11 +280,11 @@ public class PicViewerActivity extends AppCompatActivity {
             StringBuilder builder = new StringBuilder(res.getString(R.string.make_sure_del));
             builder.append(size).append(res.getString(R.string.simi_pics));
             String message = builder.toString();
-            DialogBuilder dialogBuilder = DialogHelper.createBuilder(activity);
-            dialogBuilder.setMessage(message).setText(R.id.dialog_confirm, confirmText)
-                    .setClickListener(R.id.dialog_confirm, new PicViewerDeleteConfirmListener(activity, size))
-                    .setClickListener(R.id.dialog_cancel, new PicViewerDeleteCancelListener(activity));
-            activity.dialog = dialogBuilder.create();
+            DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
+            dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, confirmText)
+                    .setButtonClick(R.id.dialog_confirm, new PicViewerDeleteConfirmListener(activity, size))
+                    .setButtonClick(R.id.dialog_cancel, new PicViewerDeleteCancelListener(activity));
+            activity.dialog = dialogBuilder.build();
             // Not cancelable, so the dialog closes only through its confirm or cancel button.
             activity.dialog.setCancelable(false);
             activity.dialog.show();

@@ -19,7 +19,7 @@ final class PicViewerClickListener3 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        DialogHelper.dismiss(this.activity.dialog);
+        DialogHelper.dismissDialog(this.activity.dialog);
         PicViewerActivity.deletePicture(this.activity, this.position);
     }
 }

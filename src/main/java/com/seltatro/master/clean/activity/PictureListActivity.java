@@ -71,11 +71,11 @@ public class PictureListActivity extends FragmentActivity {
         StringBuilder builder = new StringBuilder(activity.makeSureText);
         builder.append(list.size()).append(activity.picturesText);
         String message = builder.toString();
-        DialogBuilder dialogBuilder = DialogHelper.createBuilder(activity);
-        dialogBuilder.setMessage(message).setText(R.id.dialog_confirm, confirmText)
-                .setClickListener(R.id.dialog_confirm, new PictureListDeleteConfirmListener(activity, list))
-                .setClickListener(R.id.dialog_cancel, new PictureListDeleteCancelListener(activity));
-        activity.dialog = dialogBuilder.create();
+        DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
+        dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, confirmText)
+                .setButtonClick(R.id.dialog_confirm, new PictureListDeleteConfirmListener(activity, list))
+                .setButtonClick(R.id.dialog_cancel, new PictureListDeleteCancelListener(activity));
+        activity.dialog = dialogBuilder.build();
         activity.dialog.setCancelable(false);
         activity.dialog.show();
     }

@@ -37,14 +37,14 @@ final class PictureManagerTimerTask extends TimerTask {
                 // cancelled so this happens once.
                 if (duration > timeout) {
                     activity.handler.sendEmptyMessage(2);
-                    TimerUtils.cancelTimer(activity.timer);
+                    TimerUtils.cancel(activity.timer);
                     return;
                 }
 
                 // With no path groups, passing processTimeout ends the scan the same way.
                 if (CollectionUtils.isEmpty(activity.pathGroups) && duration > processTimeout) {
                     activity.handler.sendEmptyMessage(2);
-                    TimerUtils.cancelTimer(activity.timer);
+                    TimerUtils.cancel(activity.timer);
                     return;
                 }
 

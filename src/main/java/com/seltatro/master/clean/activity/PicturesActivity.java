@@ -262,11 +262,11 @@ public class PicturesActivity extends FragmentActivity {
             StringBuilder builder = new StringBuilder(resources.getString(R.string.make_sure_del));
             builder.append(size).append(resources.getString(R.string.photos));
             String message = builder.toString();
-            DialogBuilder dialogBuilder = DialogHelper.newBuilder(activity);
-            dialogBuilder.setMessage(message).setText(R.id.dialog_confirm, deleteLabel)
-                    .setClickListener(R.id.dialog_confirm, new DeleteConfirmListener(activity, size))
-                    .setClickListener(R.id.dialog_cancel, new DeleteCancelListener(activity));
-            activity.confirmDialog = dialogBuilder.create();
+            DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
+            dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, deleteLabel)
+                    .setButtonClick(R.id.dialog_confirm, new DeleteConfirmListener(activity, size))
+                    .setButtonClick(R.id.dialog_cancel, new DeleteCancelListener(activity));
+            activity.confirmDialog = dialogBuilder.build();
             // Not cancelable, so only the confirm or cancel button closes it.
             activity.confirmDialog.setCancelable(false);
             activity.confirmDialog.show();

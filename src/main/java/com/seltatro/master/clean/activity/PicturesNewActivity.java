@@ -14,8 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.seltatro.master.clean.CleanDataRepository;
-import com.seltatro.master.clean.CollectionUtil;
-import com.seltatro.master.clean.ConfirmDialogBuilder;
+import com.seltatro.master.clean.CollectionUtils;
+import com.seltatro.master.clean.DialogBuilder;
 import com.seltatro.master.clean.DialogHelper;
 import com.seltatro.master.clean.ExtendedFileItem;
 import com.seltatro.master.clean.PackageFilter;
@@ -79,7 +79,7 @@ public class PicturesNewActivity extends FragmentActivity {
     static void deletePictures(PicturesNewActivity activity, int deleteCount) {
         int size = activity.pictures.size();
         ArrayList<ExtendedFileItem> deleted = new CleanDataRepository().deleteFiles(activity, activity.selectedPictures);
-        if (!CollectionUtil.isEmpty(activity.pictures) && !CollectionUtil.isEmpty(deleted)) {
+        if (!CollectionUtils.isEmpty(activity.pictures) && !CollectionUtils.isEmpty(deleted)) {
             activity.pictures.removeAll(deleted);
         }
         if (deleteCount == size) {
@@ -178,7 +178,7 @@ public class PicturesNewActivity extends FragmentActivity {
                 pictures = new ArrayList<>((ArrayList<ExtendedFileItem>) s);
             }
             // An empty or missing list closes the screen without building the pager.
-            if(CollectionUtil.isEmpty(pictures)) {//得到list，而且判空
+            if(CollectionUtils.isEmpty(pictures)) {//得到list，而且判空
                 finish();
             } else {
                 showPictures(pictures);
@@ -292,11 +292,11 @@ public class PicturesNewActivity extends FragmentActivity {
             StringBuilder builder = new StringBuilder(r.getString(R.string.make_sure_del));
             builder.append(size).append(r.getString(R.string.photos));
             String message = builder.toString();
-            ConfirmDialogBuilder dialogBuilder = DialogHelper.newConfirmBuilder(activity);
-            dialogBuilder.setMessage(message).setViewText(R.id.dialog_confirm, delete)
-                    .setViewClickListener(R.id.dialog_confirm, new PicturesNewDeleteConfirmListener(activity, size))
-                    .setViewClickListener(R.id.dialog_cancel, new PicturesNewDeleteCancelListener(activity));
-            activity.dialog = dialogBuilder.create();
+            DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
+            dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, delete)
+                    .setButtonClick(R.id.dialog_confirm, new PicturesNewDeleteConfirmListener(activity, size))
+                    .setButtonClick(R.id.dialog_cancel, new PicturesNewDeleteCancelListener(activity));
+            activity.dialog = dialogBuilder.build();
             activity.dialog.setCancelable(false);
             activity.dialog.show();
         }

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.seltatro.master.clean.CleanDataRepository;
-import com.seltatro.master.clean.CollectionUtil;
-import com.seltatro.master.clean.ConfirmDialogBuilder;
+import com.seltatro.master.clean.CollectionUtils;
+import com.seltatro.master.clean.DialogBuilder;
 import com.seltatro.master.clean.DialogHelper;
 import com.seltatro.master.clean.IntentKeys;
 import com.seltatro.master.clean.PhotoEntry;
@@ -79,7 +79,7 @@ public class PicturesShowActivity extends AppCompatBaseActivity {
      * all-checked text.
      */
     static void deleteCheckedPictures(PicturesShowActivity activity) {
-        if (CollectionUtil.isEmpty(activity.checkedPictures)) {
+        if (CollectionUtils.isEmpty(activity.checkedPictures)) {
             Toast.makeText(activity, activity.noCheckedText, Toast.LENGTH_LONG).show();
         } else {
             ArrayList<PhotoEntry> deleted = activity.repository.deletePhotos(activity.checkedPictures);
@@ -144,7 +144,7 @@ public class PicturesShowActivity extends AppCompatBaseActivity {
 
                 // With an empty list no adapter is created; the first later showGrid call creates
                 // it.
-                if(!CollectionUtil.isEmpty(pictures)) {
+                if(!CollectionUtils.isEmpty(pictures)) {
                     showGrid(pictures);
                 }
             }
@@ -247,11 +247,11 @@ public class PicturesShowActivity extends AppCompatBaseActivity {
             StringBuilder builder = new StringBuilder(r.getString(R.string.make_sure_del));
             builder.append(size).append(r.getString(R.string.photos));
             String message = builder.toString();
-            ConfirmDialogBuilder dialogBuilder = DialogHelper.newConfirmBuilder(activity);
-            dialogBuilder.setMessage(message).setViewText(R.id.dialog_confirm, delete)
-                    .setViewClickListener(R.id.dialog_confirm, new PicturesShowDeleteConfirmListener(activity))
-                    .setViewClickListener(R.id.dialog_cancel, new PicturesShowDeleteCancelListener(activity));
-            activity.deleteDialog = dialogBuilder.create();
+            DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
+            dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, delete)
+                    .setButtonClick(R.id.dialog_confirm, new PicturesShowDeleteConfirmListener(activity))
+                    .setButtonClick(R.id.dialog_cancel, new PicturesShowDeleteCancelListener(activity));
+            activity.deleteDialog = dialogBuilder.build();
             activity.deleteDialog.setCancelable(false);
             activity.deleteDialog.show();
         }

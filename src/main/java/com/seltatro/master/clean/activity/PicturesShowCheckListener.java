@@ -34,7 +34,7 @@ final class PicturesShowCheckListener implements ItemCheckedListener {
                 activity.totalSize = activity.totalSize - delta;
             }
             activity.deleteSizeView.setText(SizeFormatter
-                    .formatSize(activity.totalSize));
+                    .format(activity.totalSize));
         }
     }
 }

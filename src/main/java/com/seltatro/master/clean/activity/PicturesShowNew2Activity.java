@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.seltatro.master.clean.CleanDataRepository;
 import com.seltatro.master.clean.CleanItem;
-import com.seltatro.master.clean.CollectionUtil;
+import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.DateFormatUtils;
 import com.seltatro.master.clean.DialogBuilder;
 import com.seltatro.master.clean.DialogHelper;
@@ -75,10 +75,10 @@ public class PicturesShowNew2Activity extends AppCompatBaseActivity {
         StringBuilder builder = new StringBuilder(activity.confirmDeleteText);
         builder.append(list.size()).append(activity.picturesText);
         String message = builder.toString();
-        DialogBuilder dialogBuilder = DialogHelper.createDialog(activity);
-        dialogBuilder.setMessage(message).setText(R.id.dialog_confirm, deleteLabel).setClickListener(R.id.dialog_confirm, new PicturesShowNew2ConfirmListener(activity, list))
-                .setClickListener(R.id.dialog_cancel, new PicturesShowNew2CancelListener(activity));
-        activity.dialog = dialogBuilder.create();
+        DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
+        dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, deleteLabel).setButtonClick(R.id.dialog_confirm, new PicturesShowNew2ConfirmListener(activity, list))
+                .setButtonClick(R.id.dialog_cancel, new PicturesShowNew2CancelListener(activity));
+        activity.dialog = dialogBuilder.build();
         activity.dialog.setCancelable(false);
         activity.dialog.show();
     }
@@ -196,7 +196,7 @@ public class PicturesShowNew2Activity extends AppCompatBaseActivity {
         DialogHelper.dismissDialog(dialog);
         // The timer is cancelled and pending messages are cleared so a load finishing late cannot
         // touch torn-down views.
-        TimerUtils.cancelTimer(timer);
+        TimerUtils.cancel(timer);
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
@@ -230,10 +230,10 @@ public class PicturesShowNew2Activity extends AppCompatBaseActivity {
                             if (groupIndex <= groups.size() - 1) {
                                 //筛选后图片有变化，刷新界面
                                 List<CleanItem> currTotalList = groups.get(groupIndex).getPhotos();
-                                if(!CollectionUtil.isEmpty(currTotalList) && !currTotalList.equals(items)){
+                                if(!CollectionUtils.isEmpty(currTotalList) && !currTotalList.equals(items)){
                                     // An empty returned list removes the whole day group so no
                                     // empty header is shown.
-                                    if(CollectionUtil.isEmpty(items)){
+                                    if(CollectionUtils.isEmpty(items)){
                                         groups.remove(groupIndex);
                                     }else {
                                         groups.get(groupIndex).setPhotos(items);
@@ -290,7 +290,7 @@ public class PicturesShowNew2Activity extends AppCompatBaseActivity {
             activity.groups = albums;
             // An empty input still sets groups to an empty list, but the adapter is not created or
             // refreshed.
-            if (!CollectionUtil.isEmpty(activity.groups)) {
+            if (!CollectionUtils.isEmpty(activity.groups)) {
                 activity.refreshGroups(activity.groups);
             }
         } catch (Exception e) {
@@ -303,17 +303,17 @@ public class PicturesShowNew2Activity extends AppCompatBaseActivity {
             // deletePhotos returns only the items actually removed. Null or empty is treated as
             // total failure, and nothing in the UI changes.
             List<CleanItem> deleted = activity.picDeleter.deletePhotos(activity, list);
-            if (CollectionUtil.isEmpty(deleted)) {
+            if (CollectionUtils.isEmpty(deleted)) {
                 // 1 is Toast.LENGTH_LONG.
                 Toast.makeText(activity, activity.deleteFailedText, 1).show();
             } else {
                 List<PhotoAlbum> albums = activity.groups;
-                if (!CollectionUtil.isEmpty(albums) && !CollectionUtil.isEmpty(deleted)) {
+                if (!CollectionUtils.isEmpty(albums) && !CollectionUtils.isEmpty(deleted)) {
                     // Photo lists are edited in place, so album objects keep their identity. An
                     // album whose photos are all deleted stays in groups with an empty list.
                     for (PhotoAlbum album : albums) {
                         List<CleanItem> photos = album.getPhotos();
-                        if (!CollectionUtil.isEmpty(photos)) {
+                        if (!CollectionUtils.isEmpty(photos)) {
                             for (CleanItem item : deleted) {
                                 if (photos.contains(item)) {
                                     photos.remove(item);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.seltatro.master.clean.CleanDataRepository;
-import com.seltatro.master.clean.CollectionUtil;
+import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.DialogBuilder;
 import com.seltatro.master.clean.DialogHelper;
 import com.seltatro.master.clean.ExtendedFileItem;
@@ -68,7 +68,7 @@ public class PicturesShowNewActivity extends AppCompatBaseActivity {
      * reset only once no pictures remain.
      */
     static void deleteChecked(PicturesShowNewActivity activity) {
-        if (CollectionUtil.isEmpty(activity.checkedList)) {
+        if (CollectionUtils.isEmpty(activity.checkedList)) {
             Toast.makeText(activity, activity.noCheckedText, 1).show();
         } else {
             ArrayList<ExtendedFileItem> deleted = activity.loader.deleteItems(activity, activity.checkedList);
@@ -127,7 +127,7 @@ public class PicturesShowNewActivity extends AppCompatBaseActivity {
                 headerLabel.setText(title);
                 // With nothing loaded, no adapter is created here. The first later refreshGrid
                 // call creates it.
-                if (!CollectionUtil.isEmpty(selectedPictures)) {
+                if (!CollectionUtils.isEmpty(selectedPictures)) {
                     refreshGrid(selectedPictures);
                 }
             }
@@ -231,10 +231,10 @@ public class PicturesShowNewActivity extends AppCompatBaseActivity {
             StringBuilder builder = new StringBuilder(resources.getString(R.string.make_sure_del));
             builder.append(size).append(resources.getString(R.string.photos));
             String message = builder.toString();
-            DialogBuilder dialogBuilder = DialogHelper.createDialog(activity);
-            dialogBuilder.setMessage(message).setText(R.id.dialog_confirm, deleteLabel).setClickListener(R.id.dialog_confirm, new PicturesShowNewConfirmListener(activity))
-                    .setClickListener(R.id.dialog_cancel, new PicturesShowNewCancelListener(activity));
-            activity.dialog = dialogBuilder.create();
+            DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
+            dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, deleteLabel).setButtonClick(R.id.dialog_confirm, new PicturesShowNewConfirmListener(activity))
+                    .setButtonClick(R.id.dialog_cancel, new PicturesShowNewCancelListener(activity));
+            activity.dialog = dialogBuilder.build();
             activity.dialog.setCancelable(false);
             activity.dialog.show();
         }

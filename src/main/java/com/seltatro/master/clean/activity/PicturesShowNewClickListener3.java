@@ -16,6 +16,6 @@ final class PicturesShowNewClickListener3 implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        DialogHelper.dismiss(this.activity.dialog);
+        DialogHelper.dismissDialog(this.activity.dialog);
     }
 }

@@ -41,12 +41,12 @@ final class PicturesShowSelectAllListener implements View.OnClickListener {
             activity.checkedCountView.setText(activity.cancelAllText);
             activity.totalSize = selectedSize;
             activity.deleteSizeView.setText(SizeFormatter
-                    .formatSize(activity.totalSize));
+                    .format(activity.totalSize));
         } else {
             activity.checkedCountView.setText(activity.selectAllText);
             activity.totalSize = 0L;
             activity.deleteSizeView.setText(SizeFormatter
-                    .formatSize(activity.totalSize));
+                    .format(activity.totalSize));
         }
         PicturesShowNewActivity.access$2300(activity, PicturesShowNewActivity.selectedPictures);
     }

@@ -3,7 +3,7 @@ package com.seltatro.master.clean.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.seltatro.master.clean.CollectionUtil;
+import com.seltatro.master.clean.CollectionUtils;
 
 final class PicturesShowToastClickListener implements View.OnClickListener {
     final PicturesShowNew2Activity activity;
@@ -15,7 +15,7 @@ final class PicturesShowToastClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // With nothing selected, a long toast explains why and no deletion is started.
-        if (CollectionUtil.isEmpty(activity.selectedList)) {
+        if (CollectionUtils.isEmpty(activity.selectedList)) {
             Toast.makeText(activity, activity.noCheckedText, Toast.LENGTH_LONG).show();
         } else {
             // The activity's own selectedList is passed, not a copy taken here.

@@ -147,12 +147,12 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
         if (activity.animation != null) {
             activity.animation.cancel();
         }
-        ViewUtils.hideView(activity.loadingIcon);
-        ViewUtils.hideView(activity.loadingLayout);
-        ViewUtils.hideView(activity.cancelLayout);
-        ViewUtils.hideView(activity.dialogLayout);
-        ViewUtils.showView(activity.loadedIcon);
-        ViewUtils.showView(activity.okLayout);
+        ViewUtils.hide(activity.loadingIcon);
+        ViewUtils.hide(activity.loadingLayout);
+        ViewUtils.hide(activity.cancelLayout);
+        ViewUtils.hide(activity.dialogLayout);
+        ViewUtils.show(activity.loadedIcon);
+        ViewUtils.show(activity.okLayout);
         activity.stateView.setText(message);
     }
 
@@ -212,10 +212,10 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
      * the confirm listener unchanged.
      */
     static void showConfirmDialog(PriPhotoActivity activity, String message, String confirmText, int mode) {
-        DialogBuilder builder = DialogHelper.createBuilder(activity);
-        builder.setMessage(message).setText(R.id.dialog_confirm, confirmText).setOnClickListener(R.id.dialog_confirm, new PriPhotoConfirmClickListener(activity, mode))
-                .setOnClickListener(R.id.dialog_cancel, new PriPhotoCancelClickListener(activity));
-        activity.deleteDialog = builder.create();
+        DialogBuilder builder = DialogHelper.createLayoutDialog(activity);
+        builder.setMessage(message).setButtonText(R.id.dialog_confirm, confirmText).setButtonClick(R.id.dialog_confirm, new PriPhotoConfirmClickListener(activity, mode))
+                .setButtonClick(R.id.dialog_cancel, new PriPhotoCancelClickListener(activity));
+        activity.deleteDialog = builder.build();
         activity.deleteDialog.setCancelable(false);
         activity.deleteDialog.show();
     }
@@ -238,9 +238,9 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
         String stateText = mode == 2 ? activity.restoringText : text;
         activity.selectedCount = 0;
         DialogBuilder builder = PrivatePhotoUtils.createProgressBuilder(activity)
-                .setOnClickListener(R.id.dialog_pp_recancel, new PriPhotoProgressCancelClickListener(activity, mode))
-                .setOnClickListener(R.id.dialog_pp_reok, new PriPhotoProgressOkClickListener(activity, mode));
-        View view = builder.getContentView();
+                .setButtonClick(R.id.dialog_pp_recancel, new PriPhotoProgressCancelClickListener(activity, mode))
+                .setButtonClick(R.id.dialog_pp_reok, new PriPhotoProgressOkClickListener(activity, mode));
+        View view = builder.getView();
         if (view != null) {
             activity.loadingIcon = view.findViewById(R.id.dialog_pp_ivloading);
             activity.currentCountView = view.findViewById(R.id.dialog_pp_tvcurrent);
@@ -258,7 +258,7 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
             activity.loadingIcon.startAnimation(activity.animation);
             activity.currentCountView.setText(String.valueOf(current));
             activity.totalCountView.setText(String.valueOf(photoList.size()));
-            activity.dialog = builder.create();
+            activity.dialog = builder.build();
             activity.dialog.setCancelable(false);
             activity.dialog.show();
         }
@@ -274,15 +274,15 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
         // stays behind the hidden grid.
         if (CollectionUtils.isEmpty(photoList)) {
             photoCountView.setText(String.valueOf(0));
-            ViewUtils.showView(noDataLayout);
-            ViewUtils.hideView(gridView);
+            ViewUtils.show(noDataLayout);
+            ViewUtils.hide(gridView);
             return;
         }
         // Sorts the caller's list in place, so restoreList itself is reordered.
         Collections.sort(photoList, PrivatePhotoBean.sDescOrder2);
         photoCountView.setText(String.valueOf(photoList.size()));
-        ViewUtils.hideView(noDataLayout);
-        ViewUtils.showView(gridView);
+        ViewUtils.hide(noDataLayout);
+        ViewUtils.show(gridView);
         // The adapter is created once. Later calls swap its data and jump back to the top of the
         // grid.
         if (photoGridAdapter == null) {
@@ -373,7 +373,7 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
         ThreadUtils.stopThread(restoreThread);
         DialogHelper.dismissDialog(dialog);
         DialogHelper.dismissDialog(deleteDialog);
-        TimerUtils.cancelTimer(timer);
+        TimerUtils.cancel(timer);
         // Drops pending messages so the callback does not touch views after the activity is
         // destroyed.
         if (handler != null) {

@@ -15,7 +15,7 @@ final class PriPhotoClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        DialogHelper.dismiss(this.activity.dialog);
+        DialogHelper.dismissDialog(this.activity.dialog);
         // handlePhotos runs first for every mode.
         PriPhotoActivity.handlePhotos(this.activity, this.activity.selectedPhotos, this.mode, this.activity.selectedCount);
         // Mode 1 restores and mode 2 deletes the selected photos; any other mode stops after

@@ -2,7 +2,7 @@ package com.seltatro.master.clean.activity;
 
 import com.seltatro.master.clean.AppInfo;
 import com.seltatro.master.clean.AppInfoLoader;
-import com.seltatro.master.clean.CollectionUtil;
+import com.seltatro.master.clean.CollectionUtils;
 
 import java.util.Map;
 
@@ -19,11 +19,11 @@ final class ScanRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            if (CollectionUtil.isNotEmpty(AppInfoLoader.loadFromDatabase(activity.database))) {
+            if (CollectionUtils.isNotEmpty(AppInfoLoader.loadFromDatabase(activity.database))) {
                 Map<String, AppInfo> map = activity.scanCallback.loadAppInfos(activity.getApplicationContext());
                 // An empty result keeps the previous cache. Any exception is only printed, leaving
                 // the cache as it was.
-                if (!CollectionUtil.isEmpty(map)) {
+                if (!CollectionUtils.isEmpty(map)) {
                     activity.appInfoCache = map;
                 }
             }

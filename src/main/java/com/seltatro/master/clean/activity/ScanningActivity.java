@@ -26,9 +26,9 @@ import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.AppInfo2;
 import com.seltatro.master.clean.AppListLoader;
 import com.seltatro.master.clean.AppUtils;
-import com.seltatro.master.clean.CollectionUtil;
-import com.seltatro.master.clean.FormatUtils;
-import com.seltatro.master.clean.PermissionUtils;
+import com.seltatro.master.clean.CollectionUtils;
+import com.seltatro.master.clean.SizeFormatter;
+import com.seltatro.master.clean.StoragePermissions;
 import com.seltatro.master.clean.ProcessUtils;
 import com.seltatro.master.clean.ScanResultBean;
 import com.seltatro.master.clean.SizeUtils;
@@ -181,13 +181,13 @@ public class ScanningActivity extends Activity {
         // Sums junk and extra sizes, e.g. 3 MB of junk plus 2 MB extra posts a 5 MB result.
         List list = activity.scanner.getJunkItems();
         long l;
-        if (!CollectionUtil.isEmpty(list)) {
+        if (!CollectionUtils.isEmpty(list)) {
             l = SizeUtils.sumSize(list);
         } else {
             l = 0L;
         }
         List<ItemInfo> list1 = activity.scanner.getExtraItems();
-        if (!CollectionUtil.isEmpty(list1)) {
+        if (!CollectionUtils.isEmpty(list1)) {
             l += SizeUtils.sumSize(list1);
         }
         if (l >= 0L) {
@@ -239,7 +239,7 @@ public class ScanningActivity extends Activity {
         // formatted into a value (ss[0]) and a unit (ss[1]).
         if (l != 0L) {
             activity.totalSize += l;
-            String[] ss = FormatUtils.formatSize(activity.totalSize);
+            String[] ss = SizeFormatter.splitSize(activity.totalSize);
             activity.sizeText.setText(String.valueOf(ss[0]));
             activity.unitText.setText(ss[1]);
         }
@@ -252,7 +252,7 @@ public class ScanningActivity extends Activity {
             List<AppInfo2> list = activity.processCleaner.getRunningApps(activity.getApplicationContext(),
                     activity.appMap);
             // Per-process memory is read only below API 26; on newer versions nothing is posted.
-            if (!CollectionUtil.isEmpty(list) && Build.VERSION.SDK_INT < 26) {
+            if (!CollectionUtils.isEmpty(list) && Build.VERSION.SDK_INT < 26) {
                 for (AppInfo2 appInfo : list) {
                     int pid = appInfo.getPid();
                     Debug.MemoryInfo[] processMemoryInfo = activity.activityManager.getProcessMemoryInfo(new int[]{pid});
@@ -282,14 +282,14 @@ public class ScanningActivity extends Activity {
     }
 
     static void scanPackages(ScanningActivity activity, Set<String> set) {
-        if (!CollectionUtil.isEmptySet(set)) {
+        if (!CollectionUtils.isEmpty(set)) {
             // Below API 26 the package manager is queried; from 26 on only with permission
             // granted, else no size is queried.
             if (Build.VERSION.SDK_INT < 26) {
                 for (String s : set) {
                     activity.scanner.queryCacheSize(activity.packageManager, s, new PackageSizeObserver(activity));
                 }
-            } else if (PermissionUtils.isGranted(activity.getApplicationContext())) {
+            } else if (StoragePermissions.canWriteStorage(activity.getApplicationContext())) {
                 for (String s : set) {
                     activity.scanner.queryStorageStats(activity.getApplicationContext(), s, new StorageStatsCallback(activity));
                 }

@@ -308,7 +308,7 @@ public class ScanningResultActivity extends AppCompatActivity {
     }
 
     private void updateSizeText(long size) {
-        String[] sizeStrings = SizeFormatter.formatSize(size);
+        String[] sizeStrings = SizeFormatter.splitSize(size);
         String sizeText = sizeStrings[0];
         String unitText = sizeStrings[1];
         this.sizeText.setText(sizeText);

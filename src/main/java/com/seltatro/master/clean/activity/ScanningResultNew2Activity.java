@@ -45,8 +45,8 @@ import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.DatabaseManager;
 import com.seltatro.master.clean.FloatingPermissionManager;
 import com.seltatro.master.clean.InterstitialAdHelper;
-import com.seltatro.master.clean.PermissionUtils;
-import com.seltatro.master.clean.PreferenceUtils;
+import com.seltatro.master.clean.StoragePermissions;
+import com.seltatro.master.clean.SecurePrefs;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.ScanResultBean;
 import com.seltatro.master.clean.SdkVersions;
@@ -129,7 +129,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
      * unchanged list picks the same group again. An empty list sends message 9 instead.
      */
     static void cleanNextGroup(ScanningResultNew2Activity activity) {
-        if (CollectionUtils.isEmptyCollection(activity.resultGroups)) {
+        if (CollectionUtils.isEmpty(activity.resultGroups)) {
             // 没有剩余分组
             activity.uiHandler.sendEmptyMessage(9);
         } else {
@@ -161,15 +161,15 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
      * isRecentlyCached, and if it is recent, the cache and memory groups are left out of the list.
      */
     static void showCleanResult(ScanningResultNew2Activity activity, long cleanedSize, long storageSize, long ramSize) {
-        activity.cleanedSizeText.setText(SizeFormatter.formatSize(cleanedSize));
-        activity.storageSizeText.setText(SizeFormatter.formatSize(storageSize));
-        activity.ramSizeText.setText(SizeFormatter.formatSize(ramSize));
+        activity.cleanedSizeText.setText(SizeFormatter.format(cleanedSize));
+        activity.storageSizeText.setText(SizeFormatter.format(storageSize));
+        activity.ramSizeText.setText(SizeFormatter.format(ramSize));
         ViewUtils.hide(activity.scanningLayout);
         ViewUtils.show(activity.cleanDoneLayout);
         // 记录本次清理时间
-        PreferenceUtils.init(activity);
+        SecurePrefs.init(activity);
         // An empty array is passed for the trailing String[] parameter.
-        PreferenceUtils.putLong(AppConfig.KEY_LAST_SCAN_TIME, System.currentTimeMillis(), new String[0]);
+        SecurePrefs.putLong(AppConfig.KEY_LAST_SCAN_TIME, System.currentTimeMillis(), new String[0]);
         ThumbnailLoader.createLoader(activity).logEvent(AppConfig.EVENT_CLEAN_DONE).send();
         if (activity.cleanDoneAd != null) {
             activity.cleanDoneAd.show(activity.itemCount);
@@ -183,7 +183,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
      */
     static void openFeature(ScanningResultNew2Activity activity, String key, Class<?> defaultActivity,
                             Class<?> recentActivity, String permissionTitle, String permissionMessage) {
-        if (PermissionUtils.isGranted(activity)) {
+        if (StoragePermissions.canWriteStorage(activity)) {
             if (CacheCleaner.isRecentlyCached(activity, key)) {
                 Intent intent = new Intent(activity, recentActivity);
                 intent.putExtra(AppConfig.EXTRA_FEATURE_KEY, key);

@@ -50,7 +50,7 @@ final class ScanningResultNew2Handler implements Handler.Callback {
             case 9:
                 AnimationUtils2.cancelAnimation(activity.removeAnimation);
                 activity.emptyFolderFlag = false;
-                ViewUtils.hideView(activity.resultListView);
+                ViewUtils.hide(activity.resultListView);
                 activity.showTotalSize(0);
                 if (activity.uiHandler != null) {
                     activity.uiHandler.sendEmptyMessageDelayed(3, 390);

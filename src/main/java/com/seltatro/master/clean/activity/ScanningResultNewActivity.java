@@ -36,7 +36,7 @@ import com.seltatro.master.clean.CleanExpandableAdapter;
 import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.ConfigSource;
 import com.seltatro.master.clean.DatabaseManager;
-import com.seltatro.master.clean.PreferenceUtils;
+import com.seltatro.master.clean.SecurePrefs;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.ScanResultBean;
 import com.seltatro.master.clean.SdkVersions;
@@ -123,10 +123,10 @@ public class ScanningResultNewActivity extends AppCompatActivity{
 
     static void showInterstitialAd(ScanningResultNewActivity activity, Context context) {
         if (activity.interstitialAd != null) {
-            PreferenceUtils.init(context);
+            SecurePrefs.init(context);
             // The show time is stored whenever an ad object exists, even if it has not finished
             // loading and nothing is shown.
-            PreferenceUtils.putLong(AppConfig.KEY_LAST_AD_SHOW_TIME, System.currentTimeMillis(), new String[0]);
+            SecurePrefs.putLong(AppConfig.KEY_LAST_AD_SHOW_TIME, System.currentTimeMillis(), new String[0]);
             if (activity.interstitialAd.isLoaded()) {
                 AdConfig.getAdUnit(context);
                 activity.interstitialAd.setAdListener(new InterstitialCloseListener(activity));
@@ -341,7 +341,7 @@ public class ScanningResultNewActivity extends AppCompatActivity{
      * joins them with no space.
      */
     private void showTotalSize(long grandTotalSize) {
-        String[] sizes = SizeFormatter.format(grandTotalSize);
+        String[] sizes = SizeFormatter.splitSize(grandTotalSize);
         String size = sizes[0];
         String unit = sizes[1];
         sizeText.setText(size);

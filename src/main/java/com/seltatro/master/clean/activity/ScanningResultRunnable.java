@@ -21,7 +21,7 @@ final class ScanningResultRunnable implements Runnable {
         try {
             Map<String, AppInfo2> adApps;
             // Ad apps load only when the database query is null or empty.
-            if (CollectionUtils.isNullOrEmpty(AppInfoHelper.queryAll(activity.database))) {
+            if (CollectionUtils.isEmpty(AppInfoHelper.queryAll(activity.database))) {
                 adApps = activity.adHelper.loadAdApps(activity.getApplicationContext());
                 // An empty result leaves any earlier appInfoCache in place.
                 if (!CollectionUtils.isEmpty(adApps)) {

@@ -15,7 +15,7 @@ final class ScanningTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        if (StoragePermissions.isGranted(this.activity)) {
+        if (StoragePermissions.canWriteStorage(this.activity)) {
             ScanningActivity.scanStorage(this.activity, this.context);
         }
         // scanFinished is set even when storage permission is missing and no scan ran, so

@@ -11,7 +11,7 @@ import com.seltatro.gesture.GestureLockLayout;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.CryptoUtil;
 import com.seltatro.master.clean.R;
-import com.seltatro.master.clean.StatsUtils;
+import com.seltatro.master.clean.SecurePrefs;
 import com.seltatro.master.clean.TimerUtils;
 import com.seltatro.master.clean.ViewUtils;
 
@@ -20,11 +20,11 @@ import java.util.Timer;
 public class SelfGestureUnlockActivity extends AppCompatBaseActivity {
 
     Timer countdownTimer;
-    StatsUtils prefs;
+    SecurePrefs prefs;
 
     /**
      * Preference keys for the failed-attempt count and the lockout start time in milliseconds. The
-     * values are stored through StatsUtils, and the countdown logic reads them back.
+     * values are stored through SecurePrefs, and the countdown logic reads them back.
      */
     public static final String attemptsKey = new String(new byte[]{101, 116, 105, 75, 101, 95, 115, 101, 108, 102}), lockTimeKey = new String(new byte[]{98, 105, 100, 121, 100, 95, 115, 101, 108, 102});
 
@@ -60,8 +60,8 @@ public class SelfGestureUnlockActivity extends AppCompatBaseActivity {
         // and the layout's own limit will disagree.
         gestureLayout.setTryTimes(5);
         gestureLayout.setMinCount(4);
-        prefs = StatsUtils.init(this);
-        String password = StatsUtils.getString(AppConfig.PASSWORD_KEY);
+        prefs = SecurePrefs.init(this);
+        String password = SecurePrefs.getString(AppConfig.PASSWORD_KEY);
         String decrypted = CryptoUtil.decrypt(password, AppConfig.KEY_SALT);
         gestureLayout.setAnswer(decrypted);
         lockContainer = (LinearLayout) this.findViewById(R.id.self_unlock_lin);
@@ -95,20 +95,20 @@ public class SelfGestureUnlockActivity extends AppCompatBaseActivity {
     final void resetLockState() {
         gestureLayout.setTouchable(true);
         // Clearing the count stops the next launch from re-entering the lockout.
-        StatsUtils.putInt2(attemptsKey, 0);
+        SecurePrefs.putInt2(attemptsKey, 0);
         ViewUtils.show(lockContainer);
         ViewUtils.show(lockedPanel);
         ViewUtils.hide(hintText);
     }
 
     private static boolean isTooManyAttempts() {
-        int attempts = StatsUtils.getInt(attemptsKey);
+        int attempts = SecurePrefs.getInt(attemptsKey);
         return attempts >= 5;
     }
 
     // Seconds left of the 30 s lockout, or -1 once it has run out.
     static int remainingSeconds() {
-        long lockTimestamp = StatsUtils.getLong(lockTimeKey);
+        long lockTimestamp = SecurePrefs.getLong(lockTimeKey);
         long elapsed = System.currentTimeMillis() - lockTimestamp;
         if (elapsed < 30000L) {
             // The cast binds before the division. This is safe because elapsed is under 30000
@@ -129,13 +129,13 @@ public class SelfGestureUnlockActivity extends AppCompatBaseActivity {
 
     final void recordUnlockAttempt() {
         if (prefs == null) {
-            prefs = StatsUtils.init(this);
+            prefs = SecurePrefs.init(this);
         }
         // This runs only while the count is below 5. It restarts the count and stamps the current
         // time.
         if (!isTooManyAttempts()) {
-            StatsUtils.putInt2(attemptsKey, 0);
-            StatsUtils.putLong2(lockTimeKey, System.currentTimeMillis());
+            SecurePrefs.putInt2(attemptsKey, 0);
+            SecurePrefs.putLong(lockTimeKey, System.currentTimeMillis());
         }
     }
 

@@ -27,10 +27,10 @@ import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.ResourceDecoder;
 import com.seltatro.master.clean.SimilarPicAdapter;
 import com.seltatro.master.clean.SizeFormatter;
-import com.seltatro.master.clean.StatsUtils;
-import com.seltatro.master.clean.StringUtil;
+import com.seltatro.master.clean.SecurePrefs;
+import com.seltatro.master.clean.StringUtils;
 import com.seltatro.master.clean.ThreadUtils;
-import com.seltatro.master.clean.CollectionUtil;
+import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.TimerUtils;
 import com.seltatro.master.clean.EventTracker;
 
@@ -54,7 +54,7 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
     Handler handler;
     long totalSize;
     Timer timer;
-    StatsUtils manager;
+    SecurePrefs manager;
     private AtomicBoolean stopFlag;
     List<PhotoEntry> selectedPics = new ArrayList<>();
     ResourceDecoder counter;
@@ -90,7 +90,7 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
         checkSwitch = findViewById(R.id.sim_pic_switch);
 
         handler = new Handler(handlerCallback);
-        manager = StatsUtils.init(this);
+        manager = SecurePrefs.init(this);
         counter = new PhotoScanner();
         deleteText = resources.getString(R.string.delete);
         cancelText = resources.getString(R.string.cancel);
@@ -106,7 +106,7 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
                 // The bundle hands the map back as a HashMap, so it is copied into a TreeMap to
                 // get sorted key order again.
                 TreeMap<String, List<String>> temp = new TreeMap((HashMap)mapObj);
-                if(!CollectionUtil.isEmpty(temp)){
+                if(!CollectionUtils.isEmpty(temp)){
                     temp.descendingMap();
                     picMap = new TreeMap<>(temp);
                     TreeMap<String, List<String>> localMap = picMap;
@@ -120,8 +120,8 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
             items = listObj == null?null:(ArrayList<PhotoItem>) listObj;
             // Only the photo list fills the screen here. When only the map is present, the timer
             // task is the only work started.
-            if(!CollectionUtil.isEmpty(items) || !CollectionUtil.isEmpty(this.picMap)) {
-                if (!CollectionUtil.isEmpty(items)) {
+            if(!CollectionUtils.isEmpty(items) || !CollectionUtils.isEmpty(this.picMap)) {
+                if (!CollectionUtils.isEmpty(items)) {
                     similarGroups = flattenGroups(items);
                     showGroups((List)similarGroups);
                     // This call also fills selectedPics, so it must run before the count text is
@@ -154,7 +154,7 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
                 }
                 PhotoItem item = (PhotoItem)itemIterator.next();
                 folders = item.getFolders();
-            } while(CollectionUtil.isEmpty(folders));
+            } while(CollectionUtils.isEmpty(folders));
             Iterator folderIterator = folders.iterator();
             while(folderIterator.hasNext()) {
                 PhotoFolder folder = (PhotoFolder)folderIterator.next();
@@ -181,7 +181,7 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
 
                 PhotoFolder folder = (PhotoFolder)groupIterator.next();
                 photos = folder.getPhotos();
-            } while(CollectionUtil.isEmpty(photos));
+            } while(CollectionUtils.isEmpty(photos));
             Iterator photoIterator = photos.iterator();
             while(photoIterator.hasNext()){
                 PhotoEntry entry = (PhotoEntry)photoIterator.next();
@@ -217,7 +217,7 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
             stopFlag.set(true);
         }
         ThreadUtils.stopThread(loadThread);
-        TimerUtils.cancelTimer(timer);
+        TimerUtils.cancel(timer);
     }
 
 
@@ -246,7 +246,7 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
     @Override
     protected void onPause() {
         // Only the timer stops on pause. The load thread is stopped in stopTasks.
-        TimerUtils.cancelTimer(timer);
+        TimerUtils.cancel(timer);
         super.onPause();
     }
 
@@ -285,10 +285,10 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
                             List<PhotoEntry> newPhotos = newFolder.getPhotos();
                             // An empty group returned from the viewer removes the whole group, and
                             // all its old photos count as removed, each added once.
-                            if(CollectionUtil.isEmpty(newPhotos)){
+                            if(CollectionUtils.isEmpty(newPhotos)){
                                 similarGroups.remove(index);
                                 List<PhotoEntry> oldPhotos = oldFolder.getPhotos();
-                                if(!CollectionUtil.isEmpty(oldPhotos)){
+                                if(!CollectionUtils.isEmpty(oldPhotos)){
                                     for (PhotoEntry photoEntry : oldPhotos) {
                                         if (!removedPics.contains(photoEntry)) {
                                             removedPics.add(photoEntry);
@@ -301,7 +301,7 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
                                 // Old [a,b,c] and new [a,c] add only b.
                                 List oldPhotos = new ArrayList(oldFolder.getPhotos());
                                 oldPhotos.removeAll(newPhotos);
-                                if(!CollectionUtil.isEmpty(oldPhotos)){
+                                if(!CollectionUtils.isEmpty(oldPhotos)){
                                     removedPics.addAll(oldPhotos);
                                 }
                             }
@@ -315,7 +315,7 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
                             while(groupIterator.hasNext()) {
                                 PhotoFolder folder = (PhotoFolder)groupIterator.next();
                                 List photos = folder.getPhotos();
-                                if(!CollectionUtil.isEmpty(photos)) {
+                                if(!CollectionUtils.isEmpty(photos)) {
                                     Iterator photoIterator = photos.iterator();
                                     while(photoIterator.hasNext()) {
                                         PhotoEntry entry = (PhotoEntry)photoIterator.next();
@@ -338,7 +338,7 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
             case 3:
                 // Deletion finished: drop the selected entries from their groups
                 try {
-                    if(!CollectionUtil.isEmpty(selectedPics)) {
+                    if(!CollectionUtils.isEmpty(selectedPics)) {
                         // Iterates a copy because selectedPics shrinks inside the loop.
                         List<PhotoEntry> localSelected = new ArrayList(selectedPics);
                         Iterator groupIterator = similarGroups.iterator();
@@ -346,12 +346,12 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
                         while(groupIterator.hasNext()){
                             PhotoFolder folder = (PhotoFolder)groupIterator.next();
                             List photos = folder.getPhotos();
-                            if(!CollectionUtil.isEmpty(photos)) {
+                            if(!CollectionUtils.isEmpty(photos)) {
                                 // Intersecting on a copy lets entries be removed from the group's
                                 // own list without disturbing this iteration.
                                 ArrayList origin = new ArrayList(photos);
                                 origin.retainAll(localSelected);
-                                if(!CollectionUtil.isEmpty(origin)){
+                                if(!CollectionUtils.isEmpty(origin)){
                                     Iterator photoIterator = origin.iterator();
                                     while(photoIterator.hasNext()) {
                                         PhotoEntry entry = (PhotoEntry)photoIterator.next();
@@ -368,7 +368,7 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
                     Iterator copyIterator = foldersCopy.iterator();
                     while(copyIterator.hasNext()) {
                         PhotoFolder photoFolder = (PhotoFolder)copyIterator.next();
-                        if(CollectionUtil.isEmpty(photoFolder.getPhotos())) {
+                        if(CollectionUtils.isEmpty(photoFolder.getPhotos())) {
                             similarGroups.remove(photoFolder);
                         }
                     }
@@ -412,11 +412,11 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
             StringBuilder builder = new StringBuilder(resources.getString(R.string.make_sure_del));
             builder.append(size).append(resources.getString(R.string.simi_pics));
             String message = builder.toString();
-            DialogBuilder dialogBuilder = DialogHelper.newBuilder(activity);
-            dialogBuilder.setMessage(message).setText(R.id.dialog_confirm, deleteLabel)
-                    .setClickListener(R.id.dialog_confirm, new DeleteConfirmClickListener(activity))
-                    .setClickListener(R.id.dialog_cancel, new DeleteCancelClickListener(activity));
-            activity.confirmDialog = dialogBuilder.create();
+            DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
+            dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, deleteLabel)
+                    .setButtonClick(R.id.dialog_confirm, new DeleteConfirmClickListener(activity))
+                    .setButtonClick(R.id.dialog_cancel, new DeleteCancelClickListener(activity));
+            activity.confirmDialog = dialogBuilder.build();
             // Not cancelable, so only the confirm or cancel button closes it.
             activity.confirmDialog.setCancelable(false);
             activity.confirmDialog.show();
@@ -435,7 +435,7 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
             while (iterator.hasNext()) {
                 PhotoEntry entry = iterator.next();
                 String path = entry.getPath();
-                if (!StringUtil.isEmpty(path)) {
+                if (!StringUtils.isEmpty(path)) {
                     boolean deleted = FileDeleter.delete(activity, path);
                     MediaUtils.refresh(path);
                     if (deleted) {

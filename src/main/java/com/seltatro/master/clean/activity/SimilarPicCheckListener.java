@@ -58,7 +58,7 @@ final class SimilarPicCheckListener implements CompoundButton.OnCheckedChangeLis
             // total.
             activity.delNumText.setText(String.valueOf(activity.selectedPics.size()));
             activity.totalSize = totalSize;
-            activity.delSizeText.setText(SizeFormatter.formatSize(activity.totalSize));
+            activity.delSizeText.setText(SizeFormatter.format(activity.totalSize));
             // Skipped when there are no groups, so nothing changes and no labels update.
             SimilarPicActivity.refreshSimilarGroups(activity, activity.similarGroups);
         }

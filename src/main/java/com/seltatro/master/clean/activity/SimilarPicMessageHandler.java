@@ -44,7 +44,7 @@ final class SimilarPicMessageHandler implements Handler.Callback {
                         activity.delNumText.setText(String
                                 .valueOf(activity.selectedPics.size()));
                         activity.delSizeText.setText(SizeFormatter
-                                .formatSize(activity.totalSize));
+                                .format(activity.totalSize));
                     }
                 }
                 return false;

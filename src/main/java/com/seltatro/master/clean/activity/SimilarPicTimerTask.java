@@ -26,7 +26,7 @@ final class SimilarPicTimerTask extends TimerTask {
         try {
             // A null or empty map cancels the timer, which stops later runs.
             if (CollectionUtils.isEmpty(map)) {
-                TimerUtils.cancelTimer(activity.timer);
+                TimerUtils.cancel(activity.timer);
                 return;
             }
             PhotoItem item = activity.counter.buildPhotoItem(activity.manager, map);

@@ -47,7 +47,7 @@ public class SplashActivity extends AppCompatActivity {
     // Starts the lock service when the checker allows it and the stored value is not empty.
     void startLockService() {
         if (new LockPermissionChecker().hasPermission(this)
-                && !CollectionUtils.isNullOrEmpty(prefs.getValue(AppConfig.KEY_LOCKED_APPS))) {
+                && !CollectionUtils.isEmpty(prefs.getSet(AppConfig.KEY_LOCKED_APPS))) {
             startService(new Intent(this, AppLockService.class));
         }
     }
@@ -104,7 +104,7 @@ public class SplashActivity extends AppCompatActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startBackgroundTask();
                     if (times == -1) {
-                        SecurePrefs.putInt(AppConfig.KEY_PERMISSION_ASKED, 1, new String[0]);
+                        SecurePrefs.putInt2(AppConfig.KEY_PERMISSION_ASKED, 1, new String[0]);
                     }
                     break;
                 } else {
@@ -112,7 +112,7 @@ public class SplashActivity extends AppCompatActivity {
                     // means the system will no longer prompt, so the button opens settings
                     // instead.
                     if (times == -1) {
-                        SecurePrefs.putInt(AppConfig.KEY_PERMISSION_ASKED, 1, new String[0]);
+                        SecurePrefs.putInt2(AppConfig.KEY_PERMISSION_ASKED, 1, new String[0]);
                         openSettings = false;
                     } else {
                         openSettings = !ActivityCompat.shouldShowRequestPermissionRationale(this,

@@ -12,7 +12,7 @@ import com.seltatro.master.clean.BitmapUtils;
 import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.DensityUtils;
 import com.seltatro.master.clean.R;
-import com.seltatro.master.clean.RandomProvider;
+import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.ScreenUtils;
 import com.seltatro.master.clean.ScreenUtils2;
 
@@ -50,7 +50,7 @@ public class MySnowFlakeView extends View {
             } else {
                 // Each step adds fallSpeed plus 0 to 4 px. With fallSpeed at 9 px, a flake moves 9
                 // to 13 px.
-                flake.setY(y + (view.fallSpeed + RandomProvider.random.nextInt(5) * 1.0F));
+                flake.setY(y + (view.fallSpeed + AppConfig.random.nextInt(5) * 1.0F));
             }
             int index = view.flakes.indexOf(flake);
             view.flakes.set(index, flake);
@@ -61,9 +61,9 @@ public class MySnowFlakeView extends View {
     static void spawnFlake(MySnowFlakeView view) {
         float scale = 0.3F;
         // Spawns with a 40% chance, and only while at most 50 flakes exist.
-        if (view.flakes.size() <= 50 && !(RandomProvider.random.nextFloat() < 0.6F)) {
-            float x = RandomProvider.random.nextInt(view.screenWidth) * 1.0F;
-            float nextFloat = RandomProvider.random.nextFloat();
+        if (view.flakes.size() <= 50 && !(AppConfig.random.nextFloat() < 0.6F)) {
+            float x = AppConfig.random.nextInt(view.screenWidth) * 1.0F;
+            float nextFloat = AppConfig.random.nextFloat();
             // The scale lies in [0.3, 1), and draws below 0.3 become 0.3. A 108 px flake at 0.5
             // becomes 54 px.
             if (!(nextFloat < 0.3F)) {
