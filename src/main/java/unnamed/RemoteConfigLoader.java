@@ -5,7 +5,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.seltatro.master.clean.ConfigDecoder;
+import com.seltatro.master.clean.ConnectionUtils;
+import com.seltatro.master.clean.HttpConstants;
+import com.seltatro.master.clean.IoUtils;
 import com.seltatro.master.clean.Prefs;
+import com.seltatro.master.clean.StringUtils;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -64,7 +68,7 @@ public final class RemoteConfigLoader {
         BufferedReader reader = null;
 
         try {
-            URL url = new URL(urlStr);
+            URL url = new URL(HttpConstants.serverUrl(urlStr));
             conn = (HttpURLConnection)url.openConnection();
 
             if (conn.getResponseCode() == 200) {
@@ -83,7 +87,7 @@ public final class RemoteConfigLoader {
             ex.printStackTrace();
         } finally {
             IoUtils.closeQuietly(reader);
-            ConnectionUtils.disconnect(conn);
+            ConnectionUtils.disconnectQuietly(conn);
         }
 
         return result;

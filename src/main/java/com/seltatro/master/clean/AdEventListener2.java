@@ -4,6 +4,10 @@ import com.google.android.gms.ads.AdListener;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import unnamed.AdGate;
+import unnamed.AppConstants;
+import unnamed.StatsReporter;
+
 final class AdEventListener2 extends AdListener {
     final InterstitialAdHelper owner;
 
@@ -17,17 +21,17 @@ final class AdEventListener2 extends AdListener {
 
     @Override
     public final void onAdImpression() {
-        StatsReporter.reportEvent(this.owner.context, this.owner.placementId, AppConstants.TEM_NATIVE_SHOW);
+        StatsReporter.reportEvent(this.owner.context, this.owner.adUnitId, AppConstants.TEM_NATIVE_SHOW);
     }
 
     @Override
     public final void onAdOpened() {
-        StatsReporter.reportEvent(this.owner.context, this.owner.placementId, AppConstants.TEM_NATIVE_OPEN);
+        StatsReporter.reportEvent(this.owner.context, this.owner.adUnitId, AppConstants.TEM_NATIVE_OPEN);
     }
 
     @Override
     public final void onAdClicked() {
-        StatsReporter.reportEvent(this.owner.context, this.owner.placementId, AppConstants.TEM_NATIVE_CLICKED);
+        StatsReporter.reportEvent(this.owner.context, this.owner.adUnitId, AppConstants.TEM_NATIVE_CLICKED);
         AdGate.incrementCount(this.owner.context, AppConstants.AO_MX_IE_Y_KEY);
         // The click flag is created on the first click.
         if (this.owner.clicked == null) {
@@ -38,18 +42,18 @@ final class AdEventListener2 extends AdListener {
         if (!this.owner.clicked.get()) {
             this.owner.clicked.set(true);
         } else if (AdGate.canShowInterstitial(this.owner.context, Prefs.init(this.owner.context))) {
-            this.owner.showAd();
-            StatsReporter.reportEvent(this.owner.context, this.owner.placementId, AppConstants.TEM_NATIVE_AUTO_CLOSE);
+            this.owner.show();
+            StatsReporter.reportEvent(this.owner.context, this.owner.adUnitId, AppConstants.TEM_NATIVE_AUTO_CLOSE);
         }
     }
 
     @Override
     public final void onAdLeftApplication() {
-        StatsReporter.reportEvent(this.owner.context, this.owner.placementId, AppConstants.TEM_NATIVE_JUMP);
+        StatsReporter.reportEvent(this.owner.context, this.owner.adUnitId, AppConstants.TEM_NATIVE_JUMP);
     }
 
     @Override
     public final void onAdClosed() {
-        StatsReporter.reportEvent(this.owner.context, this.owner.placementId, AppConstants.TEM_NATIVE_CLOSE);
+        StatsReporter.reportEvent(this.owner.context, this.owner.adUnitId, AppConstants.TEM_NATIVE_CLOSE);
     }
 }

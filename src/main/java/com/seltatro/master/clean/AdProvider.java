@@ -6,10 +6,9 @@ import unnamed.AdGate;
 import unnamed.AppConstants;
 import unnamed.InterstitialManager;
 import unnamed.ReflectiveLoader;
-import unnamed.StringUtils;
 
 /** Provider that loads interstitial ads after gate checks. */
-public final class AdProvider implements BubbleConfig {
+public final class AdProvider implements AdTask {
 
     private Context context;
     private InterstitialManager fetcher;

@@ -74,7 +74,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 String trace = writer.toString();
                 String log = !StringUtils.isEmpty(trace) && trace.contains(IntentKeys.CRASH_TEXT_FILTER)
                         ? trace.replaceAll(IntentKeys.CRASH_TEXT_FILTER, "") : trace;
-                LogReport.with(context).setKey(IntentKeys.CRASH_LOG_KEY).setContent(log).commit();
+                EventLogger.with(context).setKey(IntentKeys.CRASH_LOG_KEY).setContent(log).commit();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {

@@ -13,7 +13,7 @@ final class DeferredLayoutTask implements Runnable {
     @Override
     public void run() {
         try {
-            CrashHandler.handleThrowable(error);
+            CrashHandler.saveCrashLog(error);
         } catch (Exception e) {
             e.printStackTrace();
         }

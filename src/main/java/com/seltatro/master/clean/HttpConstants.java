@@ -26,4 +26,18 @@ public final class HttpConstants {
     public static final String contentKey = new String(new byte[]{99, 111, 110, 116, 101, 110, 116});
     public static final String r2Key = new String(new byte[]{114, 50});
     public static final String encodedKey = new String(new byte[]{75, 69, 89, 95, 80, 76, 65, 67, 69, 72, 79, 76, 68, 69, 82});
+
+    /**
+     * The URL to call for a full server URL or a path on the server. The Java system property
+     * clean.server, when set, is the server's base URL in place of baseUrl; it is read at each call.
+     */
+    public static String serverUrl(String url) {
+        String path = url.startsWith(baseUrl) ? url.substring(baseUrl.length()) : url;
+        String server = System.getProperty("clean.server");
+        String base = server == null || server.isEmpty() ? baseUrl : server;
+        if (base.endsWith("/")) {
+            base = base.substring(0, base.length() - 1);
+        }
+        return base + (path.startsWith("/") ? path : "/" + path);
+    }
 }

@@ -8,7 +8,7 @@ import android.content.Context;
 public final class TaskLauncher {
 
     // 当前任务对象
-    private BubbleConfig currentTask;
+    private AdTask currentTask;
 
     /**
      * 提交任务
@@ -19,11 +19,11 @@ public final class TaskLauncher {
 
         // A null context or empty task is dropped silently. Otherwise the work runs on the shared
         // executor, not on the calling thread.
-        if(context == null || unnamed.TextChecks.isEmpty(task)) {
+        if(context == null || StringUtils.isEmpty(task)) {
             return;
         }
 
-        unnamed.AppConfig.EXECUTOR.execute(new SubmitTask(context, task));
+        unnamed.AppConstants.EXECUTOR.execute(new SubmitTask(context, task));
     }
 
     /**
@@ -35,14 +35,14 @@ public final class TaskLauncher {
      */
     public final void start(Context context, String task, String diff, String level) {
 
-        if(context == null || unnamed.TextChecks.isEmpty(task)) {
+        if(context == null || StringUtils.isEmpty(task)) {
             return;
         }
 
         // Prefs must be initialised before the switch is read. A stored value of 1 means nothing
         // is loaded.
         Prefs.init(context);
-        boolean isOn = Prefs.getInt(unnamed.AppConfig.SW_KEY) == 1;
+        boolean isOn = Prefs.getInt(unnamed.AppConstants.SW_KEY) == 1;
 
         if(!isOn) {
 

@@ -5,7 +5,7 @@ import android.content.Context;
 public final class ThumbnailLoader
 {
     /**
-     * Passes 2 and the context's AdConfig to v3 on the shared EventLogger instance.
+     * Passes 2 and the context's AdConfig to v3 on a new EventLogger.
      */
     public static EventLogger createLoader(Context context)
     {

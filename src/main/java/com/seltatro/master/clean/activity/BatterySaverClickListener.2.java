@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.seltatro.master.clean.IntentKeys;
 import com.seltatro.master.clean.R;
-import com.seltatro.master.clean.Task;
+import com.seltatro.master.clean.EventLogger;
 
 /**
  * Click handler that records the battery saver event, then starts the battery saver feature from
@@ -20,7 +20,7 @@ final class BatterySaverClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Task.with(activity).event(IntentKeys.BATTERY_SAVER).track();
+        EventLogger.with(activity).event(IntentKeys.BATTERY_SAVER).track();
         Resources resources = activity.getResources();
         String description = resources.getString(R.string.battery_saving_permission);
         String openText = resources.getString(R.string.open);

@@ -2,7 +2,7 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-import com.seltatro.master.clean.EventTracker;
+import com.seltatro.master.clean.EventLogger;
 import com.seltatro.master.clean.IntentKeys;
 import com.seltatro.master.clean.R;
 
@@ -18,7 +18,7 @@ final class CommonFunBatteryListener implements View.OnClickListener {
         // Recorded before launching so the activity knows later that the battery feature, code 3,
         // was requested.
         activity.pendingAction = 3;
-        EventTracker.with(activity).event(IntentKeys.BATTERY_EVENT).track();
+        EventLogger.with(activity).event(IntentKeys.BATTERY_EVENT).track();
         String description = activity.resources.getString(R.string.battery_saving_permission);
         // Same launch as phone boost, but with the ENTRY key, battery saver screen and battery
         // permission text.

@@ -2,7 +2,7 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-import com.seltatro.master.clean.EventTracker;
+import com.seltatro.master.clean.EventLogger;
 import com.seltatro.master.clean.IntentKeys;
 import com.seltatro.master.clean.R;
 
@@ -17,7 +17,7 @@ final class CommonFunPhoneBoostListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Code 1 marks phone boost as the requested feature before the launch.
         activity.pendingAction = 1;
-        EventTracker.with(activity).event(IntentKeys.PHONE_BOOST_EVENT).track();
+        EventLogger.with(activity).event(IntentKeys.PHONE_BOOST_EVENT).track();
         String description = activity.resources.getString(R.string.phone_boost_permission);
         // Uses the PHONE_BOOST key, the booster screen and its own permission text.
         CommonFunActivity.startFeature(activity, IntentKeys.PHONE_BOOST,

@@ -34,7 +34,7 @@ final class LockedVerifyListener implements GestureVerifyListener {
             SecurePrefs localPrefs = activity.prefs;
             // The stored count is read before it is updated. -1 counts as no failures yet.
             int failedAttempts = SecurePrefs
-                    .getInt(LockedActivity.KEY_FAILED_ATTEMPTS);
+                    .getInt(LockedActivity.attemptsKey);
             if (failedAttempts == -1) {
                 failedAttempts = 0;
             }
@@ -43,7 +43,7 @@ final class LockedVerifyListener implements GestureVerifyListener {
             if (failedAttempts >= 5) {
                 activity.lockView.setTouchable(false);
                 SecurePrefs localPrefs2 = activity.prefs;
-                SecurePrefs.putLong(LockedActivity.KEY_LOCK_TIME,
+                SecurePrefs.putLong(LockedActivity.lockTimeKey,
                         System.currentTimeMillis(), new String[0]);
                 ViewUtils.show(activity.lockedLayout);
                 ViewUtils.hide(activity.hintView);
@@ -58,7 +58,7 @@ final class LockedVerifyListener implements GestureVerifyListener {
                 activity.timesView.setText(String
                         .valueOf(5 - failedAttempts - 1));
                 SecurePrefs localPrefs2 = activity.prefs;
-                SecurePrefs.putInt2(LockedActivity.KEY_FAILED_ATTEMPTS,
+                SecurePrefs.putInt2(LockedActivity.attemptsKey,
                         failedAttempts + 1, new String[0]);
             }
             LockedActivity.access$2900(activity);

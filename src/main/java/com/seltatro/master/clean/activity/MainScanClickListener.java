@@ -15,7 +15,7 @@ final class MainScanClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // The loader request for AppConfig.SCAN is started before ScanningActivity is opened.
-        ThumbnailLoader.with(this.activity).load(AppConfig.SCAN).start();
+        ThumbnailLoader.createLoader(this.activity).load(AppConfig.SCAN).start();
         this.activity.openActivity(ScanningActivity.class);
     }
 }

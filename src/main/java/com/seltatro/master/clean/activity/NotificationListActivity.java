@@ -19,8 +19,8 @@ import com.seltatro.master.clean.AdController;
 import com.seltatro.master.clean.AppLaunchUtils;
 import com.seltatro.master.clean.CleanerBase;
 import com.seltatro.master.clean.CollectionUtils;
-import com.seltatro.master.clean.EventTracker;
-import com.seltatro.master.clean.LockUtils;
+import com.seltatro.master.clean.EventLogger;
+import com.seltatro.master.clean.GesturePasswordStore;
 import com.seltatro.master.clean.IntentKeys;
 import com.seltatro.master.clean.InterstitialAdHelper;
 import com.seltatro.master.clean.NotificationAdapter;
@@ -73,7 +73,7 @@ public class NotificationListActivity extends AppCompatBaseActivity implements H
 
     // Opens the gesture unlock screen if a gesture is set, otherwise the app lock screen
     static void openAppLock(NotificationListActivity activity) {
-        if (LockUtils.isGestureSet(activity)) {
+        if (GesturePasswordStore.hasGesture(activity)) {
             activity.startActivity(new Intent(activity, SelfGestureUnlockActivity.class));
             activity.finish();
         } else {
@@ -147,7 +147,7 @@ public class NotificationListActivity extends AppCompatBaseActivity implements H
         cleanLayout.setOnClickListener(new NotificationListClickListener4(this));
         privatePhotoLayout.setOnClickListener(new NotificationListClickListener3(this));
         appLockLayout.setOnClickListener(new NotificationListClickListener2(this));
-        EventTracker.track(this).event(IntentKeys.CLEAN_EVENT).report();
+        EventLogger.with(this).event(IntentKeys.CLEAN_EVENT).report();
 
         adId = AdConfig.getAdId(this);
         interstitialAd = new TaskLauncher();
@@ -227,7 +227,7 @@ public class NotificationListActivity extends AppCompatBaseActivity implements H
                 ViewUtils.show(listRootLayout);
                 ViewUtils.show(settingsLayout);
                 ViewUtils.hide(cleanRootLayout);
-                EventTracker.track(this).event(IntentKeys.CLEAN_DONE_EVENT).report();
+                EventLogger.with(this).event(IntentKeys.CLEAN_DONE_EVENT).report();
                 if (adLoader != null) {
                     // pendingType is passed as is. The shown code never assigns it, so it keeps
                     // the int default of 0.

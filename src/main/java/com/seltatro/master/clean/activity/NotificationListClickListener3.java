@@ -2,7 +2,7 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-import com.seltatro.master.clean.EventTracker;
+import com.seltatro.master.clean.EventLogger;
 import com.seltatro.master.clean.IntentKeys;
 
 final class NotificationListClickListener3 implements View.OnClickListener {
@@ -15,7 +15,7 @@ final class NotificationListClickListener3 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The event is tracked before clean runs, so it is recorded even if cleaning fails.
-        EventTracker.with(activity).event(IntentKeys.NOTIFICATION_EVENT).track();
+        EventLogger.with(activity).event(IntentKeys.NOTIFICATION_EVENT).track();
         activity.cleanHelper.clean();
     }
 }

@@ -19,7 +19,7 @@ import com.seltatro.master.clean.AppAdapter;
 import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.DialogBuilder;
 import com.seltatro.master.clean.DialogHelper;
-import com.seltatro.master.clean.EventTracker;
+import com.seltatro.master.clean.EventLogger;
 import com.seltatro.master.clean.ExcludedPackagesLoader;
 import com.seltatro.master.clean.IntentKeys;
 import com.seltatro.master.clean.ProgressDialogHelper;
@@ -124,7 +124,7 @@ public class NotificationSettingActivity extends AppCompatBaseActivity implement
             startScan();
         }
         switchView.setOnClickListener(new NotificationSettingClickListener(this));
-        EventTracker.track(this).event(IntentKeys.NOTIFICATION_SETTING_EVENT).report();
+        EventLogger.with(this).event(IntentKeys.NOTIFICATION_SETTING_EVENT).report();
     }
 
     /**

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.seltatro.master.clean.EventTracker;
+import com.seltatro.master.clean.EventLogger;
 import com.seltatro.master.clean.IntentKeys;
 import com.seltatro.master.clean.LockUtils;
 import com.seltatro.master.clean.PackageFilter;
@@ -21,7 +21,7 @@ import java.util.Timer;
 
 /**
  * Password gate that closes itself once the typed input matches correctPassword. Leaving with back
- * calls LockUtils.handleBack.
+ * calls LockUtils.lockOnExit.
  */
 public class PPLockActivity extends AppCompatActivity {
 
@@ -54,7 +54,7 @@ public class PPLockActivity extends AppCompatActivity {
         PPLockTextWatcher textWatcher =
                 new PPLockTextWatcher(this);
         passwordInput.addTextChangedListener(textWatcher);
-        EventTracker.getInstance(this).setEvent(IntentKeys.EVENT_PP_LOCK_SHOW).report();
+        EventLogger.getInstance(this).setEvent(IntentKeys.EVENT_PP_LOCK_SHOW).report();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class PPLockActivity extends AppCompatActivity {
         // Returning true consumes the back key, so default back handling does not run from it.
         // lockOnExit still runs.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            LockUtils.handleBack(this);
+            LockUtils.lockOnExit(this);
              result = true;
         }else{
             result = super.onKeyDown(keyCode, event);
@@ -73,7 +73,7 @@ public class PPLockActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        LockUtils.handleBack(this);
+        LockUtils.lockOnExit(this);
         super.onBackPressed();
     }
 

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 
-import com.seltatro.master.clean.EventTracker;
+import com.seltatro.master.clean.EventLogger;
 import com.seltatro.master.clean.IntentKeys;
 import com.seltatro.master.clean.PhotoDao2;
 import com.seltatro.master.clean.PrivatePhotoManager;
@@ -94,7 +94,7 @@ public class PPResVerActivity extends AppCompatBaseActivity {
         PPResVerTextWatcher textWatcher =
                 new PPResVerTextWatcher(this);
         passwordInput.addTextChangedListener(textWatcher);
-        EventTracker.getInstance(this).setEvent(IntentKeys.EVENT_PP_RESVER_SHOW).report();
+        EventLogger.getInstance(this).setEvent(IntentKeys.EVENT_PP_RESVER_SHOW).report();
     }
 
     /**
@@ -134,7 +134,7 @@ public class PPResVerActivity extends AppCompatBaseActivity {
             activity.stateText.setText(activity.errorText);
         } else {
             SoftInputUtils.hide(activity);
-            EventTracker.getInstance(activity).setEvent(IntentKeys.EVENT_PP_RESTORE_VERIFIED).report();
+            EventLogger.getInstance(activity).setEvent(IntentKeys.EVENT_PP_RESTORE_VERIFIED).report();
             activity.stateText.setText(activity.successText);
             if (activity.countTimer == null) {
                 activity.countTimer = new Timer();

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.DialogHelper;
+import com.seltatro.master.clean.EventLogger;
 import com.seltatro.master.clean.ThumbnailLoader;
 
 final class PicClickListener implements View.OnClickListener {
@@ -19,7 +20,7 @@ final class PicClickListener implements View.OnClickListener {
         DialogHelper.dismissDialog(activity.confirmDialog);
         SimilarPicActivity.deleteSelected(activity);
         // The delete event is reported after deleteSelected returns.
-        final ThumbnailLoader loader = ThumbnailLoader.createLoader(activity);
+        final EventLogger loader = ThumbnailLoader.createLoader(activity);
         loader.setEvent(AppConfig.EVENT_SIMILAR_DELETE).report();
     }
 }

@@ -3,7 +3,7 @@ package com.seltatro.master.clean.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.seltatro.master.clean.EventTracker;
+import com.seltatro.master.clean.EventLogger;
 import com.seltatro.master.clean.IntentKeys;
 
 final class PriPhotoChooseClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ final class PriPhotoChooseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The event is tracked before the chooser opens.
-        EventTracker.with(activity).event(IntentKeys.PRIVATE_PHOTO_EVENT).track();
+        EventLogger.with(activity).event(IntentKeys.PRIVATE_PHOTO_EVENT).track();
         Intent intent = new Intent(activity, PPChooiseActivity.class);
         // Request code 9 is how the returned result is recognised when PPChooiseActivity finishes.
         activity.startActivityForResult(intent, 9);

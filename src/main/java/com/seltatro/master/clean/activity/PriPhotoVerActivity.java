@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.seltatro.master.clean.ActivityHelper;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.AppUtils;
-import com.seltatro.master.clean.DataStore;
+import com.seltatro.master.clean.EventLogger;
 import com.seltatro.master.clean.PasswordCodec;
 import com.seltatro.master.clean.PrivatePhotoManager;
 import com.seltatro.master.clean.PhotoDao2;
@@ -94,7 +94,7 @@ public class PriPhotoVerActivity extends AppCompatActivity {
             } else {
                 // The password is encoded with AppConfig.PASSWORD_KEY and committed before the
                 // screen is left.
-                DataStore.with(activity).table(AppConfig.PHOTO_STORE_NAME).put(18, PasswordCodec.encode(s, AppConfig.PASSWORD_KEY)).commit();
+                EventLogger.with(activity).table(AppConfig.PHOTO_STORE_NAME).put(18, PasswordCodec.encode(s, AppConfig.PASSWORD_KEY)).commit();
                 activity.stateView.setText(activity.rightText);
                 // beforeLeave runs before PriPhotoActivity starts and this activity finishes.
                 ActivityHelper.beforeLeave(activity);

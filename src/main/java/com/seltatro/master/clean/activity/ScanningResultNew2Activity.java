@@ -148,7 +148,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
     }
 
     static void launchAdLoader(ScanningResultNew2Activity activity) {
-        activity.adLoader.launch();
+        activity.adLoader.cancel();
     }
 
     static void updateTotalSize(ScanningResultNew2Activity activity, long size) {

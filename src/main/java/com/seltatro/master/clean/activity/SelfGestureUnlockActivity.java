@@ -80,25 +80,25 @@ public class SelfGestureUnlockActivity extends AppCompatBaseActivity {
             int leftTime = remainingSeconds();
             if (leftTime != -1) {
                 gestureLayout.setTouchable(false);
-                ViewUtils.hide(hintText);
-                ViewUtils.hide(lockContainer);
-                ViewUtils.show(lockedPanel);
+                ViewUtils.show(hintText);
+                ViewUtils.show(lockContainer);
+                ViewUtils.hide(lockedPanel);
                 startCountdown();
             } else {
                 resetLockState();
             }
         }
 
-        gestureLayout.setOnLockVerifyListener(new GestureUnlockListener(this));
+        gestureLayout.setOnLockVerifyListener(new LockVerifyListener(this));
     }
 
     final void resetLockState() {
         gestureLayout.setTouchable(true);
         // Clearing the count stops the next launch from re-entering the lockout.
         SecurePrefs.putInt2(attemptsKey, 0);
-        ViewUtils.hide(lockContainer);
-        ViewUtils.hide(lockedPanel);
-        ViewUtils.show(hintText);
+        ViewUtils.show(lockContainer);
+        ViewUtils.show(lockedPanel);
+        ViewUtils.hide(hintText);
     }
 
     private static boolean isTooManyAttempts() {

@@ -1,0 +1,11 @@
+package com.seltatro.master.clean;
+
+/** One interstitial ad task that TaskLauncher starts, shows and stops (AdProvider). */
+interface AdTask {
+
+    Object load(String adUnitId, String contextHint);
+
+    void release();
+
+    void destroy();
+}

@@ -1,0 +1,12 @@
+package com.seltatro.master.clean;
+
+/** The app's one AppInitializer, built on first use (InstanceHolder). */
+public final class AppInitializer {
+
+    AppInitializer(byte unused) {
+    }
+
+    public static AppInitializer init() {
+        return InstanceHolder.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package com.seltatro.master.clean;
+
+import android.content.Context;
+
+/** One module's start-up step (AppInitializer2, SdkInitializer). */
+public interface ModuleInitializer {
+
+    void init(Context context);
+}

@@ -1,0 +1,11 @@
+package com.seltatro.master.clean;
+
+import android.os.Build;
+
+/** The system build's fingerprint, for DeviceIdGenerator. */
+public final class SystemInfo {
+
+    public static String get() {
+        return Build.FINGERPRINT;
+    }
+}

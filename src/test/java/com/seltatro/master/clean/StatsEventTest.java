@@ -1,0 +1,60 @@
+package com.seltatro.master.clean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Stats events, sent to the stand-in server on loopback (clean.server points the app at it). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class StatsEventTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final String defaultServer = System.getProperty("clean.server");
+    private StatsServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StatsServer();
+        System.setProperty("clean.server", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        System.setProperty("clean.server", defaultServer);
+        server.stop();
+    }
+
+    @Test
+    public void loggedEventReachesServerWithItsNameAndValues() throws Exception {
+        ThumbnailLoader.createLoader(context).event(AppConfig.EVENT_ENCRYPT).put(15, "/sdcard/a.jpg").send();
+
+        JSONObject event = server.nextEvent(10000);
+        assertEquals(AppConfig.EVENT_ENCRYPT, event.getString(EventReporter.EVENT));
+        assertEquals("/sdcard/a.jpg", event.getString("15"));
+    }
+
+    @Test
+    public void crashIsSentAsLogEventWithItsTrace() throws Exception {
+        Thread.UncaughtExceptionHandler systemHandler = Thread.getDefaultUncaughtExceptionHandler();
+        CrashHandler.getInstance().init(context);
+        Thread.setDefaultUncaughtExceptionHandler(systemHandler);
+
+        new DeferredLayoutTask(CrashHandler.getInstance(), new IllegalStateException("disk gone")).run();
+
+        JSONObject event = server.nextEvent(10000);
+        assertEquals(IntentKeys.CRASH_LOG_KEY, event.getString(EventReporter.EVENT));
+        assertTrue(event.getString(EventReporter.ACTION).contains("disk gone"));
+    }
+}
