@@ -1,0 +1,23 @@
+package com.seltatro.master.clean;
+
+import android.content.Context;
+
+/**
+ * Made by the screens as they start (AppCompatBaseActivity, Splash, Main), which call start() or
+ * register() on it. The first commit shows no work behind these calls, so the guard only keeps the
+ * context it is given.
+ */
+public class ActivityGuard {
+
+    private final Context context;
+
+    public ActivityGuard(Context context) {
+        this.context = context;
+    }
+
+    public void start() {
+    }
+
+    public void register() {
+    }
+}
