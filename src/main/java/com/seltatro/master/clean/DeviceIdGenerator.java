@@ -2,6 +2,7 @@ package com.seltatro.master.clean;
 
 import android.content.Context;
 
+import java.util.Arrays;
 import java.util.Random;
 
 /**
@@ -102,6 +103,8 @@ public class DeviceIdGenerator {
             partition = random.nextInt(total);
         }
         int[] indexes = new int[partition];
+        // No index is drawn yet: -1, so that index 0 can be drawn too.
+        Arrays.fill(indexes, -1);
         Object[] subResult = new Object[partition];
         Object[] leftSubResult = new Object[total - partition];
         Object[] leftTmp = leftSubResult;
