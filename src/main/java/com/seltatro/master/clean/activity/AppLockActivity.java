@@ -25,6 +25,7 @@ import com.seltatro.master.clean.TimerUtils;
 import com.seltatro.master.clean.UsageStatsHelper;
 import com.seltatro.master.clean.ViewUtils;
 import com.seltatro.master.clean.applock.AppLockAdapter;
+import com.seltatro.master.clean.applock.AppLockService;
 import com.seltatro.master.clean.overlay.OverlayPermissionChecker;
 import com.seltatro.master.clean.overlay.ServiceBinder;
 
@@ -108,7 +109,7 @@ public class AppLockActivity extends AppCompatBaseActivity {
         // Every call builds a new adapter and replaces the one already on the list.
         activity.adapter = new AppLockAdapter(activity, activity.appItems);
         activity.appListView.setAdapter(activity.adapter);
-        activity.adapter.setListener(new AppLockItemListener(activity));
+        activity.adapter.setListener(new AppLockListener(activity));
     }
 
     static void access$2400(AppLockActivity activity, boolean locked, String pkg) {
@@ -135,7 +136,7 @@ public class AppLockActivity extends AppCompatBaseActivity {
         loadingText = resources.getString(R.string.loading);
         lockLoader = new ProgressDialogHelper(this);
         if (LockUtils.isGestureSet()) {
-            ViewUtils.hide(this.settingView);
+            ViewUtils.show(this.settingView);
         }
         permissionText = resources.getString(R.string.applock_permission);
         openText = resources.getString(R.string.open);
@@ -168,6 +169,7 @@ public class AppLockActivity extends AppCompatBaseActivity {
             lockedPackages.remove(pkg);
         }
         SecurePrefs.putSet(AppConfig.LOCKED_PACKAGES_KEY, lockedPackages, new String[0]);
+        AppLockService.refresh();
         refreshEmptyState(lockedPackages);
     }
 
@@ -197,17 +199,17 @@ public class AppLockActivity extends AppCompatBaseActivity {
     }
 
     /**
-     * A null or empty set shows the locking layout. Otherwise the hint is shown together with the
+     * A null or empty set shows the hint. Otherwise the locking layout is shown together with the
      * number of locked packages.
      */
     private void refreshEmptyState(Set<String> set) {
         if (CollectionUtils.isEmpty(set)) {
-            ViewUtils.hide(lockedHint);
-            ViewUtils.show(lockingLayout);
+            ViewUtils.hide(lockingLayout);
+            ViewUtils.show(lockedHint);
             return;
         }
-        ViewUtils.hide(lockingLayout);
-        ViewUtils.show(lockedHint);
+        ViewUtils.hide(lockedHint);
+        ViewUtils.show(lockingLayout);
         lockedCountView.setText(String.valueOf(set.size()));
     }
 
@@ -222,7 +224,7 @@ public class AppLockActivity extends AppCompatBaseActivity {
             // Result code 1 locks currentItem in the stored set. The true flag makes setAppLocked
             // refresh the adapter so the changed flags show.
             if (resultCode == 1) {
-                ViewUtils.hide(settingView);
+                ViewUtils.show(settingView);
                 if (currentItem != null) {
                     currentItem.setLocked(true);
                     String str = currentItem.getPackageName();
@@ -239,7 +241,7 @@ public class AppLockActivity extends AppCompatBaseActivity {
                 }
             }
         } else if (requestCode == 2) {
-            ViewUtils.hide(this.settingView);
+            ViewUtils.show(this.settingView);
         } else if (requestCode == 7) {
             new OverlayPermissionChecker().isAvailable(this);
             FloatingPermissionManager.getInstance().cancelSettingsTimer();

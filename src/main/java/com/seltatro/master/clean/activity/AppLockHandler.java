@@ -27,7 +27,7 @@ final class AppLockHandler implements Handler.Callback {
                 TimerUtils.cancel(activity.timer);
                 Map apps = (Map) msg.obj;
                 if (!CollectionUtils.isEmpty(apps)) {
-                    activity.refreshApps(apps);
+                    AppLockActivity.access$2300(activity, apps);
                 }
                 break;
         }

@@ -14,7 +14,7 @@ final class AppLockListener implements LockChangeListener {
     }
 
     @Override // com.seltatro.master.clean.applock.LockChangeListener
-    public final void onLockToggle(AppInfo2 appInfo) {
+    public final void onLockChanged(AppInfo2 appInfo) {
         // Null items are ignored, and any exception is only logged.
         if (appInfo != null) {
             try {
@@ -28,12 +28,12 @@ final class AppLockListener implements LockChangeListener {
                 String packageName = appInfo.getPackageName();
                 // The lock flips at once only when a password exists; otherwise the item waits in
                 // currentItem while a password is requested.
-                if (LockUtils.hasPassword()) {
-                    AppLockActivity.toggleLock(this.activity, locked, packageName);
+                if (LockUtils.isGestureSet()) {
+                    AppLockActivity.access$2400(this.activity, locked, packageName);
                     return;
                 }
                 this.activity.currentItem = appInfo;
-                AppLockActivity.requestPassword(this.activity, this.activity);
+                AppLockActivity.access$2200(this.activity, this.activity);
             } catch (Exception e) {
                 e.printStackTrace();
             }

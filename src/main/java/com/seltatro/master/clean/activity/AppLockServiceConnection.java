@@ -25,6 +25,6 @@ final class AppLockServiceConnection implements ServiceConnection {
         // The reference is cleared before handleServiceLost runs, so that code sees no bound
         // service.
         activity.lockService = (null);
-        AppLockActivity.handleServiceLost(activity);
+        AppLockActivity.access$1700(activity);
     }
 }

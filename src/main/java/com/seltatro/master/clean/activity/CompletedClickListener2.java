@@ -21,7 +21,7 @@ final class CompletedClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         EventLogger.begin(activity).log(AppConfig.EVENT_COMPLETED).commit();
         // Goes to gesture unlock when locking is enabled, otherwise to the app lock screen.
-        if(LockUtils.isLockEnabled((Context) activity)) {
+        if(LockUtils.isGestureSet((Context) activity)) {
             final Intent mIntent = new Intent(activity, SelfGestureUnlockActivity.class);
             activity.startActivity(mIntent);
         } else {

@@ -18,9 +18,9 @@ final class GestureUnlockListener implements OnGestureResultListener {
     @Override
     public final void onGestureResult(boolean result) {
         if (result) {
-            ViewUtils.hide(activity.hintText);
-            ViewUtils.show(activity.lockContainer);
-            ViewUtils.show(activity.lockedPanel);
+            ViewUtils.show(activity.hintText);
+            ViewUtils.hide(activity.lockContainer);
+            ViewUtils.hide(activity.lockedPanel);
             this.activity.hintText.setText(activity.successMessage);
             activity.recordUnlockAttempt();
             ActivityNavigator.navigate(activity, AppLockActivity.class);
@@ -35,14 +35,14 @@ final class GestureUnlockListener implements OnGestureResultListener {
             if (num >= 5) {
                 activity.gestureLayout.setTouchable(false);
                 activity.prefs.putLong(SelfGestureUnlockActivity.lockTimeKey, System.currentTimeMillis());
-                ViewUtils.hide(activity.lockedPanel);
-                ViewUtils.show(activity.hintText);
-                ViewUtils.show(activity.lockContainer);
+                ViewUtils.show(activity.lockedPanel);
+                ViewUtils.hide(activity.hintText);
+                ViewUtils.hide(activity.lockContainer);
                 activity.startCountdown();
             } else {
-                ViewUtils.hide(activity.lockContainer);
-                ViewUtils.show(activity.hintText);
-                ViewUtils.show(activity.lockedPanel);
+                ViewUtils.show(activity.lockContainer);
+                ViewUtils.hide(activity.hintText);
+                ViewUtils.hide(activity.lockedPanel);
                 // The count rises before display, so the first failure shows 4 (5 - 1) and the
                 // fifth shows 0. The lock branch runs on the next failure, when 5 is already
                 // stored.
@@ -51,7 +51,7 @@ final class GestureUnlockListener implements OnGestureResultListener {
                 this.activity.prefs.putInt2(SelfGestureUnlockActivity.attemptsKey, num);
             }
             // Runs after both failure branches.
-            SelfGestureUnlockActivity.refreshAttemptState(activity);
+            SelfGestureUnlockActivity.postDelayedRunnable(activity);
         }
     }
 }

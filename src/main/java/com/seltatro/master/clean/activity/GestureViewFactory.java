@@ -15,7 +15,7 @@ final class GestureViewFactory implements LockViewFactory {
      * Each call builds a new QQLockView on the unlock activity.
      */
     @Override // com.seltatro.gesture.LockViewFactory
-    public final LockView createLockView() {
+    public final LockView createView() {
         return new QQLockView(this.activity);
     }
 }

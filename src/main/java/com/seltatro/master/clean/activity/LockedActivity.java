@@ -2,6 +2,7 @@ package com.seltatro.master.clean.activity;
 
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.constraint.ConstraintLayout;
@@ -11,11 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.seltatro.gesture.GestureLockLayout;
-import com.seltatro.master.clean.AdHelperImpl;
 import com.seltatro.master.clean.AppConfig;
+import com.seltatro.master.clean.AppInfoUtils;
 import com.seltatro.master.clean.AppInfo2;
 import com.seltatro.master.clean.CryptoUtil;
-import com.seltatro.master.clean.GlideRequestBuilder;
 import com.seltatro.master.clean.LockUtils;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.SecurePrefs;
@@ -54,7 +54,7 @@ public class LockedActivity extends AppCompatBaseActivity {
 
     static void access$2900(LockedActivity activity) {
         // Resets the lock view after 200 ms; onDestroy drops it if the screen closes first.
-        activity.handler.postDelayed(new LockedResetTask(activity), 200L);
+        activity.handler.postDelayed(new LockedRefreshRunnable(activity), 200L);
     }
 
     @Override
@@ -99,12 +99,12 @@ public class LockedActivity extends AppCompatBaseActivity {
         // works.
         if (!StringUtils.isEmpty(targetKey)) {
             try {
-                AppInfo2 appInfo = new AdHelperImpl().getAppInfo(this, targetKey);
+                AppInfo2 appInfo = AppInfoUtils.getInstalledAppInfo(this, targetKey);
                 if (appInfo != null) {
-                    byte[] iconBytes = appInfo.getIconBytes();
-                    if (iconBytes != null && iconBytes.length > 0) {
+                    Bitmap icon = appInfo.getIcon();
+                    if (icon != null) {
                         ViewUtils.show(iconView);
-                        GlideRequestBuilder.with(this).load(iconBytes).into(iconView);
+                        iconView.setImageBitmap(icon);
                     }
                     String appName = appInfo.getLabel();
                     if (!StringUtils.isEmpty(appName)) {

@@ -15,12 +15,12 @@ final class LockedCheckTask extends TimerTask {
 
     @Override // java.util.TimerTask, java.lang.Runnable
     public final void run() {
-        int remaining = LockedActivity.getRemainingTime();
+        int remaining = LockedActivity.remainingLockSeconds();
         // -1 and 0 both post message 2 and stop the timer; a positive value posts message 1 with
         // it in arg1. Other negatives post nothing.
         if (remaining == -1) {
             this.activity.handler.sendEmptyMessage(2);
-            TimerUtils.cancel(this.activity.timer);
+            TimerUtils.cancel(this.activity.countdownTimer);
         } else if (remaining > 0) {
             Message obtain = Message.obtain();
             obtain.what = 1;
@@ -28,7 +28,7 @@ final class LockedCheckTask extends TimerTask {
             this.activity.handler.sendMessage(obtain);
         } else if (remaining == 0) {
             this.activity.handler.sendEmptyMessage(2);
-            TimerUtils.cancel(this.activity.timer);
+            TimerUtils.cancel(this.activity.countdownTimer);
         }
     }
 }

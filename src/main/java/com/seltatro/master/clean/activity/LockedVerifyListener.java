@@ -34,7 +34,7 @@ final class LockedVerifyListener implements GestureVerifyListener {
             SecurePrefs localPrefs = activity.prefs;
             // The stored count is read before it is updated. -1 counts as no failures yet.
             int failedAttempts = SecurePrefs
-                    .getInt(LockedActivity.attemptsKey);
+                    .getInt(LockedActivity.KEY_FAILED_ATTEMPTS);
             if (failedAttempts == -1) {
                 failedAttempts = 0;
             }
@@ -43,7 +43,7 @@ final class LockedVerifyListener implements GestureVerifyListener {
             if (failedAttempts >= 5) {
                 activity.lockView.setTouchable(false);
                 SecurePrefs localPrefs2 = activity.prefs;
-                SecurePrefs.putLong(LockedActivity.lockTimeKey,
+                SecurePrefs.putLong(LockedActivity.KEY_LOCK_TIME,
                         System.currentTimeMillis(), new String[0]);
                 ViewUtils.show(activity.lockedLayout);
                 ViewUtils.hide(activity.hintView);
@@ -58,7 +58,7 @@ final class LockedVerifyListener implements GestureVerifyListener {
                 activity.timesView.setText(String
                         .valueOf(5 - failedAttempts - 1));
                 SecurePrefs localPrefs2 = activity.prefs;
-                SecurePrefs.putInt2(LockedActivity.attemptsKey,
+                SecurePrefs.putInt2(LockedActivity.KEY_FAILED_ATTEMPTS,
                         failedAttempts + 1, new String[0]);
             }
             LockedActivity.access$2900(activity);

@@ -10,7 +10,7 @@ import com.seltatro.master.clean.ActivityNavigator;
 import com.seltatro.master.clean.AdConfig;
 import com.seltatro.master.clean.AdController;
 import com.seltatro.master.clean.AppConfig;
-import com.seltatro.master.clean.GesturePasswordStore;
+import com.seltatro.master.clean.LockUtils;
 import com.seltatro.master.clean.InterstitialAdHelper;
 import com.seltatro.master.clean.PhotoCleaner;
 import com.seltatro.master.clean.R;
@@ -33,7 +33,7 @@ public class NotiCleanedDoneActivity extends AppCompatBaseActivity {
     static void openAppLock(NotiCleanedDoneActivity activity) {
         // Both paths finish this screen, so back never returns to it; the gesture screen is shown
         // first only when a gesture is stored.
-        if (GesturePasswordStore.hasGesture((Context) activity)) {
+        if (LockUtils.isGestureSet((Context) activity)) {
             activity.startActivity(new Intent(activity, SelfGestureUnlockActivity.class));
             activity.finish();
         } else {

@@ -20,7 +20,7 @@ import com.seltatro.master.clean.AppLaunchUtils;
 import com.seltatro.master.clean.CleanerBase;
 import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.EventLogger;
-import com.seltatro.master.clean.GesturePasswordStore;
+import com.seltatro.master.clean.LockUtils;
 import com.seltatro.master.clean.IntentKeys;
 import com.seltatro.master.clean.InterstitialAdHelper;
 import com.seltatro.master.clean.NotificationAdapter;
@@ -73,7 +73,7 @@ public class NotificationListActivity extends AppCompatBaseActivity implements H
 
     // Opens the gesture unlock screen if a gesture is set, otherwise the app lock screen
     static void openAppLock(NotificationListActivity activity) {
-        if (GesturePasswordStore.hasGesture(activity)) {
+        if (LockUtils.isGestureSet(activity)) {
             activity.startActivity(new Intent(activity, SelfGestureUnlockActivity.class));
             activity.finish();
         } else {

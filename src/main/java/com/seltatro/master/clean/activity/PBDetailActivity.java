@@ -26,7 +26,7 @@ import com.seltatro.master.clean.AppInfoUtils;
 import com.seltatro.master.clean.AppInitializer;
 import com.seltatro.master.clean.BoosterItemAdapter;
 import com.seltatro.master.clean.CollectionUtils;
-import com.seltatro.master.clean.GestureLockUtils;
+import com.seltatro.master.clean.LockUtils;
 import com.seltatro.master.clean.ProcessCleaner;
 import com.seltatro.master.clean.ProcessScanner;
 import com.seltatro.master.clean.R;
@@ -271,7 +271,7 @@ public class PBDetailActivity extends AppCompatBaseActivity {
     }
 
     static void openAppLock(Activity activity) {
-        if (GestureLockUtils.isGestureSet(activity)) {
+        if (LockUtils.isGestureSet(activity)) {
             activity.startActivity(new Intent(activity, SelfGestureUnlockActivity.class));
         } else {
             ActivityLauncher.start(activity, AppLockActivity.class);

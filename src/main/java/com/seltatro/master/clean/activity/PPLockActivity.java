@@ -21,7 +21,7 @@ import java.util.Timer;
 
 /**
  * Password gate that closes itself once the typed input matches correctPassword. Leaving with back
- * calls LockUtils.lockOnExit.
+ * calls LockUtils.handleBack.
  */
 public class PPLockActivity extends AppCompatActivity {
 
@@ -63,7 +63,7 @@ public class PPLockActivity extends AppCompatActivity {
         // Returning true consumes the back key, so default back handling does not run from it.
         // lockOnExit still runs.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            LockUtils.lockOnExit(this);
+            LockUtils.handleBack(this);
              result = true;
         }else{
             result = super.onKeyDown(keyCode, event);
@@ -73,7 +73,7 @@ public class PPLockActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        LockUtils.lockOnExit(this);
+        LockUtils.handleBack(this);
         super.onBackPressed();
     }
 

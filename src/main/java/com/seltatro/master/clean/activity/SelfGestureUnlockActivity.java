@@ -80,25 +80,25 @@ public class SelfGestureUnlockActivity extends AppCompatBaseActivity {
             int leftTime = remainingSeconds();
             if (leftTime != -1) {
                 gestureLayout.setTouchable(false);
-                ViewUtils.show(hintText);
-                ViewUtils.show(lockContainer);
-                ViewUtils.hide(lockedPanel);
+                ViewUtils.hide(hintText);
+                ViewUtils.hide(lockContainer);
+                ViewUtils.show(lockedPanel);
                 startCountdown();
             } else {
                 resetLockState();
             }
         }
 
-        gestureLayout.setOnLockVerifyListener(new LockVerifyListener(this));
+        gestureLayout.setOnLockVerifyListener(new GestureUnlockListener(this));
     }
 
     final void resetLockState() {
         gestureLayout.setTouchable(true);
         // Clearing the count stops the next launch from re-entering the lockout.
         SecurePrefs.putInt2(attemptsKey, 0);
-        ViewUtils.show(lockContainer);
-        ViewUtils.show(lockedPanel);
-        ViewUtils.hide(hintText);
+        ViewUtils.hide(lockContainer);
+        ViewUtils.hide(lockedPanel);
+        ViewUtils.show(hintText);
     }
 
     private static boolean isTooManyAttempts() {
