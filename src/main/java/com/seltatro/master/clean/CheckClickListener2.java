@@ -5,7 +5,7 @@ import android.view.View;
 final class CheckClickListener2 implements View.OnClickListener {
     final CleanExpandableAdapter owner;
 
-    CheckClickListener2(CleanExpandableAdapter cleanExpandableAdapter, ChildViewHolder childViewHolder, String str, long j, ResultGroup resultGroup) {
+    CheckClickListener2(CleanExpandableAdapter cleanExpandableAdapter, GroupHolder childViewHolder, String str, long j, CleanConfig resultGroup) {
         this.owner = cleanExpandableAdapter;
         this.holder = childViewHolder;
         this.filePath = str;
@@ -13,10 +13,10 @@ final class CheckClickListener2 implements View.OnClickListener {
         this.item = resultGroup;
     }
 
-    final ChildViewHolder holder;
+    final GroupHolder holder;
     final String filePath;
     final long fileSize;
-    final ResultGroup item;
+    final CleanConfig item;
 
     @Override
     public final void onClick(View v) {
@@ -24,9 +24,9 @@ final class CheckClickListener2 implements View.OnClickListener {
         boolean checked = this.holder.checkBox.isChecked();
         if (this.owner.childListener != null) {
             // Sends +size on check and -size on uncheck, so the listener can keep a running total.
-            this.owner.childListener.onChildSizeChanged(checked ? this.fileSize : -this.fileSize);
+            this.owner.childListener.onSizeAdded(checked ? this.fileSize : -this.fileSize);
         }
         this.item.setChecked(checked);
-        CleanExpandableAdapter.updateChecked(this.owner, this.item);
+        CleanExpandableAdapter.applyGroupSelection(this.owner, this.item);
     }
 }

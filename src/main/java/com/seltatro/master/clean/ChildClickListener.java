@@ -28,7 +28,7 @@ final class ChildClickListener implements View.OnClickListener {
 		if (adapter.listener != null) {
 			// A check adds the entry's size and an uncheck subtracts it. For example, 2048 gives
 			// +2048 or -2048. The size is the one captured at bind time.
-			adapter.listener.onSizeChanged(isChecked ? size : -size);
+			adapter.listener.onSizeAdded(isChecked ? size : -size);
 		}
 		item.setChecked(isChecked);
 	}

@@ -19,16 +19,16 @@ import java.util.Map;
 
 public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
 
-	private List<ResultGroup> groups;
+	private List<CleanConfig> groups;
 	String garbageTypeName;
-	Zengchi childListener;
+	OnSizeChangeListener childListener;
 	public static Map<String, View> viewCache;
 	private int indentPx;
 	private Map<String, View> childViews;
 
 	private Context context;
 
-	public CleanExpandableAdapter(Context context, List<ResultGroup> groups) {
+	public CleanExpandableAdapter(Context context, List<CleanConfig> groups) {
 		this.context = context;
 		viewCache = new HashMap<>();
 		childViews = new HashMap<>();
@@ -45,7 +45,7 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
 		}
 	}
 
-	public void setGroups(List<ResultGroup> groups) {
+	public void setGroups(List<CleanConfig> groups) {
 		if (groups != null) {
 			this.groups = groups;
 		} else {
@@ -64,7 +64,7 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
 		}
 	}
 
-	public void setChildListener(Zengchi childListener) {
+	public void setChildListener(OnSizeChangeListener childListener) {
 		this.childListener = childListener;
 	}
 
@@ -80,27 +80,27 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
 		return groups.get(groupPosition);
 	}
 
-	public ResultGroup getGroupItem(int groupPosition) {
+	public CleanConfig getGroupItem(int groupPosition) {
 		return groups.get(groupPosition);
 	}
 
 	/**
 	 * 把组的选中状态同步到组内所有文件
 	 */
-	static void applyGroupSelection(CleanExpandableAdapter adapter, ResultGroup group) {
-		List<FileEntry> files = group.getFiles();
+	static void applyGroupSelection(CleanExpandableAdapter adapter, CleanConfig group) {
+		List<CacheDirectory> files = group.getChildren();
 		if (!CollectionUtils.isEmpty(files)) {
-			boolean selected = group.isSelected();
-			for (FileEntry entry : files) {
-				entry.setSelected(selected);
+			boolean selected = group.isChecked();
+			for (CacheDirectory entry : files) {
+				entry.setChecked(selected);
 			}
 			adapter.notifyDataSetChanged();
 		}
 	}
 
 	public Object getChild(int groupPosition, int childPosition) {
-		ResultGroup group = groups.get(groupPosition);
-		List<FileEntry> children = group.getFiles();
+		CleanConfig group = groups.get(groupPosition);
+		List<CacheDirectory> children = group.getChildren();
 		if (!CollectionUtils.isEmpty(children)) {
 			if (childPosition < children.size()) {
 				return children.get(childPosition);
@@ -135,13 +135,13 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
 			holder = (GroupHolder) convertView.getTag();
 		}
 
-		ResultGroup group = getGroupItem(groupPosition);
+		CleanConfig group = getGroupItem(groupPosition);
 		if (group != null) {
-			String name = group.getTitle();
+			String name = group.getName();
 			long size = group.getSize();
 			holder.garbageName.setText(name);
 			holder.sizeView.setText(SizeFormatter.format(size));
-			holder.checkBox.setChecked(group.isSelected());
+			holder.checkBox.setChecked(group.isChecked());
 
 			if (size == 0) {
 				holder.arrow.setVisibility(View.GONE);
@@ -164,22 +164,22 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
 	}
 
 	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-		ResultGroup group = groups.get(groupPosition);
+		CleanConfig group = groups.get(groupPosition);
 
-		String name = group.getTitle();
+		String name = group.getName();
 
 		// 使用自定义的expandableListView,并隐藏二级菜单的箭头
 		CustomExpandableListView cListView = new CustomExpandableListView(context);
 		cListView.setGroupIndicator(null);
 		childViews.put(name, cListView);
-		List<FileEntry> fileEntries = group.getFiles();
+		List<CacheDirectory> fileEntries = group.getChildren();
 		if (!CollectionUtils.isEmpty(fileEntries)) {
-			Chenrou adapter = new Chenrou(context, fileEntries);
+			GarbageExpandableAdapter adapter = new GarbageExpandableAdapter(context, fileEntries);
 			cListView.setAdapter(adapter);
 			if (childListener != null) {
 				adapter.setListener(childListener);
 			}
-			cListView.setOnGroupClickListener(new GroupClickListener(this, groupPosition));
+			cListView.setOnGroupClickListener(new InnerGroupClickListener(this, groupPosition));
 		}
 		return cListView;
 	}

@@ -102,12 +102,12 @@ public final class GarbageExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public final View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        ItemHolder2 holder;
+        GroupViewHolder holder;
         // Standard view-holder reuse: views are looked up once per inflated row and kept in the
         // tag.
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.item_scan_comp_second, null);
-            holder = new ItemHolder2((byte) 0);
+            holder = new GroupViewHolder((byte) 0);
             holder.iconView = (ImageView) convertView.findViewById(R.id.second_ivicon);
             holder.titleView = (TextView) convertView.findViewById(R.id.second_tvgarbagename);
             holder.thumbnail = (ImageView) convertView.findViewById(R.id.second_ivarrow);
@@ -115,7 +115,7 @@ public final class GarbageExpandableAdapter extends BaseExpandableListAdapter {
             holder.checkBox = (CheckBox) convertView.findViewById(R.id.second_checkbox);
             convertView.setTag(holder);
         } else {
-            holder = (ItemHolder2) convertView.getTag();
+            holder = (GroupViewHolder) convertView.getTag();
         }
 
         CacheDirectory group = getGroupItem(groupPosition);
@@ -170,7 +170,7 @@ public final class GarbageExpandableAdapter extends BaseExpandableListAdapter {
 
         CacheFileEntry child = getChildItem(groupPosition, childPosition);
         if (child != null) {
-            String name = child.getName();
+            String name = child.getPath();
             long size = child.getSize();
             if (!StringUtils.isEmpty(name)) {
                 holder.titleView.setText(name);
