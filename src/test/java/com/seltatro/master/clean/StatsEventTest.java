@@ -15,7 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Stats events, sent to the stand-in server on loopback (clean.server points the app at it). */
+import unnamed.AppConstants;
+
+/**
+ * Stats events and the remote config, through the stand-in server on loopback (clean.server
+ * points the app at it).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class StatsEventTest {
@@ -28,6 +33,8 @@ public class StatsEventTest {
     public void startServer() throws Exception {
         server = new StatsServer();
         System.setProperty("clean.server", server.url());
+        Prefs.init(context);
+        Prefs.setInt(AppConstants.SW_KEY, 7);
     }
 
     @After
@@ -56,5 +63,31 @@ public class StatsEventTest {
         JSONObject event = server.nextEvent(10000);
         assertEquals(IntentKeys.CRASH_LOG_KEY, event.getString(EventReporter.EVENT));
         assertTrue(event.getString(EventReporter.ACTION).contains("disk gone"));
+    }
+
+    @Test
+    public void servedConfigEndsInPrefs() throws Exception {
+        server.setConfig(new JSONObject().put(AppConstants.SW_KEY, 1).put(AppConstants.SR_KEY, 500)
+                .put(AppConstants.CR_KEY, 30).put(AppConstants.ACL_KEY, true).toString());
+
+        TaskLauncher.submit(context, AppConfig.KEY_TASK);
+
+        // CR is the last value the loader stores.
+        for (int i = 0; i < 200 && Prefs.getInt(AppConstants.CR_KEY) != 30; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(1, Prefs.getInt(AppConstants.SW_KEY));
+        assertEquals(500, Prefs.getInt(AppConstants.SR_KEY));
+        assertEquals(30, Prefs.getInt(AppConstants.CR_KEY));
+        assertEquals(true, Prefs.getBoolean(AppConstants.ACL_KEY));
+    }
+
+    @Test
+    public void garbledConfigReplyLeavesPrefsUnchanged() throws Exception {
+        server.setReply(new JSONObject().put(HttpConstants.r2Key, "bm90IHRoZSBjb25maWc=").toString());
+
+        new SubmitTask(context, AppConfig.KEY_TASK).run();
+
+        assertEquals(7, Prefs.getInt(AppConstants.SW_KEY));
     }
 }
