@@ -27,13 +27,13 @@ public final class AppInfoLoader {
         }
     }
 
-    public static void insertAll(SQLiteDatabase db, List<AppInfo> infos) {
-        for (AppInfo info : infos) {
+    public static void insertAll(SQLiteDatabase db, List<AppInfo2> infos) {
+        for (AppInfo2 info : infos) {
             insert(db, info);
         }
     }
 
-    public static synchronized boolean insert(SQLiteDatabase db, AppInfo info) {
+    public static synchronized boolean insert(SQLiteDatabase db, AppInfo2 info) {
         boolean inserted = false;
         String packageName = info.getPackageName();
         if (StringUtils.isEmpty(packageName) || hasPackage(db, packageName)) {
@@ -84,21 +84,21 @@ public final class AppInfoLoader {
     }
 
 
-    public static AppInfo find(SQLiteDatabase db, String packageName) {
+    public static AppInfo2 find(SQLiteDatabase db, String packageName) {
         if (!hasPackage(db, packageName)) {
             return null;
         }
         return queryRow(db, IntentKeys.COLUMN_PACKAGE, packageName);
     }
 
-    private static AppInfo queryRow(SQLiteDatabase db, String column, String value) {
+    private static AppInfo2 queryRow(SQLiteDatabase db, String column, String value) {
         String sql = String.format("", IntentKeys.TABLE_NAME, column);
         Cursor cursor = null;
-        AppInfo info = null;
+        AppInfo2 info = null;
         try {
             cursor = db.rawQuery(sql, new String[]{value});
             if (cursor.moveToFirst()) {
-                info = new AppInfo();
+                info = new AppInfo2();
                 int id = cursor.getInt(cursor.getColumnIndex(IntentKeys.COLUMN_ID));
                 String packageName = cursor.getString(cursor.getColumnIndex(IntentKeys.COLUMN_PACKAGE));
                 String label = cursor.getString(cursor.getColumnIndex(IntentKeys.COLUMN_LABEL));
@@ -163,18 +163,18 @@ public final class AppInfoLoader {
 
     }
 
-    public static AppInfo findIcon(SQLiteDatabase db, String packageName) {
+    public static AppInfo2 findIcon(SQLiteDatabase db, String packageName) {
         if (!hasPackage(db, packageName)) {
             return null;
         }
         String column = String.format("", IntentKeys.COLUMN_ICON, IntentKeys.COLUMN_LABEL,
                 IntentKeys.TABLE_NAME, IntentKeys.COLUMN_PACKAGE);
         Cursor cursor = null;
-        AppInfo app = null;
+        AppInfo2 app = null;
         try {
             cursor = db.rawQuery(column, new String[]{packageName});
             if (cursor.moveToFirst()) {
-                app = new AppInfo();
+                app = new AppInfo2();
                 byte[] data = cursor.getBlob(cursor.getColumnIndex(IntentKeys.COLUMN_ICON));
                 String label = cursor.getString(cursor.getColumnIndex(IntentKeys.COLUMN_LABEL));
                 app.setIconBytes(data);
@@ -188,14 +188,14 @@ public final class AppInfoLoader {
         return app;
     }
 
-    public static AppIconInfo findWithIcon(SQLiteDatabase db, String packageName) {
+    public static AppInfo findWithIcon(SQLiteDatabase db, String packageName) {
         if (!hasPackage(db, packageName)) {
             return null;
         }
         String column = String.format("", IntentKeys.COLUMN_ICON, IntentKeys.COLUMN_LABEL,
                 IntentKeys.TABLE_NAME, IntentKeys.COLUMN_PACKAGE);
         Cursor cursor = null;
-        AppIconInfo app = null;
+        AppInfo app = null;
         try {
             cursor = db.rawQuery(column, new String[]{packageName});
             if (cursor.moveToFirst()) {
@@ -213,7 +213,7 @@ public final class AppInfoLoader {
                 if (bitmap == null) {
                     return null;
                 }
-                app = new AppIconInfo();
+                app = new AppInfo();
                 app.setIcon(bitmap);
                 app.setName(label);
                 app.setPath(packageName);
