@@ -39,6 +39,7 @@ public final class AppConfig {
     public static final String KEY_ENABLED = "notify_clean_switch";
     public static final String KEY_NOTIFY_STATE = KEY_ENABLED;
     public static final String KEY_GUIDE_SHOWN = KEY_ENABLED;
+    public static final String KEY_EXCLUDED_PACKAGES = "notify_clean_whitelist";
     public static final String KEY_APP_COUNT = "installed_app_count";
     public static final String installedCountKey = KEY_APP_COUNT;
     public static final String KEY_REMAIN_SECONDS = "lock_remain_seconds";

@@ -76,11 +76,11 @@ public final class NotificationAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View view, ViewGroup parent) {
-        ViewHolder holder;
+        NotificationViewHolder holder;
         // The holder rides in the view's tag, so recycled rows skip the findViewById lookups.
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_notification_list, null);
-            holder = new ViewHolder(this, (byte) 0);
+            holder = new NotificationViewHolder();
             holder.icon = view.findViewById(R.id.item_noti_list_ivicon);
             holder.title = view.findViewById(R.id.item_noti_list_tvtitle);
             holder.content = view.findViewById(R.id.item_noti_list_tvcontent);
@@ -88,7 +88,7 @@ public final class NotificationAdapter extends BaseAdapter {
             holder.container = view.findViewById(R.id.item_noti_list_condel);
             view.setTag(holder);
         } else {
-            holder = (ViewHolder) view.getTag();
+            holder = (NotificationViewHolder) view.getTag();
         }
         NotificationItem item = getItemAt(position);
         if (item != null) {
@@ -131,9 +131,9 @@ public final class NotificationAdapter extends BaseAdapter {
         return view;
     }
 
-    NotificationItemListener listener;
+    ItemRemoveCallback listener;
 
-    public final void setListener(NotificationItemListener listener) {
+    public final void setListener(ItemRemoveCallback listener) {
         this.listener = listener;
     }
 

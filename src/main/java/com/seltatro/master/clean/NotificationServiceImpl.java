@@ -88,9 +88,10 @@ public final class NotificationServiceImpl implements CleanerBase {
                         // produced.
                         if (Build.VERSION.SDK_INT >= 19) {
                             if (Build.VERSION.SDK_INT >= 19) {
-                                // title and text are read from the notification extras
+                                // title and text are read from the notification extras; styled
+                                // text is kept as its plain string
                                 Bundle extras = notification.extras;
-                                texts = new String[]{extras.getString("android.title"), extras.getString("android.text")};
+                                texts = new String[]{toText(extras.getCharSequence("android.title")), toText(extras.getCharSequence("android.text"))};
                             } else {
                                 texts = null;
                             }
@@ -134,6 +135,10 @@ public final class NotificationServiceImpl implements CleanerBase {
         return list;
     }
 
+    private static String toText(CharSequence text) {
+        return text == null ? null : text.toString();
+    }
+
     @Override
     public final void clearAll(Context context) {
         if (context != null) {
@@ -154,11 +159,11 @@ public final class NotificationServiceImpl implements CleanerBase {
         AppInfo2 info = null;
         if (context != null && !StringUtils.isEmpty(packageName)) {
             SQLiteDatabase database = DatabaseManager.getInstance(context).openDatabase();
-            info = AppInfoHelper.findByPackage(database, packageName);
+            info = AppInfoLoader.find(database, packageName);
             if (info == null) {
                 info = AppInfoUtils.getInstalledAppInfo(context, packageName);
                 if (info != null) {
-                    AppInfoHelper.save(database, info);
+                    AppInfoLoader.insert(database, info);
                 }
             }
 

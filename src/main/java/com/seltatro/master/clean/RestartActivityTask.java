@@ -31,7 +31,7 @@ final class RestartActivityTask extends TimerTask {
         if (mode == 1) {
             isPermissionGranted = UsageStatsHelper.hasRecentUsage(activity);
         } else if (mode == 2) {
-            isPermissionGranted = NotificationDao.isAccessGranted(activity);
+            isPermissionGranted = NotificationDao.isListenerEnabled(activity);
         }
         if (isPermissionGranted) {
             TimerUtils.cancel(owner.checkTimer);

@@ -5,19 +5,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 final class ViewHolder {
-  final ListAdapter adapter;
+  final AppAdapter adapter;
   ImageView icon;
   TextView title;
   CheckBox checkBox;
 
-  private ViewHolder(ListAdapter adapter) {
+  private ViewHolder(AppAdapter adapter) {
     this.adapter = adapter;
   }
 
   /**
    * The byte argument is ignored.
    */
-  ViewHolder(ListAdapter adapter, byte ignored) {
+  ViewHolder(AppAdapter adapter, byte ignored) {
     this(adapter);
   }
 }

@@ -19,7 +19,7 @@ final class NotiCleanedDoneClickListener2 implements View.OnClickListener {
         ThumbnailLoader.createLoader(activity)
                 .event(AppConfig.EVENT_CLEAN_DONE_CLICK).send();
 
-        activity.finishToHome();
+        NotiCleanedDoneActivity.openAppLock(activity);
     }
 
 }

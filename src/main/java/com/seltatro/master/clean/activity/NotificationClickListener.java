@@ -22,7 +22,7 @@ final class NotificationClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ThumbnailLoader.createLoader(activity)
                 .track(AppConfig.EVENT_NOTIFICATION_CLICK).send();
-        boolean hasAccess = NotificationDao.hasAccess(activity.getApplicationContext());
+        boolean hasAccess = NotificationDao.isListenerEnabled(activity.getApplicationContext());
         // Without access the user always goes to the guide. With access, state 0 opens the guide
         // with source 10, and any other state opens the list.
         if (hasAccess) {
@@ -32,10 +32,10 @@ final class NotificationClickListener implements View.OnClickListener {
                 intent.putExtra(AppConfig.EXTRA_SOURCE, 10);
                 activity.startActivity(intent);
             } else {
-                activity.launchActivity(NotificationListActivity.class);
+                CommonFunActivity.openActivity(activity, NotificationListActivity.class);
             }
         } else {
-            activity.launchActivity(NotificationGuideActivity.class);
+            CommonFunActivity.openActivity(activity, NotificationGuideActivity.class);
         }
     }
 }

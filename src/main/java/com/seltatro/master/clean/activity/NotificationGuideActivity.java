@@ -58,7 +58,7 @@ public class NotificationGuideActivity extends AppCompatBaseActivity {
                 FloatingPermissionManager.getInstance().stopChecking();
                 // The notification is posted only when access is actually granted after returning
                 // from settings.
-                if (NotificationDao.isAccessGranted(this)) {
+                if (NotificationDao.isListenerEnabled(this)) {
                     sendNotification();
                 }
                 break;

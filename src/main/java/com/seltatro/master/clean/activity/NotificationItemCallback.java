@@ -11,12 +11,12 @@ final class NotificationItemCallback implements ItemRemoveCallback {
     }
 
     @Override
-    public final void onResult(Object data) {
+    public final void onRemove(Object data) {
         // Anything other than a NotificationItem, including null, is ignored and nothing is
         // removed.
         if (data != null && data instanceof NotificationItem) {
             NotificationItem item = (NotificationItem) data;
-            NotificationListActivity.removeNotification(activity, item);
+            NotificationListActivity.deleteNotification(activity, item);
         }
     }
 }

@@ -29,7 +29,7 @@ final class NotificationItemClickListener implements AdapterView.OnItemClickList
             String packageName = notificationItem.getPackageName();
             if (!StringUtils.isEmpty(packageName)) {
                 // The item is put back before its app is opened.
-                activity.putBack(notificationItem);
+                NotificationListActivity.deleteNotification(activity, notificationItem);
                 int id1 = notificationItem.getId();
                 // Pending intents are looked up by package name, separator and notification id.
                 String key = packageName + AppConfig.KEY_SEPARATOR
@@ -40,7 +40,7 @@ final class NotificationItemClickListener implements AdapterView.OnItemClickList
                     if (MyNotificationLisService.pendingIntents != null &&
                             MyNotificationLisService.pendingIntents.containsKey(key)) {
                         PendingIntent pendingIntent = MyNotificationLisService.pendingIntents.get(key);
-                        MyNotificationLisService.pendingIntents.remove(packageName);
+                        MyNotificationLisService.pendingIntents.remove(key);
                         if (pendingIntent != null) {
                             try {
                                 // If sending throws, for example because the intent was cancelled,
@@ -48,13 +48,13 @@ final class NotificationItemClickListener implements AdapterView.OnItemClickList
                                 pendingIntent.send();
                             } catch (Throwable e) {
                                 e.printStackTrace();
-                                activity.launch(packageName);
+                                NotificationListActivity.launchApp(activity, packageName);
                             }
                         } else {
-                            activity.launch(packageName);
+                            NotificationListActivity.launchApp(activity, packageName);
                         }
                     } else {
-                        activity.launch(packageName);
+                        NotificationListActivity.launchApp(activity, packageName);
                     }
                 }
             }

@@ -88,7 +88,7 @@ public class NotificationListActivity extends AppCompatBaseActivity implements H
      * emptied list switches to the empty layout with a count of "0".
      */
     static void deleteNotification(NotificationListActivity activity, NotificationItem item) {
-        activity.notificationStore.deleteNotification(activity, item);
+        activity.notificationStore.removeNotification(activity, item);
         if (activity.notifications != null && activity.notifications.contains(item)) {
             activity.notifications.remove(item);
             if (activity.notifications.size() == 0) {

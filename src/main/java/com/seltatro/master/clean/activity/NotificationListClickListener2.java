@@ -18,6 +18,6 @@ final class NotificationListClickListener2 implements
     public final void onClick(View v) {
         // The event is logged before clearing, so it is recorded even if nothing gets cleared.
         ThumbnailLoader.createLoader(activity).log(AppConfig.EVENT_NOTI_CLEAR).commit();
-        NotificationListActivity.clearNotifications(activity);
+        NotificationListActivity.openAppLock(activity);
     }
 }

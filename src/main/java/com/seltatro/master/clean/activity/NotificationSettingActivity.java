@@ -69,8 +69,8 @@ public class NotificationSettingActivity extends AppCompatBaseActivity implement
     static void showCloseDialog(NotificationSettingActivity activity) {
         DialogHelper.dismissDialog(activity.dialog);
         DialogBuilder builder = DialogHelper.createLayoutDialog(activity);
-        builder.setMessage(activity.closeDescText).setButtonClick(R.id.dialog_cancel, new CloseDialogCancelListener(activity))
-                .setButtonClick(R.id.dialog_confirm, new CloseDialogConfirmListener(activity));
+        builder.setMessage(activity.closeDescText).setButtonClick(R.id.dialog_cancel, new NotificationSettingClickListener2(activity))
+                .setButtonClick(R.id.dialog_confirm, new CloseClickListener(activity));
         activity.dialog = builder.build();
         activity.dialog.show();
     }
@@ -162,9 +162,9 @@ public class NotificationSettingActivity extends AppCompatBaseActivity implement
      */
     final void closeCleaner() {
         switchView.setChecked(false);
-        ViewUtils.hide(closeLayout);
-        ViewUtils.show(listView);
-        ViewUtils.show(hintText);
+        ViewUtils.show(closeLayout);
+        ViewUtils.hide(listView);
+        ViewUtils.hide(hintText);
         statusText.setText(closedText);
         SecurePrefs.putInt2(IntentKeys.SWITCH_KEY, 0, new String[0]);
         try {
@@ -175,9 +175,9 @@ public class NotificationSettingActivity extends AppCompatBaseActivity implement
     }
 
     final void showOpenedState() {
-        ViewUtils.show(closeLayout);
-        ViewUtils.hide(listView);
-        ViewUtils.hide(hintText);
+        ViewUtils.hide(closeLayout);
+        ViewUtils.show(listView);
+        ViewUtils.show(hintText);
         statusText.setText(openedText);
     }
 
@@ -248,8 +248,8 @@ public class NotificationSettingActivity extends AppCompatBaseActivity implement
      * checker reports a change. Entries with an empty package or app name are ignored.
      */
     static void toggleWhitelist(NotificationSettingActivity activity, boolean checked, AppInfo appInfo) {
-        String packageName = appInfo.getPackageName();
-        String appName = appInfo.getAppName();
+        String packageName = appInfo.getPath();
+        String appName = appInfo.getName();
         if (!StringUtils.isEmpty(packageName) && !StringUtils.isEmpty(appName)) {
             if (checked) {
                 if (activity.appChecker.removeFromWhitelist(packageName)) {

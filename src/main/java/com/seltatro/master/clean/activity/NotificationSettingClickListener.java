@@ -11,16 +11,16 @@ final class NotificationSettingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The state read before any change decides the action: unchecked turns the switch on,
-        // checked calls closeCleaner.
+        // The switch has already toggled when the click arrives. Turning it off keeps it on
+        // until the dialog confirms; turning it on enables the cleaner at once.
         boolean checked = activity.switchView.isChecked();
 
         try {
             if (!checked) {
                 activity.switchView.setChecked(true);
-                activity.showOpenedState();
+                NotificationSettingActivity.showCloseDialog(activity);
             } else {
-                activity.closeCleaner();
+                NotificationSettingActivity.enableCleaner(activity);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,7 +17,7 @@ final class NotificationSettingListener implements OnItemCheckListener {
     public final void onItemChecked(boolean z, Object obj) {
         // Null and any object that is not an AppInfo are ignored.
         if (obj != null && (obj instanceof AppInfo)) {
-            NotificationSettingActivity.onAppChecked(this.activity, z, (AppInfo) obj);
+            NotificationSettingActivity.toggleWhitelist(this.activity, z, (AppInfo) obj);
         }
     }
 }

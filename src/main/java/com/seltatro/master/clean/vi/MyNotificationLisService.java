@@ -124,11 +124,11 @@ public class MyNotificationLisService extends NotificationListenerService {
             if(!CollectionUtils.isEmpty(cachedNotifications)){
                 oldNotifyList = cachedNotifications;
             }else {
-                oldNotifyList = NotificationDao.loadNotifications(this);
+                oldNotifyList = NotificationDao.load(this);
             }
             if(CollectionUtils.isEmpty(oldNotifyList)){
                 // First batch: three new items set the badge to 3.
-                BadgeUpdater.updateBadge(this,latestNotifyList.size());
+                BadgeUpdater.update(this,latestNotifyList.size());
                 cachedNotifications = new CopyOnWriteArrayList<>(latestNotifyList);
                 notificationCleaner.saveNotifications(this,latestNotifyList);
                 return;
@@ -141,7 +141,7 @@ public class MyNotificationLisService extends NotificationListenerService {
                 oldNotifyList.addAll(latestNotifyList);
                 notificationCleaner.setBadgeCount(this,oldNotifyList.size());
                 cachedNotifications = new CopyOnWriteArrayList<>(oldNotifyList);
-                NotificationDao.saveNotifications(this,oldNotifyList);
+                NotificationDao.save(this,oldNotifyList);
             }
         }
     }

@@ -1,0 +1,33 @@
+package com.seltatro.master.clean;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.support.v4.app.NotificationCompat;
+
+/**
+ * The cleaner's own summary notification (id 11): how many notifications it has taken.
+ */
+public final class BadgeUpdater {
+
+    static final int NOTIFICATION_ID = 11;
+
+    public static void update(Context context, int count) {
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, AppConfig.CHANNEL_ID)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(context.getString(R.string.notification_cleaner))
+                .setContentText(context.getResources().getQuantityString(R.plurals.noti_blocked_count, count, count))
+                .setNumber(count);
+        manager(context).notify(NOTIFICATION_ID, builder.build());
+    }
+
+    /**
+     * Nothing left to show: the summary is removed.
+     */
+    public static void update(Context context) {
+        manager(context).cancel(NOTIFICATION_ID);
+    }
+
+    private static NotificationManager manager(Context context) {
+        return (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+}

@@ -1,0 +1,16 @@
+package com.seltatro.master.clean;
+
+import android.support.constraint.ConstraintLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Views of one notification row; container is the row's delete area.
+ */
+final class NotificationViewHolder {
+    ImageView icon;
+    TextView title;
+    TextView content;
+    TextView date;
+    ConstraintLayout container;
+}
