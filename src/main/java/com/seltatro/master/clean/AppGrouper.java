@@ -30,7 +30,7 @@ public final class AppGrouper {
         List<AppInfo> excludedApps = new ArrayList<>();
         List<AppInfo> availableApps = new ArrayList<>();
         ExcludedPackagesLoader loader = new ExcludedPackagesLoader(context);
-        Set<String> excludedPackages = loader.getExcludedPackages();
+        Set<String> excludedPackages = loader.getWhitelist();
         if (CollectionUtils.isEmpty(excludedPackages)) {
             // An empty or null excluded set is swapped for EmptySets.get() so contains can be
             // called below.
