@@ -68,7 +68,7 @@ public final class AppListCache {
                             folder.mkdirs();
                         }
                         File dst = new File(folder, AppConfig.CACHE_FILE);
-                        saved = FileUtils.writeFile(crypto, dst);
+                        saved = FileUtils.copyFile(crypto, dst);
                     }
                 }
             }

@@ -137,7 +137,7 @@ public class CleanUtils {
                         // Listed plain files are always deleted. Listed subdirectories are emptied
                         // only when this directory's name equals fileName.
                         if(file.isFile()){
-                            FileUtils.deleteFile(file);
+                            FileUtils.delete(file);
                         }else if(file.isDirectory() && fileName.equals(path)){
                             if(StringUtils.isEmpty(cacheFileName)){
                                 continue;
@@ -161,7 +161,7 @@ public class CleanUtils {
             File target = new File(path);
             if(target.exists()){
                 if(target.isFile()){
-                    FileUtils.deleteFile(target);
+                    FileUtils.delete(target);
                 }else if(endsWithAny(path, AppConfig.KEEP_SUFFIXES)){
                     FileUtils.clearDirectory(target,true);
                 }else {

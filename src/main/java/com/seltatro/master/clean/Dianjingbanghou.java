@@ -40,7 +40,7 @@ public final class Dianjingbanghou {
             Gson gson = new Gson();
             try {
                 // Gson needs the full generic type here to rebuild a set of strings.
-                Type typeToken = new Tuwandianmei().getType();
+                Type typeToken = new StringSetTypeToken().getType();
                 resultSet = gson.fromJson(jsonStr, typeToken);
             }catch (Exception e) {
                 resultSet = null;

@@ -197,7 +197,7 @@ public final class FileSelectionUtils {
                         String name = file2.getName();
                         if (FileFilters.accept(name)) {
                             String absolutePath = file2.getCanonicalPath();
-                            long fileSize = FileUtils.getFileSize(file2);
+                            long fileSize = FileUtils.calculateSize(file2);
 
                             PhotoEntry file3 = new PhotoEntry();
                             file3.setPath(absolutePath);

@@ -188,7 +188,7 @@ public final class PhotoCleaner {
                     "_\u6b64\u6587\u4ef6\u5939\u5305\u542b\u7167\u7247\u7684\u52a0\u5bc6\u6587\u4ef6\uff0c\u8bf7\u52ff\u5220\u9664!"
                     + AppConfig.MARKER_SUFFIX);
             if (!readmeFile.exists()) {
-                FileUtils.writeString(
+                FileUtils.copyFile(
                         "_\u6b64\u6587\u4ef6\u5939\u5305\u542b\u7167\u7247\u7684\u52a0\u5bc6\u6587\u4ef6\uff0c\u8bf7\u52ff\u5220\u9664!",
                         readmeFile);
             }
@@ -231,7 +231,7 @@ public final class PhotoCleaner {
      */
     private static void createFileIfMissing(final File file, final String content) {
         if (!file.exists()) {
-            FileUtils.writeString(content, file);
+            FileUtils.copyFile(content, file);
         }
     }
 
@@ -272,13 +272,13 @@ public final class PhotoCleaner {
             final List<PrivatePhotoBean> photos = state.getPhotos();
 
             if (isScanned && isHidden) {
-                ActivityNavigator.startActivity(activity, PriPhotoVerActivity.class);
+                ActivityNavigator.navigate(activity, PriPhotoVerActivity.class);
             } else if (!isScanned && !isHidden) {
                 if (isDeleted) {
                     deletePhotos(photos);
                 }
                 if (!isSelectedAll) {
-                    ActivityNavigator.startActivity(activity, PriPhotoSetActivity.class);
+                    ActivityNavigator.navigate(activity, PriPhotoSetActivity.class);
                 } else {
                     showActionDialog(activity, 2);
                 }
@@ -289,10 +289,10 @@ public final class PhotoCleaner {
                 if (isSelectedAll) {
                     showActionDialog(activity, 1);
                 } else {
-                    ActivityNavigator.startActivity(activity, PriPhotoSetActivity.class);
+                    ActivityNavigator.navigate(activity, PriPhotoSetActivity.class);
                 }
             } else if (isScanned && !isHidden) {
-                ActivityNavigator.startActivity(activity, PriPhotoVerActivity.class);
+                ActivityNavigator.navigate(activity, PriPhotoVerActivity.class);
             }
         }
     }
@@ -311,13 +311,13 @@ public final class PhotoCleaner {
         boolean hasMarkedPhotos = PrivatePhotoUtils.hasMarkedPhotos();
 
         if (cacheDirExists && privateFolderExists) {
-            ActivityNavigator.startActivity(activity, PriPhotoVerActivity.class);
+            ActivityNavigator.navigate(activity, PriPhotoVerActivity.class);
         } else if (!cacheDirExists && !privateFolderExists) {
             if (hasPhotos) {
                 deletePhotos(photos);
             }
             if (!hasMarkedPhotos) {
-                ActivityNavigator.startActivity(activity, PriPhotoSetActivity.class);
+                ActivityNavigator.navigate(activity, PriPhotoSetActivity.class);
             } else {
                 showActionDialog(activity, 2);
             }
@@ -328,10 +328,10 @@ public final class PhotoCleaner {
             if (hasMarkedPhotos) {
                 showActionDialog(activity, 1);
             } else {
-                ActivityNavigator.startActivity(activity, PriPhotoSetActivity.class);
+                ActivityNavigator.navigate(activity, PriPhotoSetActivity.class);
             }
         } else if (cacheDirExists && !privateFolderExists) {
-            ActivityNavigator.startActivity(activity, PriPhotoVerActivity.class);
+            ActivityNavigator.navigate(activity, PriPhotoVerActivity.class);
         }
     }
 

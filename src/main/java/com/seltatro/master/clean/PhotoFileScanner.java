@@ -18,7 +18,7 @@ public final class PhotoFileScanner {
         String fileName = file.getName();
         if (FileFilters.accepts(fileName)) {
             String absPath = file.getCanonicalPath();
-            long time = FileUtils.getFileTime(absPath);
+            long time = FileUtils.lastModified(absPath);
             long size = file.length();
             info = new CleanItem(fileName, time, absPath, size);
         }

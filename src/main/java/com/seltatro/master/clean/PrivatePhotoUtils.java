@@ -222,7 +222,7 @@ public final class PrivatePhotoUtils
             if (photoMap.containsKey(key)) {
                 photoMap.remove(key);
 
-                FileUtils.writeFile(CryptoUtil.encrypt(new Gson().toJson(photoMap), IntentKeys.CRYPTO_KEY), getMapFilePath());
+                FileUtils.copyFile(CryptoUtil.encrypt(new Gson().toJson(photoMap), IntentKeys.CRYPTO_KEY), getMapFilePath());
             }
         }
     }

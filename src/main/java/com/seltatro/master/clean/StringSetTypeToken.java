@@ -13,6 +13,10 @@ final class StringSetTypeToken extends TypeToken<Set<String>> {
 
     final SecurePrefs owner;
 
+    StringSetTypeToken() {
+        this(null);
+    }
+
     StringSetTypeToken(SecurePrefs owner) {
         super();
         this.owner = owner;

@@ -141,7 +141,7 @@ public class AppLockActivity extends AppCompatBaseActivity {
         permissionText = resources.getString(R.string.applock_permission);
         openText = resources.getString(R.string.open);
         this.handler = new Handler(this.handlerCallback);
-        this.lockLoader.showProgress(this.loadingText, 0, null);
+        this.lockLoader.show(this.loadingText, 0, null);
         this.lockLoader.hideButtons();
         timer = new Timer();
         // A delay of 0 runs the scan once, right away, on the Timer's own thread and not on the UI

@@ -22,7 +22,7 @@ final class AppLockHandler implements Handler.Callback {
             // follow. A null or empty map leaves the shown apps unchanged.
             case 1:
                 if (activity.lockLoader != null) {
-                    activity.lockLoader.cancel();
+                    activity.lockLoader.dismiss();
                 }
                 TimerUtils.cancel(activity.timer);
                 Map apps = (Map) msg.obj;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.seltatro.master.clean.IntentKeys;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.SecurePrefs;
-import com.seltatro.master.clean.NavigationUtils;
+import com.seltatro.master.clean.ActivityNavigator;
 
 /**
  * Result screen. It shows the count passed in EXTRA_COUNT and records the time of entry.
@@ -24,7 +24,7 @@ public class BatterySavingDoneActivity extends AppCompatBaseActivity {
      * Finishes after launching, so back does not return to this screen.
      */
     static void openPhotoManager(Activity activity) {
-        NavigationUtils.startActivity(activity, PictureManagerActivity.class);
+        ActivityNavigator.navigate(activity, PictureManagerActivity.class);
         activity.finish();
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.security.NativeChecks;
 import com.seltatro.master.clean.StartupHelper;
-import com.seltatro.master.clean.PowerSaverChecker;
+import com.seltatro.master.clean.UsageStatsHelper;
 import com.seltatro.master.clean.IntentKeys;
 import com.seltatro.master.clean.SecurePrefs;
 import com.seltatro.master.clean.PhotoCleaner;
@@ -138,7 +138,7 @@ public class CommonFunActivity extends AppCompatBaseActivity {
             case 8: {
                 PromoManager promoManager = PromoManager.getInstance();
                 promoManager.stopChecking();
-                boolean hasUsage = PowerSaverChecker.hasRecentUsage(this);
+                boolean hasUsage = UsageStatsHelper.hasRecentUsage(this);
                 if (hasUsage) {
                     if (pendingAction == 1) {
                         launchActivity(PhoneBoosterActivity.class);

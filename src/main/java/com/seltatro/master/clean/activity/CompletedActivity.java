@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.seltatro.master.clean.ActivityNavigator;
 import com.seltatro.master.clean.AppConfig;
-import com.seltatro.master.clean.CleanHistory;
+import com.seltatro.master.clean.CleanUtils;
 import com.seltatro.master.clean.FloatingPermissionManager;
 import com.seltatro.master.clean.StoragePermissions;
 import com.seltatro.master.clean.R;
@@ -40,7 +40,7 @@ public class CompletedActivity extends AppCompatActivity {
     static void openFeature(CompletedActivity activity, String type, Class featureActivity, Class doneActivity,
                             String permissionTitle, String permissionHint) {
         if (StoragePermissions.canWriteStorage(activity)) {
-            if (CleanHistory.isRecentlyCleaned(activity, type)) {
+            if (CleanUtils.isRecentlyCached(activity, type)) {
                 Intent intent = new Intent(activity, doneActivity);
                 intent.putExtra(AppConfig.EXTRA_TYPE, type);
                 activity.startActivity(intent);

@@ -17,6 +17,7 @@ import com.google.android.ads.nativetemplates.TemplateView;
 import com.seltatro.master.clean.AdConfig;
 import com.seltatro.master.clean.AdController;
 import com.seltatro.master.clean.AppLaunchUtils;
+import com.seltatro.master.clean.ActivityNavigator;
 import com.seltatro.master.clean.CleanerBase;
 import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.EventLogger;
@@ -77,7 +78,7 @@ public class NotificationListActivity extends AppCompatBaseActivity implements H
             activity.startActivity(new Intent(activity, SelfGestureUnlockActivity.class));
             activity.finish();
         } else {
-            AppLaunchUtils.startActivity(activity, AppLockActivity.class);
+            ActivityNavigator.navigate(activity, AppLockActivity.class);
             activity.finish();
         }
     }

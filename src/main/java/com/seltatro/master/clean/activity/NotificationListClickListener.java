@@ -16,6 +16,6 @@ final class NotificationListClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        ActivityNavigator.start(activity, NotificationSettingActivity.class);
+        ActivityNavigator.navigate(activity, NotificationSettingActivity.class);
     }
 }

@@ -207,7 +207,7 @@ public class NotificationSettingActivity extends AppCompatBaseActivity implement
             if (progressHelper == null) {
                 progressHelper = new ProgressDialogHelper(this);
             }
-            progressHelper.showProgress(loadingText, 0, null);
+            progressHelper.show(loadingText, 0, null);
             progressHelper.hideButtons();
             timer = new Timer();
             timer.schedule(new NotificationSettingScanTask(this), 0);

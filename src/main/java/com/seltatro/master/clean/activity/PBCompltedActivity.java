@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.seltatro.master.clean.BuildVersion;
+import com.seltatro.master.clean.SdkVersions;
 import com.seltatro.master.clean.IntentKeys;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.SizeFormatter;
@@ -34,7 +34,7 @@ public class PBCompltedActivity extends AppCompatBaseActivity {
             long size = intent.getLongExtra(IntentKeys.EXTRA_SIZE, 0);
             // Below API 26 the value is formatted as a size. From 26 on it is shown raw with the
             // app_s suffix, e.g. 5 becomes "5" plus that text.
-            if (BuildVersion.isBelowSdkVersion(26))
+            if (SdkVersions.isBelowSdkVersion(26))
                 sizeText.setText(SizeFormatter.format(size));
             else {
                 String postfix = getResources().getString(R.string.app_s);

@@ -17,9 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.seltatro.master.clean.ActivityLauncher;
+import com.seltatro.master.clean.ActivityNavigator;
 import com.seltatro.master.clean.AdConfig;
-import com.seltatro.master.clean.AnimationHelper;
+import com.seltatro.master.clean.AnimationUtils2;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.AppInfo2;
 import com.seltatro.master.clean.AppInfoUtils;
@@ -30,7 +30,7 @@ import com.seltatro.master.clean.LockUtils;
 import com.seltatro.master.clean.ProcessCleaner;
 import com.seltatro.master.clean.ProcessScanner;
 import com.seltatro.master.clean.R;
-import com.seltatro.master.clean.SdkUtils;
+import com.seltatro.master.clean.SdkVersions;
 import com.seltatro.master.clean.SecurePrefs;
 import com.seltatro.master.clean.SizeFormatter;
 import com.seltatro.master.clean.StringUtils;
@@ -241,7 +241,7 @@ public class PBDetailActivity extends AppCompatBaseActivity {
     // Starts the background scan once; the task type depends on the SDK level
     static void startScanThread(PBDetailActivity activity) {
         // API level 26 is Android O, which matches the branches in onCreate.
-        Runnable task = SdkUtils.isAtLeast(26)
+        Runnable task = SdkVersions.isOreoOrLater()
                 ? new PBDetailCountTask(activity)
                 : new PBDetailSizeTask(activity);
         // Only the first call starts a thread; later calls do nothing.
@@ -263,7 +263,7 @@ public class PBDetailActivity extends AppCompatBaseActivity {
         SecurePrefs.init(activity);
         // Records when the boost completed.
         SecurePrefs.putLong(AppConfig.boostTimeKey, System.currentTimeMillis());
-        if (SdkUtils.isAtLeast(26)) {
+        if (SdkVersions.isOreoOrLater()) {
             activity.releaseSizeView.setText(SizeFormatter.format(released));
         } else {
             activity.releaseSizeView.setText(released + activity.appSuffix);
@@ -274,7 +274,7 @@ public class PBDetailActivity extends AppCompatBaseActivity {
         if (LockUtils.isGestureSet(activity)) {
             activity.startActivity(new Intent(activity, SelfGestureUnlockActivity.class));
         } else {
-            ActivityLauncher.start(activity, AppLockActivity.class);
+            ActivityNavigator.navigate(activity, AppLockActivity.class);
         }
         // The activity finishes whichever lock screen is opened.
         activity.finish();
@@ -326,7 +326,7 @@ public class PBDetailActivity extends AppCompatBaseActivity {
             }
         }
         // Runs after every visible row has been given the animation.
-        AnimationHelper.clear(activity.listExitAnimation);
+        AnimationUtils2.cancelAnimation(activity.listExitAnimation);
     }
 
     private void showTotalSize(long totalSize) {

@@ -215,7 +215,7 @@ public class PPChooiseActivity extends AppCompatBaseActivity {
         loadingText = res.getString(R.string.loading);
         loadingHelper = new ProgressDialogHelper(this);
         // Stays up until showAlbums runs or onAlbumsLoaded gets an empty result.
-        loadingHelper.showProgress(loadingText, 0, null);
+        loadingHelper.show(loadingText, 0, null);
         loadingHelper.hideButtons();
         timer = new Timer();
         PPChooiseRefreshTask task = new PPChooiseRefreshTask(this);

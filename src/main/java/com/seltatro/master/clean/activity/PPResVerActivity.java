@@ -13,7 +13,7 @@ import com.seltatro.master.clean.PhotoDao2;
 import com.seltatro.master.clean.PrivatePhotoManager;
 import com.seltatro.master.clean.ProgressDialogHelper;
 import com.seltatro.master.clean.R;
-import com.seltatro.master.clean.SoftInputUtils;
+import com.seltatro.master.clean.KeyboardUtil;
 import com.seltatro.master.clean.ThreadUtils;
 import com.seltatro.master.clean.TimerUtils;
 import com.seltatro.master.clean.photo.model.PrivatePhotoBean;
@@ -57,7 +57,7 @@ public class PPResVerActivity extends AppCompatBaseActivity {
      */
     static void startRecover(PPResVerActivity activity, List list) {
         PPResVerProgressListener progressListener = new PPResVerProgressListener(activity);
-        activity.loadingHelper.showProgress(activity.recoveringText, list.size(), progressListener);
+        activity.loadingHelper.show(activity.recoveringText, list.size(), progressListener);
         if (activity.workThread == null) {
             activity.workThread = new Thread(new PPResVerRecoverTask(activity, list));
             activity.workThread.start();
@@ -133,7 +133,7 @@ public class PPResVerActivity extends AppCompatBaseActivity {
         } else if (!input.equals(activity.correctPassword)) {
             activity.stateText.setText(activity.errorText);
         } else {
-            SoftInputUtils.hide(activity);
+            KeyboardUtil.hide(activity);
             EventLogger.getInstance(activity).setEvent(IntentKeys.EVENT_PP_RESTORE_VERIFIED).report();
             activity.stateText.setText(activity.successText);
             if (activity.countTimer == null) {

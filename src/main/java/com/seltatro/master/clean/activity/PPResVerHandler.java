@@ -65,7 +65,7 @@ final class PPResVerHandler implements Handler.Callback {
                 StringBuilder message = new StringBuilder();
                 message.append(activity.totalCount).append(activity.photosText)
                         .append(activity.recoveredText);
-                activity.loadingHelper.setMessage(message.toString());
+                activity.loadingHelper.setText(message.toString());
                 ThumbnailLoader.createLoader(activity)
                         .event(AppConfig.EVENT_RECOVER_DONE)
                         .value(activity.totalCount + AppConfig.VALUE_SEPARATOR

@@ -19,7 +19,7 @@ final class PictureManagerOpenListener implements View.OnClickListener {
         // on the back stack.
         EventLogger.with(activity).event(AppConfig.EVENT_PICTURE_MANAGER)
                 .send();
-        ActivityNavigator.navigateTo(activity,
+        ActivityNavigator.navigate(activity,
                 PictureManagerActivity.class);
         activity.finish();
     }

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.seltatro.master.clean.CleanDataRepository;
 import com.seltatro.master.clean.CleanItem;
 import com.seltatro.master.clean.CollectionUtils;
-import com.seltatro.master.clean.DateFormatUtils;
+import com.seltatro.master.clean.DateFormats;
 import com.seltatro.master.clean.DialogBuilder;
 import com.seltatro.master.clean.DialogHelper;
 import com.seltatro.master.clean.IntentKeys;
@@ -262,7 +262,7 @@ public class PicturesShowNew2Activity extends AppCompatBaseActivity {
             // kept once.
             Map<String, List<CleanItem>> map = new LinkedHashMap<>();
             for (CleanItem item : list) {
-                String date = DateFormatUtils.getDayFormat().format(Long.valueOf(item.getDate()));
+                String date = DateFormats.getDateFormat().format(Long.valueOf(item.getDate()));
                 List<CleanItem> items;
                 if (map.containsKey(date)) {
                     items = map.get(date);

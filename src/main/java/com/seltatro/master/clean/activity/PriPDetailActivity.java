@@ -68,7 +68,7 @@ public class PriPDetailActivity extends AppCompatBaseActivity {
                     message = activity.deleteFailedMessage;
                 }
                 if (activity.deleteDialog != null) {
-                    activity.deleteDialog.updateMessage(message);
+                    activity.deleteDialog.setText(message);
                     // The 300 ms delay keeps the result message visible before the follow-up task
                     // runs.
                     activity.handler.postDelayed(new PriPDetailDeleteTask(activity), 300L);
@@ -86,7 +86,7 @@ public class PriPDetailActivity extends AppCompatBaseActivity {
                     message = activity.restoreFailedMessage;
                 }
                 if (activity.restoreDialog != null) {
-                    activity.restoreDialog.updateMessage(message);
+                    activity.restoreDialog.setText(message);
                     activity.handler.postDelayed(new PriPDetailRestoreTask(activity), 300L);
                 }
             }

@@ -36,7 +36,7 @@ final class PriPhotoMessageHandler implements Handler.Callback {
                 PriPhotoActivity.access$2800(activity);
                 break;
             case 7:
-                ActivityNavigator.start(activity, PPLockActivity.class);
+                ActivityNavigator.navigate(activity, PPLockActivity.class);
                 break;
             default:
                 break;

@@ -7,9 +7,9 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.seltatro.master.clean.ActivityHelper;
+import com.seltatro.master.clean.KeyboardUtil;
 import com.seltatro.master.clean.AppConfig;
-import com.seltatro.master.clean.AppUtils;
+import com.seltatro.master.clean.ActivityNavigator;
 import com.seltatro.master.clean.EventLogger;
 import com.seltatro.master.clean.PasswordCodec;
 import com.seltatro.master.clean.PrivatePhotoManager;
@@ -96,9 +96,9 @@ public class PriPhotoVerActivity extends AppCompatActivity {
                 // screen is left.
                 EventLogger.with(activity).table(AppConfig.PHOTO_STORE_NAME).put(18, PasswordCodec.encode(s, AppConfig.PASSWORD_KEY)).commit();
                 activity.stateView.setText(activity.rightText);
-                // beforeLeave runs before PriPhotoActivity starts and this activity finishes.
-                ActivityHelper.beforeLeave(activity);
-                AppUtils.startActivity(activity, PriPhotoActivity.class);
+                // The keyboard is hidden before PriPhotoActivity starts and this activity finishes.
+                KeyboardUtil.hide(activity);
+                ActivityNavigator.navigate(activity, PriPhotoActivity.class);
                 activity.finish();
             }
         }

@@ -37,7 +37,7 @@ import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.ConfigSource;
 import com.seltatro.master.clean.DatabaseManager;
 import com.seltatro.master.clean.PackageFilter;
-import com.seltatro.master.clean.PrefsHelper;
+import com.seltatro.master.clean.CleanUtils;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.ScanResultBean;
 import com.seltatro.master.clean.SizeFormatter;
@@ -240,7 +240,7 @@ public class ScanningResultActivity extends AppCompatActivity {
                     }
                 }
 
-                boolean recently = PrefsHelper.isRecentlyCached(this, AppConfig.KEY_RECENT);
+                boolean recently = CleanUtils.isRecentlyCached(this, AppConfig.KEY_RECENT);
                 boolean isSdk = Build.VERSION.SDK_INT <= Build.VERSION_CODES.M;
                 if (isSdk && !recently) {
                     groupList.add(cacheGroup);

@@ -570,7 +570,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
                 if (invalidApkTypeName.equals(groupName)) {  // 无效apk
                     fi.setPackageName(fullPath);
                     if (appInfo == null) {
-                        appInfo = ActivityNavigator.loadInfo(packageManager, fullPath);
+                        appInfo = ActivityNavigator.loadAppInfo(packageManager, fullPath);
                         if (appInfo != null) {
                             appInfoCache.put(fullPath, appInfo);
                             appName = appInfo.getLabel();

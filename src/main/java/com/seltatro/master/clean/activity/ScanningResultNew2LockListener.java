@@ -27,7 +27,7 @@ final class ScanningResultNew2LockListener implements View.OnClickListener {
                     SelfGestureUnlockActivity.class);
             activity.startActivity(unlockIntent);
         } else {
-            ActivityNavigator.navigateTo(activity,
+            ActivityNavigator.navigate(activity,
                     AppLockActivity.class);
         }
         activity.finish();
