@@ -7,7 +7,7 @@ import android.content.Context;
  * register() on it. The first commit shows no work behind these calls, so the guard only keeps the
  * context it is given.
  */
-public class ActivityGuard {
+public class ActivityGuard implements PasswordSetupTask {
 
     private final Context context;
 

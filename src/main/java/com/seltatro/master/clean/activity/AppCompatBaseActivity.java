@@ -26,9 +26,14 @@ public class AppCompatBaseActivity extends AppCompatActivity implements View.OnC
     }
 
     @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        // The back header finishes the screen unless a subclass attaches its own listener later.
+        setHeaderBackListener(this);
+    }
+
+    @Override
     public void onClick(View view) {
-        // This only finishes the activity if this listener was attached to the back header, for
-        // example through setHeaderBackListener.
         if (view.getId() == R.id.activity_header_back) {
             finish();
         }
