@@ -114,7 +114,7 @@ public class CleanUtils {
     public static void cleanCacheFiles(CleanConfig item, String fileName, String... cleanType) {
         // Only checked directories are touched. fileName is only dereferenced when a listed entry
         // is a directory.
-        List<CacheDirectory> directories = item.getDirectories();
+        List<CacheDirectory> directories = item.getChildren();
 
         if (CollectionUtils.isEmpty(directories)) {
             return;
@@ -125,7 +125,7 @@ public class CleanUtils {
                 continue;
             }
             String path = cacheDirectory.getName();
-            List<CacheFileEntry> cacheFiles = cacheDirectory.getFiles();
+            List<CacheFileEntry> cacheFiles = cacheDirectory.getChildren();
             if (!CollectionUtils.isEmpty(cacheFiles)) {
                 for (CacheFileEntry cacheFile : cacheFiles) {
                     String cacheFileName = cacheFile.getPath();
@@ -153,7 +153,7 @@ public class CleanUtils {
             }
             // Only the first cleanType is consulted. When it matches the default directory, the
             // package-name path becomes the target instead of the directory name.
-            if(cleanType.length>0&&!StringUtils.isEmpty(cleanType[0])&& cleanType[0].equals(item.getDefaultDirectory())){
+            if(cleanType.length>0&&!StringUtils.isEmpty(cleanType[0])&& cleanType[0].equals(item.getName())){
                 path = cacheDirectory.getPackageName();
             }
             // The directory itself is handled after its listed entries. A file is deleted, a
@@ -182,7 +182,7 @@ public class CleanUtils {
      * @param item 清理项
      */
     public static void killBackgroundApps(Context context, CleanConfig item) {
-        List<CacheDirectory> directories = item.getDirectories();
+        List<CacheDirectory> directories = item.getChildren();
 
         if (CollectionUtils.isEmpty(directories)) {
             return;
@@ -215,7 +215,7 @@ public class CleanUtils {
      * @param item 清理项
      */
     public static void clearPackageCache(Context context, CleanConfig item) {
-        List<CacheDirectory> directories = item.getDirectories();
+        List<CacheDirectory> directories = item.getChildren();
         if (CollectionUtils.isEmpty(directories)) {
             return;
         }
