@@ -81,7 +81,7 @@ public final class AppManagerAdapter extends BaseAdapter {
         if (viewToUse == null) {
             viewToUse = LayoutInflater.from(context).inflate(R.layout.item_app_manager, null);
 
-            holder = new ViewHolder3();
+            holder = new ViewHolder3((byte) 0);
             holder.imageView = (ImageView) viewToUse.findViewById(R.id.item_app_manager_ivicon);
             // The holder field names do not match their content. sizeView shows the label,
             // nameView the install date and dateView the size, as set by the resource ids.

@@ -17,7 +17,7 @@ public final class BatterySaverAdapter extends BaseAdapter {
 
 	private Context context;
 	private List<AppInfo2> items;
-	OnAppCheckListener listener;
+	OnItemCheckListener listener;
 
 	private void setItems(List<AppInfo2> items) {
 		if (items != null) {
@@ -93,7 +93,7 @@ public final class BatterySaverAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	public void setListener(OnAppCheckListener listener) {
+	public void setListener(OnItemCheckListener listener) {
 		this.listener = listener;
 	}
 

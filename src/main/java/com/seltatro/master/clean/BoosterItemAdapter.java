@@ -61,7 +61,7 @@ public final class BoosterItemAdapter extends BaseAdapter {
         // up views.
         if (view == null) {
             view = LayoutInflater.from(this.context).inflate(R.layout.item_phone_booster, null);
-            appItemViewHolder = new AppItemViewHolder(this, (byte) 0);
+            appItemViewHolder = new AppItemViewHolder(this);
             appItemViewHolder.iconView = (ImageView) view.findViewById(R.id.item_phone_booster_icon);
             appItemViewHolder.titleView = (TextView) view.findViewById(R.id.item_phone_booster_name);
             appItemViewHolder.sizeView = (TextView) view.findViewById(R.id.item_phone_booster_size);

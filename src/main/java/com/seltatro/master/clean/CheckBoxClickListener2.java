@@ -4,11 +4,11 @@ import android.view.View;
 
 final class CheckBoxClickListener2 implements View.OnClickListener {
 
-    final Shencong host;
+    final BatterySaverAdapter host;
     final PhotoGridHolder item;
     final AppInfo2 callback;
 
-    CheckBoxClickListener2(Shencong host, PhotoGridHolder item, AppInfo2 callback) {
+    CheckBoxClickListener2(BatterySaverAdapter host, PhotoGridHolder item, AppInfo2 callback) {
         this.host = host;
         this.item = item;
         this.callback = callback;
@@ -19,7 +19,7 @@ final class CheckBoxClickListener2 implements View.OnClickListener {
         boolean confirmed = item.checkBox.isChecked();
         callback.setChecked(confirmed);
         if (host.listener != null){
-            host.listener.onCheck(confirmed, callback);
+            host.listener.onItemChecked(confirmed, callback);
         }
     }
 

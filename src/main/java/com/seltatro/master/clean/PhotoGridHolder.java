@@ -8,16 +8,16 @@ final class PhotoGridHolder {
     TextView title;      // 标题
     ImageView thumbnail;    // 缩略图
     CheckBox checkBox;   // 选择框
-    final Shencong outer;
+    final BatterySaverAdapter outer;
 
-    private PhotoGridHolder(Shencong outer) {
+    private PhotoGridHolder(BatterySaverAdapter outer) {
         this.outer = outer;
     }
 
     /**
      * The byte marker is unused; this constructor only forwards to the private one.
      */
-    PhotoGridHolder(Shencong outer, byte marker) {
+    PhotoGridHolder(BatterySaverAdapter outer, byte marker) {
         this(outer);
     }
 }

@@ -68,18 +68,16 @@ public final class ProcessCleaner implements Cleaner {
             return null;
         }
 
-        PackageScanner scanner = new PackageScanner(context);
-
-        Map<Integer, AppInfo2> map = AppInfoUtils.getAppInfoMapByUid(context, scanner.scan());
+        Map<Integer, AppInfo2> map = AppInfoUtils.getAppInfoMapByUid(context, CleanUtils.loadPackageNames(context));
 
         Map<String, AppInfo2> dataMap = null;
 
         if (!CollectionUtils.isEmpty(map)) {
-            // On API 26 and up the result comes from RunningAppsFinder's recent apps. On API 24–25
-            // running services are matched by uid. Below 24 RunningAppsFinder's running-app lookup
+            // On API 26 and up the result comes from AppFinder's recent apps. On API 24–25
+            // running services are matched by uid. Below 24 AppFinder's running-app lookup
             // is used.
             if (Build.VERSION.SDK_INT >= 26) {
-                dataMap = RunningAppsFinder.getRecentAppsByPackage(context, map);
+                dataMap = AppFinder.getRecentAppsByPackage(context, map);
             } else if (Build.VERSION.SDK_INT >= 24) {
                 ActivityManager am = (ActivityManager) context
                         .getSystemService(Context.ACTIVITY_SERVICE);
@@ -103,7 +101,7 @@ public final class ProcessCleaner implements Cleaner {
                     }
                 }
             } else {
-                dataMap = RunningAppsFinder.getRunningAppsByPackage(context, map);
+                dataMap = AppFinder.getRunningAppsByPackage(context, map);
             }
 
         }
@@ -117,7 +115,7 @@ public final class ProcessCleaner implements Cleaner {
         List<AppInfo2> appList = null;
 
         if (Build.VERSION.SDK_INT >= 26) {
-            appList = RunningAppsFinder.getRecentApps(context, map);
+            appList = AppFinder.getRecentApps(context, map);
         } else if (Build.VERSION.SDK_INT >= 24) {
             ActivityManager am = (ActivityManager) context
                     .getSystemService(Context.ACTIVITY_SERVICE);
@@ -142,7 +140,7 @@ public final class ProcessCleaner implements Cleaner {
 
         } else {
 
-            appList = RunningAppsFinder.getRunningApps(context, map);
+            appList = AppFinder.getRunningApps(context, map);
         }
         return appList;
     }

@@ -66,7 +66,7 @@ public final class WhitelistFragment extends Fragment implements Handler.Callbac
 
     private ProgressBar progressBar;
 
-    private AppListAdapter adapter;
+    private AppAdapter adapter;
     private ConstraintLayout emptyLayout;
     private View rootView;
     Handler handler;
@@ -180,7 +180,7 @@ public final class WhitelistFragment extends Fragment implements Handler.Callbac
                     ViewUtils.hide(emptyLayout);
                     ViewUtils.show(listView);
                     ViewUtils.hide(progressBar);
-                    this.adapter = new AppListAdapter(this.getActivity(), appList);
+                    this.adapter = new AppAdapter(this.getActivity(), appList);
                     this.adapter.setListener(new WhitelistSelectionListener(this));
                     this.listView.setAdapter(this.adapter);
                 }

@@ -14,7 +14,7 @@ final class WhitelistItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if(this.adapter.listener != null) {
-            this.adapter.listener.onItemClick(this.appInfo);
+            this.adapter.listener.onRemove(this.appInfo);
         }
 
     }

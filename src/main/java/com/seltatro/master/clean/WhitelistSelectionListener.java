@@ -3,7 +3,7 @@ package com.seltatro.master.clean;
 /**
  * 选择状态监听器
  */
-final class WhitelistSelectionListener implements CheckChangeListener {
+final class WhitelistSelectionListener implements OnItemCheckListener {
 
     WhitelistSelectionListener(WhitelistFragment fragment) {
         this.owner = fragment;
@@ -12,7 +12,7 @@ final class WhitelistSelectionListener implements CheckChangeListener {
     final WhitelistFragment owner;
 
     @Override
-    public void onCheckedChange(boolean isChecked, Object item) {
+    public void onItemChecked(boolean isChecked, Object item) {
         // Items that are not AppInfo, null included, are ignored.
         if (item == null || !(item instanceof AppInfo)) {
             return;
@@ -33,6 +33,6 @@ final class WhitelistSelectionListener implements CheckChangeListener {
         }
         
         // Runs after every event, even when the set did not change, passing the same set instance.
-        WhitelistFragment.updateSelection(owner, owner.pendingSet);
+        WhitelistFragment.updateConfirmState(owner, owner.pendingSet);
     }
 }

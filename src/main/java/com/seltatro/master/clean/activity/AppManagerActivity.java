@@ -81,8 +81,8 @@ public class AppManagerActivity extends AppCompatBaseActivity implements AbsList
         StringBuilder builder = new StringBuilder(resources.getString(R.string.confirm_uninstall));
         builder.append(appInfo.getLabel()).append(resources.getString(R.string.app));
         dialogBuilder.setMessage(builder.toString()).setButtonText(R.id.dialog_confirm, uninstallText)
-                .setButtonClick(R.id.dialog_confirm, new UninstallConfirmListener(activity, appInfo))
-                .setButtonClick(R.id.dialog_cancel, new UninstallCancelListener(activity));
+                .setButtonClick(R.id.dialog_confirm, new AppManagerItemClickListener2(activity, appInfo))
+                .setButtonClick(R.id.dialog_cancel, new AppManagerCancelListener(activity));
         activity.dialog = dialogBuilder.build();
         // Not cancelable, so the dialog closes only through its confirm or cancel button.
         activity.dialog.setCancelable(false);

@@ -14,10 +14,10 @@ final class AppManagerClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Each click uninstalls only the first package, and a null or empty list does nothing.
-        if (!CollectionUtils.isEmpty(activity.apps)) {
+        if (!CollectionUtils.isEmpty(activity.pendingPackages)) {
             // The busy flag is set before the uninstall request is made.
             activity.busy = true;
-            String packageName = (String) activity.apps.get(0);
+            String packageName = activity.pendingPackages.get(0);
             activity.uninstallPackage(packageName);
         }
     }

@@ -20,6 +20,6 @@ final class AppManagerItemClickListener2 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         DialogHelper.dismissDialog(this.activity.dialog);
-        this.activity.uninstallApp(this.appInfo.getPackageName());
+        this.activity.uninstallPackage(this.appInfo.getPackageName());
     }
 }

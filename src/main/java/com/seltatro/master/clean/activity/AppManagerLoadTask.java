@@ -30,7 +30,7 @@ final class AppManagerLoadTask extends AsyncTask<Context, Void, Map> {
             return null;
         }
         Context context = contexts[0];
-        return AppInfoUtils.getAppInfoMap(context);
+        return AppInfoUtils.getAppMap(context);
     }
 
     /**

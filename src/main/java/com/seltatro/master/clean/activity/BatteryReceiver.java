@@ -28,7 +28,7 @@ final class BatteryReceiver extends BroadcastReceiver {
             // Defaults to -1 when the extra is missing, and that -1 is stored as is.
             int level = intent.getIntExtra(AppConfig.EXTRA_BATTERY_LEVEL, -1);
             activity.cpuTemperature = level;
-            CpuCoolingActivity.updateTemperature(activity);
+            CpuCoolingActivity.markFinished(activity);
         }
     }
 }

@@ -21,8 +21,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.seltatro.master.clean.AppListListener;
-import com.seltatro.master.clean.AppScanner;
+import com.seltatro.master.clean.BatterySaverAdapter;
+import com.seltatro.master.clean.Cleaner;
 import com.seltatro.master.clean.IntentKeys;
 import com.seltatro.master.clean.ProcessCleaner;
 import com.seltatro.master.clean.R;
@@ -54,8 +54,8 @@ public class BatterySaverActivity extends AppCompatBaseActivity {
     ClipDrawable iconClip;
     ClipDrawable batteryLevelClip;
     private ImageView bottomClipView;
-    AppScanner scanHelper;
-    AppListListener appListener;
+    Cleaner scanHelper;
+    BatterySaverAdapter appListener;
     ActivityManager activityManager;
     ValueAnimator rotateAnimator;
     Handler uiHandler;
@@ -110,7 +110,7 @@ public class BatterySaverActivity extends AppCompatBaseActivity {
      * Replaces any earlier killThread reference, so onDestroy only stops the latest one.
      */
     static void startKillThread(BatterySaverActivity activity, List<AppInfo2> list) {
-        activity.killThread = new Thread(new BatteryKillTask(activity, list));
+        activity.killThread = new Thread(new BatterySaverScanTask2(activity, list));
         activity.killThread.start();
     }
 
@@ -200,7 +200,7 @@ public class BatterySaverActivity extends AppCompatBaseActivity {
         // Started after every field is assigned, because the task is handed this activity.
         this.scanThread = new Thread(new BatterySaverScanTask(this));
         scanThread.start();
-        saveButton.setOnClickListener(new BatterySaverClickListener(this));
+        saveButton.setOnClickListener(new BatterySaverClickListener2(this));
     }
 
     /**
@@ -279,7 +279,8 @@ public class BatterySaverActivity extends AppCompatBaseActivity {
             AppInfo2 info = list.remove(0);
             if (info != null) {
                 String packageName = info.getPackageName();
-                if (!PackageFilter.isEmpty(packageName)) {
+                // Whitelisted packages are left running, as in the bulk kill (message 2).
+                if (!PackageFilter.isEmpty(packageName) && !PackageFilter.isWhitelisted(packageName)) {
                     try {
                         // Exceptions are caught so that one package that fails to be killed does
                         // not stop the chain.
@@ -293,7 +294,7 @@ public class BatterySaverActivity extends AppCompatBaseActivity {
                 if (activity.appList.contains(info)) {
                     activity.appList.remove(info);
                     if (activity.appListener != null) {
-                        activity.appListener.onListChanged(activity.appList);
+                        activity.appListener.updateItems(activity.appList);
                     }
                 }
                 String appName = info.getLabel();

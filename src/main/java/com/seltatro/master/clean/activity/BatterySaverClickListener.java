@@ -22,7 +22,7 @@ final class BatterySaverClickListener implements View.OnClickListener {
         Resources resources = activity.getResources();
         String permissionText = resources.getString(R.string.battery_saving_permission);
         String openText = resources.getString(R.string.open);
-        CompletedActivity.access$1500(activity, AppConfig.KEY_BATTERY_SAVER, BatterySaverActivity.class, DoneActivity.class,
+        CompletedActivity.openFeature(activity, AppConfig.KEY_BATTERY_SAVER, BatterySaverActivity.class, DoneActivity.class,
                 permissionText, openText);
     }
 }

@@ -6,9 +6,9 @@ import com.seltatro.master.clean.OnItemCheckListener;
 import java.util.ArrayList;
 
 final class BatterySaverListener implements OnItemCheckListener {
-    final BatterySaverTask task;
+    final BatterySaverMessageHandler task;
 
-    BatterySaverListener(BatterySaverTask task) {
+    BatterySaverListener(BatterySaverMessageHandler task) {
         this.task = task;
     }
 
@@ -17,22 +17,22 @@ final class BatterySaverListener implements OnItemCheckListener {
         // Null and non-AppInfo2 items are ignored.
         if (obj != null && (obj instanceof AppInfo2)) {
             // The list is created on the first valid check event.
-            if (this.task.activity.selectedApps == null) {
-                this.task.activity.selectedApps = new ArrayList<>();
+            if (this.task.activity.scanResults == null) {
+                this.task.activity.scanResults = new ArrayList<>();
             }
             AppInfo2 appInfo = (AppInfo2) obj;
             appInfo.setChecked(z);
             if (z) {
                 // The contains checks keep each app in the list at most once, so savedAmount
                 // counts distinct checked apps.
-                if (!this.task.activity.selectedApps.contains(appInfo)) {
-                    this.task.activity.selectedApps.add(appInfo);
+                if (!this.task.activity.scanResults.contains(appInfo)) {
+                    this.task.activity.scanResults.add(appInfo);
                 }
-            } else if (this.task.activity.selectedApps.contains(appInfo)) {
-                this.task.activity.selectedApps.remove(appInfo);
+            } else if (this.task.activity.scanResults.contains(appInfo)) {
+                this.task.activity.scanResults.remove(appInfo);
             }
-            this.task.activity.savedAmount = this.task.activity.selectedApps.size();
-            BatterySaverActivity.updateSelection(this.task.activity, this.task.activity.selectedApps);
+            this.task.activity.savedAmount = this.task.activity.scanResults.size();
+            BatterySaverActivity.updateSaveButton(this.task.activity, this.task.activity.scanResults);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.AppInfo2;
-import com.seltatro.master.clean.AppListAdapter;
+import com.seltatro.master.clean.BatterySaverAdapter;
 import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.PackageFilter;
 import com.seltatro.master.clean.ThumbnailLoader;
@@ -28,11 +28,11 @@ final class BatterySaverMessageHandler implements Handler.Callback {
     public final boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                // The animator is ended and access$2900 runs even when the scan found nothing.
+                // The animator is ended and the scan views fade out even when the scan found nothing.
                 if (activity.rotateAnimator != null) {
                     activity.rotateAnimator.end();
                 }
-                BatterySaverActivity.access$2900(activity);
+                BatterySaverActivity.hideScanViews(activity);
                 Map<String, AppInfo2> appMap = (Map<String, AppInfo2>) msg.obj;
                 if (!CollectionUtils.isEmpty(appMap)) {
                     // appList and scanResults are separate copies: removals in code 2 shrink
@@ -41,13 +41,13 @@ final class BatterySaverMessageHandler implements Handler.Callback {
                     activity.appList = new ArrayList<AppInfo2>(appMap.values());
                     activity.savedAmount = activity.appList.size();
                     activity.scanResults = new ArrayList<AppInfo2>(activity.appList);
-                    activity.appListener = new AppListAdapter(activity, activity.appList);
+                    activity.appListener = new BatterySaverAdapter(activity, activity.appList);
                     activity.appGrid.setAdapter(activity.appListener);
                     activity.appListener.setListener(new BatterySaverListener(BatterySaverMessageHandler.this));
-                    BatterySaverActivity.access$2000(activity);
+                    BatterySaverActivity.showResultLayout(activity);
                     ThumbnailLoader.createLoader(activity).load(AppConfig.EVENT_BATTERY_SCAN_DONE)
                             .start();
-                    BatterySaverActivity.access$4300(activity, activity.scanResults);
+                    BatterySaverActivity.updateSaveButton(activity, activity.scanResults);
                 }
                 break;
             case 2:
@@ -83,22 +83,22 @@ final class BatterySaverMessageHandler implements Handler.Callback {
                 activity.finish();
                 break;
             case 4:
-                BatterySaverActivity.access$4200(activity);
+                BatterySaverActivity.advanceProgress(activity);
                 break;
             case 5:
                 activity.sendFinalMessage();
                 break;
             case 6:
-                BatterySaverActivity.access$1500(activity);
+                BatterySaverActivity.scheduleNextRound(activity);
                 break;
             case 7:
-                BatterySaverActivity.access$4400(activity, activity.scanResults);
+                BatterySaverActivity.killNextApp(activity, activity.scanResults);
                 break;
             case 8:
-                BatterySaverActivity.access$3100(activity);
+                BatterySaverActivity.openDoneActivity(activity);
                 break;
             case 9:
-                BatterySaverActivity.access$1900(activity, activity.scanResults);
+                BatterySaverActivity.startKillThread(activity, activity.scanResults);
                 break;
             default:
                 break;

@@ -25,7 +25,7 @@ final class BatterySaverScanTask2 implements Runnable {
         try {
             // The interrupt flag is checked only once, before the loop.
             if (!activity.killThread.isInterrupted()) {
-                while (!activity.finished.get()) {
+                while (!activity.destroyed.get()) {
                     // Items are removed from the shared list passed in; what 3 is sent only when
                     // it runs empty.
                     if (CollectionUtils.isEmpty(list)) {
@@ -38,13 +38,13 @@ final class BatterySaverScanTask2 implements Runnable {
                     msg.obj = appInfo;
 
                     // 间隔逐渐缩短，最短 30 毫秒
-                    int interval = 100 - activity.progressValue * 30;
+                    int interval = 100 - activity.retryCount * 30;
                     if (interval <= 0) {
                         interval = 30;
                     }
 
                     // The step counter is raised after the pause has been computed from it.
-                    activity.progressValue++;
+                    activity.retryCount++;
                     activity.uiHandler.sendMessage(msg);
                     Thread.sleep(interval);
                 }

@@ -14,6 +14,6 @@ final class BatterySavingDoneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.openPhotoManager();
+        BatterySavingDoneActivity.openPhotoManager(activity);
     }
 }

@@ -14,12 +14,12 @@ import android.widget.TextView;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.security.NativeChecks;
 import com.seltatro.master.clean.StartupHelper;
-import com.seltatro.master.clean.UsageStatsHelper;
 import com.seltatro.master.clean.IntentKeys;
 import com.seltatro.master.clean.SecurePrefs;
 import com.seltatro.master.clean.PhotoCleaner;
 import com.seltatro.master.clean.StoragePermissions;
-import com.seltatro.master.clean.PromoManager;
+import com.seltatro.master.clean.FloatingPermissionManager;
+import com.seltatro.master.clean.UsageStatsHelper;
 
 /**
  * Hub of feature tiles. Some features are gated by a permission check and by how recently they
@@ -51,8 +51,8 @@ public class CommonFunActivity extends AppCompatBaseActivity {
     }
 
     /**
-     * Without the permission, this asks through PromoManager and opens nothing. A stored time of 0
-     * means the feature was never used, so it opens the feature itself. Last use 120000 ms ago
+     * Without the permission, this asks through FloatingPermissionManager and opens nothing. A
+     * stored time of 0 means the feature was never used, so it opens the feature itself. Last use 120000 ms ago
      * opens the done screen; 360000 ms ago opens the feature. Exactly 300000 ms opens the feature.
      * A clock set backwards makes elapsed negative, which opens the done screen.
      */
@@ -70,7 +70,7 @@ public class CommonFunActivity extends AppCompatBaseActivity {
                 activity.launchActivity(activityClass);
             }
         } else {
-            PromoManager.getInstance().requestPermission(activity, title, message);
+            FloatingPermissionManager.getInstance().requestPermission(activity, title, message);
         }
     }
 
@@ -119,7 +119,7 @@ public class CommonFunActivity extends AppCompatBaseActivity {
         deepCleanLayout.setOnClickListener(new CommonFunClickListener5(this));
     }
 
-    private void launchActivity(Class<?> activityClass) {
+    void launchActivity(Class<?> activityClass) {
         Intent intent = new Intent(this, activityClass);
         startActivity(intent);
     }
@@ -132,12 +132,12 @@ public class CommonFunActivity extends AppCompatBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         switch (requestCode) {
             case 7: {
-                PromoManager.getInstance().cancelSettingsTimer();
+                FloatingPermissionManager.getInstance().cancelSettingsTimer();
                 break;
             }
             case 8: {
-                PromoManager promoManager = PromoManager.getInstance();
-                promoManager.stopChecking();
+                FloatingPermissionManager permissionManager = FloatingPermissionManager.getInstance();
+                permissionManager.stopChecking();
                 boolean hasUsage = UsageStatsHelper.hasRecentUsage(this);
                 if (hasUsage) {
                     if (pendingAction == 1) {
@@ -162,16 +162,16 @@ public class CommonFunActivity extends AppCompatBaseActivity {
     }
 
     /**
-     * The photo helper and the PromoManager hold on to this activity, so they are released before
-     * super.
+     * The photo helper and the FloatingPermissionManager hold on to this activity, so they are
+     * released before super.
      */
     @Override
     protected void onDestroy() {
         if (cleanHelper != null) {
             cleanHelper.releaseResources();
         }
-        PromoManager promoManager = PromoManager.getInstance();
-        promoManager.release(this);
+        FloatingPermissionManager permissionManager = FloatingPermissionManager.getInstance();
+        permissionManager.release(this);
         super.onDestroy();
     }
 }

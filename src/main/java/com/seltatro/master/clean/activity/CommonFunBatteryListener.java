@@ -22,7 +22,7 @@ final class CommonFunBatteryListener implements View.OnClickListener {
         String description = activity.resources.getString(R.string.battery_saving_permission);
         // Same launch as phone boost, but with the ENTRY key, battery saver screen and battery
         // permission text.
-        CommonFunActivity.startFeature(activity, IntentKeys.ENTRY,
+        CommonFunActivity.openFunction(activity, IntentKeys.ENTRY,
                 BatterySaverActivity.class, DoneActivity.class, description, activity.openText);
     }
 }

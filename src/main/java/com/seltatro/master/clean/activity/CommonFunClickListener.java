@@ -16,6 +16,6 @@ final class CommonFunClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Every tap logs the click key first and then starts the clean helper.
         ThumbnailLoader.createLoader(activity).load(AppConfig.KEY_COMMON_FUN_CLICK).start();
-        activity.cleanHelper.start();
+        activity.cleanHelper.startLoadTimer();
     }
 }

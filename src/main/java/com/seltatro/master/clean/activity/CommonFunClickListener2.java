@@ -22,12 +22,12 @@ final class CommonFunClickListener2 implements View.OnClickListener {
                 .start();
 
         // With a gesture set, SelfGestureUnlockActivity opens directly; otherwise AppLockActivity
-        // goes through access$1900.
+        // goes through openActivity.
         if (LockUtils.isGestureSet((Context) activity)) {
             Intent intent = new Intent(activity, SelfGestureUnlockActivity.class);
             activity.startActivity(intent);
         } else {
-            CommonFunActivity.access$1900(activity, AppLockActivity.class);
+            CommonFunActivity.openActivity(activity, AppLockActivity.class);
         }
     }
 }

@@ -25,7 +25,7 @@ final class CommonFunClickListener4 implements View.OnClickListener {
         String explanation = activity.resources
                 .getString(R.string.cpu_permission);
         // CpuCoolingActivity is the target screen and DoneActivity the following one.
-        activity.requestUsageStatePermission(AppConfig.SOURCE_COOL,
+        CommonFunActivity.openFunction(activity, AppConfig.SOURCE_COOL,
                 CpuCoolingActivity.class, DoneActivity.class, explanation,
                 activity.openText);
     }

@@ -20,7 +20,7 @@ final class CommonFunPhoneBoostListener implements View.OnClickListener {
         EventLogger.with(activity).event(IntentKeys.PHONE_BOOST_EVENT).track();
         String description = activity.resources.getString(R.string.phone_boost_permission);
         // Uses the PHONE_BOOST key, the booster screen and its own permission text.
-        CommonFunActivity.startFeature(activity, IntentKeys.PHONE_BOOST,
+        CommonFunActivity.openFunction(activity, IntentKeys.PHONE_BOOST,
                 PhoneBoosterActivity.class, DoneActivity.class, description, activity.openText);
     }
 }

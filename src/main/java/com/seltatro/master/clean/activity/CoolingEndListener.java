@@ -14,7 +14,7 @@ final class CoolingEndListener implements Animator.AnimatorListener{
     public final void onAnimationEnd(Animator animation) {
         // Only the end of the animation stops the snowflake view; start, cancel and repeat do
         // nothing here.
-        activity.snowFlakeView.stop();
+        activity.snowFlakeView.release();
     }
     @Override
     public final void onAnimationCancel(Animator animation) {}

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.CpuTemperatureProvider;
+import com.seltatro.master.clean.PackageFilter;
 import com.seltatro.master.clean.ScreenUtils2;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.ScreenUtils;
@@ -33,7 +34,7 @@ import java.util.Timer;
 
 /**
  * CPU cooler screen. It scans for 2.3 or 3.3 s, shows the temperature, animates while
- * CoolingTimerTask runs, then plays a completion sequence.
+ * CpuCoolingTask runs, then plays a completion sequence.
  */
 public class CpuCoolingActivity extends AppCompatBaseActivity {
 
@@ -55,7 +56,7 @@ public class CpuCoolingActivity extends AppCompatBaseActivity {
     String cpuTempPrefix;
     String toCoolingText;
     String coolingLabel;
-    private String coolingCompleteText;
+    String coolingCompleteText;
     String completeHint;
     String celsiusUnit;
     String fahrenheitUnit;
@@ -86,7 +87,7 @@ public class CpuCoolingActivity extends AppCompatBaseActivity {
             int raw = reduced = activity.cpuTemperature;
             // Values above 100 are divided by ten. For example, 350 becomes 35, and adding 5 to 10
             // gives 40 to 45.
-            for (; reduced > 100; reduced = raw / 10) {}
+            for (; reduced > 100; reduced = reduced / 10) {}
             temperature = reduced + (AppConfig.random.nextInt(6) + 5);
         }
         // Sent as what = 1 with the temperature in arg1, so the UI update runs on the handler's
@@ -122,13 +123,13 @@ public class CpuCoolingActivity extends AppCompatBaseActivity {
     }
 
     static void startCooling(CpuCoolingActivity activity, int temperature) {
-        // Runs CoolingTimerTask once, right away, on the Timer's own thread. onDestroy cancels it.
+        // Runs CpuCoolingTask once, right away, on the Timer's own thread. onDestroy cancels it.
         activity.scanTimer = new Timer();
-        activity.scanTimer.schedule(new CoolingTimerTask(activity), 0L);
+        activity.scanTimer.schedule(new CpuCoolingTask(activity), 0L);
         ValueAnimator backgroundFadeOut = ObjectAnimator.ofFloat(activity.backgroundImage, AppConfig.PROPERTY_ALPHA,
                 1.0f, 0.0f);
         backgroundFadeOut.setDuration(500L);
-        backgroundFadeOut.addListener(new BackgroundFadeListener(activity));
+        backgroundFadeOut.addListener(new CpuCoolingAnimatorListener2(activity));
         StringBuilder builder = new StringBuilder(activity.cpuTempPrefix);
         // The temperature is converted only for display. The hint reads prefix + value + unit +
         // toCoolingText.
@@ -168,7 +169,7 @@ public class CpuCoolingActivity extends AppCompatBaseActivity {
         ValueAnimator snowFadeIn = ObjectAnimator.ofFloat(activity.snowFlakeView, AppConfig.PROPERTY_ALPHA,
                 0.0f, 1.0f);
         snowFadeIn.setDuration(120L);
-        snowFadeIn.addListener(new SnowFlakeShowListener(activity));
+        snowFadeIn.addListener(new CpuCoolingAnimatorListener3(activity));
         // Order: hint in 500 ms, hint out 800, background out 500, middle in 600, then both
         // rotations. State text follows the 200 ms spin, and snow follows the state text, starting
         // at 2900 ms.
@@ -189,6 +190,10 @@ public class CpuCoolingActivity extends AppCompatBaseActivity {
         if (!CollectionUtils.isEmpty(packageNames)) {
             try {
                 for (String packageName : packageNames) {
+                    // Whitelisted packages are left running.
+                    if (PackageFilter.isWhitelisted(packageName)) {
+                        continue;
+                    }
                     activity.activityManager.killBackgroundProcesses(packageName);
                 }
             } catch (Exception e) {
@@ -202,11 +207,11 @@ public class CpuCoolingActivity extends AppCompatBaseActivity {
         ValueAnimator snowFadeOut = ObjectAnimator.ofFloat(activity.snowFlakeView, AppConfig.PROPERTY_ALPHA,
                 1.0f, 0.0f);
         snowFadeOut.setDuration(300L);
-        snowFadeOut.addListener(new SnowFlakeHideListener(activity));
+        snowFadeOut.addListener(new CoolingEndListener(activity));
         ValueAnimator stateFadeOut = ObjectAnimator.ofFloat(activity.stateText, AppConfig.PROPERTY_ALPHA,
                 1.0f, 0.0f);
         stateFadeOut.setDuration(500L);
-        stateFadeOut.addListener(new StateHideListener(activity));
+        stateFadeOut.addListener(new CpuCoolingAnimatorListener(activity));
         ValueAnimator middleFadeOut = ObjectAnimator.ofFloat(activity.middleImage, AppConfig.PROPERTY_ALPHA,
                 1.0f, 0.0f);
         middleFadeOut.setDuration(800L);
@@ -270,7 +275,7 @@ public class CpuCoolingActivity extends AppCompatBaseActivity {
         finishText = (TextView) findViewById(R.id.cpu_cooling_tvfinish);
 
         activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-        // Created here, before ScanDelayRunnable is posted, so later posts to handler find it set.
+        // Created here, before CpuCoolingRunnable is posted, so later posts to handler find it set.
         handler = new Handler(callback);
 
         // Registered for ACTION_BATTERY_CHANGED here and unregistered in onDestroy.
@@ -294,9 +299,9 @@ public class CpuCoolingActivity extends AppCompatBaseActivity {
         if (initialRotation == -1) {
             initialRotation = ScreenUtils2.getScreenHeight(this);
         }
-        // nextInt(2) + 2 is 2 or 3, so ScanDelayRunnable runs after 2300 or 3300 ms.
+        // nextInt(2) + 2 is 2 or 3, so CpuCoolingRunnable runs after 2300 or 3300 ms.
         int t = AppConfig.random.nextInt(2) + 2;
-        handler.postDelayed(new ScanDelayRunnable(this), t * 1000 + 300);
+        handler.postDelayed(new CpuCoolingRunnable(this), t * 1000 + 300);
     }
 
     @Override

@@ -22,16 +22,16 @@ final class CpuCoolingHandler implements Handler.Callback {
                 // Readings up to 45 count as normal; 46 or more show the high-temperature state
                 // with that reading.
                 if (i <= 45) {
-                    CpuCoolingActivity.showNormalTemperature(this.activity);
+                    CpuCoolingActivity.showScanResult(this.activity);
                     break;
                 } else {
-                    CpuCoolingActivity.showHighTemperature(this.activity, i);
+                    CpuCoolingActivity.startCooling(this.activity, i);
                     break;
                 }
             case 2:
-                TimerUtils.cancel(this.activity.timer);
+                TimerUtils.cancel(this.activity.scanTimer);
                 Set set = (Set) message.obj;
-                CpuCoolingActivity.showScanResult(this.activity, set);
+                CpuCoolingActivity.finishCooling(this.activity, set);
                 break;
         }
         // Returning false lets the Handler's own handleMessage run too; other what codes are

@@ -1,7 +1,7 @@
 package com.seltatro.master.clean.activity;
 
 /**
- * Runs CpuCoolingActivity.runCoolingTask for the activity it holds.
+ * Runs CpuCoolingActivity.postTemperature for the activity it holds.
  */
 final class CpuCoolingRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ final class CpuCoolingRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CpuCoolingActivity.runCoolingTask(this.activity);
+        CpuCoolingActivity.postTemperature(this.activity);
     }
 }

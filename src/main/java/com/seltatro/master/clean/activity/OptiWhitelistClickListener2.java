@@ -20,7 +20,7 @@ final class OptiWhitelistClickListener2 implements
         Intent intent = new Intent(activity, AddWhitelistActivity.class);
         // The package list is rebuilt from the current items on every click, so the extra always
         // reflects the latest whitelist.
-        activity.whitelistPackages = OptiWhitelistActivity.collectPackages(activity.whitelistItems);
+        activity.whitelistPackages = OptiWhitelistActivity.collectPackageNames(activity.whitelistItems);
         Bundle bundle = new Bundle();
         bundle.putSerializable(AppConfig.KEY_WHITELIST, activity.whitelistPackages);
         intent.putExtra(AppConfig.EXTRA_BUNDLE, bundle);

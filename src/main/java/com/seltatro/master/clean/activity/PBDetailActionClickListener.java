@@ -2,8 +2,12 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
+import com.seltatro.master.clean.AppInfo2;
 import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.ProcessCleaner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 final class PBDetailActionClickListener implements View.OnClickListener {
     final PBDetailActivity activity;
@@ -14,8 +18,16 @@ final class PBDetailActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // A selection with no entries returns early, so the cleaner never runs.
-        if (CollectionUtils.isEmpty(activity.selectedProcesses)) {
+        // The checked rows; a selection with no entries returns early, so the cleaner never runs.
+        List<AppInfo2> selectedProcesses = new ArrayList<>();
+        if (activity.apps != null) {
+            for (AppInfo2 app : activity.apps) {
+                if (app.isSelected()) {
+                    selectedProcesses.add(app);
+                }
+            }
+        }
+        if (CollectionUtils.isEmpty(selectedProcesses)) {
             // 进程列表为空时不做处理
             return;
         }
@@ -24,11 +36,13 @@ final class PBDetailActionClickListener implements View.OnClickListener {
         try {
             // 创建进程清理器对象，并调用其清理方法，传入父Activity和选中的进程列表
             ProcessCleaner cleaner = new ProcessCleaner();
-            cleaner.clean(activity, activity.selectedProcesses);
+            cleaner.deleteFiles(activity, selectedProcesses);
+            // The total at the click is the amount released, shown once the count-down ends.
+            activity.totalSize = activity.displayedTotal;
 
             // 调用外部Activity的方法
-            PBDetailActivity.access$1800(activity);
-            PBDetailActivity.access$2400(activity, activity.selectedProcesses);
+            PBDetailActivity.startScanThread(activity);
+            PBDetailActivity.animateListExit(activity, selectedProcesses);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -52,7 +52,9 @@ public class PBDetailActivity extends AppCompatBaseActivity {
     int totalApps;
     private String unitPrefix;
     private String adId;
-    long totalSize, displayedTotal;
+    long totalSize;
+    // Written by the count-down thread, read by the handler on the main thread.
+    volatile long displayedTotal;
 
     List<AppInfo2> apps;
     Thread scanThread;
@@ -121,9 +123,9 @@ public class PBDetailActivity extends AppCompatBaseActivity {
             AppInitializer.init();
             SecurePrefs.init(this);
             int apps = SecurePrefs.getInt(AppConfig.installedCountKey);
-            // A stored count of 0 falls back to counting the installed packages now. That result
-            // is not written back.
-            if (apps == 0) {
+            // A stored count of 0, or none (-1), falls back to counting the installed packages now.
+            // That result is not written back.
+            if (apps <= 0) {
                 apps = AppInfoUtils.countInstalledPackages(this);
             }
             totalApps = apps;
@@ -153,7 +155,7 @@ public class PBDetailActivity extends AppCompatBaseActivity {
             // On O and above, when the list holds at least as many entries as the installed-app
             // count, only a random leading slice is shown. nextInt(6) + 5 gives a size from 5 to
             // 10.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O && totalApps > 0 && itemCount >= totalApps) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && totalApps > 0 && itemCount >= totalApps) {
                 int size = AppConfig.random.nextInt(6) + 5;
                 // If the slice would be longer than the list, a smaller size is drawn below
                 // itemCount and raised to 3 when possible. For example, with 4 items and a draw of
@@ -242,8 +244,8 @@ public class PBDetailActivity extends AppCompatBaseActivity {
     static void startScanThread(PBDetailActivity activity) {
         // API level 26 is Android O, which matches the branches in onCreate.
         Runnable task = SdkVersions.isOreoOrLater()
-                ? new PBDetailCountTask(activity)
-                : new PBDetailSizeTask(activity);
+                ? new PBDetailTask(activity)
+                : new PBDetailCountdownTask(activity);
         // Only the first call starts a thread; later calls do nothing.
         if (activity.scanThread == null) {
             activity.scanThread = new Thread(task);
@@ -264,9 +266,9 @@ public class PBDetailActivity extends AppCompatBaseActivity {
         // Records when the boost completed.
         SecurePrefs.putLong(AppConfig.boostTimeKey, System.currentTimeMillis());
         if (SdkVersions.isOreoOrLater()) {
-            activity.releaseSizeView.setText(SizeFormatter.format(released));
-        } else {
             activity.releaseSizeView.setText(released + activity.appSuffix);
+        } else {
+            activity.releaseSizeView.setText(SizeFormatter.format(released));
         }
     }
 

@@ -12,10 +12,10 @@ final class PBDetailClickListener implements View.OnClickListener {
     }
 
     /**
-     * Every click delegates to access$2200; the view is not inspected.
+     * Every click opens the app lock; the view is not inspected.
      */
     @Override
     public final void onClick(View v) {
-        PBDetailActivity.access$2200(activity);
+        PBDetailActivity.openAppLock(activity);
     }
 }

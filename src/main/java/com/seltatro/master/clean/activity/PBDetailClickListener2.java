@@ -13,7 +13,7 @@ final class PBDetailClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Cleans the large videos.
-        activity.cleanBigVideos();
+        // Opens the app lock, as the card around the button does.
+        PBDetailActivity.openAppLock(activity);
     }
 }

@@ -2,7 +2,7 @@ package com.seltatro.master.clean.activity;
 
 import android.os.Message;
 
-import com.seltatro.master.clean.CacheCleaner;
+import com.seltatro.master.clean.CleanUtils;
 
 final class PBDetailCountdownTask implements Runnable {
     final PBDetailActivity activity;
@@ -14,20 +14,20 @@ final class PBDetailCountdownTask implements Runnable {
     @Override
     public final void run() {
         // A zero or negative total skips straight to what 2.
-        if (activity.remainingBytes <= 0) {
+        if (activity.displayedTotal <= 0) {
             activity.handler.sendEmptyMessage(2);
             return;
         }
 
         // Subtracts the unit from formatSize every 30 ms, posting the new value, and stops once
         // less than one unit remains. what 2 is sent even after a failure.
-        long unit = CacheCleaner.formatSize(activity.remainingBytes);
+        long unit = CleanUtils.formatSize(activity.displayedTotal);
         try {
-            while (activity.remainingBytes >= unit) {
-                activity.remainingBytes -= unit;
+            while (activity.displayedTotal >= unit) {
+                activity.displayedTotal -= unit;
                 Message msg = Message.obtain();
                 msg.what = 1;
-                msg.obj = activity.remainingBytes;
+                msg.obj = activity.displayedTotal;
                 activity.handler.sendMessage(msg);
                 Thread.sleep(30);
             }

@@ -23,19 +23,19 @@ final class PBDetailHandler implements Handler.Callback {
             if (savedSize <= 1) {
                 savedSize  = 0L;
             }
-            PBDetailActivity.setSize(activity, savedSize);
+            PBDetailActivity.updateProgress(activity, savedSize);
             return false;
         case 2:
-            PBDetailActivity.setSize(activity,0L);
+            PBDetailActivity.updateProgress(activity, 0L);
             activity.handler.sendEmptyMessageDelayed(3, 500L);
             return false;
         case 3:
-            PBDetailActivity.advance(activity);
+            PBDetailActivity.launchTask(activity);
             activity.handler.sendEmptyMessageDelayed(4, 30L);
             return false;
         case 4:
             // Falls through to default, which returns false.
-            PBDetailActivity.showPhoto(activity,activity.pendingPhoto);
+            PBDetailActivity.showBoostResult(activity, activity.totalSize);
         default:
             return false;
         }

@@ -1,9 +1,9 @@
 package com.seltatro.master.clean.activity;
 
-import com.seltatro.master.clean.SizeListener;
+import com.seltatro.master.clean.BoosterSelectionListener;
 
 // 视频目录扫描进度
-final class PBDetailProgressListener implements SizeListener {
+final class PBDetailProgressListener implements BoosterSelectionListener {
 
     final PBDetailActivity activity;
 
@@ -16,7 +16,7 @@ final class PBDetailProgressListener implements SizeListener {
      */
     @Override
     public final void updateTotal(long total) {
-        activity.totalBytes += total;
-        activity.showBytes(activity.totalBytes);
+        activity.displayedTotal += total;
+        PBDetailActivity.updateProgress(activity, activity.displayedTotal);
     }
 }

@@ -11,20 +11,20 @@ final class PBDetailTask implements Runnable {
 
     @Override
     public final void run() {
-        // Counts remainingBytes down by one every 30 ms, posting each value before it drops, then
+        // Counts displayedTotal down by one every 30 ms, posting each value before it drops, then
         // sends what 2. With zero, what 2 goes out at once.
-        if (activity.remainingBytes == 0) {
+        if (activity.displayedTotal == 0) {
             activity.handler.sendEmptyMessage(2);
             return;
         }
 
         try {
-            while (activity.remainingBytes != 0) {
+            while (activity.displayedTotal != 0) {
                 Message msg = Message.obtain();
                 msg.what = 1;
-                msg.obj = activity.remainingBytes;
+                msg.obj = activity.displayedTotal;
                 activity.handler.sendMessage(msg);
-                activity.remainingBytes--;
+                activity.displayedTotal--;
                 Thread.sleep(30);
             }
             activity.handler.sendEmptyMessage(2);

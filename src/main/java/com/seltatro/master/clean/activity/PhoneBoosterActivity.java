@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import com.seltatro.master.clean.AppInfo2;
 import com.seltatro.master.clean.BitmapUtils;
-import com.seltatro.master.clean.BoostScanner;
+import com.seltatro.master.clean.Cleaner;
 import com.seltatro.master.clean.DensityUtils;
 import com.seltatro.master.clean.ProcessCleaner;
 import com.seltatro.master.clean.R;
@@ -24,7 +24,7 @@ public class PhoneBoosterActivity extends AppCompatBaseActivity {
 
     RadarScanView radarView;
 
-    BoostScanner scanTask;
+    Cleaner scanTask;
 
     List<AppInfo2> items;
 

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 
+import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.R;
 
 final class PhoneBoosterHandler implements Handler.Callback {
@@ -35,6 +36,14 @@ final class PhoneBoosterHandler implements Handler.Callback {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                break;
+
+            case 3:
+                // No running app was found: the done screen shows the phone is already boosted.
+                Intent done = new Intent(activity, DoneActivity.class);
+                done.putExtra(AppConfig.EXTRA_TYPE, AppConfig.TYPE_BOOSTER);
+                activity.startActivity(done);
+                activity.finish();
                 break;
         }
         return false;

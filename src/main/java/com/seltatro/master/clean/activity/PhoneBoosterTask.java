@@ -9,8 +9,8 @@ import com.seltatro.master.clean.AppInfo2;
 import com.seltatro.master.clean.AppInfoUtils;
 import com.seltatro.master.clean.BitmapUtils;
 import com.seltatro.master.clean.ByteArrayUtils;
+import com.seltatro.master.clean.CleanUtils;
 import com.seltatro.master.clean.CollectionUtils;
-import com.seltatro.master.clean.PackageScanner;
 import com.seltatro.master.clean.SecurePrefs;
 
 import java.util.ArrayList;
@@ -35,13 +35,13 @@ final class PhoneBoosterTask implements Runnable {
     @Override
     public final void run() {
         try {
-            Set<String> packages = new PackageScanner(context).scan();
+            Set<String> packages = CleanUtils.loadPackageNames(context);
             Map<Integer, AppInfo2> map = AppInfoUtils.getAppInfoMapByUid(context, packages);
-            // With an empty map no message is sent at all.
+            // An empty map is sent as what 3 too.
             if (!CollectionUtils.isEmpty(map)) {
                 SecurePrefs.init(context);
                 SecurePrefs.putInt2(AppConfig.KEY_APP_COUNT, map.size());
-                activity.items = activity.scanTask.buildItems(context, map);
+                activity.items = activity.scanTask.filterFiles(context, map);
                 if (!CollectionUtils.isEmpty(activity.items)) {
                     MainActivity.listeners = new CopyOnWriteArrayList<>(activity.items);
                     // Works on a copy so removing from its head leaves activity.items intact.
@@ -93,6 +93,8 @@ final class PhoneBoosterTask implements Runnable {
                 } else {
                     activity.handler.sendEmptyMessage(3);
                 }
+            } else {
+                activity.handler.sendEmptyMessage(3);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -5,10 +5,10 @@ import android.view.View;
 import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.ViewUtils;
 
-final class BatterySaverClickListener implements View.OnClickListener {
+final class BatterySaverClickListener2 implements View.OnClickListener {
     final BatterySaverActivity activity;
 
-    BatterySaverClickListener(BatterySaverActivity activity) {
+    BatterySaverClickListener2(BatterySaverActivity activity) {
         this.activity = activity;
     }
 
@@ -21,7 +21,7 @@ final class BatterySaverClickListener implements View.OnClickListener {
             activity.saveButton.setBackgroundDrawable(activity.disabledBackground);
             ViewUtils.hide(activity.resultContainer);
             ViewUtils.show(activity.hibernateLayout);
-            activity.hibernateApps(activity.scanResults);
+            BatterySaverActivity.killNextApp(activity, activity.scanResults);
         }
     }
 }

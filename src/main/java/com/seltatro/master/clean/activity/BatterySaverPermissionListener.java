@@ -11,10 +11,10 @@ import com.seltatro.master.clean.EventLogger;
  * Click handler that records the battery saver event, then starts the battery saver feature from
  * the scan result screen.
  */
-final class BatterySaverClickListener implements View.OnClickListener {
+final class BatterySaverPermissionListener implements View.OnClickListener {
     final ScanningResultNew2Activity activity;
 
-    BatterySaverClickListener(ScanningResultNew2Activity activity) {
+    BatterySaverPermissionListener(ScanningResultNew2Activity activity) {
         this.activity = activity;
     }
 
@@ -25,8 +25,8 @@ final class BatterySaverClickListener implements View.OnClickListener {
         String description = resources.getString(R.string.battery_saving_permission);
         String openText = resources.getString(R.string.open);
         // The permission text and the open label come from the activity's resources and go to
-        // startFeature with the target and done screens.
-        ScanningResultNew2Activity.startFeature(activity, IntentKeys.ENTRY,
+        // openFeature with the target and done screens.
+        ScanningResultNew2Activity.openFeature(activity, IntentKeys.ENTRY,
                 BatterySaverActivity.class, DoneActivity.class, description, openText);
     }
 }

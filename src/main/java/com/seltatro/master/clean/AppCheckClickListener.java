@@ -1,0 +1,29 @@
+package com.seltatro.master.clean;
+
+import android.view.View;
+
+/**
+ * App manager row check box: marks the entry and tells the screen which package was checked.
+ */
+final class AppCheckClickListener implements View.OnClickListener {
+    final AppManagerAdapter adapter;
+    final ViewHolder3 holder;
+    final AppInfo2 entry;
+    final String packageName;
+
+    AppCheckClickListener(AppManagerAdapter adapter, ViewHolder3 holder, AppInfo2 entry, String packageName) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.entry = entry;
+        this.packageName = packageName;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        boolean checked = holder.checkBox.isChecked();
+        entry.setSelected(checked);
+        if (adapter.listener != null) {
+            adapter.listener.onResult(checked, packageName);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.seltatro.master.clean;
+
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * What the whitelist screen asks of its presenter. Both loads run on a worker thread.
+ */
+public interface WhitelistContract {
+
+    /** The whitelisted apps that are installed. */
+    List<AppInfo> load();
+
+    /** Adds the packages to the whitelist and returns those that are installed. */
+    List<AppInfo> load(HashSet<String> packages);
+
+    /** Takes the package off the whitelist; false when it was not on it. */
+    boolean canRemove(String packageName);
+}

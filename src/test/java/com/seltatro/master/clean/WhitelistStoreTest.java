@@ -1,0 +1,47 @@
+package com.seltatro.master.clean;
+
+import android.app.Application;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+import static com.seltatro.master.clean.BoosterTestApps.app;
+import static com.seltatro.master.clean.BoosterTestApps.clearWhitelist;
+import static com.seltatro.master.clean.BoosterTestApps.install;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WhitelistStoreTest {
+
+    @Before
+    public void noWhitelist() {
+        clearWhitelist();
+    }
+
+    @Test
+    public void addedPackagesAreContainedUntilRemovedAndOnlyInstalledOnesAreListed() throws Exception {
+        install("com.example.user", "User", false, 10);
+        install("com.example.sys", "Sys", true, 10);
+        WhitelistPresenter store = new WhitelistPresenter(app());
+
+        List<AppInfo> added = store.load(new HashSet<>(Arrays.asList("com.example.user", "com.example.sys", "gone.app")));
+        assertEquals(2, added.size());
+        assertTrue(PackageFilter.isWhitelisted("gone.app"));
+        assertEquals(2, store.load().size());
+
+        assertTrue(store.canRemove("com.example.user"));
+        assertFalse(PackageFilter.isWhitelisted("com.example.user"));
+        assertFalse(store.canRemove("com.example.user"));
+        assertTrue(PackageFilter.isWhitelisted("com.example.sys"));
+        assertFalse(PackageFilter.isWhitelisted(null));
+    }
+}
