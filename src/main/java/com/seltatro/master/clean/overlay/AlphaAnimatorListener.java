@@ -16,6 +16,8 @@ final class AlphaAnimatorListener implements Animator.AnimatorListener {
     public void onAnimationStart(Animator animator) {
         task.switchIcon.setAlpha(0F);
         task.animLayout.setAlpha(1F);
+        // Once per run of the set: at the end of each fade the finger layout comes back.
+        FloatingWindowService.fadeAnimator.addListener(new AlphaAnimatorListener2(this));
     }
 
     @Override
@@ -36,27 +38,5 @@ final class AlphaAnimatorListener implements Animator.AnimatorListener {
         FloatingWindowService.fadeAnimator.setDuration(300L);
         FloatingWindowService.fadeAnimator.start();
         task.animLayout.setAlpha(0F);
-        FloatingWindowService.fadeAnimator.addListener(new Animator.AnimatorListener() {
-            @Override
-            public void onAnimationStart(Animator animator) {
-            }
-            @Override
-            public void onAnimationEnd(Animator animator) {
-
-            }
-
-            @Override
-            public void onAnimationCancel(Animator animator) {
-
-
-            }
-
-            @Override
-            public void onAnimationRepeat(Animator animator) {
-
-
-            }
-
-        });
     }
 }

@@ -13,8 +13,8 @@ final class AlphaAnimatorListener2 implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        this.parent.task.hiddenView.setAlpha(0.0F);
-        this.parent.task.shownView.setAlpha(1.0F);
+        this.parent.task.switchIcon.setAlpha(0.0F);
+        this.parent.task.animLayout.setAlpha(1.0F);
     }
 
     @Override
