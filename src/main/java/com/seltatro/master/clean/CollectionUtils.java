@@ -21,13 +21,11 @@ public final class CollectionUtils {
     }
 
     /**
-     * Two null or empty collections are equal; otherwise the sizes and the elements must match.
+     * Two null or empty collections are equal; otherwise the collections' own equals decides
+     * (lists in order, sets as sets).
      */
     public static boolean isEqual(Collection<?> a, Collection<?> b) {
-        if (isEmpty(a) || isEmpty(b)) {
-            return isEmpty(a) && isEmpty(b);
-        }
-        return a.size() == b.size() && a.containsAll(b) && b.containsAll(a);
+        return isEmpty(a) ? isEmpty(b) : a.equals(b);
     }
 
     public static void clear(Collection<?> collection) {
