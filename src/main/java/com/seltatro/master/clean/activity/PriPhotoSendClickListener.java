@@ -3,6 +3,7 @@ package com.seltatro.master.clean.activity;
 import android.view.View;
 
 import com.seltatro.master.clean.AppConfig;
+import com.seltatro.master.clean.IntentKeys;
 import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.ThumbnailLoader;
 
@@ -22,9 +23,9 @@ final class PriPhotoSendClickListener implements
         if (!CollectionUtils.isEmpty(activity.selectedPhotos)) {
             ThumbnailLoader.createLoader(activity).log(AppConfig.EVENT_PRIVATE_SEND).commit();
             // Builds the dialog text as prefix, count, suffix, separator, warning; three selected
-            // photos gives deleteHintPrefix + "3" + deleteHintSuffix + SEPARATOR + deleteWarn.
+            // photos gives deleteHintPrefix + "3" + deleteHintSuffix + newline + deleteWarn.
             StringBuilder mStringBuffer = new StringBuilder(activity.deleteHintPrefix);
-            mStringBuffer.append(activity.selectedPhotos.size()).append(activity.deleteHintSuffix).append(AppConfig.SEPARATOR).append(activity.deleteWarn);
+            mStringBuffer.append(activity.selectedPhotos.size()).append(activity.deleteHintSuffix).append(IntentKeys.newline).append(activity.deleteWarn);
             String message = mStringBuffer.toString();
             PriPhotoActivity.showConfirm(activity, message, activity.deleteLabel,1);
         }

@@ -3,6 +3,7 @@ package com.seltatro.master.clean.activity;
 import android.view.View;
 
 import com.seltatro.master.clean.AppConfig;
+import com.seltatro.master.clean.IntentKeys;
 import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.ThumbnailLoader;
 
@@ -22,7 +23,7 @@ final class RestoreClickListener implements View.OnClickListener {
             // goes with the restore label and 2.
             StringBuilder builder = new StringBuilder(activity.restoreHintPrefix);
             builder.append(activity.selectedPhotos.size()).append(activity.deleteHintSuffix)
-                   .append(AppConfig.SEPARATOR).append(activity.restoreDesc);
+                   .append(IntentKeys.newline).append(activity.restoreDesc);
             String s = builder.toString();
             PriPhotoActivity.access$3900(activity, s, activity.restoreLabel, 2);
         }
