@@ -1,0 +1,31 @@
+package com.seltatro.master.clean;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.Map;
+
+/**
+ * The app records the scan-result and lock screens look up, and the home screen's ad hook. The
+ * running apps come from ProcessCleaner, one app from AppInfoUtils.
+ */
+public final class AdHelperImpl implements AdHelper, ConfigSource {
+
+    @Override
+    public Map<String, AppInfo2> loadAppInfos(Context context) {
+        return new ProcessCleaner().groupFilesByName(context);
+    }
+
+    @Override
+    public Map<String, AppInfo2> loadAdApps(Context context) {
+        return loadAppInfos(context);
+    }
+
+    public AppInfo2 getAppInfo(Context context, String packageName) {
+        return AppInfoUtils.getInstalledAppInfo(context, packageName);
+    }
+
+    /** The home screen's ad. The ad service is a stand-in here (stubs/), so nothing is shown. */
+    public void showAd(Activity activity) {
+    }
+}

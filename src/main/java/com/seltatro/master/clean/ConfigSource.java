@@ -1,0 +1,11 @@
+package com.seltatro.master.clean;
+
+import android.content.Context;
+
+import java.util.Map;
+
+/** The running apps by package, for the scan result's app cache (AdHelperImpl). */
+public interface ConfigSource {
+
+    Map<String, AppInfo2> loadAdApps(Context context);
+}
