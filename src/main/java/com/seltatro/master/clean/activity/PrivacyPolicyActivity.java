@@ -31,13 +31,8 @@ public class PrivacyPolicyActivity extends AppCompatBaseActivity {
         // 允许JS自动打开窗口
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setDomStorageEnabled(true);
-        webSettings.setAppCacheEnabled(true);
-
-        // getDir returns a private app directory, creating it if needed; the app cache is written
-        // there.
-        String dir = getDir(AppConfig.WEB_CACHE_DIR, Context.MODE_PRIVATE).getPath();
-
-        webSettings.setAppCachePath(dir);
+        // The app cache settings (setAppCacheEnabled, setAppCachePath under AppConfig.WEB_CACHE_DIR)
+        // are gone from the platform since API 33, so the page is cached by the WebView alone.
         // Together with setUseWideViewPort, this zooms the page out so its full width fits the
         // screen.
         webSettings.setLoadWithOverviewMode(true);
