@@ -17,7 +17,7 @@ import com.seltatro.master.clean.ActivityGuard;
 import com.seltatro.master.clean.ActivityNavigator;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.AppInfo2;
-import com.seltatro.master.clean.CleanStateChecker;
+import com.seltatro.master.clean.CleanUtils;
 import com.seltatro.master.clean.FloatingPermissionManager;
 import com.seltatro.master.clean.LayoutHeightFixer;
 import com.seltatro.master.clean.StoragePermissions;
@@ -52,7 +52,7 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
         if (StoragePermissions.canWriteStorage(activity)) {
             // When a clean was reported as recently done, the done screen opens instead of the
             // target, tagged with the same type that was checked.
-            if (CleanStateChecker.isRecentlyCleaned(activity, AppConfig.TYPE_CLEAN_DONE)) {
+            if (CleanUtils.isRecentlyCached(activity, AppConfig.TYPE_CLEAN_DONE)) {
                 Intent intent = new Intent(activity, DoneActivity.class);
                 intent.putExtra(AppConfig.EXTRA_TYPE, AppConfig.TYPE_CLEAN_DONE);
                 activity.startActivity(intent);

@@ -19,6 +19,6 @@ final class MainClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ThumbnailLoader.createLoader(activity)
                 .track(AppConfig.EVENT_MAIN_CLICK).send();
-        activity.cleaner.start();
+        activity.cleaner.startLoadTimer();
     }
 }

@@ -26,7 +26,7 @@ final class MainPermissionClickListener implements
         String case1 = resources.getString(R.string.phone_boost_permission);
         String open = resources.getString(R.string.open);
 
-        MainActivity.showPermissionDialog(activity,PhoneBoosterActivity.class, case1, open);
+        MainActivity.openFeature(activity,PhoneBoosterActivity.class, case1, open);
 
 
     }

@@ -16,6 +16,6 @@ final class MainScanClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The loader request for AppConfig.SCAN is started before ScanningActivity is opened.
         ThumbnailLoader.createLoader(this.activity).load(AppConfig.SCAN).start();
-        this.activity.openActivity(ScanningActivity.class);
+        this.activity.launchActivity(ScanningActivity.class);
     }
 }

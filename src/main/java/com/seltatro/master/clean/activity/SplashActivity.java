@@ -22,7 +22,7 @@ import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.DefaultAppLoader;
 import com.seltatro.master.clean.DialogBuilder;
 import com.seltatro.master.clean.DialogHelper;
-import com.seltatro.master.clean.LockPermissionChecker;
+import com.seltatro.master.clean.ForegroundAppDetector;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.SecurePrefs;
 import com.seltatro.master.clean.applock.AppLockService;
@@ -46,10 +46,19 @@ public class SplashActivity extends AppCompatActivity {
 
     // Starts the lock service when the checker allows it and the stored value is not empty.
     void startLockService() {
-        if (new LockPermissionChecker().hasPermission(this)
+        if (new ForegroundAppDetector().hasPermission(this)
                 && !CollectionUtils.isEmpty(prefs.getSet(AppConfig.KEY_LOCKED_APPS))) {
             startService(new Intent(this, AppLockService.class));
         }
+    }
+
+    static void onSplashDone(SplashActivity activity) {
+        activity.startLockService();
+    }
+
+    // The app's settings page was opened: onResume checks the permission again on return.
+    static void resumeAfterSettings() {
+        permissionPending = true;
     }
 
     @Override
