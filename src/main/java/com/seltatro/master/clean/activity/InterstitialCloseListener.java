@@ -2,11 +2,11 @@ package com.seltatro.master.clean.activity;
 
 import com.google.android.gms.ads.AdListener;
 
-final class ScanningResultAdListener2 extends AdListener {
+final class InterstitialCloseListener extends AdListener {
 
     private final ScanningResultNewActivity activity;
 
-    ScanningResultAdListener2(ScanningResultNewActivity activity) {
+    InterstitialCloseListener(ScanningResultNewActivity activity) {
         this.activity = activity;
     }
 
