@@ -15,7 +15,7 @@ final class CheckBoxClickListener3 implements View.OnClickListener {
         // listener, the click is ignored.
         boolean checked = owner.checkBox.isChecked();
         if (owner.listener != null) {
-            owner.listener.onResult(checked, owner.picture);
+            owner.listener.onSelectionChanged(checked, owner.picture);
         }
     }
 }

@@ -86,9 +86,9 @@ public final class Chongbenwucun extends BaseAdapter {
         return convertView;
     }
 
-    Yuetongjingrao listener;
+    SelectionListener listener;
 
-    public final void setListener(Yuetongjingrao listener) {
+    public final void setListener(SelectionListener listener) {
         this.listener = listener;
     }
 }

@@ -40,7 +40,7 @@ public final class FileSelectionUtils {
         if (!CollectionUtils.isEmpty(list)) {
             for (ExtendedFileItem home : list) {
                 if (home.isSelected()) {
-                    totalSize += home.getExtraSize();
+                    totalSize += home.getSize();
                 }
             }
         }
@@ -233,7 +233,7 @@ public final class FileSelectionUtils {
         for (CleanItem dateBean : dateBeans) {
             String filePath = dateBean.getName();
             if (!StringUtils.isEmpty(filePath)) {
-                String dateKey = DateFormats.getDateFormat().format(dateBean.getSize());
+                String dateKey = DateFormats.getDateFormat().format(dateBean.getDate());
                 List<String> paths;
                 
                 // 如果日期已存在，获取现有列表；否则创建新列表

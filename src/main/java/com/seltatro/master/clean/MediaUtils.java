@@ -25,7 +25,7 @@ public final class MediaUtils
         {
             Iterator<CleanItem> iterator = list.iterator();
             while (iterator.hasNext()) {
-                l += iterator.next().getDate();
+                l += iterator.next().getSize();
             }
         }
         return l;
@@ -118,7 +118,7 @@ public final class MediaUtils
                             // for example, 1600000000 becomes 1600000000000.
                             long dateAdded = cursor.getLong(cursor.getColumnIndex("date_added")) * 1000L;
                             long dateModified = cursor.getLong(cursor.getColumnIndex("date_modified")) * 1000L;
-                            ExtendedFileItem item = new ExtendedFileItem(displayName, dateAdded, path, size, dateModified);
+                            ExtendedFileItem item = new ExtendedFileItem(displayName, size, path, dateAdded, dateModified);
                             // contains is a linear scan, so deduplication grows quadratically with
                             // the number of rows.
                             if (!items.contains(item))
@@ -179,7 +179,7 @@ public final class MediaUtils
                             long size = cursor.getLong(cursor.getColumnIndex("_size"));
                             long dateAdded = cursor.getLong(cursor.getColumnIndex("date_added")) * 1000L;
                             long dateModified = cursor.getLong(cursor.getColumnIndex("date_modified")) * 1000L;
-                            ExtendedFileItem item = new ExtendedFileItem(displayName, dateAdded, path, size, dateModified);
+                            ExtendedFileItem item = new ExtendedFileItem(displayName, size, path, dateAdded, dateModified);
                             if (!items.contains(item))
                             {
                                 items.add(item);

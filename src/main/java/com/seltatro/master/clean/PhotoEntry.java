@@ -23,6 +23,7 @@ public class PhotoEntry implements Serializable {
     public PhotoEntry(String path, long hash) {
         this.path = path;
         this.hash = hash;
+        this.size = getFileSize();
     }
 
     public final String getPath() {
@@ -34,12 +35,9 @@ public class PhotoEntry implements Serializable {
     }
 
     /**
-     * The size given, or else the file's length on disk.
+     * The size given, or the file's length when the entry was made; kept after the file is gone.
      */
     public final long getSize() {
-        if (size <= 0L) {
-            size = getFileSize();
-        }
         return size;
     }
 

@@ -20,7 +20,7 @@ public final class PhotoFileScanner {
             String absPath = file.getCanonicalPath();
             long time = FileUtils.lastModified(absPath);
             long size = file.length();
-            info = new CleanItem(fileName, time, absPath, size);
+            info = new CleanItem(fileName, size, absPath, time);
         }
         return info;
     }
@@ -46,7 +46,7 @@ public final class PhotoFileScanner {
                 for (File file : files) {
                     CleanItem fileInfo = buildFileInfo(file);
                     if (fileInfo != null) {
-                        String date = DateFormats.getDateFormat().format(fileInfo.getTime());
+                        String date = DateFormats.getDateFormat().format(fileInfo.getDate());
                         List<CleanItem> fileList;
                         if (dateFiles.containsKey(date)) {
                             fileList = dateFiles.get(date);

@@ -27,6 +27,10 @@ public class PhotoFolder implements Serializable {
         setPhotos(photos);
     }
 
+    public final String getPath() {
+        return path;
+    }
+
     public final void setPath(String path) {
         this.path = path;
     }

@@ -17,7 +17,7 @@ public final class PictureFragment extends Fragment {
     public static final String ARG_ITEM = new String(new byte[]{112, 95, 98, 101, 97, 110});
     private PinchImageView imageView;
     CleanItem data = new CleanItem();
-    PictureSelectionListener listener;
+    SelectionListener listener;
     CheckBox checkBox;
 
     /**
@@ -67,7 +67,7 @@ public final class PictureFragment extends Fragment {
         return root;
     }
 
-    public final void setListener(PictureSelectionListener listener) {
+    public final void setListener(SelectionListener listener) {
         this.listener = listener;
     }
 

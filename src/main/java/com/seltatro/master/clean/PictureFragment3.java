@@ -30,7 +30,7 @@ public final class PictureFragment3 extends Fragment {
 
     CheckBox checkBox;
 
-    Yuetongjingrao listener;
+    SelectionListener listener;
 
     /**
      * Init current fragment.
@@ -91,7 +91,7 @@ public final class PictureFragment3 extends Fragment {
     /**
      * Set listener.
      */
-    public final void setListener(Yuetongjingrao listener) {
+    public final void setListener(SelectionListener listener) {
         this.listener = listener;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 final class SimilarCheckListener implements View.OnClickListener {
     final SimilarPicAdapter host;
-    final Key viewHolder;
+    final ItemHolder viewHolder;
     final PhotoEntry file;
 
     // 构造函数，初始化成员变量
-    SimilarCheckListener(SimilarPicAdapter adapter, Key holder, PhotoEntry item) {
+    SimilarCheckListener(SimilarPicAdapter adapter, ItemHolder holder, PhotoEntry item) {
         host = adapter;
         viewHolder = holder;
         file = item;

@@ -17,7 +17,7 @@ public final class SimilarImageFinder {
         try {
             bitmap = FileFilters.loadBitmap(path);
             if (bitmap != null) {
-                hash = Qingxiuhongshou.computeHash(bitmap);
+                hash = PerceptualHash.computeHash(bitmap);
             }
         } catch (Exception e) {
             e.printStackTrace();

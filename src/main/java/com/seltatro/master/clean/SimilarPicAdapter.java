@@ -18,7 +18,7 @@ public final class SimilarPicAdapter extends BaseAdapter {
 
     ArrayList<PhotoEntry> items;
     Activity activity;
-    PictureSelectionListener listener;
+    SelectionListener listener;
     String keyword = "";
 
     /**
@@ -80,7 +80,7 @@ public final class SimilarPicAdapter extends BaseAdapter {
                 GlideRequestBuilder.with(activity).load(path).into(holder.image);
                 // The checkbox is set on every bind, so a recycled row shows this item's state.
                 holder.checkBox.setChecked(item.isChecked());
-                holder.checkBox.setOnClickListener(new CheckBoxClickListener(this, holder, item));
+                holder.checkBox.setOnClickListener(new SimilarCheckListener(this, holder, item));
                 // The image click passes the row position, not the item.
                 holder.image.setOnClickListener(new PicturesClickListener(this, position));
             }
@@ -88,7 +88,7 @@ public final class SimilarPicAdapter extends BaseAdapter {
         return view;
     }
 
-    public final void setListener(PictureSelectionListener listener) {
+    public final void setListener(SelectionListener listener) {
         this.listener = listener;
     }
 

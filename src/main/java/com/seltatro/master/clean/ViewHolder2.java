@@ -9,14 +9,14 @@ final class ViewHolder2 {
     SquareImageView image;
     CheckBox checkBox;
 
-    final ImageGridAdapter owner;
+    final Chongbenwucun owner;
 
-    private ViewHolder2(ImageGridAdapter host) {
+    private ViewHolder2(Chongbenwucun host) {
         super();
         owner = host;
     }
 
-    ViewHolder2(ImageGridAdapter host, byte unused) {
+    ViewHolder2(Chongbenwucun host, byte unused) {
         this(host);
     }
 }

@@ -18,7 +18,7 @@ final class PicClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The confirm dialog closes before deletion starts.
         DialogHelper.dismissDialog(activity.confirmDialog);
-        SimilarPicActivity.deleteSelected(activity);
+        SimilarPicActivity.deleteSelectedPics(activity);
         // The delete event is reported after deleteSelected returns.
         final EventLogger loader = ThumbnailLoader.createLoader(activity);
         loader.setEvent(AppConfig.EVENT_SIMILAR_DELETE).report();

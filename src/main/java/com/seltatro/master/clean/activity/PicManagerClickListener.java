@@ -15,14 +15,14 @@ final class PicManagerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PicManagerDetailActivity.access$1600(activity);
+        PicManagerDetailActivity.cancelTimer(activity);
         ThumbnailLoader.createLoader(activity).load(AppConfig.KEY_PIC_MANAGER_ACTION).start();
         // With no screenshots counted, a long toast explains instead; otherwise the activity's
         // handler is called with 1.
         if (activity.shotCount == 0) {
             Toast.makeText(activity, activity.noShotsText, 1).show();
         } else {
-            PicManagerDetailActivity.access$2200(activity, 1);
+            PicManagerDetailActivity.startPicturesShow(activity, 1);
         }
     }
 }

@@ -29,8 +29,8 @@ import com.seltatro.master.clean.TimerUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Timer;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -70,7 +70,7 @@ public class PicManagerDetailActivity extends AppCompatBaseActivity {
 
     String noShotsText;
 
-    private String noPhotosText;
+    String noPhotosText;
 
     int photoCount;
 
@@ -162,8 +162,9 @@ public class PicManagerDetailActivity extends AppCompatBaseActivity {
 
             if (serializable != null) {
 
-                // the map arrives as a HashMap after passing through the bundle
-                HashMap<String, List<String>> tmps = (HashMap<String, List<String>>) serializable;
+                // the map arrives as a HashMap after passing through the bundle, or as the sent
+                // TreeMap when it is not parcelled
+                Map<String, List<String>> tmps = (Map<String, List<String>>) serializable;
                 // TreeMap puts the path groups in ascending key order.
                 TreeMap<String, List<String>> map = new TreeMap<String, List<String>>(tmps);
 
@@ -210,7 +211,7 @@ public class PicManagerDetailActivity extends AppCompatBaseActivity {
 
         simiLayout.setOnClickListener(new PicManagerDetailClickListener(this));
 
-        shotsLayout.setOnClickListener(new ShotsClickListener(this));
+        shotsLayout.setOnClickListener(new PicManagerClickListener(this));
 
         myPhotosLayout.setOnClickListener(new PicManagerDetailClickListener2(this));
 

@@ -18,7 +18,7 @@ final class PicManagerDetailClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        PicManagerDetailActivity.access$1600(activity);
+        PicManagerDetailActivity.cancelTimer(activity);
         SimilarPicActivity.launch(activity, activity.groupedPaths, activity.groups);
         ThumbnailLoader.createLoader(activity).load(AppConfig.EVENT_SIMILAR_PIC_CLICK)
                 .start();

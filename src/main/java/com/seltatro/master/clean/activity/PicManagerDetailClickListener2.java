@@ -20,15 +20,15 @@ final class PicManagerDetailClickListener2 implements
 
         // State is reset before logging and before the count check, so both branches start from a
         // clean state.
-        PicManagerDetailActivity.resetState(activity);
+        PicManagerDetailActivity.cancelTimer(activity);
 
         ThumbnailLoader.createLoader(activity).log(AppConfig.EVENT_PIC_DETAIL).commit();
 
         // With zero photos a toast is shown instead of posting message 2.
         if(activity.photoCount == 0) {
-            Toast.makeText(activity, activity.noShotsText, Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, activity.noPhotosText, Toast.LENGTH_LONG).show();
         } else {
-            activity.postMessage(activity,2);
+            PicManagerDetailActivity.startPicturesShow(activity, 2);
         }
 
     }

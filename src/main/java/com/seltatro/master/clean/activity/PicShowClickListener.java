@@ -18,6 +18,6 @@ final class PicShowClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DialogHelper.dismissDialog(activity.dialog);
-        PicturesShowNew2Activity.deleteItems(activity, items);
+        PicturesShowNew2Activity.deleteSelected(activity, items);
     }
 }

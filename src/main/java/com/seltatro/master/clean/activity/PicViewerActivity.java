@@ -18,7 +18,7 @@ import com.seltatro.master.clean.DialogBuilder;
 import com.seltatro.master.clean.DialogHelper;
 import com.seltatro.master.clean.PhotoEntry;
 import com.seltatro.master.clean.PhotoFolder;
-import com.seltatro.master.clean.PhotoUtils;
+import com.seltatro.master.clean.FileSelectionUtils;
 import com.seltatro.master.clean.PicPagerAdapter;
 import com.seltatro.master.clean.PictureFragment2;
 import com.seltatro.master.clean.R;
@@ -68,7 +68,7 @@ public class PicViewerActivity extends AppCompatActivity {
      */
     static void deleteCheckedPhotos(PicViewerActivity activity, int checkedCount) {
         int size = activity.picList.size();
-        ArrayList<PhotoEntry> deleted = PhotoUtils.deletePhotos(activity, activity.similarList);
+        ArrayList<PhotoEntry> deleted = FileSelectionUtils.filterExistingItems(activity, activity.similarList);
         if (!CollectionUtils.isEmpty(activity.picList) && !CollectionUtils.isEmpty(deleted)) {
             activity.picList.removeAll(deleted);
         }
@@ -207,7 +207,7 @@ public class PicViewerActivity extends AppCompatActivity {
 
         // totalSize is recomputed from the list, replacing the running sum kept by
         // onSelectionChanged.
-        totalSize = PhotoUtils.sumSelectedSize(list);
+        totalSize = FileSelectionUtils.sumSelectedSize(list);
 
         // update label
         numView.setText(String.valueOf(count));
@@ -282,8 +282,8 @@ public class PicViewerActivity extends AppCompatActivity {
             String message = builder.toString();
             DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
             dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, confirmText)
-                    .setButtonClick(R.id.dialog_confirm, new PicViewerDeleteConfirmListener(activity, size))
-                    .setButtonClick(R.id.dialog_cancel, new PicViewerDeleteCancelListener(activity));
+                    .setButtonClick(R.id.dialog_confirm, new PicViewerClickListener3(activity, size))
+                    .setButtonClick(R.id.dialog_cancel, new PicViewerDialogClickListener(activity));
             activity.dialog = dialogBuilder.build();
             // Not cancelable, so the dialog closes only through its confirm or cancel button.
             activity.dialog.setCancelable(false);

@@ -14,7 +14,7 @@ final class PicViewerClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        PicViewerActivity.access$2200(activity, activity.similarList);
+        PicViewerActivity.showDeleteDialog(activity, activity.similarList);
     }
 
 }

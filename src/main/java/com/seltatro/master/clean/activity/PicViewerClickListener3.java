@@ -20,6 +20,6 @@ final class PicViewerClickListener3 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         DialogHelper.dismissDialog(this.activity.dialog);
-        PicViewerActivity.deletePicture(this.activity, this.position);
+        PicViewerActivity.deleteCheckedPhotos(this.activity, this.position);
     }
 }

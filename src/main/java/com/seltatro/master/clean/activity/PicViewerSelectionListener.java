@@ -16,7 +16,7 @@ final class PicViewerSelectionListener implements SelectionListener {
             PhotoEntry photo = (PhotoEntry) item;
             // The photo's own flag is set before the activity is told of the change.
             photo.setChecked(checked);
-            activity.updateSelection(checked, photo);
+            PicViewerActivity.onSelectionChanged(activity, checked, photo);
             // indexes holds pager positions, taken from the visible page, while similarList holds
             // the photos themselves.
             int currentIndex = activity.viewPager.getCurrentItem();

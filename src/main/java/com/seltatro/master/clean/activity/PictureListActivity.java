@@ -14,13 +14,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.seltatro.master.clean.AppConfig;
+import com.seltatro.master.clean.CleanDataRepository;
 import com.seltatro.master.clean.CleanItem;
 import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.DialogBuilder;
 import com.seltatro.master.clean.DialogHelper;
-import com.seltatro.master.clean.FragmentListPagerAdapter;
 import com.seltatro.master.clean.MediaUtils;
-import com.seltatro.master.clean.PictureDeleter;
+import com.seltatro.master.clean.PicPagerAdapter;
 import com.seltatro.master.clean.PictureFragment;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.SizeFormatter;
@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class PictureListActivity extends FragmentActivity {
 
-    private FragmentListPagerAdapter pagerAdapter;
+    private PicPagerAdapter pagerAdapter;
     ViewPager viewPager;
     Dialog dialog;
 
@@ -73,8 +73,8 @@ public class PictureListActivity extends FragmentActivity {
         String message = builder.toString();
         DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
         dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, confirmText)
-                .setButtonClick(R.id.dialog_confirm, new PictureListDeleteConfirmListener(activity, list))
-                .setButtonClick(R.id.dialog_cancel, new PictureListDeleteCancelListener(activity));
+                .setButtonClick(R.id.dialog_confirm, new PictureListClickListener2(activity, list))
+                .setButtonClick(R.id.dialog_cancel, new PictureListClickListener3(activity));
         activity.dialog = dialogBuilder.build();
         activity.dialog.setCancelable(false);
         activity.dialog.show();
@@ -152,7 +152,7 @@ public class PictureListActivity extends FragmentActivity {
             fragements.add(fragment);
             fragment.setListener(new PictureListCheckListener(this));
         }
-        pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragements);
+        pagerAdapter = new PicPagerAdapter(getSupportFragmentManager(), fragements);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(startIndex);
 
@@ -197,10 +197,10 @@ public class PictureListActivity extends FragmentActivity {
 
     /**
      * The contains checks keep count and totalSize from moving twice when the same item is
-     * reported twice. The amount added or removed is item.getDate().
+     * reported twice. The amount added or removed is item.getSize().
      */
     final void updateSelection(boolean checked, CleanItem item) {
-        long size = item.getDate();
+        long size = item.getSize();
         if (checked) {
             if (!chosen.contains(item)) {
                 chosen.add(item);
@@ -253,7 +253,7 @@ public class PictureListActivity extends FragmentActivity {
      */
     static void deleteSelected(PictureListActivity activity, List<CleanItem> list) {
         try {
-            List<CleanItem> deleted = new PictureDeleter().deletePictures(activity, list);
+            List<CleanItem> deleted = new CleanDataRepository().deletePhotos(activity, list);
             if (CollectionUtils.isEmpty(deleted)) {
                 Toast.makeText(activity, activity.deleteFailedText, Toast.LENGTH_LONG).show();
             } else if (deleted.equals(activity.selected)) {

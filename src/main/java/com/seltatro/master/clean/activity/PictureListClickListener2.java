@@ -23,6 +23,6 @@ final class PictureListClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         // The dialog is closed before the items are removed.
         DialogHelper.dismissDialog(activity.dialog);
-        PictureListActivity.removeItems(activity, list);
+        PictureListActivity.deleteSelected(activity, list);
     }
 }

@@ -21,7 +21,7 @@ final class PictureListClickListener4 implements View.OnClickListener {
             Toast.makeText(activity, activity.noCheckedText,
                     Toast.LENGTH_SHORT).show();
         } else {
-            activity.returnResult(activity.chosen);
+            PictureListActivity.showDeleteDialog(activity, activity.chosen);
         }
     }
 

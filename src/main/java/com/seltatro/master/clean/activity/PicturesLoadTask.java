@@ -22,12 +22,12 @@ final class PicturesLoadTask extends TimerTask {
         try {
             List<CleanItem> result = null;
 
-            // Mode 1 queries photos and mode 2 screenshots; any other mode still posts a message,
+            // Mode 1 queries screenshots and mode 2 photos; any other mode still posts a message,
             // with a null list.
             if (mode == 1) {
-                result = activity.picDeleter.queryPhotos(activity);
-            } else if (mode == 2) {
                 result = activity.picDeleter.queryScreenshots(activity);
+            } else if (mode == 2) {
+                result = activity.picDeleter.queryPhotos(activity);
             }
 
             // what 1 hands the list to the activity's handler. On an exception it is only printed

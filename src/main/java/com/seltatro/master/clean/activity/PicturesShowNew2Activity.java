@@ -25,7 +25,6 @@ import com.seltatro.master.clean.MediaUtils;
 import com.seltatro.master.clean.PhotoAlbum;
 import com.seltatro.master.clean.PhotoGroupAdapter;
 import com.seltatro.master.clean.PhotoLoader;
-import com.seltatro.master.clean.PhotoSizeUtils;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.SizeFormatter;
 import com.seltatro.master.clean.TimerUtils;
@@ -76,8 +75,8 @@ public class PicturesShowNew2Activity extends AppCompatBaseActivity {
         builder.append(list.size()).append(activity.picturesText);
         String message = builder.toString();
         DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
-        dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, deleteLabel).setButtonClick(R.id.dialog_confirm, new PicturesShowNew2ConfirmListener(activity, list))
-                .setButtonClick(R.id.dialog_cancel, new PicturesShowNew2CancelListener(activity));
+        dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, deleteLabel).setButtonClick(R.id.dialog_confirm, new PicShowClickListener(activity, list))
+                .setButtonClick(R.id.dialog_cancel, new PicturesShowNew2DeleteClickListener(activity));
         activity.dialog = dialogBuilder.build();
         activity.dialog.setCancelable(false);
         activity.dialog.show();
@@ -281,7 +280,7 @@ public class PicturesShowNew2Activity extends AppCompatBaseActivity {
             for (Map.Entry<String, List<CleanItem>> entry : map.entrySet()) {
                 String key = entry.getKey();
                 List<CleanItem> value = entry.getValue();
-                long size = PhotoSizeUtils.sumSize(value);
+                long size = MediaUtils.getTotalSize(value);
                 PhotoAlbum album = new PhotoAlbum(key, value, size);
                 if (!albums.contains(album)) {
                     albums.add(album);

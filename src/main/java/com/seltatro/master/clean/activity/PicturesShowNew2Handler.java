@@ -30,7 +30,7 @@ final class PicturesShowNew2Handler implements Handler.Callback {
                 // Groups are shown only when the list is non-empty; the raw List cast is
                 // unchecked.
                 if (!CollectionUtils.isEmpty(obj)) {
-                    PicturesShowNew2Activity.showGroups(activity, obj);
+                    PicturesShowNew2Activity.buildGroups(activity, obj);
                 }
                 return false;
             default:

@@ -1,9 +1,9 @@
 package com.seltatro.master.clean.activity;
 
 import com.seltatro.master.clean.CleanItem;
-import com.seltatro.master.clean.SelectionCallback;
+import com.seltatro.master.clean.SelectionListener;
 
-final class PicturesShowNew2SelectionListener implements SelectionCallback {
+final class PicturesShowNew2SelectionListener implements SelectionListener {
 
     private final PicturesShowNew2Activity activity;
 

@@ -19,7 +19,7 @@ final class PicturesShowToastClickListener implements View.OnClickListener {
             Toast.makeText(activity, activity.noCheckedText, Toast.LENGTH_LONG).show();
         } else {
             // The activity's own selectedList is passed, not a copy taken here.
-            PicturesShowNew2Activity.startDelete(activity, activity.selectedList);
+            PicturesShowNew2Activity.showDeleteDialog(activity, activity.selectedList);
         }
     }
 }

@@ -25,9 +25,9 @@ import com.seltatro.master.clean.PhotoItem;
 import com.seltatro.master.clean.PhotoScanner;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.ResourceDecoder;
-import com.seltatro.master.clean.SimilarPicAdapter;
-import com.seltatro.master.clean.SizeFormatter;
 import com.seltatro.master.clean.SecurePrefs;
+import com.seltatro.master.clean.SimilarGroupAdapter;
+import com.seltatro.master.clean.SizeFormatter;
 import com.seltatro.master.clean.StringUtils;
 import com.seltatro.master.clean.ThreadUtils;
 import com.seltatro.master.clean.CollectionUtils;
@@ -36,9 +36,9 @@ import com.seltatro.master.clean.ThumbnailLoader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Timer;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -49,7 +49,7 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
     TextView delNumText;
     TextView delSizeText;
     private SwitchCompat checkSwitch;
-    private SimilarPicAdapter adapter;
+    private SimilarGroupAdapter adapter;
 
     Handler handler;
     long totalSize;
@@ -103,9 +103,9 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
             Serializable mapObj = bundle.getSerializable(IntentKeys.MAP_KEY);
             Serializable listObj = bundle.getSerializable(IntentKeys.LIST_KEY);
             if(mapObj != null){
-                // The bundle hands the map back as a HashMap, so it is copied into a TreeMap to
-                // get sorted key order again.
-                TreeMap<String, List<String>> temp = new TreeMap((HashMap)mapObj);
+                // The bundle hands the map back as a HashMap (or as the sent TreeMap when it is
+                // not parcelled), so it is copied into a TreeMap to get sorted key order again.
+                TreeMap<String, List<String>> temp = new TreeMap((Map)mapObj);
                 if(!CollectionUtils.isEmpty(temp)){
                     temp.descendingMap();
                     picMap = new TreeMap<>(temp);
@@ -200,7 +200,7 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
      */
     private void showGroups(List<PhotoFolder> groups) {
         if (adapter == null) {
-            adapter = new SimilarPicAdapter(this, groups);
+            adapter = new SimilarGroupAdapter(this, groups);
             listView.setAdapter(adapter);
             adapter.setSelectionListener(new SimilarPicSelectionListener(this));
         } else {
@@ -274,10 +274,10 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
         switch(requestCode){
             case 1:
                 // The viewer returns the possibly edited group at its list position
-                Bundle bundle = data.getBundleExtra(PicViewerActivity.BUNDLE_KEY);
+                Bundle bundle = data.getBundleExtra(PicViewerActivity.KEY_BUNDLE);
                 if(bundle != null){
-                    PhotoFolder newFolder = (PhotoFolder) bundle.getSerializable(PicViewerActivity.PATH_KEY);
-                    int index = bundle.getInt(PicViewerActivity.INDEX_KEY);
+                    PhotoFolder newFolder = (PhotoFolder) bundle.getSerializable(PicViewerActivity.KEY_FOLDER);
+                    int index = bundle.getInt(PicViewerActivity.KEY_SELECTED);
                     // Only the upper bound of the index is checked.
                     if(newFolder != null && index < similarGroups.size()){
                         PhotoFolder oldFolder = similarGroups.get(index);
@@ -414,8 +414,8 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
             String message = builder.toString();
             DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
             dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, deleteLabel)
-                    .setButtonClick(R.id.dialog_confirm, new DeleteConfirmClickListener(activity))
-                    .setButtonClick(R.id.dialog_cancel, new DeleteCancelClickListener(activity));
+                    .setButtonClick(R.id.dialog_confirm, new PicClickListener(activity))
+                    .setButtonClick(R.id.dialog_cancel, new SimilarPicDeleteClickListener(activity));
             activity.confirmDialog = dialogBuilder.build();
             // Not cancelable, so only the confirm or cancel button closes it.
             activity.confirmDialog.setCancelable(false);
@@ -437,7 +437,7 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
                 String path = entry.getPath();
                 if (!StringUtils.isEmpty(path)) {
                     boolean deleted = FileDeleter.delete(activity, path);
-                    MediaUtils.refresh(path);
+                    MediaUtils.deleteMediaByPath(activity, path);
                     if (deleted) {
                         deletedSize += entry.getSize();
                         if (!activity.removedPics.contains(entry)) {
@@ -449,7 +449,7 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
             // The done screen opens only if freed bytes are above zero. Three 1 MB files with one
             // failure report 2 MB. All failures, or only zero-byte files, open nothing.
             if (deletedSize > 0L) {
-                PicDelDoneActivity.launch(activity, deletedSize);
+                PicDelDoneActivity.start(activity, deletedSize);
             }
         } catch (Exception e) {
             e.printStackTrace();

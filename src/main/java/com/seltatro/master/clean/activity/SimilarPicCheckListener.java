@@ -54,13 +54,12 @@ final class SimilarPicCheckListener implements CompoundButton.OnCheckedChangeLis
                     }
                 }
             }
-            // The count label shows the full selection, but the size shown is only this call's
-            // total.
+            // Checking adds the newly selected photos to the earlier picks; unchecking clears all.
             activity.delNumText.setText(String.valueOf(activity.selectedPics.size()));
-            activity.totalSize = totalSize;
+            activity.totalSize = isChecked ? activity.totalSize + totalSize : 0L;
             activity.delSizeText.setText(SizeFormatter.format(activity.totalSize));
             // Skipped when there are no groups, so nothing changes and no labels update.
-            SimilarPicActivity.refreshSimilarGroups(activity, activity.similarGroups);
+            SimilarPicActivity.refreshGroups(activity, activity.similarGroups);
         }
     }
 }

@@ -22,7 +22,7 @@ final class SimilarPicCleanListener implements View.OnClickListener {
             // picture selected.
             Toast.makeText(activity, activity.noCheckedPicText, 1).show();
         } else {
-            SimilarPicActivity.access$3000(activity,
+            SimilarPicActivity.confirmDelete(activity,
                     activity.selectedPics);
         }
     }

@@ -35,7 +35,7 @@ final class SimilarPicMessageHandler implements Handler.Callback {
                             Collections.sort(activity.similarGroups,
                                     PhotoFolder.comparator);
                         }
-                        SimilarPicActivity.access$2500(activity,
+                        SimilarPicActivity.refreshGroups(activity,
                                 activity.similarGroups);
                         // totalSize grows only by this batch's selected size, while the count
                         // label shows all of selectedPics.

@@ -15,8 +15,7 @@ final class SimilarPicSelectionListener implements SelectionListener {
     public final void onSelectionChanged(boolean checked, Object item) {
         if (item != null && item instanceof PhotoEntry) {
             PhotoEntry photo = (PhotoEntry) item;
-            // toggle flips the photo's flag rather than setting it from checked.
-            photo.toggle();
+            photo.setSelected(checked);
             long fileSize = photo.getFileSize();
             if (checked) {
                 activity.totalSize += fileSize;

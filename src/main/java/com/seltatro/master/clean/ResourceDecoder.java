@@ -3,7 +3,7 @@ package com.seltatro.master.clean;
 import java.util.List;
 import java.util.TreeMap;
 
-public interface Fanzui {
+public interface ResourceDecoder {
 
     /**
      * The TreeMap hands over its keys in sorted order.

@@ -1,0 +1,75 @@
+package com.seltatro.master.clean;
+
+import android.content.Context;
+import android.os.Environment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeMap;
+
+/**
+ * Reads the photos from the media store (camera and screenshot folders) and from the storage's
+ * photo folders, and deletes them.
+ */
+public class CleanDataRepository implements PhotoLoader {
+
+    @Override
+    public TreeMap<String, List<String>> groupByKey(Context context) {
+        List<CleanItem> photos = MediaUtils.getPhotoFiles(context);
+        return FileSelectionUtils.groupPathsByDate(photos == null ? new ArrayList<CleanItem>() : photos);
+    }
+
+    @Override
+    public List<ExtendedFileItem> queryPrimaryItems(Context context) {
+        return MediaUtils.getVideos(context);
+    }
+
+    @Override
+    public List<ExtendedFileItem> queryAlternateItems(Context context) {
+        return MediaUtils.getPhotos(context);
+    }
+
+    @Override
+    public List<CleanItem> queryPhotos(Context context) {
+        return MediaUtils.getPhotoFiles(context);
+    }
+
+    @Override
+    public List<CleanItem> queryScreenshots(Context context) {
+        return MediaUtils.getVideoFiles(context);
+    }
+
+    @Override
+    public List<CleanItem> deletePhotos(Context context, List<CleanItem> items) {
+        return FileSelectionUtils.filterExistingFileItems(context, items);
+    }
+
+    @Override
+    public ArrayList<ExtendedFileItem> deleteItems(Context context, ArrayList<ExtendedFileItem> items) {
+        return FileSelectionUtils.filterExistingExtendedItems(context, items);
+    }
+
+    public ArrayList<ExtendedFileItem> deleteFiles(Context context, List<ExtendedFileItem> items) {
+        return FileSelectionUtils.filterExistingExtendedItems(context, items);
+    }
+
+    /**
+     * Deletes the files without a media store; returns those that went, which leave the list.
+     */
+    public ArrayList<PhotoEntry> deletePhotos(List<PhotoEntry> items) {
+        return FileSelectionUtils.takeValidItems(items);
+    }
+
+    /** The screenshot folder's photos, read from the disk. */
+    public ArrayList<PhotoEntry> loadCachedItems() {
+        String dir = StorageUtils.joinStoragePath(Environment.DIRECTORY_PICTURES + File.separator + IntentKeys.VIDEO_FOLDER);
+        return dir == null ? new ArrayList<PhotoEntry>() : FileSelectionUtils.listMatchingFiles(dir);
+    }
+
+    /** The camera folder's photos, read from the disk. */
+    public ArrayList<PhotoEntry> loadDefaultItems() {
+        String root = FileSelectionUtils.findStoragePath();
+        return root == null ? new ArrayList<PhotoEntry>() : FileSelectionUtils.listMatchingFiles(root);
+    }
+}

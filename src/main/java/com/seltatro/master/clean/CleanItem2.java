@@ -1,0 +1,61 @@
+package com.seltatro.master.clean;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+/**
+ * The grid of one similar group. count is the group's position in the list; the viewer hands it
+ * back with the edited group.
+ */
+final class CleanItem2 extends BaseAdapter {
+
+    final Activity activity;
+    final int count;
+    final PhotoFolder pics;
+    final SimilarGroupAdapter listener;
+
+    CleanItem2(Activity activity, int count, PhotoFolder pics, SimilarGroupAdapter listener) {
+        this.activity = activity;
+        this.count = count;
+        this.pics = pics;
+        this.listener = listener;
+    }
+
+    @Override
+    public int getCount() {
+        return pics.getPhotos().size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return pics.getPhotos().get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup parent) {
+        ItemHolder holder;
+        if (view == null) {
+            view = LayoutInflater.from(activity).inflate(R.layout.item_similar_pic_detail, parent, false);
+            holder = new ItemHolder();
+            holder.image = view.findViewById(R.id.item_sim_pic_detail_ivpic);
+            holder.checkBox = view.findViewById(R.id.item_sim_pic_detail_checkbox);
+            view.setTag(holder);
+        } else {
+            holder = (ItemHolder) view.getTag();
+        }
+        PhotoEntry photo = pics.getPhotos().get(position);
+        GlideRequestBuilder.with(activity).load(photo.getPath()).into(holder.image);
+        holder.checkBox.setChecked(photo.isChecked());
+        holder.checkBox.setOnClickListener(new CheckClickListener(this, holder, photo));
+        holder.image.setOnClickListener(new PhotoClickListener(this, position));
+        return view;
+    }
+}

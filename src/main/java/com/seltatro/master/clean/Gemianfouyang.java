@@ -1,0 +1,24 @@
+package com.seltatro.master.clean;
+
+import android.view.View;
+
+import com.seltatro.master.clean.activity.PictureListActivity;
+
+/**
+ * A photo tap in a day grid pages that day from the tapped photo; the day's index goes along and
+ * comes back with the edited list.
+ */
+final class Gemianfouyang implements View.OnClickListener {
+    final Chongbenwucun adapter;
+    final int position;
+
+    Gemianfouyang(Chongbenwucun adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        PictureListActivity.launch(adapter.activity, adapter.dirPath, adapter.viewType, position, adapter.items);
+    }
+}
