@@ -74,7 +74,7 @@ public final class PictureFragment3 extends Fragment {
         // path skips only the image load.
         if(picture != null) {
 
-            String uri = picture.getPath();
+            String uri = picture.getName();
 
             if(!StringUtils.isEmpty(uri)) {
 

@@ -1,0 +1,98 @@
+package com.seltatro.master.clean;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Test media store: image files made on the test's external storage, listed to the app through
+ * the "media" provider the way MediaStore.Images lists them.
+ */
+public class PhotoTestMedia extends ContentProvider {
+
+    static final List<File> FILES = new ArrayList<>();
+
+    /** Mounts the storage and registers an empty media store. */
+    public static void setUp() {
+        FILES.clear();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(PhotoTestMedia.class, "media");
+    }
+
+    /**
+     * A 64x64 PNG in the folder under the storage, listed in the media store. pattern 0 is a
+     * horizontal gradient, 1 the same a little brighter, 2 a vertical gradient.
+     */
+    public static File image(String folder, String name, int pattern, long dateMillis) throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), folder);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
+                int v = Math.min(255, (pattern == 2 ? y : x) * 4 + (pattern == 1 ? 6 : 0));
+                bitmap.setPixel(x, y, Color.rgb(v, v, v));
+            }
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        file.setLastModified(dateMillis);
+        FILES.add(file);
+        return file;
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+        MatrixCursor cursor = new MatrixCursor(new String[]{"_data", "_display_name", "_size",
+                "date_added", "date_modified", "mime_type"});
+        List<File> newestFirst = new ArrayList<>(FILES);
+        Collections.sort(newestFirst, (x, y) -> Long.compare(y.lastModified(), x.lastModified()));
+        for (File file : newestFirst) {
+            if (args == null || args[0].equals(file.getPath())) {
+                long seconds = file.lastModified() / 1000L;
+                cursor.addRow(new Object[]{file.getPath(), file.getName(), file.length(), seconds, seconds, "image/png"});
+            }
+        }
+        return cursor;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+        return FILES.remove(new File(args[0])) ? 1 : 0;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return "image/png";
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+        return 0;
+    }
+}
