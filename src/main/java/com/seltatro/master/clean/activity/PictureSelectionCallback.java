@@ -17,9 +17,9 @@ final class PictureSelectionCallback implements SelectionListener {
             return;
         }
         PhotoEntry photo = (PhotoEntry) data;
-        // The photo's own flag is set before applySelection runs, so that call sees the new state.
+        // The photo's own flag is set before onSelectionChanged runs, so that call sees the new state.
         photo.setSelected(selected);
-        PicturesActivity.applySelection(activity, selected, photo);
+        PicturesActivity.onSelectionChanged(activity, selected, photo);
         activity.viewPager.getCurrentItem();
         // selectedPhotos holds each photo once. Selecting twice adds nothing, and deselecting an
         // absent photo does nothing.

@@ -18,7 +18,7 @@ import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.DialogBuilder;
 import com.seltatro.master.clean.DialogHelper;
 import com.seltatro.master.clean.PhotoEntry;
-import com.seltatro.master.clean.PhotoSizeUtils;
+import com.seltatro.master.clean.FileSelectionUtils;
 import com.seltatro.master.clean.PicPagerAdapter;
 import com.seltatro.master.clean.PictureFragment2;
 import com.seltatro.master.clean.R;
@@ -194,7 +194,7 @@ public class PicturesActivity extends FragmentActivity {
             fragment.setArguments(bundle);
             fragments.add(fragment);
 
-            fragment.setCallback(new PictureSelectCallback(this));
+            fragment.setCallback(new PictureSelectionCallback(this));
 
             if (item.isSelected()) {
                 i++;
@@ -207,7 +207,7 @@ public class PicturesActivity extends FragmentActivity {
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(currentPosition);
         selectedCount = i;
-        totalSize = PhotoSizeUtils.sumSelectedSize(photos);
+        totalSize = FileSelectionUtils.sumSelectedSize(photos);
         countView.setText(String.valueOf(selectedCount));
         sizeView.setText(SizeFormatter.format(totalSize));
     }

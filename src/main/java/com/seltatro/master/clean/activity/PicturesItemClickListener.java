@@ -19,6 +19,6 @@ final class PicturesItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         DialogHelper.dismissDialog(activity.confirmDialog);
-        PicturesActivity.access$1800(activity, position);
+        PicturesActivity.onPhotosDeleted(activity, position);
     }
 }

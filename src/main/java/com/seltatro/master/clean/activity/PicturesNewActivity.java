@@ -20,7 +20,7 @@ import com.seltatro.master.clean.DialogHelper;
 import com.seltatro.master.clean.ExtendedFileItem;
 import com.seltatro.master.clean.PackageFilter;
 import com.seltatro.master.clean.PictureFragment3;
-import com.seltatro.master.clean.PicturePagerAdapter;
+import com.seltatro.master.clean.PicPagerAdapter;
 import com.seltatro.master.clean.PictureSizeUtil;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.SizeFormatter;
@@ -61,7 +61,7 @@ public class PicturesNewActivity extends FragmentActivity {
     private String deleteText;
     private String cancelText;
 
-    private PicturePagerAdapter pagerAdapter;
+    private PicPagerAdapter pagerAdapter;
 
     int currentIndex;
     int checkedCount;
@@ -237,7 +237,7 @@ public class PicturesNewActivity extends FragmentActivity {
             }
         }
 
-        pagerAdapter = new PicturePagerAdapter(getSupportFragmentManager(), fragments);
+        pagerAdapter = new PicPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
 
         // Runs after setAdapter, because the pager can only move to a page its adapter already

@@ -21,6 +21,6 @@ final class PicturesNewItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Dismisses the dialog before the item is removed.
         DialogHelper.dismissDialog(activity.dialog);
-        PicturesNewActivity.removeItem(activity,position);
+        PicturesNewActivity.deletePictures(activity,position);
     }
 }

@@ -12,6 +12,6 @@ final class PicturesNewSelectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Finishes and hands back the activity's current selectedPictures list.
-        PicturesNewActivity.finishWithSelected(activity, activity.selectedPictures);
+        PicturesNewActivity.showDeleteDialog(activity, activity.selectedPictures);
     }
 }

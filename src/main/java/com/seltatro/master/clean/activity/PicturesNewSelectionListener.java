@@ -1,9 +1,9 @@
 package com.seltatro.master.clean.activity;
 
 import com.seltatro.master.clean.ExtendedFileItem;
-import com.seltatro.master.clean.SelectionCallback;
+import com.seltatro.master.clean.SelectionListener;
 
-final class PicturesNewSelectionListener implements SelectionCallback {
+final class PicturesNewSelectionListener implements SelectionListener {
 
     private final PicturesNewActivity activity;
 
@@ -17,7 +17,7 @@ final class PicturesNewSelectionListener implements SelectionCallback {
         if (object != null && object instanceof ExtendedFileItem) {
             final ExtendedFileItem photo = (ExtendedFileItem) object;
             photo.setSelected(selected);
-            PicturesNewActivity.updateItemSelection(activity, selected, photo);
+            PicturesNewActivity.updateSelection(activity, selected, photo);
             // The contains checks keep selectedPictures free of duplicates, and a removal only
             // happens when the item is actually present.
             if (selected) {

@@ -14,7 +14,7 @@ final class PicturesShowActionListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Recovers the pictures checked at the time of the click.
-        activity.recoverPictures(activity.checkedPictures);
+        PicturesShowActivity.showDeleteDialog(activity, activity.checkedPictures);
     }
 
 }

@@ -1,13 +1,13 @@
 package com.seltatro.master.clean.activity;
 
 import com.seltatro.master.clean.ExtendedFileItem;
-import com.seltatro.master.clean.ItemCheckedListener;
+import com.seltatro.master.clean.SelectionListener;
 import com.seltatro.master.clean.SizeFormatter;
 
 /**
  * Item checked change -> update checked list and delete size.
  */
-final class PicturesShowCheckListener implements ItemCheckedListener {
+final class PicturesShowCheckListener implements SelectionListener {
     final PicturesShowNewActivity activity;
 
     PicturesShowCheckListener(PicturesShowNewActivity activity) {
@@ -15,7 +15,7 @@ final class PicturesShowCheckListener implements ItemCheckedListener {
     }
 
     @Override
-    public final void onItemChecked(boolean checked, Object data) {
+    public final void onSelectionChanged(boolean checked, Object data) {
         if (data != null && data instanceof ExtendedFileItem) {
             ExtendedFileItem fileItem = (ExtendedFileItem) data;
             long delta = fileItem.getSize();

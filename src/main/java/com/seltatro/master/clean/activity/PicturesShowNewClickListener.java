@@ -17,6 +17,6 @@ final class PicturesShowNewClickListener implements
 
     @Override
     public final void onClick(final View v) {
-        PicturesShowNewActivity.confirmSelection(activity, activity.checkedList);
+        PicturesShowNewActivity.showDeleteDialog(activity, activity.checkedList);
     }
 }

@@ -15,6 +15,6 @@ final class PicturesShowNewClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         // The dialog is closed before the confirmed action runs.
         DialogHelper.dismissDialog(activity.dialog);
-        activity.onDialogConfirmed();
+        PicturesShowNewActivity.deleteChecked(activity);
     }
 }

@@ -48,6 +48,6 @@ final class PicturesShowSelectAllListener implements View.OnClickListener {
             activity.deleteSizeView.setText(SizeFormatter
                     .format(activity.totalSize));
         }
-        PicturesShowNewActivity.access$2300(activity, PicturesShowNewActivity.selectedPictures);
+        PicturesShowNewActivity.refreshPictures(activity, PicturesShowNewActivity.selectedPictures);
     }
 }

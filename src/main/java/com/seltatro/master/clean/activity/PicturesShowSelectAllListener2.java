@@ -44,6 +44,6 @@ final class PicturesShowSelectAllListener2 implements View.OnClickListener {
             activity.deleteSizeText.setText(formatted);
         }
         // Redrawing the grid makes each item's check mark follow its new flag.
-        activity.showGrid(PicturesShowActivity.pictures);
+        PicturesShowActivity.refreshGrid(activity, PicturesShowActivity.pictures);
     }
 }

@@ -14,6 +14,6 @@ final class PicturesSortClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        PicturesActivity.access$2100(activity, activity.selectedPhotos);
+        PicturesActivity.showDeleteDialog(activity, activity.selectedPhotos);
     }
 }
