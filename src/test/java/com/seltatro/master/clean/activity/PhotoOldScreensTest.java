@@ -1,0 +1,110 @@
+package com.seltatro.master.clean.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+
+import com.seltatro.master.clean.AppConfig;
+import com.seltatro.master.clean.ExtendedFileItem;
+import com.seltatro.master.clean.IntentKeys;
+import com.seltatro.master.clean.PhotoEntry;
+import com.seltatro.master.clean.PhotoTestMedia;
+import com.seltatro.master.clean.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Job 6: the older photo screens, started by intent, show and delete as the newer ones do.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhotoOldScreensTest {
+
+    private File a;
+    private File b;
+
+    @Before
+    public void setUp() throws Exception {
+        PhotoTestMedia.setUp();
+        a = PhotoTestMedia.image("DCIM/Camera", "a.png", 0, PhotoManagerScanTest.MAR_1);
+        b = PhotoTestMedia.image("Pictures/Screenshots", "b.png", 2, PhotoManagerScanTest.MAR_1);
+    }
+
+    private static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void checkFirstPage(FragmentActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getSupportFragmentManager().getFragments().get(0).getView()
+                .findViewById(R.id.fragment_pic_checkbox).performClick();
+        activity.findViewById(R.id.pic_viewer_dellin).performClick();
+        confirm();
+    }
+
+    @Test
+    public void oldScanScreenOpensTheSummary() throws Exception {
+        PictureManagerNewActivity activity = Robolectric.buildActivity(PictureManagerNewActivity.class).setup().get();
+        Intent next = PhotoManagerScanTest.awaitNextStarted(activity, 15000);
+        assertNotNull(next);
+        assertEquals(PicManagerDetailActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void oldGridsDeleteAllAfterTheConfirm() {
+        Intent mine = new Intent(RuntimeEnvironment.getApplication(), PicturesShowActivity.class)
+                .putExtra(IntentKeys.SOURCE_TYPE, 2);
+        PicturesShowActivity photos = Robolectric.buildActivity(PicturesShowActivity.class, mine).setup().get();
+        photos.findViewById(R.id.pictures_checkbox).performClick();
+        photos.findViewById(R.id.pictures_cons).performClick();
+        confirm();
+        assertFalse(a.exists());
+
+        Intent shots = new Intent(RuntimeEnvironment.getApplication(), PicturesShowNewActivity.class)
+                .putExtra(AppConfig.SHOW_TYPE, 1);
+        PicturesShowNewActivity screenshots = Robolectric.buildActivity(PicturesShowNewActivity.class, shots).setup().get();
+        screenshots.findViewById(R.id.pictures_checkbox).performClick();
+        screenshots.findViewById(R.id.pictures_cons).performClick();
+        confirm();
+        assertFalse(b.exists());
+    }
+
+    @Test
+    public void oldPagersDeleteTheCheckedPhoto() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<PhotoEntry> photos = new ArrayList<>();
+        photos.add(new PhotoEntry(a.getPath(), 1L));
+        PicturesActivity.start(host, 0, photos, "mine");
+        PicturesActivity pictures = Robolectric.buildActivity(PicturesActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        checkFirstPage(pictures);
+        assertFalse(a.exists());
+        assertTrue(pictures.isFinishing());
+
+        ArrayList<ExtendedFileItem> shots = new ArrayList<>();
+        shots.add(new ExtendedFileItem(b.getName(), b.length(), b.getPath(), 0L, 0L));
+        PicturesNewActivity.start(host, 0, shots, "shots");
+        PicturesNewActivity pictures2 = Robolectric.buildActivity(PicturesNewActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        checkFirstPage(pictures2);
+        assertFalse(b.exists());
+    }
+}
