@@ -27,7 +27,7 @@ public class PhotoScanner implements ResourceDecoder {
         List<String> rest = new ArrayList<>();
         for (String path : day.getValue()) {
             if (SecurePrefs.getLong(path) == 0L) {
-                SecurePrefs.putLong2(path, SimilarImageFinder.computeImageHash(path));
+                SecurePrefs.putLong(path, SimilarImageFinder.computeImageHash(path));
             }
             rest.add(path);
         }

@@ -62,9 +62,9 @@ public class PhotoRulesTest {
 
     @Test
     public void similarMeansAtMostSixDifferentHashBits() throws Exception {
-        SecurePrefs.putLong2("/p/base", 0x0F0F0F0F0F0F0F0FL);
-        SecurePrefs.putLong2("/p/six", 0x0F0F0F0F0F0F0F0FL ^ 0x3FL);
-        SecurePrefs.putLong2("/p/seven", 0x0F0F0F0F0F0F0F0FL ^ 0x7FL);
+        SecurePrefs.putLong("/p/base", 0x0F0F0F0F0F0F0F0FL);
+        SecurePrefs.putLong("/p/six", 0x0F0F0F0F0F0F0F0FL ^ 0x3FL);
+        SecurePrefs.putLong("/p/seven", 0x0F0F0F0F0F0F0F0FL ^ 0x7FL);
         List<String> rest = new ArrayList<>(Arrays.asList("/p/six", "/p/seven"));
 
         PhotoFolder folder = SimilarImageFinder.findSimilarImages("2024-03-01", "/p/base", rest);

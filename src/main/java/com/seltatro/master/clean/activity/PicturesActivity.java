@@ -264,8 +264,8 @@ public class PicturesActivity extends FragmentActivity {
             String message = builder.toString();
             DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
             dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, deleteLabel)
-                    .setButtonClick(R.id.dialog_confirm, new DeleteConfirmListener(activity, size))
-                    .setButtonClick(R.id.dialog_cancel, new DeleteCancelListener(activity));
+                    .setButtonClick(R.id.dialog_confirm, new PicturesItemClickListener(activity, size))
+                    .setButtonClick(R.id.dialog_cancel, new PicturesDialogClickListener(activity));
             activity.confirmDialog = dialogBuilder.build();
             // Not cancelable, so only the confirm or cancel button closes it.
             activity.confirmDialog.setCancelable(false);

@@ -21,7 +21,7 @@ import com.seltatro.master.clean.ExtendedFileItem;
 import com.seltatro.master.clean.PackageFilter;
 import com.seltatro.master.clean.PictureFragment3;
 import com.seltatro.master.clean.PicPagerAdapter;
-import com.seltatro.master.clean.PictureSizeUtil;
+import com.seltatro.master.clean.FileSelectionUtils;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.SizeFormatter;
 
@@ -246,7 +246,7 @@ public class PicturesNewActivity extends FragmentActivity {
 
         this.checkedCount = checkedCount;
 
-        totalSize = PictureSizeUtil.sumSelectedExtendedSize(pictures);
+        totalSize = FileSelectionUtils.sumSelectedExtendedSize(pictures);
         countText.setText(String.valueOf(this.checkedCount));
         sizeText.setText(SizeFormatter.format(totalSize));
     }
@@ -294,8 +294,8 @@ public class PicturesNewActivity extends FragmentActivity {
             String message = builder.toString();
             DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
             dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, delete)
-                    .setButtonClick(R.id.dialog_confirm, new PicturesNewDeleteConfirmListener(activity, size))
-                    .setButtonClick(R.id.dialog_cancel, new PicturesNewDeleteCancelListener(activity));
+                    .setButtonClick(R.id.dialog_confirm, new PicturesNewItemClickListener(activity, size))
+                    .setButtonClick(R.id.dialog_cancel, new PicturesNewDialogClickListener(activity));
             activity.dialog = dialogBuilder.build();
             activity.dialog.setCancelable(false);
             activity.dialog.show();

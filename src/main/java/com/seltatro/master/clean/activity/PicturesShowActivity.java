@@ -249,8 +249,8 @@ public class PicturesShowActivity extends AppCompatBaseActivity {
             String message = builder.toString();
             DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
             dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, delete)
-                    .setButtonClick(R.id.dialog_confirm, new PicturesShowDeleteConfirmListener(activity))
-                    .setButtonClick(R.id.dialog_cancel, new PicturesShowDeleteCancelListener(activity));
+                    .setButtonClick(R.id.dialog_confirm, new PicturesShowClickListener4(activity))
+                    .setButtonClick(R.id.dialog_cancel, new PicturesShowClickListener(activity));
             activity.deleteDialog = dialogBuilder.build();
             activity.deleteDialog.setCancelable(false);
             activity.deleteDialog.show();

@@ -14,7 +14,7 @@ final class PicturesShowClickListener4 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // The dialog is closed first, then the activity's selected pictures are deleted.
-        DialogHelper.dismissDialog(this.activity.dialog);
-        PicturesShowActivity.deleteSelectedPictures(this.activity);
+        DialogHelper.dismissDialog(this.activity.deleteDialog);
+        PicturesShowActivity.deleteCheckedPictures(this.activity);
     }
 }

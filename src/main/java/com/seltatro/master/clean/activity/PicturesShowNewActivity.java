@@ -232,8 +232,8 @@ public class PicturesShowNewActivity extends AppCompatBaseActivity {
             builder.append(size).append(resources.getString(R.string.photos));
             String message = builder.toString();
             DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
-            dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, deleteLabel).setButtonClick(R.id.dialog_confirm, new PicturesShowNewConfirmListener(activity))
-                    .setButtonClick(R.id.dialog_cancel, new PicturesShowNewCancelListener(activity));
+            dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, deleteLabel).setButtonClick(R.id.dialog_confirm, new PicturesShowNewClickListener2(activity))
+                    .setButtonClick(R.id.dialog_cancel, new PicturesShowNewClickListener3(activity));
             activity.dialog = dialogBuilder.build();
             activity.dialog.setCancelable(false);
             activity.dialog.show();
