@@ -81,7 +81,7 @@ public class PhotoListsDeleteTest {
     public void dayPagerDeletesAndReturnsTheEditedDay() {
         cell(0, 0).findViewById(R.id.item_pic_show_detail_sivicon).performClick();
         ShadowActivity.IntentForResult pager = shadowOf(activity).getNextStartedActivityForResult();
-        PictureListActivity listActivity = Robolectric.buildActivity(PictureListActivity.class, pager.intent).setup().get();
+        PictureListActivity listActivity = Robolectric.buildActivity(PictureListActivity.class, PhotoTestMedia.parcelled(pager.intent)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         listActivity.getSupportFragmentManager().getFragments().get(0).getView()
                 .findViewById(R.id.fragment_pic_checkbox).performClick();
@@ -91,7 +91,8 @@ public class PhotoListsDeleteTest {
 
         assertFalse(newer.exists());
         assertTrue(listActivity.isFinishing());
-        shadowOf(activity).receiveResult(pager.intent, Activity.RESULT_OK, shadowOf(listActivity).getResultIntent());
+        shadowOf(activity).receiveResult(pager.intent, Activity.RESULT_OK,
+                PhotoTestMedia.parcelled(shadowOf(listActivity).getResultIntent()));
         assertEquals(1, list.getAdapter().getCount());
     }
 }
