@@ -55,10 +55,17 @@ public class CleanDataRepository implements PhotoLoader {
     }
 
     /**
-     * Deletes the files without a media store; returns those that went, which leave the list.
+     * Deletes the files themselves (these lists are read from the disk, not the media store);
+     * returns those that are gone.
      */
     public ArrayList<PhotoEntry> deletePhotos(List<PhotoEntry> items) {
-        return FileSelectionUtils.takeValidItems(items);
+        ArrayList<PhotoEntry> deleted = new ArrayList<>();
+        for (PhotoEntry item : items) {
+            if (FileUtils.delete(item.getPath())) {
+                deleted.add(item);
+            }
+        }
+        return deleted;
     }
 
     /** The screenshot folder's photos, read from the disk. */

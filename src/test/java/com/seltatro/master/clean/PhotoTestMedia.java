@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Test media store: image files made on the test's external storage, listed to the app through
- * the "media" provider the way MediaStore.Images lists them.
+ * the "media" provider the way MediaStore.Images lists them; deleting a row deletes the file.
  */
 public class PhotoTestMedia extends ContentProvider {
 
@@ -90,9 +90,15 @@ public class PhotoTestMedia extends ContentProvider {
         return cursor;
     }
 
+    /** As the media store does, deleting a row deletes its file. */
     @Override
     public int delete(Uri uri, String selection, String[] args) {
-        return FILES.remove(new File(args[0])) ? 1 : 0;
+        File file = new File(args[0]);
+        if (!FILES.remove(file)) {
+            return 0;
+        }
+        file.delete();
+        return 1;
     }
 
     @Override
