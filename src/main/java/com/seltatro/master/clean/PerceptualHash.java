@@ -24,7 +24,9 @@ public final class PerceptualHash {
 		matrix.postScale(scaleWidth, scaleHeight);
 		Bitmap newbmp = Bitmap.createBitmap(src, 0, 0, width, height, matrix,
 				false);
-		src.recycle();
+		// A 32x32 source comes back as itself, and is recycled after its pixels are read.
+		if (newbmp != src)
+			src.recycle();
 		double[] dctVals = computeDct(toGrayPixels(newbmp));
 		return toBits(dctVals);
 	}

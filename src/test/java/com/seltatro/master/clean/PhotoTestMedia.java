@@ -19,6 +19,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Random;
 
 /**
  * Test media store: image files made on the test's external storage, listed to the app through
@@ -37,16 +38,21 @@ public class PhotoTestMedia extends ContentProvider {
 
     /**
      * A 64x64 PNG in the folder under the storage, listed in the media store. pattern 0 is a
-     * horizontal gradient, 1 the same a little brighter, 2 a vertical gradient.
+     * horizontal gradient, 1 the same a little brighter, 2 blocks of noise.
      */
     public static File image(String folder, String name, int pattern, long dateMillis) throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), folder);
         dir.mkdirs();
         File file = new File(dir, name);
         Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        Random blocks = new Random(7);
+        int[] noise = new int[64];
+        for (int i = 0; i < 64; i++) {
+            noise[i] = blocks.nextInt(256);
+        }
         for (int x = 0; x < 64; x++) {
             for (int y = 0; y < 64; y++) {
-                int v = Math.min(255, (pattern == 2 ? y : x) * 4 + (pattern == 1 ? 6 : 0));
+                int v = pattern == 2 ? noise[(y / 8) * 8 + x / 8] : Math.min(255, x * 4 + (pattern == 1 ? 6 : 0));
                 bitmap.setPixel(x, y, Color.rgb(v, v, v));
             }
         }

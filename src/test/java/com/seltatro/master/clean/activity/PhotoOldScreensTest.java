@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,10 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 
 /**
@@ -35,6 +38,7 @@ import java.util.ArrayList;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = Application.class)
 public class PhotoOldScreensTest {
 
     private File a;
@@ -63,7 +67,9 @@ public class PhotoOldScreensTest {
     @Test
     public void oldScanScreenOpensTheSummary() throws Exception {
         PictureManagerNewActivity activity = Robolectric.buildActivity(PictureManagerNewActivity.class).setup().get();
-        Intent next = PhotoManagerScanTest.awaitNextStarted(activity, 15000);
+        // at most 8 s after the start the scan is stopped and the summary opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(PicManagerDetailActivity.class.getName(), next.getComponent().getClassName());
     }
