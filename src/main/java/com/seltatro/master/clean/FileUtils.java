@@ -67,6 +67,13 @@ public final class FileUtils {
     }
 
     /**
+     * The file's absolute path; an empty text as given.
+     */
+    public static String getPath(String path) {
+        return StringUtils.isEmpty(path) ? path : new File(path).getAbsolutePath();
+    }
+
+    /**
      * An existing, non-empty file.
      */
     public static boolean checkFile(String path) {
