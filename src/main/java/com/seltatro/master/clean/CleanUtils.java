@@ -134,7 +134,7 @@ public class CleanUtils {
                     }
                     File file = new File(cacheFileName);
                     if(file.exists()){
-                        // Listed plain files are always deleted. Listed subdirectories are emptied
+                        // Listed plain files are always deleted. Listed subdirectories are removed
                         // only when this directory's name equals fileName.
                         if(file.isFile()){
                             FileUtils.delete(file);
@@ -144,7 +144,7 @@ public class CleanUtils {
                             }
                             File directory = new File(cacheFileName);
                             if(directory.exists()){
-                               FileUtils.clearDirectory(directory,true);
+                               FileUtils.clearDirectory(directory,false);
                                directory.exists();
                             }
                         }
@@ -157,7 +157,7 @@ public class CleanUtils {
                 path = cacheDirectory.getPackageName();
             }
             // The directory itself is handled after its listed entries. A file is deleted, a
-            // KEEP_SUFFIXES path is cleared with flag true, and every other path with false.
+            // KEEP_SUFFIXES path is emptied and kept, and every other path is removed.
             File target = new File(path);
             if(target.exists()){
                 if(target.isFile()){

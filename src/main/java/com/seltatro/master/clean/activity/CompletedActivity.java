@@ -51,7 +51,7 @@ public class CompletedActivity extends AppCompatActivity {
             // permission guide and onActivityResult can come back to it.
             activity.finish();
         } else {
-            FloatingPermissionManager.getInstance().showPermissionGuide(activity, permissionTitle, permissionHint);
+            FloatingPermissionManager.getInstance().requestPermission(activity, permissionTitle, permissionHint);
         }
     }
 
@@ -82,7 +82,7 @@ public class CompletedActivity extends AppCompatActivity {
 
         backButton.setOnClickListener(new CompletedClickListener(this));
 
-        appLockLayout.setOnClickListener(new AppLockClickListener(this));
+        appLockLayout.setOnClickListener(new CompletedClickListener2(this));
 
         photoManagerLayout.setOnClickListener(new PhotoManagerClickListener(this));
 

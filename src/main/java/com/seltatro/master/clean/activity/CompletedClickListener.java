@@ -2,25 +2,18 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-import com.seltatro.master.clean.ActivityNavigator;
-import com.seltatro.master.clean.AppConfig;
-import com.seltatro.master.clean.EventLogger;
-
-/**
- * Logs the click, opens the picture manager and finishes, so back does not return to the completed
- * screen.
- */
 final class CompletedClickListener implements View.OnClickListener {
     final CompletedActivity activity;
 
-    CompletedClickListener(CompletedActivity completedActivity) {
-        this.activity = completedActivity;
+    CompletedClickListener(CompletedActivity activity) {
+        this.activity = activity;
     }
 
+    /**
+     * Only closes the screen.
+     */
     @Override
-    public final void onClick(View view) {
-        EventLogger.create(activity).setName(AppConfig.EVENT_PICTURE_MANAGER_CLICK).send();
-        ActivityNavigator.navigate(activity, PictureManagerActivity.class);
-        this.activity.finish();
+    public final void onClick(View v) {
+        activity.finish();
     }
 }

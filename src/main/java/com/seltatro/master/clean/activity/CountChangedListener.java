@@ -1,9 +1,9 @@
 package com.seltatro.master.clean.activity;
 
-import com.seltatro.master.clean.CountChangedCallback;
+import com.seltatro.master.clean.OnSizeChangeListener;
 import com.seltatro.master.clean.SizeFormatter;
 
-final class CountChangedListener implements CountChangedCallback {
+final class CountChangedListener implements OnSizeChangeListener {
     final ScanningResultNewActivity activity;
 
     CountChangedListener(ScanningResultNewActivity activity) {
@@ -11,10 +11,10 @@ final class CountChangedListener implements CountChangedCallback {
     }
 
     @Override
-    public final void onCountChanged(long size) {
+    public final void onSizeAdded(long size) {
         // The total accumulates across calls rather than being replaced.
         activity.grandTotalSize = activity.grandTotalSize + size;
-        String[] str = SizeFormatter.format(activity.grandTotalSize);
+        String[] str = SizeFormatter.splitSize(activity.grandTotalSize);
         // The formatted number and unit are joined with no separator.
         activity.selectedSizeText.setText(str[0] + str[1]);
     }

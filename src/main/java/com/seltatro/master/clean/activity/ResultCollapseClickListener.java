@@ -13,9 +13,9 @@ final class ResultCollapseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int childrenCount;
         // The flag makes this a one-shot: after the first click, further clicks do nothing until
-        // emptyFolderFlag is cleared elsewhere.
-        if (!activity.emptyFolderFlag) {
-            activity.emptyFolderFlag = true;
+        // cleaning is cleared elsewhere.
+        if (!activity.cleaning) {
+            activity.cleaning = true;
             activity.playReverseAnimation();
             if (activity.resultAdapter != null) {
                 childrenCount = activity.resultAdapter.getGroupCount();
@@ -26,7 +26,7 @@ final class ResultCollapseClickListener implements View.OnClickListener {
                     }
                 }
             }
-            ScanningResultNew2Activity.access$1700(activity);
+            ScanningResultNew2Activity.cleanNextGroup(activity);
         }
     }
 }

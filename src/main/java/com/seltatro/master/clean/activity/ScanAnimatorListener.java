@@ -17,9 +17,9 @@ final class ScanAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        // With no adapter at the end, update(0) is skipped.
+        // With no adapter at the end, removeGroup(0) is skipped.
         if (activity.adapter != null) {
-            activity.adapter.update(0);
+            activity.adapter.removeGroup(0);
         }
     }
 

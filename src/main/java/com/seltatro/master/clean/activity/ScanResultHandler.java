@@ -21,21 +21,21 @@ final class ScanResultHandler implements Handler.Callback {
             case 1: {
                 long itemSize = (Long) message.obj;
                 // Each finished item lowers the remaining size, e.g. 500 - 120 = 380.
-                activity.remainingSize -= itemSize;
-                ScanningResultActivity.showRemainingSize(activity, activity.remainingSize);
-                if (!CollectionUtils.isEmpty(activity.pendingItems) && activity.adapter != null) {
+                activity.animatedTotal -= itemSize;
+                ScanningResultActivity.updateSize(activity, activity.animatedTotal);
+                if (!CollectionUtils.isEmpty(activity.groupList) && activity.adapter != null) {
                     // Drops the head of the list, so items are expected to finish in list order.
-                    activity.pendingItems.remove(0);
-                    activity.adapter.setItems(activity.pendingItems);
+                    activity.groupList.remove(0);
+                    activity.adapter.setGroups(activity.groupList);
                 }
                 break;
             }
             case 2: {
-                // Shows 0 no matter what remainingSize holds.
-                ScanningResultActivity.showRemainingSize(activity, 0L);
+                // Shows 0 no matter what animatedTotal holds.
+                ScanningResultActivity.updateSize(activity, 0L);
                 Intent intent = new Intent(activity, CompletedActivity.class);
-                long usedSize = activity.cacheSize + activity.photoSize + activity.residualSize;
-                // E.g. total 1000, cache 200, photo 100, residual 50 gives used 350 and left 650;
+                long usedSize = activity.garbageSize + activity.adSize + activity.apkSize;
+                // E.g. total 1000, garbage 200, ad 100, apk 50 gives used 350 and left 650;
                 // left goes negative if used is larger than total.
                 long leftSize = activity.totalSize - usedSize;
                 intent.putExtra(AppConfig.EXTRA_TOTAL_SIZE, activity.totalSize);

@@ -32,23 +32,23 @@ final class ScanRunnable implements Runnable {
                     i++;
                     // Size is read before the group is handed to the activity.
                     long groupSize = group.getSize();
-                    ScanningResultNewActivity.access$3300(activity, group);
+                    ScanningResultNewActivity.cleanGroup(activity, group);
                     Message message = Message.obtain();
                     message.what = 1;
                     message.obj = groupSize;
                     // Three groups take about three seconds before message 2 follows.
                     Thread.sleep(1000L);
-                    activity.scanHandler.sendMessage(message);
+                    activity.handler.sendMessage(message);
                 }
-                activity.scanHandler.sendEmptyMessageDelayed(2, 100L);
+                activity.handler.sendEmptyMessageDelayed(2, 100L);
                 return;
             }
-            activity.scanHandler.sendEmptyMessageDelayed(2, 100L);
+            activity.handler.sendEmptyMessageDelayed(2, 100L);
         } catch (Exception e) {
             e.printStackTrace();
             // An interrupt ends the run without message 2; any other failure still sends it.
             if (!(e instanceof InterruptedException)) {
-                activity.scanHandler.sendEmptyMessageDelayed(2, 100L);
+                activity.handler.sendEmptyMessageDelayed(2, 100L);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 
 import com.seltatro.master.clean.AppConfig;
-import com.seltatro.master.clean.CacheCleaner;
+import com.seltatro.master.clean.CleanUtils;
 import com.seltatro.master.clean.DirectoryScanner;
 import com.seltatro.master.clean.SdkVersions;
 import com.seltatro.master.clean.photo.model.ItemInfo;
@@ -40,8 +40,8 @@ final class ScanTask extends AsyncTask {
         super.onPostExecute(result);
         // The completion flag is set and results shown only when not cancelled.
         if (!isCancelled()) {
-            activity.scanFinished.set(true);
-            ScanningActivity.showScanResult(activity);
+            activity.resultReady.set(true);
+            ScanningActivity.checkFinished(activity);
         }
     }
 
@@ -62,26 +62,26 @@ final class ScanTask extends AsyncTask {
 
     private Void scanFiles() {
         if (!isCancelled()) {
-            ScanningActivity.prepareScan(activity);
-            Set<String> packageNames = CacheCleaner.loadPackageNames(activity);
+            ScanningActivity.postScanResult(activity);
+            Set<String> packageNames = CleanUtils.loadPackageNames(activity);
             // Caches are cleared only below API 23 and only when not recently cached.
-            if (!CacheCleaner.isRecentlyCached(activity, AppConfig.KEY_RECENT_CACHE) && SdkVersions.isBelowSdkVersion(Build.VERSION_CODES.M)) {
-                ScanningActivity.clearCaches(activity, packageNames);
+            if (!CleanUtils.isRecentlyCached(activity, AppConfig.KEY_LAST_SCAN_TIME) && SdkVersions.isBelowSdkVersion(Build.VERSION_CODES.M)) {
+                ScanningActivity.scanPackages(activity, packageNames);
             }
             List<ItemInfo> basePaths = new ArrayList<>();
             DirectoryScanner scanner = activity.fileScanner;
             final Context context = activity.getApplicationContext();
             // Stored on the activity, and the loop reads the paths back from there.
-            List<String> scanPaths = activity.scanPaths = scanner.collectPaths(context);
+            List<String> scanPaths = activity.pendingPaths = scanner.collectPaths(context);
             // With null or no paths, onScanComplete is never called, but onPostExecute still shows
             // the result.
             if (scanPaths != null && !scanPaths.isEmpty()) {
                 int size = scanPaths.size();
                 // Posted to the UI thread, since views may not be touched from this worker thread.
-                activity.uiHandler.post(new SetMaxProgressRunnable(this, size));
+                activity.handler.post(new SetMaxProgressRunnable(this, size));
                 try {
                     for (int i = 0; i < size; i++) {
-                        String path = (String) activity.scanPaths.get(i);
+                        String path = (String) activity.pendingPaths.get(i);
                         activity.getApplicationContext();
                         List<ItemInfo> items = activity.fileScanner.scanDirectory(new File(path));
                         if (items != null && !items.isEmpty()) {
@@ -90,9 +90,9 @@ final class ScanTask extends AsyncTask {
                         Thread.sleep(1L);
                         publishProgress(new Integer[]{i});
                         // May receive null or an empty list when a directory yields nothing.
-                        ScanningActivity.updateItems(activity, items);
+                        ScanningActivity.addItems(activity, items);
                     }
-                    ScanningActivity.onScanComplete(activity);
+                    ScanningActivity.checkJunkItems(activity);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -15,22 +15,20 @@ import android.widget.TextView;
 
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.seltatro.master.clean.R;
-import com.seltatro.master.clean.CheckUtils;
-import com.seltatro.master.clean.ImageCleaner;
-import com.seltatro.master.clean.ImageCleanerImpl;
+import com.seltatro.master.clean.AppInfoUtils;
+import com.seltatro.master.clean.CleanUtils;
+import com.seltatro.master.clean.DirectoryScanner;
+import com.seltatro.master.clean.DirectoryScannerImpl;
 import com.seltatro.master.clean.ProcessCleaner;
-import com.seltatro.master.clean.ProcessCleanerImpl;
 import com.seltatro.master.clean.JunkScanner;
 import com.seltatro.master.clean.JunkScannerImpl;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.AppInfo2;
-import com.seltatro.master.clean.AppListLoader;
 import com.seltatro.master.clean.AppUtils;
 import com.seltatro.master.clean.CollectionUtils;
-import com.seltatro.master.clean.SizeFormatter;
 import com.seltatro.master.clean.StoragePermissions;
-import com.seltatro.master.clean.ProcessUtils;
 import com.seltatro.master.clean.ScanResultBean;
+import com.seltatro.master.clean.SizeFormatter;
 import com.seltatro.master.clean.SizeUtils;
 import com.seltatro.master.clean.StringUtils;
 import com.seltatro.master.clean.photo.model.ItemInfo;
@@ -73,13 +71,15 @@ public class ScanningActivity extends Activity {
     ActivityManager activityManager;
     ProcessCleaner processCleaner;
     JunkScanner scanner;
-    ImageCleaner imageCleaner;
+    DirectoryScanner fileScanner;
     CopyOnWriteArrayList<ItemInfo> junkItems;
     long totalSize;//扫描期间得到的总垃圾数量（可能跳过的）
     long scannedSize;
     long scanUnits;
     long processSize;
     long cacheSize;
+    long junkSize;
+    long apkSize;
     volatile Map<Integer, AppInfo2> appMap;
 
     volatile List<String> pendingPaths;
@@ -107,14 +107,14 @@ public class ScanningActivity extends Activity {
         packageManager = getPackageManager();
         activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         handler = new Handler(callback);
-        imageCleaner = new ImageCleanerImpl();
+        fileScanner = new DirectoryScannerImpl();
 
-        processCleaner = new ProcessCleanerImpl();
+        processCleaner = new ProcessCleaner();
         scanner = new JunkScannerImpl();
 
         // Registered here and unregistered in onDestroy; screen on, off and unlock are the only
         // actions it receives.
-        screenReceiver = new ScanningScreenReceiver(this);
+        screenReceiver = new ScanningScreenReceiver(this, (byte) 0);
         IntentFilter screenFilter = new IntentFilter();
         screenFilter.addAction(Intent.ACTION_SCREEN_OFF);//熄屏
         screenFilter.addAction(Intent.ACTION_SCREEN_ON);//亮屏
@@ -135,10 +135,10 @@ public class ScanningActivity extends Activity {
         screenOn = new AtomicBoolean();
         screenOn.set(false);
 
-        scanTask = new ScanTask(this);
+        scanTask = new ScanTask(this, (byte) 0);
         scanTask.execute();
 
-        recentlyCached = CheckUtils.isRecent(ScanningActivity.this, AppConfig.LAST_SCAN_KEY);
+        recentlyCached = CleanUtils.isRecentlyCached(ScanningActivity.this, AppConfig.KEY_LAST_SCAN_TIME);
         // After a recent scan, ScanningTask is not started and checkFinished no longer waits on
         // screenOn.
         if (!recentlyCached) {
@@ -157,7 +157,7 @@ public class ScanningActivity extends Activity {
             unregisterReceiver(screenReceiver);
         }
         if (handler != null) {
-            handler.removeCallbacksAndMessages(callback);
+            handler.removeCallbacksAndMessages(null);
         }
         if (bubbleView != null) {
             bubbleView.destroy();
@@ -195,7 +195,7 @@ public class ScanningActivity extends Activity {
             // holds both.
             list.addAll(list1);
             ScanResultBean resultBean = new ScanResultBean();
-            resultBean.setItems(list);
+            resultBean.setGarbageBeans(list);
             resultBean.setSize(l);
             activity.postMessage(4, resultBean);
         }
@@ -204,22 +204,19 @@ public class ScanningActivity extends Activity {
     static void checkJunkItems(ScanningActivity activity) {
         // With a loaded appMap, an item is reported only if it is not among the map's values and
         // its package resolves to an app name. Otherwise the name must resolve and
-        // CheckUtils.hasPackage must accept it.
+        // the package must be installed. The item keeps its APK path as its name.
         if (activity.appMap != null && !activity.appMap.isEmpty()) {
             for (ItemInfo item : activity.junkItems) {
                 if (!activity.appMap.containsValue(item)
                         && !StringUtils.isEmpty(AppUtils.getAppName(activity.packageManager,
                         item.getPackageName()))) {
-                    // The item's name is replaced by its package name before posting.
-                    item.setName(item.getPackageName());
                     activity.postMessage(3, item);
                 }
             }
         } else {
             for (ItemInfo item : activity.junkItems) {
                 String s = AppUtils.getAppName(activity.packageManager, item.getPackageName());
-                if (!StringUtils.isEmpty(s) && CheckUtils.hasPackage(activity.packageManager, s)) {
-                    item.setName(item.getPackageName());
+                if (!StringUtils.isEmpty(s) && !CleanUtils.isPackageMissing(activity.packageManager, item.getPackageName())) {
                     activity.postMessage(3, item);
                 }
             }
@@ -247,9 +244,9 @@ public class ScanningActivity extends Activity {
 
     // 统计运行中进程占用的内存（8.0以下）
     static void scanProcesses(ScanningActivity activity, Context context) {
-        activity.appMap = ProcessUtils.getAppMap(context, new AppListLoader(context).load());
+        activity.appMap = AppInfoUtils.getAppInfoMapByUid(context, CleanUtils.loadPackageNames(context));
         if (activity.appMap != null && !activity.appMap.isEmpty()) {
-            List<AppInfo2> list = activity.processCleaner.getRunningApps(activity.getApplicationContext(),
+            List<AppInfo2> list = activity.processCleaner.filterFiles(activity.getApplicationContext(),
                     activity.appMap);
             // Per-process memory is read only below API 26; on newer versions nothing is posted.
             if (!CollectionUtils.isEmpty(list) && Build.VERSION.SDK_INT < 26) {
@@ -287,11 +284,11 @@ public class ScanningActivity extends Activity {
             // granted, else no size is queried.
             if (Build.VERSION.SDK_INT < 26) {
                 for (String s : set) {
-                    activity.scanner.queryCacheSize(activity.packageManager, s, new PackageSizeObserver(activity));
+                    activity.scanner.queryCacheSize(activity.packageManager, s, new ScanningPackageStatsObserver(activity));
                 }
             } else if (StoragePermissions.canWriteStorage(activity.getApplicationContext())) {
                 for (String s : set) {
-                    activity.scanner.queryStorageStats(activity.getApplicationContext(), s, new StorageStatsCallback(activity));
+                    activity.scanner.queryStorageStats(activity.getApplicationContext(), s, new ScanningSizeListener(activity));
                 }
             }
         }

@@ -25,15 +25,15 @@ final class ScanningHandler implements Handler.Callback {
         switch (message.what) {
             case 1: {
                 ItemInfo item = (ItemInfo) message.obj;
-                activity.currentNameText.setText(item.getName());
+                activity.contentText.setText(item.getName());
                 long size = item.getSize();
                 // Every category feeds the shared running total before its own per-category total.
-                ScanningActivity.accumulateSize(activity, size);
+                ScanningActivity.updateSize(activity, size);
                 activity.junkSize += size;
                 // The list holds each item only once, but its size is added above before this
                 // check.
-                if (!activity.junkItems.contains(item)) {
-                    activity.junkItems.add(item);
+                if (!activity.skipItems.contains(item)) {
+                    activity.skipItems.add(item);
                 }
                 return false;
             }
@@ -41,18 +41,18 @@ final class ScanningHandler implements Handler.Callback {
                 ItemInfo item = (ItemInfo) message.obj;
                 // Unlike the other item cases, this one leaves the current-name label unchanged.
                 long size = item.getSize();
-                ScanningActivity.accumulateSize(activity, size);
-                activity.residualSize += size;
-                if (!activity.residualItems.contains(item)) {
-                    activity.residualItems.add(item);
+                ScanningActivity.updateSize(activity, size);
+                activity.processSize += size;
+                if (!activity.processItems.contains(item)) {
+                    activity.processItems.add(item);
                 }
                 return false;
             }
             case 3: {
                 ItemInfo item = (ItemInfo) message.obj;
-                activity.currentNameText.setText(item.getName());
+                activity.contentText.setText(item.getName());
                 long size = item.getSize();
-                ScanningActivity.accumulateSize(activity, size);
+                ScanningActivity.updateSize(activity, size);
                 activity.apkSize += size;
                 if (!activity.apkItems.contains(item)) {
                     activity.apkItems.add(item);
@@ -61,19 +61,19 @@ final class ScanningHandler implements Handler.Callback {
             }
             case 4: {
                 // Replaces any earlier large-file result instead of merging with it.
-                activity.largeFileBean = (ScanResultBean) message.obj;
-                long size = activity.largeFileBean.getSize();
-                ScanningActivity.accumulateSize(activity, size);
+                activity.resultBundle = (ScanResultBean) message.obj;
+                long size = activity.resultBundle.getSize();
+                ScanningActivity.updateSize(activity, size);
                 return false;
             }
             case 5: {
                 ItemInfo item = (ItemInfo) message.obj;
-                activity.currentNameText.setText(item.getName());
+                activity.contentText.setText(item.getName());
                 long size = item.getSize();
-                ScanningActivity.accumulateSize(activity, size);
-                activity.ramSize += size;
-                if (!activity.ramItems.contains(item)) {
-                    activity.ramItems.add(item);
+                ScanningActivity.updateSize(activity, size);
+                activity.cacheSize += size;
+                if (!activity.cacheItems.contains(item)) {
+                    activity.cacheItems.add(item);
                 }
                 return false;
             }
@@ -82,24 +82,24 @@ final class ScanningHandler implements Handler.Callback {
                 // screen replaces it.
                 Intent intent = new Intent(activity, ScanningResultNew2Activity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable(AppConfig.KEY_JUNK, new ScanResultBean(1, activity.junkItems, activity.junkSize));
-                bundle.putSerializable(AppConfig.KEY_RAM, new ScanResultBean(5, activity.ramItems, activity.ramSize));
+                bundle.putSerializable(AppConfig.EXTRA_GARBAGE, new ScanResultBean(1, activity.skipItems, activity.junkSize));
+                bundle.putSerializable(AppConfig.EXTRA_CACHE, new ScanResultBean(5, activity.cacheItems, activity.cacheSize));
                 // Holds null if no case 4 message arrived before this one.
-                bundle.putSerializable(AppConfig.KEY_LARGE_FILE, activity.largeFileBean);
-                bundle.putSerializable(AppConfig.KEY_APK, new ScanResultBean(3, activity.apkItems, activity.apkSize));
-                bundle.putSerializable(AppConfig.KEY_RESIDUAL, new ScanResultBean(2, activity.residualItems, activity.residualSize));
-                intent.putExtra(AppConfig.KEY_BUNDLE, bundle);
+                bundle.putSerializable(AppConfig.EXTRA_AD_GRAB, activity.resultBundle);
+                bundle.putSerializable(AppConfig.EXTRA_INVALID_APK, new ScanResultBean(3, activity.apkItems, activity.apkSize));
+                bundle.putSerializable(AppConfig.EXTRA_MEMORY, new ScanResultBean(2, activity.processItems, activity.processSize));
+                intent.putExtra(AppConfig.EXTRA_BUNDLE, bundle);
                 activity.startActivity(intent);
                 activity.finish();
                 return false;
             }
-            // Cases 9 and 10 only start or cancel the scan and build no results.
+            // Cases 9 and 10 pause and resume the bubbles while the screen is off.
             case 9: {
-                activity.scanTask.scanFiles();
+                activity.bubbleView.pause();
                 break;
             }
             case 10: {
-                activity.scanTask.cancelScan();
+                activity.bubbleView.resume();
                 break;
             }
         }

@@ -20,7 +20,7 @@ final class ScanningPackageStatsObserver extends IPackageStatsObserver.Stub {
             String packageName = stats.packageName;
             long cacheSize = stats.cacheSize + stats.externalCacheSize;
             if (cacheSize > 0L) {
-                ScanningActivity.access$3700(activity, packageName,
+                ScanningActivity.postCacheItem(activity, packageName,
                         cacheSize);
             }
         }

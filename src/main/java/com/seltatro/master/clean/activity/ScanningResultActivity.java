@@ -25,19 +25,18 @@ import android.widget.TextView;
 
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.AppInfo2;
-import com.seltatro.master.clean.AppInfoHelper;
+import com.seltatro.master.clean.AppInfoLoader;
 import com.seltatro.master.clean.ActivityNavigator;
-import com.seltatro.master.clean.AdHelperImpl;
 import com.seltatro.master.clean.BitmapUtils;
 import com.seltatro.master.clean.CacheDirectory;
 import com.seltatro.master.clean.CacheFileEntry;
 import com.seltatro.master.clean.CleanConfig;
 import com.seltatro.master.clean.CleanExpandableAdapter;
+import com.seltatro.master.clean.CleanUtils;
 import com.seltatro.master.clean.CollectionUtils;
-import com.seltatro.master.clean.ConfigSource;
 import com.seltatro.master.clean.DatabaseManager;
 import com.seltatro.master.clean.PackageFilter;
-import com.seltatro.master.clean.CleanUtils;
+import com.seltatro.master.clean.ProcessCleaner;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.ScanResultBean;
 import com.seltatro.master.clean.SizeFormatter;
@@ -98,7 +97,7 @@ public class ScanningResultActivity extends AppCompatActivity {
     private int gradientMiddleColor;// 渐变色中间色
     private int gradientEndColor;// 渐变色结束色
     private int expandedPadding;
-    ConfigSource configSource;
+    ProcessCleaner configSource;
 
     CleanExpandableAdapter adapter;
     List<CleanConfig> groupList = new ArrayList<>();
@@ -117,7 +116,7 @@ public class ScanningResultActivity extends AppCompatActivity {
     }
 
     static void startCleanup(ScanningResultActivity activity) {
-        AppConfig.EXECUTOR.execute(new CleanupTask(activity));
+        AppConfig.EXECUTOR.execute(new ScanningResultTask(activity));
     }
 
     @Override
@@ -154,7 +153,7 @@ public class ScanningResultActivity extends AppCompatActivity {
 
         handler = new Handler(handlerCallback);
         database = DatabaseManager.getInstance(this).openDatabase();
-        configSource = new AdHelperImpl();
+        configSource = new ProcessCleaner();
         infoCache = new HashMap<>();
         garbageTypeName = resources.getString(R.string.scomp_type_garbage);
         cacheTypeName = resources.getString(R.string.scomp_type_cache);
@@ -262,7 +261,7 @@ public class ScanningResultActivity extends AppCompatActivity {
             }
         }
 
-        listView.setOnGroupExpandListener(new GroupExpandListener(this));
+        listView.setOnGroupExpandListener(new GroupExpandListener2(this));
         adapter.setChildListener(new ScanningResultSizeListener(this));
         cleanupButton.setOnClickListener(new ScanningResultCollapseListener(this));
 
@@ -352,12 +351,12 @@ public class ScanningResultActivity extends AppCompatActivity {
                 CacheDirectory garbageDirectory = null;
                 if (!CollectionUtils.isEmpty(garbageEntries)) {
                     garbageDirectory = new CacheDirectory(emptyFolderBytes, emptyFolderName, garbageEntriesSize, garbageEntries);
-                    garbageDirectory.sortFiles();
+                    garbageDirectory.computeSize();
                 }
                 CacheDirectory logDirectory = null;
                 if (!CollectionUtils.isEmpty(logEntries)) {
                     logDirectory = new CacheDirectory(logIconBytes, logFileName, logEntriesSize, logEntries);
-                    logDirectory.sortFiles();
+                    logDirectory.computeSize();
                 }
                 if (garbageDirectory != null) {
                     directories.add(garbageDirectory);
@@ -398,21 +397,21 @@ public class ScanningResultActivity extends AppCompatActivity {
                             if (appInfo != null) {
                                 infoCache.put(path, appInfo);
                                 name = appInfo.getLabel();
-                                iconArray = appInfo.getIcon();
+                                iconArray = appInfo.getIconBytes();
                             }
                         }
                     } else {
                         cacheDirectory.setPackageName(path);
                         if (appInfo == null) {
-                            appInfo = AppInfoHelper.fetchInfo(database, path);
+                            appInfo = AppInfoLoader.findIcon(database, path);
                             if (appInfo != null) {
                                 infoCache.put(path, appInfo);
                                 name = appInfo.getLabel();
-                                iconArray = appInfo.getIcon();
+                                iconArray = appInfo.getIconBytes();
                             }
                         } else {
                             name = appInfo.getLabel();
-                            iconArray = appInfo.getIcon();
+                            iconArray = appInfo.getIconBytes();
                         }
                         if (PackageFilter.isEmpty(name)) {
                             name = path;
@@ -422,7 +421,7 @@ public class ScanningResultActivity extends AppCompatActivity {
                     cacheDirectory.setSize(size);
                     cacheDirectory.setChecked(true);
                     if (!PackageFilter.isEmpty(name)) {
-                        cacheDirectory.setLabel(name);
+                        cacheDirectory.setName(name);
                     }
                     if (iconArray != null && iconArray.length > 0) {
                         cacheDirectory.setIcon(iconArray);
@@ -448,7 +447,7 @@ public class ScanningResultActivity extends AppCompatActivity {
     protected void onDestroy() {
         if (scanThread != null) {
             if (!scanThread.isInterrupted()) {
-                scanThread.isInterrupted();
+                scanThread.interrupt();
             }
         }
         if (handler != null) {

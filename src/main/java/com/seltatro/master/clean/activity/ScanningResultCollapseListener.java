@@ -12,19 +12,19 @@ final class ScanningResultCollapseListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Selection is reset before groups collapse. With no adapter or zero groups the loop is
-        // skipped, but access$4000 still runs.
-        activity.resetSelection();
+        // skipped, but startCleanup still runs.
+        activity.reverseAnimation();
 
         // Collapse all groups
         if (activity.adapter != null) {
             int groupCount = activity.adapter.getGroupCount();
             if (groupCount > 0) {
                 for (int i = 0; i < groupCount; i++) {
-                    activity.expandableList.collapseGroup(i);
+                    activity.listView.collapseGroup(i);
                 }
             }
         }
 
-        ScanningResultActivity.access$4000(activity);
+        ScanningResultActivity.startCleanup(activity);
     }
 }

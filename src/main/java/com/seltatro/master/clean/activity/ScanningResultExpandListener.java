@@ -24,6 +24,6 @@ final class ScanningResultExpandListener implements View.OnClickListener {
         }
 
         // Always called, whether or not any group was collapsed.
-        ScanningResultNewActivity.onCollapseDone(activity);
+        ScanningResultNewActivity.startPrepareThread(activity);
     }
 }

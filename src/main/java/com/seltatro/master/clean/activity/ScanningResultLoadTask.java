@@ -1,7 +1,7 @@
 package com.seltatro.master.clean.activity;
 
 import com.seltatro.master.clean.AppInfo2;
-import com.seltatro.master.clean.AppInfoHelper;
+import com.seltatro.master.clean.AppInfoLoader;
 import com.seltatro.master.clean.CollectionUtils;
 
 import java.util.Map;
@@ -16,12 +16,12 @@ final class ScanningResultLoadTask implements Runnable {
     @Override
     public final void run() {
         try {
-            // garbageMap is replaced only when filtered apps exist and grouping gives a non-empty
+            // infoCache is replaced only when the database holds apps and grouping gives a non-empty
             // map; otherwise the previous value stays. Exceptions are only logged.
-            if (CollectionUtils.isNotEmpty(AppInfoHelper.filterApps(activity.apps))) {
-                Map<String, AppInfo2> groups = activity.cleaner.groupFilesByName(activity.getApplicationContext());
+            if (CollectionUtils.isNotEmpty(AppInfoLoader.queryPackages(activity.database))) {
+                Map<String, AppInfo2> groups = activity.configSource.groupFilesByName(activity.getApplicationContext());
                 if (!CollectionUtils.isEmpty(groups)) {
-                    activity.garbageMap = groups;
+                    activity.infoCache = groups;
                 }
             }
         } catch (Exception e) {

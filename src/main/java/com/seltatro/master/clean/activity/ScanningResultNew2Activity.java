@@ -28,25 +28,24 @@ import android.widget.TextView;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.seltatro.master.clean.AdConfig;
 import com.seltatro.master.clean.AdController;
-import com.seltatro.master.clean.AdHelper;
-import com.seltatro.master.clean.AdHelperImpl;
 import com.seltatro.master.clean.ActivityNavigator;
 import com.seltatro.master.clean.AnimationUtils2;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.AppInfo2;
-import com.seltatro.master.clean.AppInfoHelper;
+import com.seltatro.master.clean.AppInfoLoader;
 import com.seltatro.master.clean.BitmapUtils;
-import com.seltatro.master.clean.CacheCleaner;
 import com.seltatro.master.clean.CacheDirectory;
 import com.seltatro.master.clean.CacheFileEntry;
 import com.seltatro.master.clean.CleanConfig;
 import com.seltatro.master.clean.CleanExpandableAdapter;
+import com.seltatro.master.clean.CleanUtils;
 import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.DatabaseManager;
 import com.seltatro.master.clean.FloatingPermissionManager;
 import com.seltatro.master.clean.InterstitialAdHelper;
 import com.seltatro.master.clean.StoragePermissions;
 import com.seltatro.master.clean.SecurePrefs;
+import com.seltatro.master.clean.ProcessCleaner;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.ScanResultBean;
 import com.seltatro.master.clean.SdkVersions;
@@ -89,7 +88,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
     private  PackageManager packageManager;
 
     SQLiteDatabase database;
-    AdHelper scanCallback;
+    ProcessCleaner scanCallback;
     volatile Map<String, AppInfo2> appInfoCache;
     String garbageTypeKey,cacheTypeKey,adGrabTypeKey,invalidApkTypeName,memoryTypeName;
     private LinearLayout headerBackground;
@@ -134,14 +133,14 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
             activity.uiHandler.sendEmptyMessage(9);
         } else {
             CleanConfig group = activity.resultGroups.get(0);
-            GroupCleanTask task = new GroupCleanTask(activity, group);
+            ScanningResultNew2SizeTask task = new ScanningResultNew2SizeTask(activity, group);
             activity.executor.execute(task);
             if (!CollectionUtils.isEmpty(activity.resultGroups)) {
                 // 移除动画作用于列表第一项
                 View firstChild = activity.resultListView.getChildAt(0);
                 // removeAnimation is one shared object, so its listener is replaced on every call.
                 // Only the latest listener gets the end callback.
-                activity.removeAnimation.setAnimationListener(new GroupRemoveAnimationListener(activity));
+                activity.removeAnimation.setAnimationListener(new ScanningResultNew2AnimationListener(activity));
                 firstChild.startAnimation(activity.removeAnimation);
             }
         }
@@ -184,7 +183,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
     static void openFeature(ScanningResultNew2Activity activity, String key, Class<?> defaultActivity,
                             Class<?> recentActivity, String permissionTitle, String permissionMessage) {
         if (StoragePermissions.canWriteStorage(activity)) {
-            if (CacheCleaner.isRecentlyCached(activity, key)) {
+            if (CleanUtils.isRecentlyCached(activity, key)) {
                 Intent intent = new Intent(activity, recentActivity);
                 intent.putExtra(AppConfig.EXTRA_FEATURE_KEY, key);
                 activity.startActivity(intent);
@@ -241,7 +240,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
         // any task.
         uiHandler = new Handler(handlerCallback);
         database = DatabaseManager.getInstance(this).openDatabase();
-        scanCallback = new AdHelperImpl();
+        scanCallback = new ProcessCleaner();
         // The cache must exist before buildGroups runs further down.
         appInfoCache = new HashMap<>();
         garbageTypeKey = resources.getString(R.string.scomp_type_garbage);
@@ -367,7 +366,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
                 // always takes index 0. The cache group is listed only below Android M and only
                 // when no scan was recorded recently. The memory group is also skipped after a
                 // recent scan.
-                boolean recentlyScanned = CacheCleaner.isRecentlyCached(this, AppConfig.KEY_LAST_SCAN_TIME);
+                boolean recentlyScanned = CleanUtils.isRecentlyCached(this, AppConfig.KEY_LAST_SCAN_TIME);
                 if (SdkVersions.isBelowSdkVersion(Build.VERSION_CODES.M) && !recentlyScanned) {
                     resultGroups.add(cacheGroup);
                 }
@@ -397,9 +396,9 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
         //展开
         resultListView.setOnGroupExpandListener(new GroupExpandListener(this));
         //选中
-        resultAdapter.setChildListener(new ChildCheckListener(this));
+        resultAdapter.setChildListener(new TotalSizeListener(this));
         //清理
-        cleanupButton.setOnClickListener(new CleanupClickListener(this));
+        cleanupButton.setOnClickListener(new ResultCollapseClickListener(this));
         ObjectAnimator bgAnimator, resultRootLayoutAnim;
         // 600 * 1024 * 1024 = 629,145,600 bytes, which still fits in int arithmetic. Above that,
         // the colour runs on to gradientEndColor as a third stop.
@@ -574,20 +573,20 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
                         if (appInfo != null) {
                             appInfoCache.put(fullPath, appInfo);
                             appName = appInfo.getLabel();
-                            icon = appInfo.getIcon();
+                            icon = appInfo.getIconBytes();
                         }
                     }
                 } else {     //缓存
                     fi.setPackageName(fullPath);
                     if (appInfo == null) {
-                        appInfo = AppInfoHelper.loadInfo(database, fullPath);
+                        appInfo = AppInfoLoader.findIcon(database, fullPath);
                         if (appInfo != null) {
                             appInfoCache.put(fullPath, appInfo);
                         }
                     }
                     if (appInfo != null) {
                         appName = appInfo.getLabel();
-                        icon = appInfo.getIcon();
+                        icon = appInfo.getIconBytes();
                     }
                     // A cache entry with no resolved label falls back to showing its path.
                     if (StringUtils.isEmpty(appName)) {
@@ -599,9 +598,9 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
             long size = file.getSize();
             fi.setSize(size);
             // Every child starts selected, matching createGroup, which marks each group checked.
-            fi.setSelected(true);
+            fi.setChecked(true);
             if (!StringUtils.isEmpty(appName)) {
-                fi.setLabel(appName);
+                fi.setName(appName);
             }
             if (icon != null && icon.length > 0) {
                 fi.setIcon(icon);
@@ -664,19 +663,19 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
             // 按分组类型清理
             String name = group.getName();
             if (activity.garbageTypeKey.equals(name)) {
-                CacheCleaner.cleanFiles(activity.garbageGroup, activity.emptyFolderTitle);
+                CleanUtils.cleanCacheFiles(activity.garbageGroup, activity.emptyFolderTitle);
             } else if (activity.adGrabTypeKey.equals(name)) {
-                CacheCleaner.cleanFiles(activity.adGrabGroup, activity.emptyFolderTitle);
+                CleanUtils.cleanCacheFiles(activity.adGrabGroup, activity.emptyFolderTitle);
             } else if (activity.invalidApkTypeName.equals(name)) {
                 if (activity.invalidApkGroup != null) {
-                    CacheCleaner.cleanApks(activity.invalidApkGroup, activity.emptyFolderTitle, activity.invalidApkTypeName);
+                    CleanUtils.cleanCacheFiles(activity.invalidApkGroup, activity.emptyFolderTitle, activity.invalidApkTypeName);
                 }
             } else if (activity.memoryTypeName.equals(name)) {
                 if (activity.memoryGroup != null) {
-                    CacheCleaner.cleanMemory(activity.getApplicationContext(), activity.memoryGroup);
+                    CleanUtils.killBackgroundApps(activity.getApplicationContext(), activity.memoryGroup);
                 }
             } else if (activity.cacheTypeKey.equals(name) && activity.cacheGroup != null) {
-                CacheCleaner.cleanCache(activity.getApplicationContext(), activity.cacheGroup);
+                CleanUtils.clearPackageCache(activity.getApplicationContext(), activity.cacheGroup);
             }
         }
     }

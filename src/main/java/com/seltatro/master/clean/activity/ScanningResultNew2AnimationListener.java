@@ -22,7 +22,7 @@ final class ScanningResultNew2AnimationListener implements Animation.AnimationLi
     @Override
     public final void onAnimationEnd(Animation animation) {
         if (activity.resultAdapter != null) {
-            activity.resultAdapter.removeItem(index);
+            activity.resultAdapter.removeGroup(index);
         }
     }
 

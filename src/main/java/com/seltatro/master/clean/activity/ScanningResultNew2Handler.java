@@ -19,7 +19,7 @@ final class ScanningResultNew2Handler implements Handler.Callback {
         switch (message.what) {
             // Message 3 prepares the scan, then message 4 follows 30 ms later to compute sizes.
             case 3:
-                activity.prepareScan();
+                ScanningResultNew2Activity.launchAdLoader(activity);
                 if (activity.uiHandler == null) {
                     // Created lazily with this callback, so delayed messages come back here.
                     activity.uiHandler = new Handler(this);
@@ -30,28 +30,28 @@ final class ScanningResultNew2Handler implements Handler.Callback {
                 // E.g. 100 + 20 + 30 = 150 cleaned of 400, leaving 250.
                 long cleanedSize = activity.garbageSize + activity.adGrabSize + activity.invalidApkSize;
                 remainingSize = activity.totalSize - cleanedSize;
-                activity.updateSizes(activity.totalSize, cleanedSize, remainingSize);
+                ScanningResultNew2Activity.showCleanResult(activity, activity.totalSize, cleanedSize, remainingSize);
                 break;
             // Message 7 subtracts a Long size, then finishes after one second via message 8.
             case 7:
                 long size = (Long) message.obj;
                 activity.totalJunkSize -= size;
-                activity.showTotalSize(activity.totalJunkSize);
+                ScanningResultNew2Activity.updateTotalSize(activity, activity.totalJunkSize);
                 // Without uiHandler, no follow-up message is sent.
                 if (activity.uiHandler != null) {
                     activity.uiHandler.sendEmptyMessageDelayed(8, 1000);
                 }
                 break;
             case 8:
-                activity.finishWithResult();
+                ScanningResultNew2Activity.cleanNextGroup(activity);
                 break;
             // Message 9 stops the removal animation, hides the list, zeroes the total and restarts
             // at 3 after 390 ms.
             case 9:
                 AnimationUtils2.cancelAnimation(activity.removeAnimation);
-                activity.emptyFolderFlag = false;
+                activity.cleaning = false;
                 ViewUtils.hide(activity.resultListView);
-                activity.showTotalSize(0);
+                ScanningResultNew2Activity.updateTotalSize(activity, 0);
                 if (activity.uiHandler != null) {
                     activity.uiHandler.sendEmptyMessageDelayed(3, 390);
                 }

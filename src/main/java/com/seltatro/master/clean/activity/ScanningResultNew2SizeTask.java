@@ -18,7 +18,7 @@ final class ScanningResultNew2SizeTask implements Runnable {
         // The size reaches uiHandler as a boxed Long under what 7. If anything throws, only a
         // stack trace is printed and no message is sent.
         try {
-            ScanningResultNew2Activity.access$3700(activity, task);
+            ScanningResultNew2Activity.cleanGroup(activity, task);
             long size = task.calculateSize();
             Message size2 = Message.obtain();
             size2.what = 7;

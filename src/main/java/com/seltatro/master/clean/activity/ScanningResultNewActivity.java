@@ -23,20 +23,19 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.seltatro.master.clean.AdConfig;
-import com.seltatro.master.clean.AdHelperImpl;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.AppInfo2;
-import com.seltatro.master.clean.AppInfoHelper;
+import com.seltatro.master.clean.AppInfoLoader;
 import com.seltatro.master.clean.BitmapUtils;
-import com.seltatro.master.clean.CacheCleaner;
 import com.seltatro.master.clean.CacheDirectory;
 import com.seltatro.master.clean.CacheFileEntry;
 import com.seltatro.master.clean.CleanConfig;
 import com.seltatro.master.clean.CleanExpandableAdapter;
+import com.seltatro.master.clean.CleanUtils;
 import com.seltatro.master.clean.CollectionUtils;
-import com.seltatro.master.clean.ConfigSource;
 import com.seltatro.master.clean.DatabaseManager;
 import com.seltatro.master.clean.SecurePrefs;
+import com.seltatro.master.clean.ProcessCleaner;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.ScanResultBean;
 import com.seltatro.master.clean.SdkVersions;
@@ -86,7 +85,7 @@ public class ScanningResultNewActivity extends AppCompatActivity{
     CleanConfig garbageGroup,cacheGroup, adsGroup, apkGroup,memoryGroup;
     long garbageSize, adsSize, apkSize;
     private Thread loadThread;
-    ConfigSource adHelper;
+    ProcessCleaner adHelper;
     private Handler.Callback handlerCallback = new ScanningResultNewHandler(this);
     long totalSize;
     SQLiteDatabase database;
@@ -115,7 +114,7 @@ public class ScanningResultNewActivity extends AppCompatActivity{
                     0.0f, -firstChild.getWidth());
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.play(alphaAnimator).with(slideAnimator);
-            animatorSet.addListener(new GroupRemoveAnimatorListener(activity));
+            animatorSet.addListener(new ScanAnimatorListener(activity));
             // Both animators run together for 300 ms; the listener takes over once the set ends.
             animatorSet.setDuration(300);
             animatorSet.start();
@@ -139,7 +138,7 @@ public class ScanningResultNewActivity extends AppCompatActivity{
     static void startPrepareThread(ScanningResultNewActivity activity) {
         // At most one prepare thread per activity; later calls do nothing.
         if (activity.prepareThread == null) {
-            activity.prepareThread = new Thread(new ScanningResultPrepareRunnable(activity));
+            activity.prepareThread = new Thread(new ScanRunnable(activity));
             activity.prepareThread.start();
         }
     }
@@ -165,7 +164,7 @@ public class ScanningResultNewActivity extends AppCompatActivity{
         handler = new Handler(handlerCallback);
         DatabaseManager databaseManager = DatabaseManager.getInstance(this);
         database = databaseManager.openDatabase();
-        adHelper = new AdHelperImpl();
+        adHelper = new ProcessCleaner();
         appInfoCache = new HashMap<>();
         garbageLabel = resources.getString(R.string.scomp_type_garbage);
         cacheLabel = resources.getString(R.string.scomp_type_cache);
@@ -220,37 +219,37 @@ public class ScanningResultNewActivity extends AppCompatActivity{
                 if (garbageSize != 0) {
                     itemGroups = buildFolderGroups(garbageBean);
                     if (!CollectionUtils.isEmpty(itemGroups)) {
-                        garbageGroup.setItems(itemGroups);
+                        garbageGroup.setChildren(itemGroups);
                     }
                 }
                 if (cacheSize != 0) {
                     itemGroups = buildItemGroups(cacheDTO, cacheLabel);
                     if (!CollectionUtils.isEmpty(itemGroups)) {
-                        cacheGroup.setItems(itemGroups);
+                        cacheGroup.setChildren(itemGroups);
                     }
                 }
                 if (adsSize != 0) {
                     itemGroups = buildItemGroups(adsDTO, adsLabel);
                     if (!CollectionUtils.isEmpty(itemGroups)) {
-                        adsGroup.setItems(itemGroups);
+                        adsGroup.setChildren(itemGroups);
                     }
                 }
                 if (apkSize != 0) {
                     itemGroups = buildItemGroups(apkDTO, apkLabel);
                     if (!CollectionUtils.isEmpty(itemGroups)) {
-                        apkGroup.setItems(itemGroups);
+                        apkGroup.setChildren(itemGroups);
                     }
                 }
                 if (memorySize != 0) {
                     itemGroups = buildItemGroups(memoryDTO, memoryLabel);
                     if (!CollectionUtils.isEmpty(itemGroups)) {
-                        memoryGroup.setItems(itemGroups);
+                        memoryGroup.setChildren(itemGroups);
                     }
                 }
                 // Group order rule: the cache group comes first, but only below API 23 and when no
                 // recent acceleration is recorded. Garbage, ads and apk are always added. Memory
                 // goes last and is dropped after a recent acceleration.
-                boolean acceleratedRecently = CacheCleaner.isRecentlyCached(this, AppConfig.PREF_FLAG_KEY);
+                boolean acceleratedRecently = CleanUtils.isRecentlyCached(this, AppConfig.PREF_FLAG_KEY);
                 if(SdkVersions.isBelowSdkVersion(23)&&!acceleratedRecently) {
                     groups.add(cacheGroup);
                 }
@@ -267,7 +266,7 @@ public class ScanningResultNewActivity extends AppCompatActivity{
                 // garbage, ads, apk, memory, so a non-empty memory group gives index 4.
                 int target = 0;
                 if (!acceleratedRecently) {
-                    if (!CollectionUtils.isEmpty(memoryGroup.getItems())) {
+                    if (!CollectionUtils.isEmpty(memoryGroup.getChildren())) {
                         target = groups.indexOf(memoryGroup);
                     }
                 }
@@ -276,7 +275,7 @@ public class ScanningResultNewActivity extends AppCompatActivity{
         }
         back.setOnClickListener(new ScanningResultClickListener(this));
         listView.setOnGroupExpandListener(new ScanningResultExpandListener2(this));
-        adapter.setChildListener(new CountChangeListener(this));
+        adapter.setChildListener(new CountChangedListener(this));
         cleanupButton.setOnClickListener(new ScanningResultExpandListener(this));
         ValueAnimator animator, animator2;
         // more than 600 MB
@@ -334,6 +333,7 @@ public class ScanningResultNewActivity extends AppCompatActivity{
         animator2.setEvaluator(new ArgbEvaluator());
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setDuration(3000);
+        animatorSet.play(animator2).with(animator);
         animatorSet.start();
     }
 
@@ -341,7 +341,7 @@ public class ScanningResultNewActivity extends AppCompatActivity{
      * SizeFormatter returns the number in slot 0 and the unit in slot 1. The selected-size text
      * joins them with no space.
      */
-    private void showTotalSize(long grandTotalSize) {
+    void showTotalSize(long grandTotalSize) {
         String[] sizes = SizeFormatter.splitSize(grandTotalSize);
         String size = sizes[0];
         String unit = sizes[1];
@@ -385,13 +385,13 @@ public class ScanningResultNewActivity extends AppCompatActivity{
         CacheDirectory simpleCategory = null;
         if (!CollectionUtils.isEmpty(emptyDirectoryItems)) {
             simpleCategory = new CacheDirectory(emptyFolderIconBytes, emptyFolderLabel, total, emptyDirectoryItems);
-            simpleCategory.computeTotals();
+            simpleCategory.computeSize();
 
         }
         CacheDirectory logCategory = null;
         if (!CollectionUtils.isEmpty(emptyLogDirectoryItems)) {
             logCategory = new CacheDirectory(logIconBytes, logLabel, total2, emptyLogDirectoryItems);
-            logCategory.computeTotals();
+            logCategory.computeSize();
         }
         // The empty folder directory is always placed before the log directory.
         if (null != simpleCategory) {
@@ -449,7 +449,7 @@ public class ScanningResultNewActivity extends AppCompatActivity{
                 } else {
                     item.setPackageName(packageName);
                     if (appInfo2 == null) {
-                        appInfo = AppInfoHelper.queryAppInfo(database, packageName);
+                        appInfo = AppInfoLoader.findIcon(database, packageName);
                         if (appInfo == null) {
                             packageLabel = null;
                             iconBytes = null;
@@ -475,12 +475,12 @@ public class ScanningResultNewActivity extends AppCompatActivity{
             item.setSize(size);
             item.setChecked(true);
             if (!StringUtils.isEmpty(packageLabel)) {
-                item.setLabel(packageLabel);
+                item.setName(packageLabel);
             }
 
             // A null or zero-length icon leaves the item's icon as it was.
             if (null != iconBytes && iconBytes.length > 0) {
-                item.setIconBytes(iconBytes);
+                item.setIcon(iconBytes);
             }
             if (!items.contains(item)) {
                 items.add(item);
@@ -523,19 +523,19 @@ public class ScanningResultNewActivity extends AppCompatActivity{
         if (group.isChecked()) {
             String name = group.getName();
             if (activity.garbageLabel.equals(name)) {
-                CacheCleaner.cleanGroup(activity.garbageGroup, activity.emptyFolderLabel);
+                CleanUtils.cleanCacheFiles(activity.garbageGroup, activity.emptyFolderLabel);
             } else if (activity.adsLabel.equals(name)) {
-                CacheCleaner.cleanGroup(activity.adsGroup, activity.emptyFolderLabel);
+                CleanUtils.cleanCacheFiles(activity.adsGroup, activity.emptyFolderLabel);
             } else if (activity.apkLabel.equals(name)) {
                 if (activity.apkGroup != null) {
-                    CacheCleaner.cleanApkGroup(activity.apkGroup, activity.emptyFolderLabel, activity.apkLabel);
+                    CleanUtils.cleanCacheFiles(activity.apkGroup, activity.emptyFolderLabel, activity.apkLabel);
                 }
             } else if (activity.memoryLabel.equals(name)) {
                 if (activity.memoryGroup != null) {
-                    CacheCleaner.cleanMemory(activity.getApplicationContext(), activity.memoryGroup);
+                    CleanUtils.killBackgroundApps(activity.getApplicationContext(), activity.memoryGroup);
                 }
             } else if (activity.cacheLabel.equals(name) && activity.cacheGroup != null) {
-                CacheCleaner.cleanCache(activity.getApplicationContext(), activity.cacheGroup);
+                CleanUtils.clearPackageCache(activity.getApplicationContext(), activity.cacheGroup);
             }
         }
     }

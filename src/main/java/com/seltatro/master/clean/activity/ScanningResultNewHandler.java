@@ -24,13 +24,13 @@ final class ScanningResultNewHandler implements Handler.Callback {
                 long size = (Long) message.obj;
                 activity.grandTotalSize -= size;
                 activity.showTotalSize(activity.grandTotalSize);
-                activity.reverseGradient();
+                ScanningResultNewActivity.animateFirstGroupOut(activity);
                 break;
             case 2:
                 activity.showTotalSize(0);
                 toCompleted = new Intent(activity, CompletedActivity.class);
-                // E.g. total 500, cache 200, ads 50, apk 50: cleaned 300, remaining 200.
-                totalCleaned = activity.cacheSize + activity.adsSize + activity.apkSize;
+                // E.g. total 500, garbage 200, ads 50, apk 50: cleaned 300, remaining 200.
+                totalCleaned = activity.garbageSize + activity.adsSize + activity.apkSize;
                 remainingSize = activity.totalSize - totalCleaned;
                 toCompleted.putExtra(AppConfig.KEY_TOTAL, activity.totalSize);
                 toCompleted.putExtra(AppConfig.KEY_CLEANED, totalCleaned);
@@ -39,7 +39,7 @@ final class ScanningResultNewHandler implements Handler.Callback {
                 // afterwards.
                 activity.startActivity(toCompleted);
                 activity.finish();
-                activity.clearAppCache(activity.getApplicationContext());
+                ScanningResultNewActivity.showInterstitialAd(activity, activity.getApplicationContext());
                 break;
         }
         return false;

@@ -1,7 +1,7 @@
 package com.seltatro.master.clean.activity;
 
 import com.seltatro.master.clean.AppInfo2;
-import com.seltatro.master.clean.AppInfoHelper;
+import com.seltatro.master.clean.AppInfoLoader;
 import com.seltatro.master.clean.CollectionUtils;
 
 import java.util.Map;
@@ -21,8 +21,8 @@ final class ScanningResultRunnable implements Runnable {
         try {
             Map<String, AppInfo2> adApps;
             // Ad apps load only when the database query is null or empty.
-            if (CollectionUtils.isEmpty(AppInfoHelper.queryAll(activity.database))) {
-                adApps = activity.adHelper.loadAdApps(activity.getApplicationContext());
+            if (CollectionUtils.isEmpty(AppInfoLoader.queryPackages(activity.database))) {
+                adApps = activity.adHelper.groupFilesByName(activity.getApplicationContext());
                 // An empty result leaves any earlier appInfoCache in place.
                 if (!CollectionUtils.isEmpty(adApps)) {
                     activity.appInfoCache = adApps;

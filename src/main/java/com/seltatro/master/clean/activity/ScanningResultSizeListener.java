@@ -1,9 +1,9 @@
 package com.seltatro.master.clean.activity;
 
-import com.seltatro.master.clean.SizeAddedListener;
+import com.seltatro.master.clean.OnSizeChangeListener;
 import com.seltatro.master.clean.SizeFormatter;
 
-final class ScanningResultSizeListener implements SizeAddedListener {
+final class ScanningResultSizeListener implements OnSizeChangeListener {
     final ScanningResultActivity activity;
 
     ScanningResultSizeListener(ScanningResultActivity activity) {
@@ -16,7 +16,7 @@ final class ScanningResultSizeListener implements SizeAddedListener {
         // prefix plus both splitSize parts.
         activity.totalSize += size;
         String[] splitSize = SizeFormatter.splitSize(activity.totalSize);
-        activity.activity.setTitle(new StringBuilder(activity.titlePrefix)
+        activity.collapsingToolbar.setTitle(new StringBuilder(activity.titlePrefix)
                 .append(splitSize[0]).append(splitSize[1]).toString());
     }
 }

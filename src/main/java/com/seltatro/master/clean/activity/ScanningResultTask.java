@@ -1,6 +1,6 @@
 package com.seltatro.master.clean.activity;
 
-import com.seltatro.master.clean.CacheCleaner;
+import com.seltatro.master.clean.CleanUtils;
 import com.seltatro.master.clean.CleanConfig;
 import com.seltatro.master.clean.CollectionUtils;
 
@@ -20,44 +20,43 @@ final class ScanningResultTask implements Runnable {
 
     @Override
     public final void run() {
-        if (CollectionUtils.isEmpty(activity.groups)) {
+        if (CollectionUtils.isEmpty(activity.groupList)) {
             activity.handler.sendEmptyMessage(2);
         } else {
-            // Iterating a copy keeps later changes to groups from disturbing this loop.
-            List<CleanConfig> configs = new ArrayList<>(activity.groups);
+            // Iterating a copy keeps later changes to groupList from disturbing this loop.
+            List<CleanConfig> configs = new ArrayList<>(activity.groupList);
             try {
                 for (CleanConfig config : configs) {
-                    String type = config.getType();
+                    String type = config.getName();
                     long size = config.getSize();
                     // Types are matched against the activity's type strings. Unknown types are
                     // skipped. A size is counted only when its group is non-null.
-                    if (activity.typeEmptyFolder.equals(type)) {
-                        if (activity.emptyFolderGroup != null) {
-                            CacheCleaner.cleanCacheFiles(activity.emptyFolderGroup, activity.cacheKey);
-                            activity.addCleanedSize(size);
+                    if (activity.garbageTypeName.equals(type)) {
+                        if (activity.garbageGroup != null) {
+                            CleanUtils.cleanCacheFiles(activity.garbageGroup, activity.emptyFolderName);
+                            ScanningResultActivity.postSize(activity, size);
                         }
-                    } else if (activity.typeCache.equals(type)) {
+                    } else if (activity.cacheTypeName.equals(type)) {
                         if (activity.cacheGroup != null) {
-                            CacheCleaner.cleanCacheFiles(activity.cacheGroup, activity.cacheKey);
-                            activity.addCleanedSize(size);
+                            CleanUtils.clearPackageCache(activity.getApplicationContext(), activity.cacheGroup);
+                            ScanningResultActivity.postSize(activity, size);
                         }
-                    } else if (activity.typeApk.equals(type)) {
+                    } else if (activity.apkTypeName.equals(type)) {
                         if (activity.apkGroup != null) {
                             // The APK group also passes its type to the cleaner.
-                            CacheCleaner.cleanCacheFiles(activity.apkGroup, activity.cacheKey, activity.typeApk);
-                            activity.addCleanedSize(size);
+                            CleanUtils.cleanCacheFiles(activity.apkGroup, activity.emptyFolderName, activity.apkTypeName);
+                            ScanningResultActivity.postSize(activity, size);
                         }
-                    } else if (activity.typeAd.equals(type)) {
+                    } else if (activity.adTypeName.equals(type)) {
                         if (activity.adGroup != null) {
-                            // Ad and memory types act on running apps and package caches rather
-                            // than on files.
-                            CacheCleaner.killBackgroundApps(activity.getApplicationContext(), activity.adGroup);
-                            activity.addCleanedSize(size);
+                            CleanUtils.cleanCacheFiles(activity.adGroup, activity.emptyFolderName);
+                            ScanningResultActivity.postSize(activity, size);
                         }
-                    } else if (activity.typeMemory.equals(type)) {
+                    } else if (activity.memoryTypeName.equals(type)) {
                         if (activity.memoryGroup != null) {
-                            CacheCleaner.clearPackageCache(activity.getApplicationContext(), activity.memoryGroup);
-                            activity.addCleanedSize(size);
+                            // Memory acts on running apps rather than on files.
+                            CleanUtils.killBackgroundApps(activity.getApplicationContext(), activity.memoryGroup);
+                            ScanningResultActivity.postSize(activity, size);
                         }
                     }
                 }

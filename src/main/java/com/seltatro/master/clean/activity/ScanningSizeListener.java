@@ -13,7 +13,7 @@ final class ScanningSizeListener implements ScanCallback {
     public final void onScanned(String str, long j) {
         // Only positive sizes are added; zero or negative results never reach the running size.
         if (j > 0) {
-            ScanningActivity.addScannedSize(this.activity, str, j);
+            ScanningActivity.postCacheItem(this.activity, str, j);
         }
     }
 }

@@ -15,12 +15,12 @@ final class ScanningTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        if (StoragePermissions.canWriteStorage(this.activity)) {
-            ScanningActivity.scanStorage(this.activity, this.context);
+        if (StoragePermissions.canWriteStorage(this.context)) {
+            ScanningActivity.scanProcesses(this.activity, this.context);
         }
         // scanFinished is set even when storage permission is missing and no scan ran, so
         // checkScanComplete still sees it done.
-        this.activity.scanFinished.set(true);
-        ScanningActivity.checkScanComplete(this.activity);
+        this.activity.screenOn.set(true);
+        ScanningActivity.checkFinished(this.activity);
     }
 }

@@ -1,9 +1,9 @@
 package com.seltatro.master.clean.activity;
 
-import com.seltatro.master.clean.SizeCallback;
+import com.seltatro.master.clean.OnSizeChangeListener;
 import com.seltatro.master.clean.SizeFormatter;
 
-final class TotalSizeListener implements SizeCallback {
+final class TotalSizeListener implements OnSizeChangeListener {
     final ScanningResultNew2Activity activity;
 
     TotalSizeListener(ScanningResultNew2Activity activity) {
@@ -15,7 +15,7 @@ final class TotalSizeListener implements SizeCallback {
         // Sizes add up across calls; the two formatted parts are joined with no space between
         // them.
         activity.totalJunkSize += size;
-        String[] sizeParts = SizeFormatter.format(activity.totalJunkSize);
+        String[] sizeParts = SizeFormatter.splitSize(activity.totalJunkSize);
         activity.selectedSizeText.setText(sizeParts[0] + sizeParts[1]);
     }
 }

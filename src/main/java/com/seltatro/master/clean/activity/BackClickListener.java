@@ -2,10 +2,10 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-final class FinishClickListener implements View.OnClickListener {
+final class BackClickListener implements View.OnClickListener {
     final ScanningResultNew2Activity activity;
 
-    FinishClickListener(ScanningResultNew2Activity activity) {
+    BackClickListener(ScanningResultNew2Activity activity) {
         this.activity = activity;
     }
 

@@ -1,6 +1,6 @@
 package com.seltatro.master.clean.activity;
 
-import com.seltatro.master.clean.AppInfo;
+import com.seltatro.master.clean.AppInfo2;
 import com.seltatro.master.clean.AppInfoLoader;
 import com.seltatro.master.clean.CollectionUtils;
 
@@ -9,18 +9,18 @@ import java.util.Map;
 /**
  * Refreshes activity.appInfoCache, but only when the database already holds app records.
  */
-final class ScanRunnable implements Runnable {
+final class AppScanTask implements Runnable {
     final ScanningResultNew2Activity activity;
 
-    ScanRunnable(ScanningResultNew2Activity activity) {
+    AppScanTask(ScanningResultNew2Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void run() {
         try {
-            if (CollectionUtils.isNotEmpty(AppInfoLoader.loadFromDatabase(activity.database))) {
-                Map<String, AppInfo> map = activity.scanCallback.loadAppInfos(activity.getApplicationContext());
+            if (CollectionUtils.isNotEmpty(AppInfoLoader.queryPackages(activity.database))) {
+                Map<String, AppInfo2> map = activity.scanCallback.groupFilesByName(activity.getApplicationContext());
                 // An empty result keeps the previous cache. Any exception is only printed, leaving
                 // the cache as it was.
                 if (!CollectionUtils.isEmpty(map)) {

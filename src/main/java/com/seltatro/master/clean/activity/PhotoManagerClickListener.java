@@ -1,0 +1,26 @@
+package com.seltatro.master.clean.activity;
+
+import android.view.View;
+
+import com.seltatro.master.clean.ActivityNavigator;
+import com.seltatro.master.clean.AppConfig;
+import com.seltatro.master.clean.EventLogger;
+
+/**
+ * Logs the click, opens the picture manager and finishes, so back does not return to the completed
+ * screen.
+ */
+final class PhotoManagerClickListener implements View.OnClickListener {
+    final CompletedActivity activity;
+
+    PhotoManagerClickListener(CompletedActivity completedActivity) {
+        this.activity = completedActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EventLogger.create(activity).setName(AppConfig.EVENT_PICTURE_MANAGER_CLICK).send();
+        ActivityNavigator.navigate(activity, PictureManagerActivity.class);
+        this.activity.finish();
+    }
+}
