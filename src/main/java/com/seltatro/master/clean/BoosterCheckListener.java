@@ -1,0 +1,29 @@
+package com.seltatro.master.clean;
+
+import android.view.View;
+
+/**
+ * Booster row check box below Android O: the row's size is added to or taken from the total.
+ */
+final class BoosterCheckListener implements View.OnClickListener {
+    final BoosterItemAdapter adapter;
+    final AppItemViewHolder holder;
+    final AppInfo2 item;
+    final long size;
+
+    BoosterCheckListener(BoosterItemAdapter adapter, AppItemViewHolder holder, AppInfo2 item, long size) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.item = item;
+        this.size = size;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        boolean checked = holder.checkBox.isChecked();
+        item.setSelected(checked);
+        if (adapter.listener != null) {
+            adapter.listener.updateTotal(checked ? size : -size);
+        }
+    }
+}

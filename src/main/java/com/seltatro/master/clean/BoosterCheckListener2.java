@@ -1,0 +1,27 @@
+package com.seltatro.master.clean;
+
+import android.view.View;
+
+/**
+ * Booster row check box from Android O on: the total counts apps, so each row adds or takes one.
+ */
+final class BoosterCheckListener2 implements View.OnClickListener {
+    final BoosterItemAdapter adapter;
+    final AppItemViewHolder holder;
+    final AppInfo2 item;
+
+    BoosterCheckListener2(BoosterItemAdapter adapter, AppItemViewHolder holder, AppInfo2 item) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        boolean checked = holder.checkBox.isChecked();
+        item.setSelected(checked);
+        if (adapter.listener != null) {
+            adapter.listener.updateTotal(checked ? 1 : -1);
+        }
+    }
+}
