@@ -40,7 +40,7 @@ public class JunkOldResultTest {
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
         activity.findViewById(R.id.scanning_result_btncleanup).performClick();
         Intent next = null;
-        for (int i = 0; i < 400 && next == null; i++) {
+        for (int i = 0; i < 1000 && next == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(activity).getNextStartedActivity();

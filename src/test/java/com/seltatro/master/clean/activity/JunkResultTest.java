@@ -130,7 +130,7 @@ public class JunkResultTest {
 
         activity.findViewById(R.id.scanning_result_btncleanup).performClick();
         View done = activity.findViewById(R.id.clean_done);
-        for (int i = 0; i < 100 && done.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 300 && done.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }

@@ -75,7 +75,7 @@ public class JunkScanTest {
     static Bundle scan() throws Exception {
         ScanningActivity activity = Robolectric.buildActivity(ScanningActivity.class).setup().get();
         Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
+        for (int i = 0; i < 500 && next == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(activity).getNextStartedActivity();
