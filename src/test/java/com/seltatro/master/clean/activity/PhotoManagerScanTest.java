@@ -14,6 +14,7 @@ import android.os.Looper;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.PhotoItem;
 import com.seltatro.master.clean.PhotoTestMedia;
+import com.seltatro.master.clean.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +27,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.ArrayList;
 
 /**
- * Job 1: the scan screen groups the photos by day, finds the similar ones and opens the summary.
+ * Job 1: from the junk done card, the scan screen groups the photos by day, finds the similar
+ * ones and opens the summary.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,12 +54,15 @@ public class PhotoManagerScanTest {
     }
 
     @Test
-    public void scanFindsTheSimilarPhotosThenOpensTheSummary() throws Exception {
+    public void junkDoneCardOpensTheScanThatFindsTheSimilarPhotosThenTheSummary() throws Exception {
         PhotoTestMedia.image("DCIM/Camera", "a.png", 0, MAR_1);
         PhotoTestMedia.image("DCIM/Camera", "b.png", 1, MAR_1 + 60000);
         PhotoTestMedia.image("DCIM/Camera", "c.png", 2, MAR_1 + 120000);
 
-        PictureManagerActivity activity = Robolectric.buildActivity(PictureManagerActivity.class).setup().get();
+        CompletedActivity done = Robolectric.buildActivity(CompletedActivity.class).setup().get();
+        done.findViewById(R.id.completed_consphotoman).performClick();
+        Intent entry = shadowOf(done).getNextStartedActivity();
+        PictureManagerActivity activity = Robolectric.buildActivity(PictureManagerActivity.class, entry).setup().get();
         Intent next = awaitNextStarted(activity, 15000);
 
         assertNotNull(next);
