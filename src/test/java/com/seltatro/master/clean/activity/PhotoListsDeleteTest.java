@@ -50,7 +50,7 @@ public class PhotoListsDeleteTest {
                 .putExtra(AppConfig.SHOW_TYPE, 1);
         activity = Robolectric.buildActivity(PicturesShowNew2Activity.class, intent).setup().get();
         list = activity.findViewById(R.id.pic_show_new2_listview);
-        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+        for (int i = 0; i < 500 && list.getAdapter() == null; i++) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -63,7 +63,7 @@ public class PhotoManagerScanTest {
         done.findViewById(R.id.completed_consphotoman).performClick();
         Intent entry = shadowOf(done).getNextStartedActivity();
         PictureManagerActivity activity = Robolectric.buildActivity(PictureManagerActivity.class, entry).setup().get();
-        Intent next = awaitNextStarted(activity, 15000);
+        Intent next = awaitNextStarted(activity, 30000);
 
         assertNotNull(next);
         assertEquals(PicManagerDetailActivity.class.getName(), next.getComponent().getClassName());

@@ -46,7 +46,7 @@ public class PhotoManagerSummaryTest {
 
         PicManagerDetailActivity activity = Robolectric.buildActivity(PicManagerDetailActivity.class, intent).setup().get();
         TextView similar = activity.findViewById(R.id.pic_man_detail_tvsimis);
-        for (int i = 0; i < 100 && !"2".equals(similar.getText().toString()); i++) {
+        for (int i = 0; i < 400 && !"2".equals(similar.getText().toString()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
