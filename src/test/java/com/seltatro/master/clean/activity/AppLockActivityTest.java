@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowUsageStatsManager;
@@ -37,9 +35,8 @@ import org.robolectric.shadows.ShadowUsageStatsManager;
 import java.util.Collections;
 import java.util.Set;
 
-/** Job: the app list with its lock toggles (AppLockActivity), and "modify pattern". */
+/** Jobs: the app-lock entry, the app list with its lock toggles (AppLockActivity), "modify pattern". */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AppLockActivityTest {
     private static final String NOTES = "com.alpha.notes";
     private static final String CHAT = "com.zeta.chat";
@@ -74,6 +71,17 @@ public class AppLockActivityTest {
     private Set<String> locked() {
         Set<String> set = SecurePrefs.init(null).getSet(AppConfig.LOCKED_PACKAGES_KEY);
         return set == null ? Collections.<String>emptySet() : set;
+    }
+
+    @Test
+    public void entryCardOpensTheListWithoutAPatternAndTheSelfUnlockWithOne() {
+        CompletedActivity done = Robolectric.setupActivity(CompletedActivity.class);
+        done.findViewById(R.id.completed_consapplock).performClick();
+        assertEquals(AppLockActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+        LockTestSupport.storePattern(LockTestSupport.PATTERN);
+        CompletedActivity again = Robolectric.setupActivity(CompletedActivity.class);
+        again.findViewById(R.id.completed_consapplock).performClick();
+        assertEquals(SelfGestureUnlockActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

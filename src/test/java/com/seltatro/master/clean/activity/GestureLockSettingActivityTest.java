@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.widget.TextView;
 
 import com.seltatro.gesture.GestureLockLayout;
@@ -21,11 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Job: setting the unlock pattern (GestureLockSettingActivity). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GestureLockSettingActivityTest {
 
     @Before

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
@@ -31,7 +30,6 @@ import java.util.Collections;
 
 /** Job: the service that locks an app when it comes to the front (AppLockService). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AppLockServiceTest {
     private static final String BANK = "com.example.bank";
     private static final String NEWS = "com.example.news";
