@@ -27,19 +27,19 @@ final class CleanMessageHandler implements Handler.Callback {
                     // scan found nothing.
                     TimerUtils.cancel(owner.timer);
                     Map map = (Map) message.obj;
-                    // An empty result leaves the previous scannedItems in place. arg1 then selects
+                    // An empty result leaves the previous photoList in place. arg1 then selects
                     // which pair of follow-up steps runs.
                     if (!CollectionUtils.isEmpty(map)) {
-                        owner.scannedItems = new ArrayList<>(map.values());
+                        owner.photoList = new ArrayList<>(map.values());
                         int type = message.arg1;
                         if (type == 2) {
-                            PhotoCleaner.access$3300(owner, owner.scannedItems);
-                            PhotoCleaner.access$1900(owner, owner.scannedItems);
+                            PhotoCleaner.showDeletingProgress(owner, owner.photoList);
+                            PhotoCleaner.startDeleteThread(owner, owner.photoList);
                             break;
                         }
                         if (type == 3) {
-                            PhotoCleaner.access$4600(owner, owner.scannedItems);
-                            PhotoCleaner.access$2200(owner, owner.scannedItems);
+                            PhotoCleaner.showRemovingProgress(owner, owner.photoList);
+                            PhotoCleaner.startRemoveThread(owner, owner.photoList);
                         }
                     }
                     break;
@@ -58,8 +58,8 @@ final class CleanMessageHandler implements Handler.Callback {
                     break;
                 }
             case 4:
-                if (owner.deletingFinished != null) {
-                    owner.deletingFinished.set(true);
+                if (owner.deleteCancelFlag != null) {
+                    owner.deleteCancelFlag.set(true);
                 }
                 if (owner.deletingProgress != null) {
                     // The label reads successes, photosText, separator, total. For example, 3
@@ -83,8 +83,8 @@ final class CleanMessageHandler implements Handler.Callback {
                     break;
                 }
             case 6:
-                if (owner.removingFinished != null) {
-                    owner.removingFinished.set(true);
+                if (owner.removeCancelFlag != null) {
+                    owner.removeCancelFlag.set(true);
                 }
                 if (owner.removingProgress != null) {
                     StringBuilder builder = new StringBuilder(String.valueOf(owner.removedSuccessCount));
@@ -98,7 +98,7 @@ final class CleanMessageHandler implements Handler.Callback {
             case 10:
                 {
                     TimerUtils.cancel(owner.loadTimer);
-                    PhotoCleaner.access$4200(owner);
+                    PhotoCleaner.clearLoadTimer(owner);
                     ScanState rsp = (ScanState) message.obj;
                     this.owner.navigateByState(rsp);
                     break;

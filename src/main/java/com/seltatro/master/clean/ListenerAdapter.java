@@ -1,7 +1,7 @@
 package com.seltatro.master.clean;
 
 /** Forwards results to the owner's listener when one is set. */
-final class ListenerAdapter implements ResultListener {
+final class ListenerAdapter implements SelectionListener {
     final ChooseAdapter owner;
 
     ListenerAdapter(ChooseAdapter wrapper) {
@@ -9,9 +9,9 @@ final class ListenerAdapter implements ResultListener {
     }
 
     @Override
-    public final void onResult(boolean b, Object payload) {
+    public final void onSelectionChanged(boolean b, Object payload) {
         if (owner.resultListener != null) {
-            owner.resultListener.onResult(b, payload);
+            owner.resultListener.onSelectionChanged(b, payload);
         }
     }
 }

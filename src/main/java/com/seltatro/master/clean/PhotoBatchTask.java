@@ -50,8 +50,8 @@ final class PhotoBatchTask implements Runnable {
                 // Cancelled before finishing: returns with no final message.
                 return;
             }
-            // A null or empty list only sends message 4.
-            host.handler.sendEmptyMessage(4);
+            // A null or empty list only sends message 6.
+            host.handler.sendEmptyMessage(6);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -56,6 +56,10 @@ public final class PhotoCleaner {
     int processedCount;
     int totalCount;
 
+    // Progress of the old vault's delete and set-aside workers (CleanMessageHandler)
+    int deletedCount, deletedSuccessCount, deletingTotal;
+    int removedCount, removedSuccessCount, removingTotal;
+
     int delayMillis;
     int lastStatus;
 
@@ -96,7 +100,7 @@ public final class PhotoCleaner {
      */
     static void startRemoveThread(final PhotoCleaner cleaner, final List photos) {
         if (cleaner.removeThread == null) {
-            cleaner.removeThread = new Thread(new RemovePhotosRunnable(cleaner, photos));
+            cleaner.removeThread = new Thread(new PhotoBatchTask(cleaner, photos));
             cleaner.removeThread.start();
         }
     }
@@ -107,6 +111,7 @@ public final class PhotoCleaner {
 
     static void showDeletingProgress(final PhotoCleaner cleaner, final List photos) {
         cleaner.deletingProgress = new ProgressDialogHelper(cleaner.activity);
+        cleaner.deletingTotal = photos.size();
         DeleteProgressListener listener = new DeleteProgressListener(cleaner);
         cleaner.deletingProgress.show(cleaner.deletingText, photos.size(), listener);
     }
@@ -161,6 +166,7 @@ public final class PhotoCleaner {
 
     static void showRemovingProgress(final PhotoCleaner cleaner, final List photos) {
         cleaner.removingProgress = new ProgressDialogHelper(cleaner.activity);
+        cleaner.removingTotal = photos.size();
         RemoveProgressListener listener = new RemoveProgressListener(cleaner);
         cleaner.removingProgress.show(cleaner.removingText, photos.size(), listener);
     }
@@ -303,12 +309,12 @@ public final class PhotoCleaner {
      * lead to dialog mode 1 or 2, depending on whether the private folder exists.
      */
     public final void navigateToNext() {
-        boolean cacheDirExists = PrivatePhotoUtils.hasCacheDir((Context) activity);
-        boolean privateFolderExists = PrivatePhotoUtils.hasPrivateFolder();
+        boolean cacheDirExists = PrivatePhotoUtils.hasPrivateDir((Context) activity);
+        boolean privateFolderExists = PrivatePhotoUtils.hasConfigFile();
         List<PrivatePhotoBean> photos = photoRepository.getAll();
         boolean hasPhotos = !CollectionUtils.isEmpty(photos);
 
-        boolean hasMarkedPhotos = PrivatePhotoUtils.hasMarkedPhotos();
+        boolean hasMarkedPhotos = PrivatePhotoUtils.hasPrivateFiles();
 
         if (cacheDirExists && privateFolderExists) {
             ActivityNavigator.navigate(activity, PriPhotoVerActivity.class);
@@ -431,7 +437,7 @@ public final class PhotoCleaner {
     private void deletePhotos(final List<PrivatePhotoBean> photos) {
         if (!CollectionUtils.isEmpty(photos)) {
             for (final PrivatePhotoBean photo : photos) {
-                photoRepository.delete(photo);
+                photoRepository.insert(photo);
             }
         }
     }

@@ -12,7 +12,7 @@ public final class PhotoDao {
     private SQLiteDatabase database;
 
     public PhotoDao(Context context) {
-        database = DatabaseHelper.getInstance(context).openDatabase();
+        database = DatabaseManager.getInstance(context).openDatabase();
     }
 
     /**
@@ -22,7 +22,7 @@ public final class PhotoDao {
         SQLiteDatabase db = database;
         String sourcePhotoPath = newPhoto.getSourcePhotoPath();
         String encryptedPhotoPath = newPhoto.getEncryptedPhotoPath();
-        if (!DbUtils.exists(db, AppConfig.TABLE_NAME, AppConfig.SOURCE_PATH, sourcePhotoPath)) {
+        if (!DbUtils.exists(db, AppConfig.TABLE_NAME, AppConfig.SOURCE_PATH, CryptoUtil.encrypt(sourcePhotoPath, AppConfig.KEY))) {
             ContentValues value = new ContentValues();
             value.put(AppConfig.SOURCE_PATH, CryptoUtil.encrypt(sourcePhotoPath, AppConfig.KEY));
             value.put(AppConfig.ENCRYPTED_PATH, CryptoUtil.encrypt(encryptedPhotoPath, AppConfig.KEY));

@@ -23,7 +23,7 @@ public final class PhotoDetailFragment extends Fragment {
     private static final String BEAN_KEY = new String(new byte[]{'p', 'o', 'b', 'e'});
     private PrivatePhotoBean photoBean;
     private PinchImageView photoView;
-    private PhotoDao2 decryptor = new PrivatePhotoManager(getActivity());
+    private PhotoDao2 decryptor;
 
     /**
      * Passes the bean through the arguments bundle, so it is restored when the framework recreates
@@ -50,6 +50,8 @@ public final class PhotoDetailFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View context = inflater.inflate(R.layout.fragment_pdblank, container, false);
+        // Built here, where the fragment has its activity; a field initializer would get none.
+        decryptor = new PrivatePhotoManager(getActivity());
 
         photoView = context.findViewById(R.id.fragment_priphoto_detail_iv);
 

@@ -10,8 +10,8 @@ final class DeferredRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         // Does nothing when the activity has no scanTimer.
-        if (owner.activity.scanTimer != null) {
-            owner.activity.scanTimer.stop();
+        if (owner.activity.photoCleaner != null) {
+            owner.activity.photoCleaner.stop();
         }
     }
 }

@@ -17,6 +17,6 @@ final class NotiCleanedDoneClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The event is logged before cleaning starts.
         ThumbnailLoader.createLoader(activity).log(AppConfig.EVENT_NOTI_DONE).commit();
-        activity.cleaner.clean();
+        activity.cleaner.startLoadTimer();
     }
 }

@@ -16,6 +16,6 @@ final class NotificationListClickListener3 implements View.OnClickListener {
     public final void onClick(View view) {
         // The event is tracked before clean runs, so it is recorded even if cleaning fails.
         EventLogger.with(activity).event(IntentKeys.NOTIFICATION_EVENT).track();
-        activity.cleanHelper.clean();
+        activity.cleanHelper.startLoadTimer();
     }
 }

@@ -27,6 +27,7 @@ import com.seltatro.master.clean.PackageFilter;
 import com.seltatro.master.clean.PhotoAlbum;
 import com.seltatro.master.clean.PhotoDao2;
 import com.seltatro.master.clean.PrivatePhotoManager;
+import com.seltatro.master.clean.PrivatePhotoUtils;
 import com.seltatro.master.clean.ProgressDialogHelper;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.ThreadUtils;
@@ -69,7 +70,7 @@ public class PPChooiseActivity extends AppCompatBaseActivity {
     private String photosLabel, loadingText;
     String successText;
     private String failText;
-    int count, totalCount, successCount;
+    int count, totalCount, successCount, failCount;
     //加载框
     ProgressDialogHelper loadingHelper;
     Timer timer;
@@ -140,7 +141,7 @@ public class PPChooiseActivity extends AppCompatBaseActivity {
      */
     static void startEncryptThread(PPChooiseActivity activity, List list) {
         if (activity.workThread == null) {
-            activity.workThread = new Thread(new PPChooiseEncryptTask(activity, list));
+            activity.workThread = new Thread(new PPChooiseLoadRunnable(activity, list));
             activity.workThread.start();
         }
     }
@@ -151,8 +152,8 @@ public class PPChooiseActivity extends AppCompatBaseActivity {
      * dialog is shown.
      */
     static void showEncryptDialog(PPChooiseActivity activity, List<?> list) {
-        DialogBuilder builder = DialogHelper.with(activity)
-                .setButtonClick(R.id.dialog_pp_recancel, new PPChooiseCancelListener(activity))
+        DialogBuilder builder = PrivatePhotoUtils.createLoadingDialog(activity)
+                .setButtonClick(R.id.dialog_pp_recancel, new PPChooseClickListener(activity))
                 .setButtonClick(R.id.dialog_pp_reok, new PPChooiseOkListener(activity));
         View view = builder.getView();
         if (view != null) {

@@ -18,8 +18,8 @@ final class PPChooiseClickListener2 implements View.OnClickListener {
         // With nothing selected the click does nothing.
         if (!CollectionUtils.isEmpty(activity.selectedPaths)) {
             // nextStep runs before lockPhotos, and both get the same selection.
-            activity.nextStep(activity.selectedPaths);
-            activity.lockPhotos(activity.selectedPaths);
+            PPChooiseActivity.showEncryptDialog(activity, activity.selectedPaths);
+            PPChooiseActivity.startEncryptThread(activity, activity.selectedPaths);
         }
     }
 }

@@ -31,12 +31,12 @@ final class PPChooiseLoadRunnable implements Runnable {
                 while (true) {
                     // Checked before every item. Once exporting is set, the loop returns without
                     // sending what=2.
-                    if (!this.activity.exporting.get()) {
+                    if (!this.activity.putting.get()) {
                         if (!CollectionUtils.isEmpty(copy)) {
                             String path = (String)copy.remove(0);
                             // Empty or null paths are dropped without a message or pause.
                             if (!StringUtils.isEmpty(path)) {
-                                PrivatePhotoBean bean = activity.photoStore.loadBean(path);
+                                PrivatePhotoBean bean = activity.photoStore.findByPath(path);
                                 Message message = Message.obtain();
                                 message.what = 1;
                                 message.obj = bean;

@@ -12,7 +12,7 @@ final class PPChooseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The flag is set before startExport, so it already reads true once the export begins.
-        activity.exporting.set(true);
-        PPChooiseActivity.startExport(activity);
+        activity.putting.set(true);
+        PPChooiseActivity.onEncryptFinished(activity);
     }
 }

@@ -29,7 +29,7 @@ final class PPLockHandler implements Handler.Callback {
             case 2:
                 // What 2 carries a directory path to lock.
                 String directory = (String) msg.obj;
-                activity.lockPhotos(directory);
+                PPLockActivity.checkPassword(activity, directory);
                 break;
 
             default:

@@ -56,10 +56,10 @@ public class PPResVerActivity extends AppCompatBaseActivity {
      * starts only while workThread is null.
      */
     static void startRecover(PPResVerActivity activity, List list) {
-        PPResVerProgressListener progressListener = new PPResVerProgressListener(activity);
+        PPResVerClickListener progressListener = new PPResVerClickListener(activity);
         activity.loadingHelper.show(activity.recoveringText, list.size(), progressListener);
         if (activity.workThread == null) {
-            activity.workThread = new Thread(new PPResVerRecoverTask(activity, list));
+            activity.workThread = new Thread(new PPResVerLoadTask(activity, list));
             activity.workThread.start();
         }
     }
@@ -138,7 +138,7 @@ public class PPResVerActivity extends AppCompatBaseActivity {
             activity.stateText.setText(activity.successText);
             if (activity.countTimer == null) {
                 activity.countTimer = new Timer();
-                activity.countTimer.schedule(new PPResVerSuccessTask(activity), 0L);
+                activity.countTimer.schedule(new PrivatePhotoLoadTask(activity), 0L);
             }
         }
     }

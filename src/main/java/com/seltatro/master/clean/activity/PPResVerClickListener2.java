@@ -22,8 +22,8 @@ final class PPResVerClickListener2 implements
             Toast.makeText(activity, activity.hintText, Toast.LENGTH_LONG).show();
         } else {
             // The saved password is fetched only when none is cached yet.
-            if (StringUtils.isEmpty(activity.password)) {
-                activity.password = activity.photoStore.getSavedPassword();
+            if (StringUtils.isEmpty(activity.correctPassword)) {
+                activity.correctPassword = activity.photoStore.getPath();
             }
             PPResVerActivity.verifyPassword(activity, editTextString);
         }

@@ -30,7 +30,7 @@ final class PPResVerHandler implements Handler.Callback {
             case 1: {
                 // What 1 stores the password and stops the timer that was waiting for it.
                 String password = (String) msg.obj;
-                activity.password = password;
+                activity.correctPassword = password;
                 TimerUtils.cancel(activity.timer);
                 break;
             }
@@ -42,7 +42,7 @@ final class PPResVerHandler implements Handler.Callback {
                 if (!CollectionUtils.isEmpty(data)) {
                     activity.privatePhotos = new ArrayList<PrivatePhotoBean>(
                             data.values());
-                    activity.showRestoreHint(activity.privatePhotos);
+                    PPResVerActivity.startRecover(activity, activity.privatePhotos);
                 }
                 break;
             }

@@ -22,10 +22,10 @@ final class PPResVerScanTask extends TimerTask {
             // the file takes precedence.
             String content = PrivatePhotoUtils.readConfigFile();
             if(!StringUtils.isEmpty(content)) {
-                activity.photoStore.savePassword(content);
+                activity.photoStore.removeByPath(content);
             }
             // Whatever is stored, possibly null, is sent to the handler as what 1.
-            String password  = activity.photoStore.loadPassword();
+            String password  = activity.photoStore.getPath();
             Message m = Message.obtain();
             m.what = 1;
             m.obj = password;

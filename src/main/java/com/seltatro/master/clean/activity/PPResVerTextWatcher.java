@@ -20,7 +20,7 @@ final class PPResVerTextWatcher implements TextWatcher {
     public final void beforeTextChanged(CharSequence s, int start, int count,
             int after) {
         // Runs before every edit, so the state text is reset as soon as the user types.
-        activity.stateText.setText(activity.correctPassword);
+        activity.stateText.setText(activity.hintText);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.CleanItem;
-import com.seltatro.master.clean.FragmentListPagerAdapter;
+import com.seltatro.master.clean.PicPagerAdapter;
 import com.seltatro.master.clean.PictureFragment;
 import com.seltatro.master.clean.R;
 
@@ -32,7 +32,7 @@ public class PPShowActivity extends FragmentActivity {
 
     private TextView titleView;
 
-    private FragmentListPagerAdapter adapter;
+    private PicPagerAdapter adapter;
 
     private ArrayList<CleanItem> selectedItems;
 
@@ -100,7 +100,7 @@ public class PPShowActivity extends FragmentActivity {
             lists.add(fragment);
             fragment.setListener(new PPShowCheckListener(this));
         }
-        adapter = new FragmentListPagerAdapter(getSupportFragmentManager(), lists);
+        adapter = new PicPagerAdapter(getSupportFragmentManager(), lists);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(startIndex);
     }

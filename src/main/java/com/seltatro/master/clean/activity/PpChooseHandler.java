@@ -3,6 +3,7 @@ package com.seltatro.master.clean.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.seltatro.master.clean.PhotoAlbum;
 import com.seltatro.master.clean.TimerUtils;
 import com.seltatro.master.clean.photo.model.PrivatePhotoBean;
 
@@ -29,26 +30,26 @@ final class PpChooseHandler implements Handler.Callback {
                 if (bean != null) {
                     // A non-null bean always counts, even when a duplicate is already listed and
                     // not added again.
-                    activity.selectedTotal++;
+                    activity.successCount++;
                     if (!activity.privatePhotos.contains(bean)) {
                         activity.privatePhotos.add(bean);
                     }
                 } else {
-                    activity.emptyCount += 1;
+                    activity.failCount += 1;
                 }
                 // Every code-1 message adds one, bean or null.
-                activity.scannedCount += 1;
+                activity.count += 1;
                 activity.currentText.setText(String.valueOf(
-                        activity.scannedCount));
+                        activity.count));
                 break;
             case 2:
-                PPChooiseActivity.access$2000(activity);
+                PPChooiseActivity.onEncryptFinished(activity);
                 break;
             case 10:
                 // The timer stops before the final list is handed over.
                 TimerUtils.cancel(activity.timer);
-                List<PrivatePhotoBean> beans = (List<PrivatePhotoBean>) msg.obj;
-                PPChooiseActivity.access$3300(activity, beans);
+                List<PhotoAlbum> beans = (List<PhotoAlbum>) msg.obj;
+                PPChooiseActivity.onAlbumsLoaded(activity, beans);
                 break;
             default:
                 break;

@@ -62,7 +62,7 @@ public class PriPDetailActivity extends AppCompatBaseActivity {
                 activity.deleteDialog = new ProgressDialogHelper(activity);
                 activity.deleteDialog.init(activity.deletingMessage, 0, null);
                 activity.deleteDialog.show();
-                handledBean = activity.photoManager.deletePhoto(photoBean);
+                handledBean = activity.photoManager.insert(photoBean);
                 String message = activity.deleteDoneMessage;
                 if (handledBean == null) {
                     message = activity.deleteFailedMessage;
@@ -71,14 +71,14 @@ public class PriPDetailActivity extends AppCompatBaseActivity {
                     activity.deleteDialog.setText(message);
                     // The 300 ms delay keeps the result message visible before the follow-up task
                     // runs.
-                    activity.handler.postDelayed(new PriPDetailDeleteTask(activity), 300L);
+                    activity.handler.postDelayed(new PriPDetailRunnable(activity), 300L);
                 }
             } else {
                 dismissDialog(activity.restoreDialog);
                 activity.restoreDialog = new ProgressDialogHelper(activity);
                 activity.restoreDialog.init(activity.restoringMessage, 0, null);
                 activity.restoreDialog.show();
-                handledBean = activity.photoManager.restorePhoto(photoBean);
+                handledBean = activity.photoManager.update(photoBean);
                 // Only the success message carries AppConfig.messagePrefix; the failure message is
                 // shown without it.
                 String message = AppConfig.messagePrefix + activity.restoredMessage;
@@ -87,16 +87,21 @@ public class PriPDetailActivity extends AppCompatBaseActivity {
                 }
                 if (activity.restoreDialog != null) {
                     activity.restoreDialog.setText(message);
-                    activity.handler.postDelayed(new PriPDetailRestoreTask(activity), 300L);
+                    activity.handler.postDelayed(new PriPDetailTask(activity), 300L);
                 }
             }
             // Only a bean the manager returned and still present in the list is removed, so a
             // failed delete or restore leaves the pager as it is.
             if (handledBean != null && activity.photoList.contains(handledBean)) {
                 activity.photoList.remove(handledBean);
-                int index = activity.currentIndex;
+                // The vault's grid list drops it too; the grid redraws on return (request 8).
+                PriPhotoActivity.photos.remove(handledBean);
+                if (activity.photoList.isEmpty()) {
+                    activity.finish();
+                }
+                int index = activity.photoPager.getCurrentItem();
                 List<PrivatePhotoBean> list = activity.photoList;
-                // Picks the page to show after removal from currentIndex: 3 with 5 left gives 2, 0
+                // Picks the page to show after removal from the current page: 3 with 5 left gives 2, 0
                 // with 2 left gives 1, and 0 with 1 left gives 0.
                 if (index > 0) {
                     index--;

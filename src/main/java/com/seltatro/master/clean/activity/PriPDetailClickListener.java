@@ -12,6 +12,6 @@ final class PriPDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PriPDetailActivity.postMessage(activity, 2);
+        PriPDetailActivity.processCurrentPhoto(activity, 2);
     }
 }

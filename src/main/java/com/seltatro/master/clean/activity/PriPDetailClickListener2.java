@@ -12,6 +12,6 @@ final class PriPDetailClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Every click forwards action code 1 to PriPDetailActivity.handleAction.
-        PriPDetailActivity.handleAction(activity, 1);
+        PriPDetailActivity.processCurrentPhoto(activity, 1);
     }
 }

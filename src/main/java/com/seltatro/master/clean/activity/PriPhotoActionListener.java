@@ -16,7 +16,7 @@ final class PriPhotoActionListener implements View.OnClickListener {
         // Only action 2 leads to the restore confirmation. Any other action value makes the click
         // do nothing.
         if (action == 2) {
-            PriPhotoActivity.confirmRestore(activity);
+            PriPhotoActivity.removePendingPhotos(activity);
         }
     }
 }

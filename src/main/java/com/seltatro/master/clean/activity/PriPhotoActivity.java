@@ -108,6 +108,8 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
      * and when a run finishes, and it is shown in currentCountView.
      */
     volatile int selectedCount;
+    /** End value of the load progress. */
+    int progressValue = 100;
 
     /**
      * Clearing the field is what lets startDeleteThread create a new thread. It returns null so
@@ -139,6 +141,7 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
     static void onRestoreFinished(PriPhotoActivity activity) {
         activity.restoreCancelled.set(false);
         ThreadUtils.stopThread(activity.restoreThread);
+        clearRestoreThread(activity);
         activity.selectedCount = 0;
         int size = activity.pendingList.size();
         StringBuilder builder = new StringBuilder(String.valueOf(size));
@@ -175,6 +178,7 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
     static void onDeleteFinished(PriPhotoActivity activity) {
         activity.deleteCancelled.set(false);
         ThreadUtils.stopThread(activity.deleteThread);
+        clearDeleteThread(activity);
         activity.selectedCount = 0;
         if (activity.animation != null) {
             activity.animation.cancel();
@@ -213,8 +217,8 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
      */
     static void showConfirmDialog(PriPhotoActivity activity, String message, String confirmText, int mode) {
         DialogBuilder builder = DialogHelper.createLayoutDialog(activity);
-        builder.setMessage(message).setButtonText(R.id.dialog_confirm, confirmText).setButtonClick(R.id.dialog_confirm, new PriPhotoConfirmClickListener(activity, mode))
-                .setButtonClick(R.id.dialog_cancel, new PriPhotoCancelClickListener(activity));
+        builder.setMessage(message).setButtonText(R.id.dialog_confirm, confirmText).setButtonClick(R.id.dialog_confirm, new PriPhotoClickListener2(activity, mode))
+                .setButtonClick(R.id.dialog_cancel, new PriPhotoClickListener(activity));
         activity.deleteDialog = builder.build();
         activity.deleteDialog.setCancelable(false);
         activity.deleteDialog.show();
@@ -222,7 +226,7 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
 
     static void startDeleteThread(PriPhotoActivity activity, List<PrivatePhotoBean> photoList) {
         if (activity.deleteThread == null) {
-            activity.deleteThread = new Thread(new PriPhotoDeleteRunnable(activity, photoList));
+            activity.deleteThread = new Thread(new DeletePhotosTask(activity, photoList));
             activity.deleteThread.start();
         }
     }
@@ -237,9 +241,9 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
         // mode 2 is restoring, anything else deleting
         String stateText = mode == 2 ? activity.restoringText : text;
         activity.selectedCount = 0;
-        DialogBuilder builder = PrivatePhotoUtils.createProgressBuilder(activity)
-                .setButtonClick(R.id.dialog_pp_recancel, new PriPhotoProgressCancelClickListener(activity, mode))
-                .setButtonClick(R.id.dialog_pp_reok, new PriPhotoProgressOkClickListener(activity, mode));
+        DialogBuilder builder = PrivatePhotoUtils.createLoadingDialog(activity)
+                .setButtonClick(R.id.dialog_pp_recancel, new PriPhotoModeListener(activity, mode))
+                .setButtonClick(R.id.dialog_pp_reok, new PriPhotoActionListener(activity, mode));
         View view = builder.getView();
         if (view != null) {
             activity.loadingIcon = view.findViewById(R.id.dialog_pp_ivloading);
@@ -352,7 +356,7 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
         backLayout.setOnClickListener(new PriPhotoCloseClickListener(this));
         floatingButton.setOnClickListener(new PriPhotoChooseClickListener(this));
         deleteIcon.setOnClickListener(new PriPhotoSendClickListener(this));
-        restoreIcon.setOnClickListener(new PriPhotoRestoreClickListener(this));
+        restoreIcon.setOnClickListener(new RestoreClickListener(this));
         timer = new Timer();
         // A delay of 0 runs the task once right away on the Timer's own background thread, not the
         // UI thread. The timer is cancelled in onDestroy.
@@ -424,8 +428,13 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
                 restoreList = (ArrayList<PrivatePhotoBean>) PrivatePhotoUtils
                         .mergePhotoLists(restoreList, source);
                 showPhotos(restoreList);
-                photos = (ArrayList<PrivatePhotoBean>) PrivatePhotoUtils
-                        .mergePhotoLists(photos, source);
+                // The detail pager indexes photos by grid position, so it is the grid's own list.
+                photos = restoreList;
+                break;
+            }
+            case 8: {
+                // The detail pager removes what it deleted or restored from photos, the grid's list.
+                showPhotos(restoreList);
                 break;
             }
             default:

@@ -1,9 +1,9 @@
 package com.seltatro.master.clean.activity;
 
-import com.seltatro.master.clean.PhotoResultListener;
+import com.seltatro.master.clean.SelectionListener;
 import com.seltatro.master.clean.photo.model.PrivatePhotoBean;
 
-final class PriPhotoCallback implements PhotoResultListener {
+final class PriPhotoCallback implements SelectionListener {
     final PriPhotoActivity activity;
 
     PriPhotoCallback(PriPhotoActivity activity) {
@@ -11,11 +11,11 @@ final class PriPhotoCallback implements PhotoResultListener {
     }
 
     @Override
-    public final void onResult(boolean success, Object data) {
+    public final void onSelectionChanged(boolean success, Object data) {
         // Results whose data is not a PrivatePhotoBean, null included, are dropped without
         // reaching the activity.
         if (data == null || !(data instanceof PrivatePhotoBean)) return;
         PrivatePhotoBean photo = (PrivatePhotoBean) data;
-        PriPhotoActivity.handlePhotoResult(activity, success, photo);
+        PriPhotoActivity.updateSelection(activity, success, photo);
     }
 }

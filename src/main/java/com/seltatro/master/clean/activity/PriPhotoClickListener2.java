@@ -15,17 +15,15 @@ final class PriPhotoClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        DialogHelper.dismissDialog(this.activity.dialog);
-        // handlePhotos runs first for every mode.
-        PriPhotoActivity.handlePhotos(this.activity, this.activity.selectedPhotos, this.mode, this.activity.selectedCount);
-        // Mode 1 restores and mode 2 deletes the selected photos; any other mode stops after
-        // handlePhotos.
+        DialogHelper.dismissDialog(this.activity.deleteDialog);
+        // The progress dialog opens first for every mode.
+        PriPhotoActivity.showProgressDialog(this.activity, this.activity.selectedPhotos, this.mode, this.activity.selectedCount);
+        // Mode 1 deletes and mode 2 restores the selected photos; any other mode stops after
+        // the progress dialog.
         if (this.mode == 1) {
-            PriPhotoActivity.showRestoring(this.activity);
-            PriPhotoActivity.restorePhotos(this.activity, this.activity.selectedPhotos);
+            PriPhotoActivity.startDeleteThread(this.activity, this.activity.selectedPhotos);
         } else if (this.mode == 2) {
-            PriPhotoActivity.showDeleting(this.activity);
-            PriPhotoActivity.deletePhotos(this.activity, this.activity.selectedPhotos);
+            PriPhotoActivity.startRestoreThread(this.activity, this.activity.selectedPhotos);
         }
     }
 }

@@ -24,13 +24,11 @@ final class PriPhotoLoadTask extends AsyncTask<Object, Void, Object> {
     @Override
     protected final Object doInBackground(Object... params) {
         if (!isCancelled()) {
-            List<PrivatePhotoBean> photos = activity.photoLoader.load();
+            List<PrivatePhotoBean> photos = activity.photoLoader.getAllPhotos();
             if (!CollectionUtils.isEmpty(photos)) {
-                // The static list is a shallow copy, so thumbnails set below show up in it too.
-                PriPhotoActivity.photos = new ArrayList<PrivatePhotoBean>(photos);
                 for (PrivatePhotoBean photo : photos) {
                     byte[] thumbnail = activity.photoObserver
-                            .readData(photo);
+                            .toBytes(photo);
                     // A null or empty thumbnail leaves the photo's data unchanged.
                     if (thumbnail != null && thumbnail.length > 0) {
                         photo.setData(thumbnail);
@@ -57,6 +55,8 @@ final class PriPhotoLoadTask extends AsyncTask<Object, Void, Object> {
             }
             activity.restoreList = (ArrayList<PrivatePhotoBean>) photos;
             activity.showPhotos(activity.restoreList);
+            // Set after the sort in showPhotos, so the detail pager sees the grid's order.
+            PriPhotoActivity.photos = activity.restoreList;
         }
     }
 

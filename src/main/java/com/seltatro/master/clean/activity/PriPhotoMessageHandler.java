@@ -21,19 +21,19 @@ final class PriPhotoMessageHandler implements Handler.Callback {
         switch (msg.what) {
             case 1:
                 PrivatePhotoBean privatePhotoBean = (PrivatePhotoBean) msg.obj;
-                PriPhotoActivity.access$3800(activity, privatePhotoBean);
+                PriPhotoActivity.onPhotoProcessed(activity, privatePhotoBean);
                 break;
             case 2:
-                PriPhotoActivity.access$3200(activity);
+                PriPhotoActivity.onDeleteFinished(activity);
                 break;
             // Sent by PriPhotoRestoreRunnable after each restore; handled like code 1.
             case 3:
                 PrivatePhotoBean privatePhotoBean2 = (PrivatePhotoBean) msg.obj;
-                PriPhotoActivity.access$3800(activity, privatePhotoBean2);
+                PriPhotoActivity.onPhotoProcessed(activity, privatePhotoBean2);
                 break;
             // Sent by PriPhotoRestoreRunnable when the list is empty or drained.
             case 4:
-                PriPhotoActivity.access$2800(activity);
+                PriPhotoActivity.onRestoreFinished(activity);
                 break;
             case 7:
                 ActivityNavigator.navigate(activity, PPLockActivity.class);

@@ -40,7 +40,7 @@ final class PriPhotoRestoreRunnable implements Runnable {
                 if (privatePhotoBean == null) {
                     continue;
                 }
-                privatePhotoBean = activity.photoObserver.restore(privatePhotoBean);
+                privatePhotoBean = activity.photoObserver.update(privatePhotoBean);
                 Message message = Message.obtain();
                 message.what = 3;
                 message.obj = privatePhotoBean;

@@ -27,7 +27,7 @@ final class PriPhotoSendClickListener implements
             StringBuilder mStringBuffer = new StringBuilder(activity.deleteHintPrefix);
             mStringBuffer.append(activity.selectedPhotos.size()).append(activity.deleteHintSuffix).append(IntentKeys.newline).append(activity.deleteWarn);
             String message = mStringBuffer.toString();
-            PriPhotoActivity.showConfirm(activity, message, activity.deleteLabel,1);
+            PriPhotoActivity.showConfirmDialog(activity, message, activity.deleteLabel,1);
         }
     }
 }

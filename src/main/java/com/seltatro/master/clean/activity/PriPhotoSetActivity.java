@@ -38,8 +38,8 @@ public class PriPhotoSetActivity extends AppCompatActivity {
      * failed one does nothing here.
      */
     static void onPasswordConfirmed(PriPhotoSetActivity activity, String password) {
-        if (activity.passwordChecker.setPassword(password)) {
-            activity.handler.postDelayed(new PriPhotoSetSuccessRunnable(activity), 30L);
+        if (activity.passwordChecker.deleteByPath(password)) {
+            activity.handler.postDelayed(new PriPhotoSetRunnable(activity), 30L);
         }
     }
 
@@ -67,7 +67,7 @@ public class PriPhotoSetActivity extends AppCompatActivity {
         // Started once for each creation of the activity and not stopped in onDestroy.
         setupTask = new ActivityGuard(this);
         setupTask.start();
-        confirmView.setOnClickListener(new PriPhotoSetConfirmClickListener(this));
+        confirmView.setOnClickListener(new PriPhotoSetClickListener(this));
     }
 
     @Override

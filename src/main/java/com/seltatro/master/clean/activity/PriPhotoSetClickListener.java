@@ -25,7 +25,7 @@ final class PriPhotoSetClickListener implements View.OnClickListener {
         } else {
             if (password.length() == 4) {
                 KeyboardUtil.hide(activity);
-                activity.savePassword(password);
+                PriPhotoSetActivity.onPasswordConfirmed(activity, password);
             } else {
                 Toast.makeText(activity, activity.passwordHint, Toast.LENGTH_LONG).show();
             }

@@ -16,7 +16,7 @@ final class PriPhotoTask extends TimerTask {
         // A TimerTask that throws kills its Timer thread, so exceptions from clean() are only
         // logged.
         try {
-            PhotoCleaner.clean();
+            PhotoCleaner.createStorageFolders();
         } catch (Exception e) {
             e.printStackTrace();
         }

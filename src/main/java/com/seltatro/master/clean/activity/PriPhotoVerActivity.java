@@ -11,7 +11,7 @@ import com.seltatro.master.clean.KeyboardUtil;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.ActivityNavigator;
 import com.seltatro.master.clean.EventLogger;
-import com.seltatro.master.clean.PasswordCodec;
+import com.seltatro.master.clean.CryptoUtil;
 import com.seltatro.master.clean.PrivatePhotoManager;
 import com.seltatro.master.clean.PhotoDao2;
 import com.seltatro.master.clean.StringUtils;
@@ -80,7 +80,7 @@ public class PriPhotoVerActivity extends AppCompatActivity {
         // Each text change queues one check with zero delay; pro runs them in the order the
         // changes came.
         if (activity.pro != null) {
-            activity.pro.schedule(new PasswordCheckTask(activity, s), 0L);
+            activity.pro.schedule(new PriPhotoVerTimerTask(activity, s), 0L);
         }
     }
 
@@ -94,7 +94,7 @@ public class PriPhotoVerActivity extends AppCompatActivity {
             } else {
                 // The password is encoded with AppConfig.PASSWORD_KEY and committed before the
                 // screen is left.
-                EventLogger.with(activity).table(AppConfig.PHOTO_STORE_NAME).put(18, PasswordCodec.encode(s, AppConfig.PASSWORD_KEY)).commit();
+                EventLogger.with(activity).table(AppConfig.PHOTO_STORE_NAME).put(18, CryptoUtil.encrypt(s, AppConfig.PASSWORD_KEY)).commit();
                 activity.stateView.setText(activity.rightText);
                 // The keyboard is hidden before PriPhotoActivity starts and this activity finishes.
                 KeyboardUtil.hide(activity);

@@ -8,7 +8,6 @@ import com.seltatro.master.clean.StringUtils;
 import com.seltatro.master.clean.TimerUtils;
 
 import java.io.File;
-import java.util.Timer;
 
 /**
  * Reacts to the file path found by the background check (what 1) and to status text (what 2).
@@ -26,22 +25,21 @@ final class PriPhotoVerHandler implements Handler.Callback {
         final boolean b = false;
         switch (msg.what) {
         case 1:
-            activity.filePath = ((String) msg.obj);
+            activity.答案 = ((String) msg.obj);
             // The pending task is cancelled before anything else, so a stale check cannot fire
             // after a new path arrives.
-            TimerUtils.cancel(activity.timerTask);
-            if(!StringUtils.isEmpty(activity.filePath)) {
+            TimerUtils.cancel(activity.算盘);
+            if(!StringUtils.isEmpty(activity.答案)) {
                 try {
                     boolean b2 = b;
                     final File configFile = PrivatePhotoUtils.getConfigFile();
-                    // A new Timer and check are scheduled only when the config file is missing or
+                    // The config file is rewritten only when the config file is missing or
                     // zero bytes long; an existing non-empty file ends the cycle.
                     if (configFile != null && configFile.exists() && configFile.length() > 0L) {
                         b2 = true;
                     }
                     if(!b2) {
-                        activity.timer = new Timer();
-                        activity.scheduleCheck(activity, activity.filePath);
+                        PriPhotoVerActivity.scheduleCheck(activity, activity.答案);
                     }
                 }catch (Exception e) {
                     e.printStackTrace();
@@ -51,7 +49,7 @@ final class PriPhotoVerHandler implements Handler.Callback {
         case 2:
             final String message = (String) msg.obj;
             // Falls through to default, which also returns false.
-            activity.showMessage(activity, message);
+            PriPhotoVerActivity.checkPassword(activity, message);
         default:
             return false;
         }

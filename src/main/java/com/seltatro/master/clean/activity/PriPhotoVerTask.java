@@ -18,7 +18,7 @@ final class PriPhotoVerTask extends TimerTask {
     @Override // java.util.TimerTask, java.lang.Runnable
     public final void run() {
         try {
-            String code = this.activity.codeProvider.getCode();
+            String code = this.activity.photoDao.getPath();
             Message obtain = Message.obtain();
             obtain.what = 1;
             obtain.obj = code;

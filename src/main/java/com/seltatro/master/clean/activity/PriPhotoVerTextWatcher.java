@@ -14,7 +14,7 @@ final class PriPhotoVerTextWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         // Resets the tip text before every edit.
-        this.activity.tipView.setText(this.activity.tipText);
+        this.activity.stateView.setText(this.activity.hintText);
     }
 
     @Override // android.text.TextWatcher

@@ -18,7 +18,7 @@ final class PriPhotoVerTimerTask extends TimerTask {
     @Override
     public final void run() {
         try {
-            activity.verifier.verify(this.password);
+            activity.photoDao.existsPath(this.password);
         } catch (Exception e) {
             e.printStackTrace();
         }

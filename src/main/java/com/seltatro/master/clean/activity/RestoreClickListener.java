@@ -25,7 +25,7 @@ final class RestoreClickListener implements View.OnClickListener {
             builder.append(activity.selectedPhotos.size()).append(activity.deleteHintSuffix)
                    .append(IntentKeys.newline).append(activity.restoreDesc);
             String s = builder.toString();
-            PriPhotoActivity.access$3900(activity, s, activity.restoreLabel, 2);
+            PriPhotoActivity.showConfirmDialog(activity, s, activity.restoreLabel, 2);
         }
     }
 }

@@ -1,0 +1,61 @@
+package com.seltatro.master.clean;
+
+import android.util.Base64;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+
+/**
+ * The photo bytes are Base64 text encrypted by CryptoUtil with the app's constant key, so a vault
+ * file still opens after a reinstall and the same photo always gives the same text.
+ */
+public final class ZengleImpl implements Zengle {
+
+    @Override
+    public String encrypt(String srcPath) {
+        byte[] bytes = read(srcPath);
+        if (PhotoFileScanner.isEmpty(bytes)) {
+            return null;
+        }
+        return CryptoUtil.encrypt(Base64.encodeToString(bytes, Base64.NO_WRAP), AppConfig.KEY);
+    }
+
+    @Override
+    public byte[] readBytes(String encPath) {
+        byte[] text = read(encPath);
+        if (PhotoFileScanner.isEmpty(text)) {
+            return null;
+        }
+        try {
+            String plain = CryptoUtil.decrypt(new String(text, "UTF-8"), AppConfig.KEY);
+            return StringUtils.isEmpty(plain) ? null : Base64.decode(plain, Base64.NO_WRAP);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private static byte[] read(String path) {
+        if (StringUtils.isEmpty(path) || !new File(path).isFile()) {
+            return null;
+        }
+        InputStream in = null;
+        try {
+            in = new FileInputStream(path);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int count;
+            while ((count = in.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
+            }
+            return out.toByteArray();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            IoUtils.closeQuietly(in);
+        }
+    }
+}
