@@ -134,9 +134,9 @@ public final class PrivatePhotoManager implements PhotoDao2 {
             
             // 保存照片记录，直到成功
             boolean inserted = fileStore.insertPhoto(photoBean);
-            // Repeats with no limit or delay until insertPhoto returns true. A store that keeps
-            // refusing blocks this thread.
-            while (!inserted) {
+            // Repeats until insertPhoto returns true or the source path has its row (insertPhoto
+            // refuses a path already recorded).
+            while (!inserted && StringUtils.isEmpty(fileStore.getEncryptedPath(photoPath))) {
                 inserted = fileStore.insertPhoto(photoBean);
             }
 
