@@ -1,20 +1,27 @@
 package com.seltatro.gesture;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 
 /**
- * One dot of a {@link GestureLockLayout}. The layout sets its state; subclasses draw it.
+ * One dot of a {@link GestureLockLayout}: a ring with a centre point in the colour of its state,
+ * the point larger once the dot is selected. The layout sets the state.
  */
 public abstract class BaseLockView extends View {
     public static final int STATE_NORMAL = 0;
     public static final int STATE_SELECTED = 1;
     public static final int STATE_ERROR = 2;
 
-    protected int state = STATE_NORMAL;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final int[] stateColors;
+    private int state = STATE_NORMAL;
 
-    public BaseLockView(Context context) {
+    /** The colours of the normal, selected and error states. */
+    public BaseLockView(Context context, int... stateColors) {
         super(context);
+        this.stateColors = stateColors;
     }
 
     public void setState(int state) {
@@ -22,5 +29,18 @@ public abstract class BaseLockView extends View {
             this.state = state;
             invalidate();
         }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float cx = getWidth() / 2f;
+        float cy = getHeight() / 2f;
+        float radius = Math.min(cx, cy) - 2f;
+        paint.setColor(stateColors[state]);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(3f);
+        canvas.drawCircle(cx, cy, radius, paint);
+        paint.setStyle(Paint.Style.FILL);
+        canvas.drawCircle(cx, cy, state == STATE_NORMAL ? radius / 5f : radius / 2.5f, paint);
     }
 }

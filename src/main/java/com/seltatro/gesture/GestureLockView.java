@@ -3,7 +3,7 @@ package com.seltatro.gesture;
 import android.content.Context;
 
 public abstract class GestureLockView extends BaseLockView {
-    public GestureLockView(Context context) {
-        super(context);
+    public GestureLockView(Context context, int... stateColors) {
+        super(context, stateColors);
     }
 }

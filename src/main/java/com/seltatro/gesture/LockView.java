@@ -3,7 +3,7 @@ package com.seltatro.gesture;
 import android.content.Context;
 
 public abstract class LockView extends BaseLockView {
-    public LockView(Context context) {
-        super(context);
+    public LockView(Context context, int... stateColors) {
+        super(context, stateColors);
     }
 }
