@@ -62,7 +62,7 @@ public class VaultRulesTest {
         assertEquals(stored, FileUtils.readFile(PrivatePhotoUtils.getConfigFile()));
         assertEquals("1234", vault.getPath());
 
-        VaultTestSupport.clearPreferences(app);
+        VaultTestSupport.reinstall(app);
         assertFalse(PrivatePhotoUtils.hasPrivateDir(app));
         assertEquals("1234", vault.getPath());
         assertTrue(PrivatePhotoUtils.getConfigFile().delete());

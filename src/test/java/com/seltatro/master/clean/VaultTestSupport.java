@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -19,8 +22,7 @@ public final class VaultTestSupport {
 
     public static void setUp() throws Exception {
         PhotoTestMedia.setUp();
-        set(DatabaseManager.class, null, "sharedHelper", null);
-        set(DatabaseManager.class, SingletonHolder.INSTANCE, "openCount", new AtomicInteger(0));
+        reinstall(RuntimeEnvironment.getApplication());
         set(SecurePrefs.class, null, "prefs", null);
     }
 
@@ -39,16 +41,19 @@ public final class VaultTestSupport {
         return Files.readAllBytes(file.toPath());
     }
 
-    /** As after a reinstall: the preferences are gone, the files on the storage stay. */
-    public static void clearPreferences(Context context) {
+    /** As after a reinstall: the preferences and the database are gone, the files on the storage stay. */
+    public static void reinstall(Context context) throws Exception {
         context.getSharedPreferences(AppConfig.PREFS_NAME, Context.MODE_PRIVATE).edit().clear().commit();
+        set(DatabaseManager.class, null, "sharedHelper", null);
+        set(DatabaseManager.class, SingletonHolder.INSTANCE, "openCount", new AtomicInteger(0));
+        context.deleteDatabase(AppConfig.DATABASE_NAME);
     }
 
     /** Runs the main looper until the condition holds (workers sleep up to a second a photo). */
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 400 && !condition.call(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
