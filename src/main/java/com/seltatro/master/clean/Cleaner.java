@@ -10,12 +10,11 @@ import java.util.Map;
  * used by the booster, the battery saver and CPU cooling.
  */
 public interface Cleaner {
-
     List<AppInfo2> queryFiles(Context context);
+
+    List<AppInfo2> filterFiles(Context context, Map<Integer, AppInfo2> duplicates);
 
     Map<String, AppInfo2> groupFilesByName(Context context);
 
-    List<AppInfo2> filterFiles(Context context, Map<Integer, AppInfo2> map);
-
-    void deleteFiles(Context context, List<AppInfo2> fileList) throws Exception;
+    void deleteFiles(Context context, List<AppInfo2> newVideo) throws Exception;
 }
