@@ -5,11 +5,11 @@ final class SharedHolder {
      * Assigned once, in the static initializer when the class is first initialized. Class
      * initialization runs only once per class loader.
      */
-    static PrivateConstructorTag sharedInstance;
+    static LockedCounter sharedInstance;
 
     SharedHolder() {}
 
     static {
-        sharedInstance = new PrivateConstructorTag((byte) 0);
+        sharedInstance = new LockedCounter((byte) 0);
     }
 }
