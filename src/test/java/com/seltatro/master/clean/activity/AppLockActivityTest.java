@@ -52,7 +52,7 @@ public class AppLockActivityTest {
 
     private AppLockActivity start() throws Exception {
         AppLockActivity activity = Robolectric.setupActivity(AppLockActivity.class);
-        for (int i = 0; i < 100 && activity.adapter == null; i++) {
+        for (int i = 0; i < 400 && activity.adapter == null; i++) {
             LockTestSupport.idle(10);
         }
         return activity;

@@ -61,6 +61,27 @@ public class LockedActivityTest {
     }
 
     @Test
+    public void wrongPatternsEndInALockoutThatOutlastsTheScreen() throws Exception {
+        LockedActivity activity = start();
+        GestureLockLayout layout = activity.findViewById(R.id.l_lock_view);
+        for (int i = 0; i < 6; i++) {
+            draw(layout, 3, 4, 5, 8);
+            LockTestSupport.idle(200);
+        }
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.gesture_lock_conslocked).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.gesture_lock_lin).getVisibility());
+        draw(layout, 0, 1, 2, 5);
+        assertFalse(activity.isFinishing());
+        activity.finish();
+        LockTestSupport.idle(0);
+
+        LockedActivity again = start();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.gesture_lock_conslocked).getVisibility());
+        int seconds = Integer.parseInt(((TextView) again.findViewById(R.id.gesture_lock_tvdate)).getText().toString());
+        assertTrue(seconds > 20 && seconds <= 30);
+    }
+
+    @Test
     public void backGoesToTheHomeScreen() {
         LockedActivity activity = start();
         activity.onBackPressed();

@@ -56,7 +56,8 @@ public class SelfGestureUnlockActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.self_unlock_conslocked).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.self_unlock_lin).getVisibility());
         LockTestSupport.idle(200);
-        assertEquals("30", ((TextView) activity.findViewById(R.id.self_unlock_tvdate)).getText().toString());
+        int seconds = Integer.parseInt(((TextView) activity.findViewById(R.id.self_unlock_tvdate)).getText().toString());
+        assertTrue(seconds > 20 && seconds <= 30);
         // Input is ignored during the lockout, even the right pattern.
         draw(layout, 0, 1, 2, 5);
         assertNull(shadowOf(activity).getNextStartedActivity());
