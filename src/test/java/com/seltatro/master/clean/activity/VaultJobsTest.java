@@ -103,21 +103,27 @@ public class VaultJobsTest {
 
     @Test
     public void entryOpensSetUpThenUnlockThenTheOldVaultDialog() throws Exception {
-        new PhotoCleaner(host).startLoadTimer();
-        waitUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
-        assertEquals(PriPhotoSetActivity.class.getName(), started(host));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View photoButton = home.findViewById(R.id.main_common_photo);
+        photoButton.performClick();
+        waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(PriPhotoSetActivity.class.getName(), started(home));
 
         vault.deleteByPath("1234");
-        new PhotoCleaner(host).startLoadTimer();
-        waitUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
-        assertEquals(PriPhotoVerActivity.class.getName(), started(host));
+        photoButton.performClick();
+        waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(PriPhotoVerActivity.class.getName(), started(home));
 
         hidden("a.png");
-        VaultTestSupport.reinstall(host);
-        new PhotoCleaner(host).startLoadTimer();
+        VaultTestSupport.reinstall(home);
+        ShadowDialog.reset();
+        photoButton.performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        click(ShadowDialog.getLatestDialog(), R.id.dialog_confirm);
-        assertEquals(PPResVerActivity.class.getName(), started(host));
+        Dialog found = ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.restore_dialog_msg),
+                ((TextView) found.findViewById(R.id.dialog_tvtext)).getText().toString());
+        click(found, R.id.dialog_confirm);
+        assertEquals(PPResVerActivity.class.getName(), started(home));
     }
 
     @Test
