@@ -4,17 +4,17 @@ package com.seltatro.master.clean;
  * Relays each result to whatever callback the owner holds at call time. The result is dropped when
  * that callback is null.
  */
-final class ForwardingCallback implements ResultCallback {
-    final ResultHost owner;
+final class ForwardingCallback implements SelectionListener {
+    final PhotoGridAdapter owner;
 
-    ForwardingCallback(ResultHost owner) {
+    ForwardingCallback(PhotoGridAdapter owner) {
         this.owner = owner;
     }
 
     @Override
-    public final void onResult(final boolean success, final Object result) {
+    public final void onSelectionChanged(final boolean success, final Object result) {
         if (owner.callback != null) {
-            owner.callback.onResult(success, result);
+            owner.callback.onSelectionChanged(success, result);
         }
     }
 }

@@ -24,7 +24,8 @@ public final class PhotoGridAdapter extends BaseAdapter {
 
     private final PriPhotoActivity activity;
     private List<PrivatePhotoBean> photos;
-    private SelectionListener callback;
+    SelectionListener callback;
+    private final SelectionListener relay = new ForwardingCallback(this);
     private boolean scrollIdle = true;
     private final PhotoDao2 decryptor;
 
@@ -83,9 +84,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean checked) {
                 photo.setChecked(checked);
-                if (callback != null) {
-                    callback.onSelectionChanged(checked, photo);
-                }
+                relay.onSelectionChanged(checked, photo);
             }
         });
         image.setOnClickListener(new View.OnClickListener() {
