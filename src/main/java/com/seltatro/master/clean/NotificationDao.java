@@ -2,11 +2,12 @@ package com.seltatro.master.clean;
 
 import android.app.Notification;
 import android.app.PendingIntent;
+import android.content.ComponentName;
 import android.content.Context;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.support.v4.app.NotificationCompat;
-import android.support.v4.app.NotificationManagerCompat;
 
 import com.google.gson.Gson;
 import com.seltatro.master.clean.vi.MyNotificationLisService;
@@ -21,10 +22,20 @@ import java.util.List;
 public final class NotificationDao {
 
     /**
-     * True when this app's listener is in the system's "enabled_notification_listeners" setting.
+     * True when a listener of this app is in the system's "enabled_notification_listeners"
+     * setting, a ':'-separated list of flattened component names.
      */
     public static boolean isListenerEnabled(Context context) {
-        return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName());
+        String enabled = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
+        if (!StringUtils.isEmpty(enabled)) {
+            for (String name : enabled.split(":")) {
+                ComponentName component = ComponentName.unflattenFromString(name);
+                if (component != null && context.getPackageName().equals(component.getPackageName())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**

@@ -19,6 +19,7 @@ import com.seltatro.master.clean.ExcludedPackagesLoader;
 import com.seltatro.master.clean.NotificationDao;
 import com.seltatro.master.clean.NotificationItem;
 import com.seltatro.master.clean.SecurePrefs;
+import com.seltatro.master.clean.activity.NotificationListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,6 +90,8 @@ public class NotifyListenerServiceTest {
         assertTrue(item.getDate() > 0);
         assertTrue(MyNotificationLisService.pendingIntents.containsKey(CHAT + AppConfig.KEY_SEPARATOR + 7));
         assertEquals("1 notification blocked", summary().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(NotificationListActivity.class.getName(),
+                shadowOf(summary().contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     @Test
