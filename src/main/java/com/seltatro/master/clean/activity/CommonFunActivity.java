@@ -52,8 +52,9 @@ public class CommonFunActivity extends AppCompatBaseActivity {
 
     /**
      * Without the permission, this asks through FloatingPermissionManager and opens nothing. A
-     * stored time of 0 means the feature was never used, so it opens the feature itself. Last use 120000 ms ago
-     * opens the done screen; 360000 ms ago opens the feature. Exactly 300000 ms opens the feature.
+     * stored time of 0 means the feature was never used, so it opens the feature itself. Last use
+     * 120000 ms ago opens the done screen; 360000 ms ago opens the feature. Exactly 300000 ms opens
+     * the feature.
      * A clock set backwards makes elapsed negative, which opens the done screen.
      */
     static void openFunction(CommonFunActivity activity, String usedKey, Class<?> activityClass,
