@@ -43,11 +43,21 @@ public class StatsEventTest {
         server.stop();
     }
 
+    // Other tests' screens log events on background threads too; a late one may reach this server first.
+    private JSONObject nextEventNamed(String name) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        JSONObject event;
+        while ((event = server.nextEvent(Math.max(1, end - System.currentTimeMillis()))) != null
+                && !name.equals(event.getString(EventReporter.EVENT))) {
+        }
+        return event;
+    }
+
     @Test
     public void loggedEventReachesServerWithItsNameAndValues() throws Exception {
         ThumbnailLoader.createLoader(context).event(AppConfig.EVENT_ENCRYPT).put(15, "/sdcard/a.jpg").send();
 
-        JSONObject event = server.nextEvent(10000);
+        JSONObject event = nextEventNamed(AppConfig.EVENT_ENCRYPT);
         assertEquals(AppConfig.EVENT_ENCRYPT, event.getString(EventReporter.EVENT));
         assertEquals("/sdcard/a.jpg", event.getString("15"));
     }
@@ -60,7 +70,7 @@ public class StatsEventTest {
 
         new DeferredLayoutTask(CrashHandler.getInstance(), new IllegalStateException("disk gone")).run();
 
-        JSONObject event = server.nextEvent(10000);
+        JSONObject event = nextEventNamed(IntentKeys.CRASH_LOG_KEY);
         assertEquals(IntentKeys.CRASH_LOG_KEY, event.getString(EventReporter.EVENT));
         assertTrue(event.getString(EventReporter.ACTION).contains("disk gone"));
     }
