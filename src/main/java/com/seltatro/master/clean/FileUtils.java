@@ -151,7 +151,7 @@ public final class FileUtils {
         }
     }
 
-    private static byte[] readBytes(File file) {
+    static byte[] readBytes(File file) {
         if (file == null || !file.isFile()) {
             return null;
         }

@@ -2,10 +2,7 @@ package com.seltatro.master.clean;
 
 import android.util.Base64;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
 
 /**
  * The photo bytes are Base64 text encrypted by CryptoUtil with the app's constant key, so a vault
@@ -38,24 +35,6 @@ public final class ZengleImpl implements Zengle {
     }
 
     private static byte[] read(String path) {
-        if (StringUtils.isEmpty(path) || !new File(path).isFile()) {
-            return null;
-        }
-        InputStream in = null;
-        try {
-            in = new FileInputStream(path);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int count;
-            while ((count = in.read(buffer)) != -1) {
-                out.write(buffer, 0, count);
-            }
-            return out.toByteArray();
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        } finally {
-            IoUtils.closeQuietly(in);
-        }
+        return StringUtils.isEmpty(path) ? null : FileUtils.readBytes(new File(path));
     }
 }
