@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.CheckBox;
+import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,7 +25,7 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
 	OnSizeChangeListener childListener;
 	public static Map<String, View> viewCache;
 	private int indentPx;
-	private Map<String, View> childViews;
+	Map<String, View> childViews;
 
 	private Context context;
 
@@ -171,7 +172,7 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
 		// 使用自定义的expandableListView,并隐藏二级菜单的箭头
 		CustomExpandableListView cListView = new CustomExpandableListView(context);
 		cListView.setGroupIndicator(null);
-		childViews.put(name, cListView);
+		View shown = childViews.put(name, cListView);
 		List<CacheDirectory> fileEntries = group.getChildren();
 		if (!CollectionUtils.isEmpty(fileEntries)) {
 			GarbageExpandableAdapter adapter = new GarbageExpandableAdapter(context, fileEntries);
@@ -180,6 +181,13 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
 				adapter.setListener(childListener);
 			}
 			cListView.setOnGroupClickListener(new InnerGroupClickListener(this, groupPosition));
+			// The directories open in the list this one replaces stay open, so the outer list is
+			// measured with every row that is on screen.
+			for (int i = 0; shown instanceof ExpandableListView && i < fileEntries.size(); i++) {
+				if (((ExpandableListView) shown).isGroupExpanded(i)) {
+					cListView.expandGroup(i);
+				}
+			}
 		}
 		return cListView;
 	}

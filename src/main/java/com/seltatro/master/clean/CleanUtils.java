@@ -129,12 +129,12 @@ public class CleanUtils {
             if (!CollectionUtils.isEmpty(cacheFiles)) {
                 for (CacheFileEntry cacheFile : cacheFiles) {
                     String cacheFileName = cacheFile.getPath();
-                    if (StringUtils.isEmpty(cacheFileName)) {
+                    if (StringUtils.isEmpty(cacheFileName) || !cacheFile.isChecked()) {
                         continue;
                     }
                     File file = new File(cacheFileName);
                     if(file.exists()){
-                        // Listed plain files are always deleted. Listed subdirectories are removed
+                        // Checked plain files are deleted. Checked subdirectories are removed
                         // only when this directory's name equals fileName.
                         if(file.isFile()){
                             FileUtils.delete(file);

@@ -10,7 +10,8 @@ import java.util.TimerTask;
 /**
  * Polls for a permission on the timer thread. Mode 1 checks usage access and mode 2 notification
  * access; any other mode never counts as granted. Once granted, it stops the owner's check timer,
- * hides the floating view when a callback is held, and relaunches the activity's own class.
+ * hides the floating view when a callback is held, and brings the activity back to the front:
+ * the settings screen above it closes and the activity gets its result.
  */
 final class RestartActivityTask extends TimerTask {
     final Activity activity;
@@ -40,6 +41,7 @@ final class RestartActivityTask extends TimerTask {
                 ServiceBinder.hideFloatingView();
             }
             Intent intent = new Intent(activity, activity.getClass());
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             activity.startActivity(intent);
         }
     }

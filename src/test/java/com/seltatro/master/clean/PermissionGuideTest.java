@@ -42,7 +42,7 @@ public class PermissionGuideTest {
     }
 
     @Test
-    public void usageGuideOpensTheSettingsAndRelaunchesTheScreenOnceGranted() throws Exception {
+    public void usageGuideOpensTheSettingsAndBringsTheScreenBackOnceGranted() throws Exception {
         AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
         FloatingPermissionManager.getInstance().requestPermission(activity, "allow usage", "Open");
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -72,6 +72,8 @@ public class PermissionGuideTest {
         }
         assertNotNull(relaunch);
         assertEquals(AboutActivity.class.getName(), relaunch.getComponent().getClassName());
+        // The waiting screen itself comes back: the settings screen above it closes.
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, relaunch.getFlags());
     }
 
     @Test

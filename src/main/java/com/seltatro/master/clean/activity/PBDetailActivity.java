@@ -172,9 +172,8 @@ public class PBDetailActivity extends AppCompatBaseActivity {
                 itemCount = apps.size();
             }
             ProcessScanner scanner = new ProcessScanner();
-            // itemCount was taken before filtering, so the counts shown are the pre-filter size
-            // even if filterApps drops entries.
             apps = scanner.filterApps(this, apps);
+            itemCount = apps.size();
             adapter = new BoosterItemAdapter(this, apps);
             listView.setAdapter(adapter);
 

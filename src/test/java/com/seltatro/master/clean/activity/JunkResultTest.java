@@ -123,10 +123,33 @@ public class JunkResultTest {
 
     @Test
     public void cleanRemovesCheckedJunkAndShowsDonePanel() throws Exception {
-        ScanningResultNew2Activity activity = Robolectric.buildActivity(ScanningResultNew2Activity.class, scanResult()).setup().get();
+        Intent intent = scanResult();
+        File keptLog = new File(log.getParentFile(), "kept.log");
+        JunkScanTest.write(keptLog, 2000);
+        ItemInfo kept = new ItemInfo(keptLog.getPath(), 2000);
+        kept.setType(2);
+        ((ScanResultBean) intent.getBundleExtra(AppConfig.EXTRA_BUNDLE).getSerializable(AppConfig.EXTRA_GARBAGE)).getGarbageBeans().add(kept);
+        ScanningResultNew2Activity activity = Robolectric.buildActivity(ScanningResultNew2Activity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        ExpandableListView list = activity.resultListView;
         // The ad group is left unchecked.
-        ((CheckBox) activity.resultListView.getChildAt(1).findViewById(R.id.first_checkbox)).performClick();
+        ((CheckBox) list.getChildAt(1).findViewById(R.id.first_checkbox)).performClick();
+
+        // The junk group and its log directory opened: every row is laid out, down to the memory group.
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ExpandableListView directories = (ExpandableListView) list.getChildAt(1);
+        directories.performItemClick(directories.getChildAt(1), 1, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, list.getChildCount());
+        directories = (ExpandableListView) list.getChildAt(1);
+        assertEquals(4, directories.getChildCount());
+        // The kept log, the larger one, is the first under its directory; unticked, it stays on disk.
+        TextView selected = (TextView) activity.findViewById(R.id.scanning_result_tvselsize);
+        String before = selected.getText().toString();
+        directories.getChildAt(2).findViewById(R.id.third_checkbox).performClick();
+        assertEquals(keptLog.getPath(), ((TextView) directories.getChildAt(2).findViewById(R.id.third_tvgarbagename)).getText().toString());
+        assertFalse(before.equals(selected.getText().toString()));
 
         activity.findViewById(R.id.scanning_result_btncleanup).performClick();
         View done = activity.findViewById(R.id.clean_done);
@@ -137,6 +160,7 @@ public class JunkResultTest {
         assertEquals(View.VISIBLE, done.getVisibility());
         assertFalse(emptyDir.exists());
         assertFalse(log.exists());
+        assertTrue(keptLog.exists());
         assertFalse(apk.exists());
         assertTrue(new File(adDir, "banner.png").exists());
         assertEquals(MEMORY_PACKAGE, shadowOf(activity.getSystemService(android.app.ActivityManager.class)).getBackgroundPackage());

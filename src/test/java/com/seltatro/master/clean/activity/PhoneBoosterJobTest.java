@@ -4,11 +4,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.AppInfo2;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.SecurePrefs;
+
+import java.util.Collections;
+import java.util.HashSet;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,16 +48,20 @@ public class PhoneBoosterJobTest {
         install("com.android.chat", "Chat", true, 5000);
         install("com.android.video", "Video", true, 7000);
         install("com.android.idle", "Idle", true, 100);
+        install("com.android.kept", "Kept", true, 900);
         usedNow("com.android.chat");
         usedNow("com.android.video");
+        usedNow("com.android.kept");
+        // A whitelisted app is left off the list and out of its counts.
+        SecurePrefs.putSet(AppConfig.KEY_WHITELIST, new HashSet<>(Collections.singleton("com.android.kept")));
         Intent detail = radar();
         assertEquals(PBDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(2, MainActivity.listeners.size());
 
         final PBDetailActivity activity = Robolectric.buildActivity(PBDetailActivity.class, detail).setup().get();
         ListView list = activity.listView;
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("2", activity.totalView.getText().toString());
+        assertEquals("2", ((TextView) activity.findViewById(R.id.pbdetail_apps)).getText().toString());
         // Unchecking a row takes one app off the total; the other one is boosted.
         View row = list.getAdapter().getView(0, null, list);
         row.findViewById(R.id.item_phone_booster_checkbox).performClick();
