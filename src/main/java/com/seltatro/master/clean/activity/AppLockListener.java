@@ -18,21 +18,22 @@ final class AppLockListener implements LockChangeListener {
         // Null items are ignored, and any exception is only logged.
         if (appInfo != null) {
             try {
-                // Without the detector's permission the toggle is dropped and only the permission
-                // dialog appears.
+                // The item waits in currentItem for the pattern set after the access or the
+                // password request. Without the detector's permission only the permission dialog
+                // appears.
+                this.activity.currentItem = appInfo;
                 if (!new ForegroundAppDetector().hasPermission(this.activity)) {
                     FloatingPermissionManager.getInstance().showPermissionDialog(this.activity, this.activity.permissionText, this.activity.openText);
                     return;
                 }
                 boolean locked = appInfo.isLocked();
                 String packageName = appInfo.getPackageName();
-                // The lock flips at once only when a password exists; otherwise the item waits in
-                // currentItem while a password is requested.
+                // The lock flips at once only when a password exists; otherwise a password is
+                // requested.
                 if (LockUtils.isGestureSet()) {
                     AppLockActivity.access$2400(this.activity, locked, packageName);
                     return;
                 }
-                this.activity.currentItem = appInfo;
                 AppLockActivity.access$2200(this.activity, this.activity);
             } catch (Exception e) {
                 e.printStackTrace();

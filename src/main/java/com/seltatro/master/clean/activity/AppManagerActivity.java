@@ -141,16 +141,14 @@ public class AppManagerActivity extends AppCompatBaseActivity implements AbsList
             appAdapter.updateApps(list);
             appListView.setSelection(0);
         }
-        // For an empty list the count and size views keep their old text. Example: sizes 1024 and
-        // 2048 sum to 3072 before formatting.
-        if (!CollectionUtils.isEmpty(list)) {
-            appCountView.setText(String.valueOf(list.size()));
-            long sum = 0;
-            for (AppInfo2 size : list) {
-                sum += size.getSize();
-            }
-            totalSizeView.setText(SizeFormatter.format(sum));
+        // An empty list shows 0 and a zero size. Example: sizes 1024 and 2048 sum to 3072 before
+        // formatting.
+        appCountView.setText(String.valueOf(list.size()));
+        long sum = 0;
+        for (AppInfo2 size : list) {
+            sum += size.getSize();
         }
+        totalSizeView.setText(SizeFormatter.format(sum));
     }
 
     final void uninstallPackage(String packageName) {

@@ -31,7 +31,9 @@ final class GestureUnlockListener implements OnGestureResultListener {
             if (num == -1) {
                 num = 0;
             }
-            // The lock time saved here is the moment touch was disabled.
+            num += 1;
+            this.activity.prefs.putInt2(SelfGestureUnlockActivity.attemptsKey, num);
+            // The fifth failure disables touch; the lock time saved here is that moment.
             if (num >= 5) {
                 activity.gestureLayout.setTouchable(false);
                 activity.prefs.putLong(SelfGestureUnlockActivity.lockTimeKey, System.currentTimeMillis());
@@ -44,11 +46,8 @@ final class GestureUnlockListener implements OnGestureResultListener {
                 ViewUtils.hide(activity.hintText);
                 ViewUtils.hide(activity.lockedPanel);
                 // The count rises before display, so the first failure shows 4 (5 - 1) and the
-                // fifth shows 0. The lock branch runs on the next failure, when 5 is already
-                // stored.
-                num += 1;
+                // fourth shows 1.
                 activity.tryTimesText.setText(String.valueOf(5 - num));
-                this.activity.prefs.putInt2(SelfGestureUnlockActivity.attemptsKey, num);
             }
             // Runs after both failure branches.
             SelfGestureUnlockActivity.postDelayedRunnable(activity);

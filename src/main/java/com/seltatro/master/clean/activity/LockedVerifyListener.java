@@ -32,14 +32,16 @@ final class LockedVerifyListener implements GestureVerifyListener {
             activity.finish();
         } else {
             SecurePrefs localPrefs = activity.prefs;
-            // The stored count is read before it is updated. -1 counts as no failures yet.
+            // The stored count is read, then this failure is added. -1 counts as no failures yet.
             int failedAttempts = SecurePrefs
                     .getInt(LockedActivity.KEY_FAILED_ATTEMPTS);
             if (failedAttempts == -1) {
                 failedAttempts = 0;
             }
-            // At 5 or more stored failures input is disabled, the lock time saved and a countdown
-            // starts. The counter is not incremented on this path.
+            failedAttempts += 1;
+            SecurePrefs.putInt2(LockedActivity.KEY_FAILED_ATTEMPTS,
+                    failedAttempts, new String[0]);
+            // At the fifth failure input is disabled, the lock time saved and a countdown starts.
             if (failedAttempts >= 5) {
                 activity.lockView.setTouchable(false);
                 SecurePrefs localPrefs2 = activity.prefs;
@@ -53,13 +55,9 @@ final class LockedVerifyListener implements GestureVerifyListener {
                 ViewUtils.show(activity.lockedContainer);
                 ViewUtils.hide(activity.hintView);
                 ViewUtils.hide(activity.lockedLayout);
-                // Shows the tries left after this failure, e.g. 2 stored failures shows 2 left and
-                // stores 3.
+                // Shows the tries left after this failure, e.g. the third failure shows 2 left.
                 activity.timesView.setText(String
-                        .valueOf(5 - failedAttempts - 1));
-                SecurePrefs localPrefs2 = activity.prefs;
-                SecurePrefs.putInt2(LockedActivity.KEY_FAILED_ATTEMPTS,
-                        failedAttempts + 1, new String[0]);
+                        .valueOf(5 - failedAttempts));
             }
             LockedActivity.access$2900(activity);
         }

@@ -148,8 +148,8 @@ public class MyNotificationLisService extends NotificationListenerService {
 
 
     /**
-     * Cancels every notification whose package is non-empty and not whitelisted, and returns those
-     * cancelled.
+     * Cancels every notification whose package is non-empty and not whitelisted, except this app's
+     * own id-11 notification, and returns those cancelled.
      */
     private List<StatusBarNotification> cancelNotifications(List<StatusBarNotification> notifications, Set<String> whiteListPackages) {
         List<StatusBarNotification> cancelList = null;
@@ -160,6 +160,10 @@ public class MyNotificationLisService extends NotificationListenerService {
                 continue;
             }
             if (whiteListPackages != null && whiteListPackages.contains(pkgName)) {
+                continue;
+            }
+            // This app's own notification with id 11 is never cancelled.
+            if (pkgName.equals("com.seltatro.master.clean") && 11 == delStatusBarNotification.getId()) {
                 continue;
             }
             if (cancelList == null) {

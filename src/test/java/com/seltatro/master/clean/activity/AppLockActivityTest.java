@@ -134,8 +134,14 @@ public class AppLockActivityTest {
                 UsageStatsManager.INTERVAL_DAILY, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
                         .setPackageName(NOTES).setFirstTimeStamp(now - 3600000L).setLastTimeStamp(now).build());
         shadowOf(activity).receiveResult(settings.intent, 0, null);
-        assertEquals(GestureLockSettingActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(GestureLockSettingActivity.class.getName(), request.intent.getComponent().getClassName());
+
+        // The pattern set: the tapped app is locked and stored.
+        LockTestSupport.storePattern(LockTestSupport.PATTERN);
+        shadowOf(activity).receiveResult(request.intent, 1, null);
+        assertEquals(Collections.singleton(NOTES), locked());
+        assertEquals("1", ((TextView) activity.findViewById(R.id.app_lock_tvlockedapps)).getText().toString());
     }
 
     @Test

@@ -88,5 +88,11 @@ public class AppManagerJobTest {
         removed("com.example.notes");
         waitFor(() -> list.getAdapter().getCount() == 1, 3000);
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        // The last app gone too: the count and the size read zero.
+        removed("com.android.phone");
+        waitFor(() -> list.getAdapter().getCount() == 0, 3000);
+        assertEquals("0", ((TextView) activity.findViewById(R.id.app_manager_appcount)).getText().toString());
+        assertEquals(SizeFormatter.format(0), ((TextView) activity.findViewById(R.id.app_manager_apptotalsize)).getText().toString());
     }
 }

@@ -64,7 +64,7 @@ public class LockedActivityTest {
     public void wrongPatternsEndInALockoutThatOutlastsTheScreen() throws Exception {
         LockedActivity activity = start();
         GestureLockLayout layout = activity.findViewById(R.id.l_lock_view);
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < 5; i++) {
             draw(layout, 3, 4, 5, 8);
             LockTestSupport.idle(200);
         }

@@ -40,12 +40,12 @@ public class SelfGestureUnlockActivityTest {
     }
 
     @Test
-    public void fiveFailuresShowTriesLeftThenLockoutSurvivesRestartFor30Seconds() throws Exception {
+    public void fourFailuresShowTriesLeftThenTheFifthLocksAndTheLockoutSurvivesRestartFor30Seconds() throws Exception {
         ActivityController<SelfGestureUnlockActivity> controller =
                 Robolectric.buildActivity(SelfGestureUnlockActivity.class).setup();
         SelfGestureUnlockActivity activity = controller.get();
         GestureLockLayout layout = activity.findViewById(R.id.self_unlock_gesview);
-        for (int tries = 4; tries >= 0; tries--) {
+        for (int tries = 4; tries >= 1; tries--) {
             draw(layout, 0, 1, 2);
             assertEquals(String.valueOf(tries), ((TextView) activity.findViewById(R.id.self_unlock_tvtimes)).getText().toString());
             assertEquals(View.VISIBLE, activity.findViewById(R.id.self_unlock_lin).getVisibility());

@@ -92,6 +92,12 @@ public class NotifyListenerServiceTest {
         assertEquals("1 notification blocked", summary().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(NotificationListActivity.class.getName(),
                 shadowOf(summary().contentIntent).getSavedIntent().getComponent().getClassName());
+
+        // The summary in the shade stays there and is never recorded.
+        shadow.addActiveNotification(context.getPackageName(), 11, summary());
+        post(CHAT, 8, "Anna", "Where are you?");
+        assertEquals(1, service.getActiveNotifications().length);
+        assertEquals(2, NotificationDao.load(context).size());
     }
 
     @Test
