@@ -14,7 +14,8 @@ public final class FileFilters {
     private static final String[] IMAGE_SUFFIXES = {".jpg", ".jpeg", ".png", ".webp", ".bmp", ".gif"};
 
     public static boolean accepts(String name) {
-        if (TextUtils.isEmpty(name)) {
+        // The vault's own copies (HIDDEN_PREFIX names) are not photos.
+        if (TextUtils.isEmpty(name) || name.startsWith(AppConfig.HIDDEN_PREFIX)) {
             return false;
         }
         String lower = name.toLowerCase(Locale.US);

@@ -32,6 +32,7 @@ import com.seltatro.master.clean.ViewUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -309,14 +310,17 @@ public class PicturesShowNew2Activity extends AppCompatBaseActivity {
                 List<PhotoAlbum> albums = activity.groups;
                 if (!CollectionUtils.isEmpty(albums) && !CollectionUtils.isEmpty(deleted)) {
                     // Photo lists are edited in place, so album objects keep their identity. An
-                    // album whose photos are all deleted stays in groups with an empty list.
-                    for (PhotoAlbum album : albums) {
-                        List<CleanItem> photos = album.getPhotos();
+                    // album whose photos are all deleted leaves groups, so no empty header is shown.
+                    for (Iterator<PhotoAlbum> iterator = albums.iterator(); iterator.hasNext(); ) {
+                        List<CleanItem> photos = iterator.next().getPhotos();
                         if (!CollectionUtils.isEmpty(photos)) {
                             for (CleanItem item : deleted) {
                                 if (photos.contains(item)) {
                                     photos.remove(item);
                                 }
+                            }
+                            if (photos.isEmpty()) {
+                                iterator.remove();
                             }
                         }
                     }

@@ -374,10 +374,11 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
                     }
 
                     showGroups((List)similarGroups);
-                    // Counters are reset to zero whether or not every selected entry was found in
-                    // a group.
+                    // Counters are reset to zero, and the check-all switch turned off, whether or
+                    // not every selected entry was found in a group.
                     delNumText.setText("0");
                     delSizeText.setText(SizeFormatter.format(0L));
+                    checkSwitch.setChecked(false);
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -72,6 +72,8 @@ public class PhotoListsDeleteTest {
 
         assertFalse(older.exists());
         assertTrue(newer.exists());
+        // The emptied day leaves the list.
+        assertEquals(1, list.getAdapter().getCount());
         activity.finishWithResult();
         assertEquals(1, shadowOf(activity).getResultCode());
         assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra(AppConfig.COUNT, -1));

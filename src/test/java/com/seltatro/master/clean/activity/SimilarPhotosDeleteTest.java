@@ -75,5 +75,6 @@ public class SimilarPhotosDeleteTest {
         shadowOf(activity).receiveResult(done.intent, 0, null);
         assertEquals(0, ((ListView) activity.findViewById(R.id.similar_pic_listview)).getAdapter().getCount());
         assertEquals("0", ((TextView) activity.findViewById(R.id.sim_pic_tvdelnum)).getText().toString());
+        assertFalse(((SwitchCompat) activity.findViewById(R.id.sim_pic_switch)).isChecked());
     }
 }

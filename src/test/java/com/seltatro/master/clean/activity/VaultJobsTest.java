@@ -213,6 +213,14 @@ public class VaultJobsTest {
         PrivatePhotoBean bean = PriPhotoActivity.photos.get(0);
         assertEquals(gone.getPath(), bean.getSourcePhotoPath());
         assertTrue(new File(bean.getEncryptedPhotoPath()).exists());
+
+        // The vault's own copy beside the kept photo is not offered again.
+        assertTrue(new File(gone.getParent(), AppConfig.HIDDEN_PREFIX + gone.getName()).exists());
+        PPChooiseActivity again = Robolectric.buildActivity(PPChooiseActivity.class).setup().get();
+        ListView left = again.findViewById(R.id.ppchooise_listview);
+        waitUntil(() -> left.getAdapter() != null);
+        grid = left.getAdapter().getView(0, null, left).findViewById(R.id.item_photo_group_grid);
+        assertEquals(1, grid.getAdapter().getCount());
     }
 
     @Test
