@@ -35,8 +35,8 @@ public final class AppConstants {
     public static final String OPEN_BRACE = "{";
     public static final String CLOSE_BRACE = "}";
 
-    // Server addresses: plain values for now; foundation-events computes them from the
-    // clean.server setting.
+    // Paths on the server; HttpConstants.serverUrl joins them to the server's base URL (the
+    // clean.server setting when it is set).
     public static final String SERVER_PATH_URL = "/config/";
     public static final String SERVER_URL_WITH_SUFFIX = "/event";
 

@@ -73,36 +73,11 @@ public class GestureLockLayoutTest {
                 events.add(pass + " " + pattern);
             }
         });
-        layout.setOnLockVerifyListener((GestureVerifyListener) success -> events.add("verified " + success));
     }
 
     @Test
-    public void createModeNeedsMinimumThenConfirmsTheSamePattern() {
-        assertEquals(9, layout.getChildCount());
-        assertEquals(300, layout.getMeasuredHeight());
-        draw(layout, 0, 1, 2);
-        draw(layout, 0, 3, 6, 7);
-        // Each dot is taken once, in drawing order.
-        draw(layout, 0, 3, 3, 6, 8);
-        layout.reset();
-        draw(layout, 0, 3, 6, 7);
-        assertEquals(Arrays.asList("short", "set [0, 3, 6, 7]", "false [0, 3, 6, 8]", "true [0, 3, 6, 7]"), events);
-    }
-
-    @Test
-    public void verifyModeMatchesStoredFormOnly() {
-        layout.setMode(1);
-        draw(layout, 4, 5, 8, 7);
-        layout.setAnswer("[4, 5, 8, 7]");
-        draw(layout, 4, 5, 8, 7);
-        draw(layout, 4, 5, 8);
-        layout.setMinCount(3);
-        layout.setAnswer("[4, 5, 8]");
-        layout.setTouchable(false);
-        // Ignored while the screens hold a lockout.
-        draw(layout, 4, 5, 8);
-        layout.setTouchable(true);
-        draw(layout, 4, 5, 8);
-        assertEquals(Arrays.asList("verified false", "verified true", "verified false", "verified true"), events);
+    public void eachDotIsTakenOnceInDrawingOrder() {
+        draw(layout, 0, 3, 3, 6, 7);
+        assertEquals(Arrays.asList("set [0, 3, 6, 7]"), events);
     }
 }

@@ -4,8 +4,7 @@ import android.content.Context;
 
 /**
  * Made by the screens as they start (AppCompatBaseActivity, Splash, Main), which call start() or
- * register() on it. The first commit shows no work behind these calls, so the guard only keeps the
- * context it is given.
+ * register() on it. The guard keeps the context it is given; start() and register() do nothing.
  */
 public class ActivityGuard implements PasswordSetupTask {
 

@@ -173,7 +173,7 @@ public final class AppConfig {
     public static final String SCAN = "main_scan_click";
     public static final String TOWER = "booster_done";
 
-    // Ads and server (foundation-events computes the server ones from the clean.server setting)
+    // Ads and server (AD_SLOT is a path that HttpConstants.serverUrl joins to the server's URL)
     public static final String KEY_TASK = "config";
     public static final String AD_SLOT = "/event";
     public static final String AD_TAG = "native_result";

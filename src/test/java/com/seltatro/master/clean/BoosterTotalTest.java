@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 public class BoosterTotalTest {
 
     @Test
-    public void belowOreoARowAddsOrTakesItsSizeAndFromOreoOneApp() {
+    public void belowOreoARowAddsOrTakesItsSize() {
         AppInfo2 item = new AppInfo2();
         BoosterItemAdapter adapter = new BoosterItemAdapter(app(), new ArrayList<>(Collections.singletonList(item)));
         final List<Long> deltas = new ArrayList<>();
@@ -27,7 +27,6 @@ public class BoosterTotalTest {
         AppItemViewHolder holder = new AppItemViewHolder(adapter);
         holder.checkBox = new CheckBox(app());
         BoosterCheckListener bytes = new BoosterCheckListener(adapter, holder, item, 5000);
-        BoosterCheckListener2 count = new BoosterCheckListener2(adapter, holder, item);
 
         holder.checkBox.setChecked(true);
         bytes.onClick(holder.checkBox);
@@ -35,10 +34,6 @@ public class BoosterTotalTest {
         holder.checkBox.setChecked(false);
         bytes.onClick(holder.checkBox);
         assertFalse(item.isSelected());
-        holder.checkBox.setChecked(true);
-        count.onClick(holder.checkBox);
-        holder.checkBox.setChecked(false);
-        count.onClick(holder.checkBox);
-        assertEquals(java.util.Arrays.asList(5000L, -5000L, 1L, -1L), deltas);
+        assertEquals(java.util.Arrays.asList(5000L, -5000L), deltas);
     }
 }

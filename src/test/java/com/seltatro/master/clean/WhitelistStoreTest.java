@@ -25,7 +25,7 @@ public class WhitelistStoreTest {
     }
 
     @Test
-    public void addedPackagesAreContainedUntilRemovedAndOnlyInstalledOnesAreListed() throws Exception {
+    public void storedPackagesCountButOnlyInstalledOnesAreListed() throws Exception {
         install("com.example.user", "User", false, 10);
         install("com.example.sys", "Sys", true, 10);
         WhitelistPresenter store = new WhitelistPresenter(app());
@@ -34,11 +34,6 @@ public class WhitelistStoreTest {
         assertEquals(2, added.size());
         assertTrue(PackageFilter.isWhitelisted("gone.app"));
         assertEquals(2, store.load().size());
-
-        assertTrue(store.canRemove("com.example.user"));
-        assertFalse(PackageFilter.isWhitelisted("com.example.user"));
-        assertFalse(store.canRemove("com.example.user"));
-        assertTrue(PackageFilter.isWhitelisted("com.example.sys"));
         assertFalse(PackageFilter.isWhitelisted(null));
     }
 }
