@@ -95,7 +95,7 @@ public class MyNotificationLisService extends NotificationListenerService {
                 return;
             }
             // Skips this app's own notification with id 11 so it is never cancelled.
-            if (packageName.equals("com.seltatro.master.clean") && 11 == notification.getId()) {
+            if (isOwnSummary(notification)) {
                 return;
             }
             // 白名单
@@ -148,6 +148,13 @@ public class MyNotificationLisService extends NotificationListenerService {
 
 
     /**
+     * This app's own notification with id 11, which is never cancelled.
+     */
+    private static boolean isOwnSummary(StatusBarNotification notification) {
+        return "com.seltatro.master.clean".equals(notification.getPackageName()) && 11 == notification.getId();
+    }
+
+    /**
      * Cancels every notification whose package is non-empty and not whitelisted, except this app's
      * own id-11 notification, and returns those cancelled.
      */
@@ -162,8 +169,7 @@ public class MyNotificationLisService extends NotificationListenerService {
             if (whiteListPackages != null && whiteListPackages.contains(pkgName)) {
                 continue;
             }
-            // This app's own notification with id 11 is never cancelled.
-            if (pkgName.equals("com.seltatro.master.clean") && 11 == delStatusBarNotification.getId()) {
+            if (isOwnSummary(delStatusBarNotification)) {
                 continue;
             }
             if (cancelList == null) {
