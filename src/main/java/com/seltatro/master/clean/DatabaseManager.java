@@ -42,6 +42,8 @@ public class DatabaseManager {
                     database = sharedHelper.getWritableDatabase();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // The next call tries to open again.
+                    openCount.decrementAndGet();
                 }
             }
         }

@@ -2,6 +2,7 @@ package com.seltatro.master.clean;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 import android.util.Base64;
 
 import com.google.gson.Gson;
@@ -132,16 +133,14 @@ public class SecurePrefs {
     }
 
     private static String buildKey(String key, String... appended) {
-        // The key is hashed only when no appended values are given: key plus SALT, Base64 without
-        // padding or wrap, then MD5.
+        // The key plus SALT, Base64 without padding or wrap, then MD5.
         if (appended == null || appended.length == 0) {
             String toMd5 = key + AppConfig.SALT;
             String base64 = Base64.encodeToString(toMd5.getBytes(), Base64.NO_PADDING | Base64.NO_WRAP);
             return Md5Util.md5(base64);
         }
-        // With any appended value, the key is returned as is, and the appended values do not enter
-        // it.
-        return key;
+        // With appended values, they are joined to the key, which is then hashed the same way.
+        return buildKey(key + "_" + TextUtils.join("_", appended));
     }
 
 }

@@ -46,5 +46,10 @@ public class FoundationHelpersTest {
         // The clean time is written under one name and read under another.
         SecurePrefs.putLong(AppConfig.KEY_LAST_SCAN_TIME, 1234L);
         assertEquals(1234L, SecurePrefs.getLong(AppConfig.LAST_SCAN_KEY));
+        // Values stored under one key with different appended values stay apart.
+        SecurePrefs.putInt2(AppConfig.KEY_ENABLED, 1, "a");
+        SecurePrefs.putInt2(AppConfig.KEY_ENABLED, 2, "b");
+        assertEquals(1, SecurePrefs.getInt(AppConfig.KEY_ENABLED, "a"));
+        assertEquals(-1, SecurePrefs.getInt(AppConfig.KEY_ENABLED));
     }
 }
