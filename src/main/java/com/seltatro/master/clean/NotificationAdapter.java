@@ -95,9 +95,9 @@ public final class NotificationAdapter extends BaseAdapter {
             String imagePath = item.getImagePath();
             String title = item.getTitle();
             String c = item.getContent();
+            Bitmap bitmap = null;
             // Icons load only for a non-empty path and only while images are enabled.
             if (!StringUtils.isEmpty(imagePath) && imageEnabled) {
-                Bitmap bitmap = null;
                 if (bitmapCache.containsKey(imagePath)) {
                     bitmap = bitmapCache.get(imagePath);
                 } else {
@@ -111,19 +111,21 @@ public final class NotificationAdapter extends BaseAdapter {
                         }
                     }
                 }
-                if (bitmap != null)
-                    holder.icon.setImageBitmap(bitmap);
             }
-            if (!StringUtils.isEmpty(title)) {
-                holder.title.setText(title);
-            }
-            if (!StringUtils.isEmpty(c)) {
-                holder.content.setText(c);
-            }
+            // A row without a loaded icon shows the default one, not the icon of the item it showed
+            // before; the same goes for the texts.
+            if (bitmap != null)
+                holder.icon.setImageBitmap(bitmap);
+            else
+                holder.icon.setImageResource(R.mipmap.ic_launcher);
+            holder.title.setText(title);
+            holder.content.setText(c);
             long datel = item.getDate();
-            // A zero date counts as no date, and the field keeps its previous text.
+            // A zero date counts as no date and shows nothing.
             if (datel != 0) {
                 holder.date.setText(DateFormats.getDateFormat().format(datel));
+            } else {
+                holder.date.setText("");
             }
             // A new listener on each bind ties the click to this row's current item.
             holder.container.setOnClickListener(new ForwardingClickListener(this, item));

@@ -2,15 +2,20 @@ package com.seltatro.master.clean.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -128,5 +133,24 @@ public class NotifyListActivityTest {
         activity.findViewById(R.id.noti_clean_done_consapplock).performClick();
         assertEquals(AppLockActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRecycledRowShowsTheNewItemsIconAndTexts() {
+        NotificationItem blank = item("com.example.gone", 5, "", 0L);
+        blank.setText("");
+        NotificationListActivity activity = start(item(context.getPackageName(), 3, "Old mail", 1000L), blank);
+        ListView list = activity.findViewById(R.id.noti_list_listview);
+        View row = list.getAdapter().getView(0, null, list);
+        ImageView icon = row.findViewById(R.id.item_noti_list_ivicon);
+        Drawable ownIcon = icon.getDrawable();
+        assertTrue(ownIcon instanceof BitmapDrawable);
+
+        assertSame(row, list.getAdapter().getView(1, row, list));
+
+        assertNotSame(ownIcon, icon.getDrawable());
+        assertEquals("", ((TextView) row.findViewById(R.id.item_noti_list_tvtitle)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.item_noti_list_tvcontent)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.item_noti_list_tvdate)).getText().toString());
     }
 }
