@@ -28,7 +28,7 @@ final class NotificationItemClickListener implements AdapterView.OnItemClickList
         if (notificationItem != null) {
             String packageName = notificationItem.getPackageName();
             if (!StringUtils.isEmpty(packageName)) {
-                // The item is put back before its app is opened.
+                // The item is removed from the list before its app is opened.
                 NotificationListActivity.deleteNotification(activity, notificationItem);
                 int id1 = notificationItem.getId();
                 // Pending intents are looked up by package name, separator and notification id.
