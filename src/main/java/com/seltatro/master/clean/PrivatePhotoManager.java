@@ -135,8 +135,13 @@ public final class PrivatePhotoManager implements PhotoDao2 {
             // 保存照片记录，直到成功
             boolean inserted = fileStore.insertPhoto(photoBean);
             // Repeats until insertPhoto returns true or the source path has its row (insertPhoto
-            // refuses a path already recorded).
+            // refuses a path already recorded). After three failed tries the source stays and null
+            // is returned.
+            int tries = 1;
             while (!inserted && StringUtils.isEmpty(fileStore.getEncryptedPath(photoPath))) {
+                if (tries++ == 3) {
+                    return null;
+                }
                 inserted = fileStore.insertPhoto(photoBean);
             }
 
@@ -303,12 +308,13 @@ public final class PrivatePhotoManager implements PhotoDao2 {
             }
             
             // After a successful write, the backup is deleted and insert removes the encrypted
-            // file and record. Null is returned if that removal fails, though the file was
-            // restored.
+            // file and record, at the path looked up if the bean had none. Null is returned if that
+            // removal fails, though the file was restored.
             if (restored) {
                 if (!StringUtils.isEmpty(backupPath)) {
                     FileUtils.delete(backupPath);
                 }
+                photo.setEncryptedPhotoPath(encryptedPath);
                 return insert(photo);
             }
             
@@ -515,12 +521,10 @@ public final class PrivatePhotoManager implements PhotoDao2 {
                         recycleDir.mkdirs();
                     }
                     File recycleFile = new File(recycleDir, original.getName());
-                    // The copy result is not checked, so the original is deleted even if the copy
-                    // failed.
-                    FileUtils.copyFile(original, recycleFile);
-                    moved = FileUtils.delete(original);
-                    // True only when the original was deleted. A missing original or empty cache
-                    // directory gives false.
+                    // The original is deleted only after the copy succeeded.
+                    moved = FileUtils.copyFile(original, recycleFile) && FileUtils.delete(original);
+                    // True only when the original was copied and deleted. A missing original or
+                    // empty cache directory gives false.
                     if (moved) {
                         PrivatePhotoUtils.removePhoto(originalPath);
                     }

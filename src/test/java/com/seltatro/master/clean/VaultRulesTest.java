@@ -21,6 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 /** The rules the vault's jobs rest on: the cipher, the password store, hide, restore and delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,5 +124,29 @@ public class VaultRulesTest {
         assertFalse(PrivatePhotoUtils.loadPhotoMap().containsKey(bean.getEncryptedPhotoPath()));
         assertTrue(PrivatePhotoUtils.loadPhotoMap().containsKey(other.getEncryptedPhotoPath()));
         assertTrue(new File(other.getEncryptedPhotoPath()).exists());
+    }
+
+    @Test
+    public void hideGivesUpAndKeepsThePhotoWhenTheStoreKeepsRefusingItsRow() throws Exception {
+        File photo = VaultTestSupport.photo("a.png", 2);
+        DatabaseManager.getInstance(app).openDatabase().execSQL("DROP TABLE " + AppConfig.TABLE_NAME);
+        FutureTask<PrivatePhotoBean> hide = new FutureTask<>(() -> vault.findByPath(photo.getPath()));
+        Thread worker = new Thread(hide);
+        worker.setDaemon(true);
+        worker.start();
+        assertNull(hide.get(20, TimeUnit.SECONDS));
+        assertTrue(photo.exists());
+    }
+
+    @Test
+    public void setAsideKeepsTheEncryptedFileWhenItsCopyFails() throws Exception {
+        PrivatePhotoBean bean = vault.findByPath(VaultTestSupport.photo("a.png", 2).getPath());
+        File encrypted = new File(bean.getEncryptedPhotoPath());
+        // a folder where the copy should go makes the copy fail
+        assertTrue(new File(PrivatePhotoUtils.getCacheDir(), encrypted.getName()).mkdirs());
+
+        assertFalse(vault.isHidden(bean));
+        assertTrue(encrypted.exists());
+        assertTrue(PrivatePhotoUtils.loadPhotoMap().containsKey(bean.getEncryptedPhotoPath()));
     }
 }

@@ -27,7 +27,7 @@ final class PPLockHandler implements Handler.Callback {
                 break;
 
             case 2:
-                // What 2 carries a directory path to lock.
+                // What 2 carries the typed password to check.
                 String directory = (String) msg.obj;
                 PPLockActivity.checkPassword(activity, directory);
                 break;

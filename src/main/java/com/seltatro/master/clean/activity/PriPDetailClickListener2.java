@@ -11,7 +11,7 @@ final class PriPDetailClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Every click forwards action code 1 to PriPDetailActivity.handleAction.
+        // Every click forwards action code 1 (delete) to PriPDetailActivity.processCurrentPhoto.
         PriPDetailActivity.processCurrentPhoto(activity, 1);
     }
 }
