@@ -15,7 +15,7 @@ public class AppInfo implements Serializable {
     private String path;
     private String name;
     private boolean selected;
-    private Bitmap icon;
+    private transient Bitmap icon;
 
     public AppInfo() {
     }

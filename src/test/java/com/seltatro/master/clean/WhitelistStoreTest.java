@@ -1,10 +1,16 @@
 package com.seltatro.master.clean;
 
+import android.graphics.Bitmap;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -35,5 +41,14 @@ public class WhitelistStoreTest {
         assertTrue(PackageFilter.isWhitelisted("gone.app"));
         assertEquals(2, store.load().size());
         assertFalse(PackageFilter.isWhitelisted(null));
+    }
+
+    @Test
+    public void aListedAppWithItsIconCanBeSerialized() throws Exception {
+        AppInfo row = new AppInfo("com.example.user", "User", Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(row);
+        Object back = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("com.example.user", ((AppInfo) back).getPath());
     }
 }

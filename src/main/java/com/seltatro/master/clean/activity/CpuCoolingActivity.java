@@ -164,7 +164,7 @@ public class CpuCoolingActivity extends AppCompatBaseActivity {
         rotateLoop.setDuration(360L);
         rotateLoop.setInterpolator(new LinearInterpolator());
         // rotateLoop never ends by itself, so mainAnimator never completes either; finishCooling
-        // ends it.
+        // ends it, or onDestroy cancels it.
         rotateLoop.setRepeatCount(ValueAnimator.INFINITE);
         ValueAnimator snowFadeIn = ObjectAnimator.ofFloat(activity.snowFlakeView, AppConfig.PROPERTY_ALPHA,
                 0.0f, 1.0f);
@@ -333,6 +333,9 @@ public class CpuCoolingActivity extends AppCompatBaseActivity {
         TimerUtils.cancel(scanTimer);
         if (scanLineAnimator != null) {
             scanLineAnimator.end();
+        }
+        if (mainAnimator != null) {
+            mainAnimator.cancel();
         }
         if (batteryReceiver != null) {
             unregisterReceiver(batteryReceiver);

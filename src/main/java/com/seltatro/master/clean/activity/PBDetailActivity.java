@@ -308,8 +308,8 @@ public class PBDetailActivity extends AppCompatBaseActivity {
                 duration = 1000;
             } else {
                 // From the fourth row on, each row is 30 ms shorter: i = 3 gives 710 and i = 10
-                // gives 500.
-                duration = 800 - i * 30;
+                // gives 500. From i = 27 on it stays at 0.
+                duration = Math.max(0, 800 - i * 30);
             }
             // One shared Animation is used for every row, so its duration is set again right
             // before each row starts it.

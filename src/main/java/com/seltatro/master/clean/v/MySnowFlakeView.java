@@ -17,6 +17,7 @@ import com.seltatro.master.clean.ScreenUtils;
 import com.seltatro.master.clean.ScreenUtils2;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -31,9 +32,10 @@ public class MySnowFlakeView extends View {
     float floorY;
     Bitmap flakeBitmap;
     /**
-     * volatile covers only the reference. Every loop over the list works on a copy.
+     * volatile covers only the reference; the list itself is synchronized, as the worker thread and
+     * the UI thread both change it. Every loop over the list works on a copy.
      */
-    volatile List<Snowflake> flakes = new ArrayList<>();
+    volatile List<Snowflake> flakes = Collections.synchronizedList(new ArrayList<Snowflake>());
     AtomicBoolean released = new AtomicBoolean();
     private int screenHeight;
     private AtomicBoolean started = new AtomicBoolean();
@@ -52,8 +54,13 @@ public class MySnowFlakeView extends View {
                 // to 13 px.
                 flake.setY(y + (view.fallSpeed + AppConfig.random.nextInt(5) * 1.0F));
             }
-            int index = view.flakes.indexOf(flake);
-            view.flakes.set(index, flake);
+            // release may have removed the flake since the copy was taken.
+            synchronized (view.flakes) {
+                int index = view.flakes.indexOf(flake);
+                if (index >= 0) {
+                    view.flakes.set(index, flake);
+                }
+            }
         }
     }
 

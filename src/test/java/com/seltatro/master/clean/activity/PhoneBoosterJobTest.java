@@ -13,6 +13,7 @@ import com.seltatro.master.clean.SecurePrefs;
 
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +26,7 @@ import static com.seltatro.master.clean.BoosterTestApps.install;
 import static com.seltatro.master.clean.BoosterTestApps.usedNow;
 import static com.seltatro.master.clean.BoosterTestApps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,5 +114,23 @@ public class PhoneBoosterJobTest {
         assertEquals(2, activity.displayedTotal);
         // The percentage is taken of the installed apps (four here, this app left out).
         assertEquals(Math.round(100 * (2 / 4.01)) + AppConfig.percentSuffix, activity.sizeView.getText().toString());
+    }
+
+    @Test
+    public void boostingMoreThan27RowsCountsDownBeforeTheResult() throws Exception {
+        MainActivity.listeners = new CopyOnWriteArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            AppInfo2 app = new AppInfo2();
+            app.setPackageName("com.example.app" + i);
+            app.setSelected(true);
+            MainActivity.listeners.add(app);
+        }
+        SecurePrefs.putInt2(AppConfig.KEY_APP_COUNT, 100);
+        PBDetailActivity activity = Robolectric.buildActivity(PBDetailActivity.class).setup().get();
+        activity.findViewById(R.id.phone_booster_boost).performClick();
+        // A failure in the click posts what 2 at once, while the count-down still runs.
+        assertFalse(activity.handler.hasMessages(2));
+        waitFor(() -> activity.doneLayout.getVisibility() == View.VISIBLE, 10_000);
+        assertEquals("30" + activity.appSuffix, activity.releaseSizeView.getText().toString());
     }
 }
