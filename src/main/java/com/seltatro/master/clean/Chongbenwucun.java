@@ -76,7 +76,7 @@ public final class Chongbenwucun extends BaseAdapter {
                 GlideRequestBuilder.with(activity).load(name).into(holder.image);
             }
             final boolean selected = item.isSelected();
-            item.setSelected(selected);
+            holder.checkBox.setChecked(selected);
             // Listeners are set again on every bind because a recycled row still holds the
             // previous position and item.
             holder.image.setOnClickListener(new Gemianfouyang(this, position));

@@ -41,8 +41,7 @@ public final class PerceptualHash {
 			int g = Color.green(c);
 			int b = Color.blue(c);
             int y = (r*38 + g*75 + b*15) >> 7;
-			c = Color.rgb(y, y, y);
-			pixels[i] = c;
+			pixels[i] = y;
 		}
 		return pixels;
 	}

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 
+import com.bumptech.glide.Glide;
 import com.seltatro.master.clean.v.SquareImageView;
 
 import java.util.ArrayList;
@@ -75,15 +76,17 @@ public final class SimilarPicAdapter extends BaseAdapter {
         PhotoEntry item = getItemAt(position);
         if (item != null) {
             String path = item.getPath();
-            // Rows with an empty path get no image, no checkbox state and no click listeners.
+            // A row with an empty path gets no image; a recycled row's old picture is cleared.
             if (!StringUtils.isEmpty(path)) {
                 GlideRequestBuilder.with(activity).load(path).into(holder.image);
-                // The checkbox is set on every bind, so a recycled row shows this item's state.
-                holder.checkBox.setChecked(item.isChecked());
-                holder.checkBox.setOnClickListener(new SimilarCheckListener(this, holder, item));
-                // The image click passes the row position, not the item.
-                holder.image.setOnClickListener(new PicturesClickListener(this, position));
+            } else {
+                Glide.clear(holder.image);
             }
+            // The checkbox is set on every bind, so a recycled row shows this item's state.
+            holder.checkBox.setChecked(item.isChecked());
+            holder.checkBox.setOnClickListener(new SimilarCheckListener(this, holder, item));
+            // The image click passes the row position, not the item.
+            holder.image.setOnClickListener(new PicturesClickListener(this, position));
         }
         return view;
     }

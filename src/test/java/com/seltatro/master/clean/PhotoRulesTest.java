@@ -1,15 +1,25 @@
 package com.seltatro.master.clean;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -107,5 +117,42 @@ public class PhotoRulesTest {
         assertEquals(3500, FileSelectionUtils.sumSelectedSize(Arrays.asList(small, big)));
         assertEquals(3500, MediaUtils.getTotalSize(Arrays.asList(
                 new CleanItem("a", 1000, "/a", MAR_1), new CleanItem("b", 2500, "/b", MAR_1))));
+    }
+
+    @Test
+    public void anEvenGrayPhotoHashesToItsAverageTermAlone() throws Exception {
+        Bitmap gray = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+        gray.eraseColor(Color.rgb(128, 128, 128));
+        assertEquals(1L, PerceptualHash.computeHash(gray));
+    }
+
+    @Test
+    public void aRecycledGridRowShowsItsOwnItem() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout parent = new FrameLayout(activity);
+        CleanItem picked = new CleanItem("a", 1000, "/a", MAR_1);
+        picked.setSelected(true);
+        ArrayList<CleanItem> day = new ArrayList<>(Arrays.asList(picked, new CleanItem("b", 2500, "/b", MAR_1)));
+        Chongbenwucun dayGrid = new Chongbenwucun(activity, "2024-03-01", 0, day);
+        View row = dayGrid.getView(0, null, parent);
+        CheckBox dayBox = row.findViewById(R.id.item_pic_show_detail_checkbox);
+        assertTrue(dayBox.isChecked());
+        dayGrid.getView(1, row, parent);
+        assertFalse(dayBox.isChecked());
+
+        PhotoEntry shown = new PhotoEntry("/p/a", 0);
+        shown.setChecked(true);
+        PhotoEntry noPath = new PhotoEntry();
+        SimilarPicAdapter grid = new SimilarPicAdapter(activity, new ArrayList<>(Arrays.asList(shown, noPath)), "mine");
+        row = grid.getView(0, null, parent);
+        ImageView image = row.findViewById(R.id.item_sim_pic_detail_ivpic);
+        image.setImageDrawable(new ColorDrawable(Color.RED));
+        grid.getView(1, row, parent);
+        CheckBox box = row.findViewById(R.id.item_sim_pic_detail_checkbox);
+        assertFalse(box.isChecked());
+        assertNull(image.getDrawable());
+        box.performClick();
+        assertTrue(noPath.isSelected());
+        assertTrue(shown.isSelected());
     }
 }

@@ -72,6 +72,7 @@ public class PicturesActivity extends FragmentActivity {
             // Only the entries the repository reports as deleted are removed from the list.
             activity.photos.removeAll(deleted);
         }
+        activity.selectedPhotos.removeAll(deleted);
         if (deletedCount == size) {
             activity.returnResult();
             activity.finish();

@@ -82,6 +82,7 @@ public class PicturesNewActivity extends FragmentActivity {
         if (!CollectionUtils.isEmpty(activity.pictures) && !CollectionUtils.isEmpty(deleted)) {
             activity.pictures.removeAll(deleted);
         }
+        activity.selectedPictures.removeAll(deleted);
         if (deleteCount == size) {
             activity.finishWithResult();
             activity.finish();

@@ -84,6 +84,7 @@ public class PicturesShowActivity extends AppCompatBaseActivity {
         } else {
             ArrayList<PhotoEntry> deleted = activity.repository.deletePhotos(activity.checkedPictures);
             pictures.removeAll(deleted);
+            activity.checkedPictures.removeAll(deleted);
             activity.selectedSize = 0L;
             activity.deleteSizeText.setText(SizeFormatter.format(activity.selectedSize));
             if ((pictures == null ? 0 : pictures.size()) == 0) {

@@ -75,6 +75,7 @@ public class PicturesShowNewActivity extends AppCompatBaseActivity {
             // Only items the loader reports as deleted leave the list. Items it failed to delete
             // stay visible.
             selectedPictures.removeAll(deleted);
+            activity.checkedList.removeAll(deleted);
             activity.totalSize = 0L;
             activity.deleteSizeView.setText(SizeFormatter.format(activity.totalSize));
             if ((selectedPictures == null ? 0 : selectedPictures.size()) == 0) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.seltatro.master.clean.AppConfig;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -55,8 +57,12 @@ public class PhotoOldScreensTest {
 
     private static void checkFirstPage(FragmentActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
-        activity.getSupportFragmentManager().getFragments().get(0).getView()
-                .findViewById(R.id.fragment_pic_checkbox).performClick();
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page.getView() != null) {
+                page.getView().findViewById(R.id.fragment_pic_checkbox).performClick();
+                break;
+            }
+        }
         activity.findViewById(R.id.pic_viewer_dellin).performClick();
         confirm();
     }
@@ -80,6 +86,9 @@ public class PhotoOldScreensTest {
         photos.findViewById(R.id.pictures_cons).performClick();
         confirm();
         assertFalse(a.exists());
+        // the deleted photos are no longer checked
+        photos.findViewById(R.id.pictures_cons).performClick();
+        assertEquals(photos.noCheckedText, ShadowToast.getTextOfLatestToast());
 
         Intent shots = new Intent(RuntimeEnvironment.getApplication(), PicturesShowNewActivity.class)
                 .putExtra(AppConfig.SHOW_TYPE, 1);
@@ -88,26 +97,40 @@ public class PhotoOldScreensTest {
         screenshots.findViewById(R.id.pictures_cons).performClick();
         confirm();
         assertFalse(b.exists());
+        ShadowToast.reset();
+        screenshots.findViewById(R.id.pictures_cons).performClick();
+        assertEquals(screenshots.noCheckedText, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void oldPagersDeleteTheCheckedPhoto() {
+    public void oldPagersDeleteTheCheckedPhoto() throws Exception {
+        File c = PhotoTestMedia.image("DCIM/Camera", "c.png", 1, PhotoManagerScanTest.MAR_1);
+        File d = PhotoTestMedia.image("Pictures/Screenshots", "d.png", 1, PhotoManagerScanTest.MAR_1);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ArrayList<PhotoEntry> photos = new ArrayList<>();
         photos.add(new PhotoEntry(a.getPath(), 1L));
+        photos.add(new PhotoEntry(c.getPath(), 1L));
         PicturesActivity.start(host, 0, photos, "mine");
         PicturesActivity pictures = Robolectric.buildActivity(PicturesActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         checkFirstPage(pictures);
         assertFalse(a.exists());
+        assertFalse(pictures.isFinishing());
+        // a second delete takes only the newly checked photo, and none left closes the screen
+        checkFirstPage(pictures);
+        assertFalse(c.exists());
         assertTrue(pictures.isFinishing());
 
         ArrayList<ExtendedFileItem> shots = new ArrayList<>();
         shots.add(new ExtendedFileItem(b.getName(), b.length(), b.getPath(), 0L, 0L));
+        shots.add(new ExtendedFileItem(d.getName(), d.length(), d.getPath(), 0L, 0L));
         PicturesNewActivity.start(host, 0, shots, "shots");
         PicturesNewActivity pictures2 = Robolectric.buildActivity(PicturesNewActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         checkFirstPage(pictures2);
         assertFalse(b.exists());
+        checkFirstPage(pictures2);
+        assertFalse(d.exists());
+        assertTrue(pictures2.isFinishing());
     }
 }
