@@ -193,7 +193,8 @@ public class MyBubbleView extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Detaching only pauses; only destroy cancels the timer.
+        // Detaching pauses and cancels the timer; attaching again starts a new one.
         pause();
+        TimerUtils.cancel(timer);
     }
 }
