@@ -78,6 +78,10 @@ final class ScanningHandler implements Handler.Callback {
                 return false;
             }
             case 6: {
+                // A scan still running after the screen is destroyed opens no result screen.
+                if (activity.isDestroyed()) {
+                    return false;
+                }
                 // Packs every category into one bundle, then closes this screen so the result
                 // screen replaces it.
                 Intent intent = new Intent(activity, ScanningResultNew2Activity.class);

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -39,6 +40,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +112,23 @@ public class JunkScanTest {
         // API 35 without usage access: neither package caches nor process memory are read.
         assertEquals(0, ((ScanResultBean) bundle.getSerializable(AppConfig.EXTRA_CACHE)).getSize());
         assertEquals(0, ((ScanResultBean) bundle.getSerializable(AppConfig.EXTRA_MEMORY)).getSize());
+    }
+
+    /** A screen left while its scan still runs opens no result screen, queued or sent later. */
+    @Test
+    public void leftScreenOpensNoResult() throws Exception {
+        ActivityController<ScanningActivity> controller = Robolectric.buildActivity(ScanningActivity.class).setup();
+        ScanningActivity activity = controller.get();
+        // After the scan's own result, one more is queued before the screen goes and one sent after.
+        for (int i = 0; i < 500 && shadowOf(activity).getNextStartedActivity() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ScanningActivity.checkFinished(activity);
+        controller.destroy();
+        ScanningActivity.checkFinished(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     /** The memory of every running process, as the system would give it: 2048 KB each. */
