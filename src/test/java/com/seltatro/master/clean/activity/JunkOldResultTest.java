@@ -2,6 +2,7 @@ package com.seltatro.master.clean.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -14,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class JunkOldResultTest {
 
     private final JunkResultTest fixture = new JunkResultTest();
+    private Activity screen;
 
     @Before
     public void setUp() throws Exception {
@@ -37,7 +41,7 @@ public class JunkOldResultTest {
 
     private Intent cleanAndWait(Class<? extends Activity> screen) throws Exception {
         Intent intent = fixture.scanResult().setClass(org.robolectric.RuntimeEnvironment.getApplication(), screen);
-        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        Activity activity = this.screen = Robolectric.buildActivity(screen, intent).setup().get();
         activity.findViewById(R.id.scanning_result_btncleanup).performClick();
         Intent next = null;
         for (int i = 0; i < 1000 && next == null; i++) {
@@ -69,5 +73,9 @@ public class JunkOldResultTest {
     @Test
     public void newResultCleansAndOpensCompleted() throws Exception {
         cleanAndWait(ScanningResultNewActivity.class);
+        // The clean turns the gradient back to the main background colour.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ColorDrawable background = (ColorDrawable) screen.findViewById(R.id.scanning_result_linbg).getBackground();
+        assertEquals(screen.getResources().getColor(R.color.main_bg), background.getColor());
     }
 }
