@@ -19,8 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
 @RunWith(RobolectricTestRunner.class)
 public class NotifyEntryTest {
 
@@ -31,9 +29,7 @@ public class NotifyEntryTest {
 
     @Test
     public void theHubTileOpensTheGuideTheTurnOnGuideOrTheList() throws Exception {
-        Field prefs = SecurePrefs.class.getDeclaredField("prefs");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
+        LockTestSupport.resetPrefs();
         Context context = RuntimeEnvironment.getApplication();
         CommonFunActivity hub = Robolectric.buildActivity(CommonFunActivity.class).setup().get();
 

@@ -28,8 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-
 @RunWith(RobolectricTestRunner.class)
 public class NotifyGuideActivityTest {
 
@@ -37,9 +35,7 @@ public class NotifyGuideActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Field prefs = SecurePrefs.class.getDeclaredField("prefs");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
+        LockTestSupport.resetPrefs();
         context = RuntimeEnvironment.getApplication();
     }
 

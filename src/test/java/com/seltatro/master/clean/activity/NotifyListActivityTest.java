@@ -23,7 +23,6 @@ import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.NotificationDao;
 import com.seltatro.master.clean.NotificationItem;
 import com.seltatro.master.clean.R;
-import com.seltatro.master.clean.SecurePrefs;
 import com.seltatro.master.clean.vi.MyNotificationLisService;
 
 import org.junit.Before;
@@ -33,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,9 +47,7 @@ public class NotifyListActivityTest {
     @Before
     public void setUp() throws Exception {
         // The stores are static: start each test from an empty process.
-        Field prefs = SecurePrefs.class.getDeclaredField("prefs");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
+        LockTestSupport.resetPrefs();
         MyNotificationLisService.cachedNotifications = new CopyOnWriteArrayList<>();
         MyNotificationLisService.pendingIntents = new ConcurrentHashMap<>();
         context = RuntimeEnvironment.getApplication();

@@ -32,8 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
 @RunWith(RobolectricTestRunner.class)
 public class NotifySettingActivityTest {
 
@@ -42,11 +40,8 @@ public class NotifySettingActivityTest {
     @Before
     public void setUp() throws Exception {
         // SecurePrefs keeps its store in a static field: start each test from an empty one.
-        Field prefs = SecurePrefs.class.getDeclaredField("prefs");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
+        LockTestSupport.resetPrefs();
         context = RuntimeEnvironment.getApplication();
-        SecurePrefs.init(context);
         PackageInfo chat = new PackageInfo();
         chat.packageName = "com.example.chat";
         chat.applicationInfo = new ApplicationInfo();

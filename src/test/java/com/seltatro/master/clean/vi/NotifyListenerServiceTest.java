@@ -19,6 +19,7 @@ import com.seltatro.master.clean.ExcludedPackagesLoader;
 import com.seltatro.master.clean.NotificationDao;
 import com.seltatro.master.clean.NotificationItem;
 import com.seltatro.master.clean.SecurePrefs;
+import com.seltatro.master.clean.activity.LockTestSupport;
 import com.seltatro.master.clean.activity.NotificationListActivity;
 
 import org.junit.Before;
@@ -29,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationListenerService;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -46,9 +46,7 @@ public class NotifyListenerServiceTest {
     @Before
     public void setUp() throws Exception {
         // The stores are static: start each test from an empty process.
-        Field prefs = SecurePrefs.class.getDeclaredField("prefs");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
+        LockTestSupport.resetPrefs();
         MyNotificationLisService.cachedNotifications = new CopyOnWriteArrayList<>();
         MyNotificationLisService.pendingIntents = new ConcurrentHashMap<>();
         context = RuntimeEnvironment.getApplication();
