@@ -15,7 +15,7 @@ public final class PackageCacheCleaner {
         // freeStorageAndNotify is hidden and needs CLEAR_APP_CACHE; any failure is only printed.
         try {
             packageManager.getClass().getMethod("freeStorageAndNotify", long.class, IPackageDataObserver.class)
-                    .invoke(packageManager, Long.MAX_VALUE, new Duifengruqin());
+                    .invoke(packageManager, Long.MAX_VALUE, new PackageCacheClearObserver());
         } catch (Exception e) {
             e.printStackTrace();
         }

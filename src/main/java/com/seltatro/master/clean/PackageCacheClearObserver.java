@@ -3,9 +3,9 @@ package com.seltatro.master.clean;
 import android.content.pm.IPackageDataObserver;
 import android.os.RemoteException;
 
-final class Duifengruqin extends IPackageDataObserver.Stub {
+final class PackageCacheClearObserver extends IPackageDataObserver.Stub {
 
-    Duifengruqin() {}
+    PackageCacheClearObserver() {}
 
     /**
      * The outcome is ignored, so success and failure are handled alike.
