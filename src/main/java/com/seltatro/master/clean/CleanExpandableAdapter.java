@@ -155,7 +155,7 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
 				}
 			}
 
-			holder.checkBox.setOnClickListener(new CheckClickListener2(this, holder, name, size, group));
+			holder.checkBox.setOnClickListener(new ResultGroupCheckClickListener(this, holder, name, size, group));
 		}
 		return convertView;
 	}

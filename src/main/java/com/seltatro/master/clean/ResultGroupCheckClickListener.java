@@ -2,10 +2,10 @@ package com.seltatro.master.clean;
 
 import android.view.View;
 
-final class CheckClickListener2 implements View.OnClickListener {
+final class ResultGroupCheckClickListener implements View.OnClickListener {
     final CleanExpandableAdapter owner;
 
-    CheckClickListener2(CleanExpandableAdapter cleanExpandableAdapter, GroupHolder childViewHolder, String str, long j, CleanConfig resultGroup) {
+    ResultGroupCheckClickListener(CleanExpandableAdapter cleanExpandableAdapter, GroupHolder childViewHolder, String str, long j, CleanConfig resultGroup) {
         this.owner = cleanExpandableAdapter;
         this.holder = childViewHolder;
         this.filePath = str;
