@@ -261,7 +261,7 @@ public class ScanningResultActivity extends AppCompatActivity {
             }
         }
 
-        listView.setOnGroupExpandListener(new GroupExpandListener2(this));
+        listView.setOnGroupExpandListener(new ScanningResultGroupExpandListener(this));
         adapter.setChildListener(new ScanningResultSizeListener(this));
         cleanupButton.setOnClickListener(new ScanningResultCollapseListener(this));
 

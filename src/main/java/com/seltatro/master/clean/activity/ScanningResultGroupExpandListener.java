@@ -2,10 +2,10 @@ package com.seltatro.master.clean.activity;
 
 import android.widget.ExpandableListView;
 
-final class GroupExpandListener2 implements ExpandableListView.OnGroupExpandListener {
+final class ScanningResultGroupExpandListener implements ExpandableListView.OnGroupExpandListener {
     final ScanningResultActivity activity;
 
-    GroupExpandListener2(ScanningResultActivity activity) {
+    ScanningResultGroupExpandListener(ScanningResultActivity activity) {
         this.activity = activity;
     }
 
