@@ -274,9 +274,9 @@ public class ScanningResultNewActivity extends AppCompatActivity{
             }
         }
         back.setOnClickListener(new ScanningResultClickListener(this));
-        listView.setOnGroupExpandListener(new ScanningResultExpandListener2(this));
+        listView.setOnGroupExpandListener(new ScanningResultNewGroupExpandListener(this));
         adapter.setChildListener(new CountChangedListener(this));
-        cleanupButton.setOnClickListener(new ScanningResultExpandListener(this));
+        cleanupButton.setOnClickListener(new ScanningResultNewCleanupClickListener(this));
         ValueAnimator animator, animator2;
         // more than 600 MB
         if(grandTotalSize>6.291456E8){

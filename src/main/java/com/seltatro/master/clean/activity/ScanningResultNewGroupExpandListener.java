@@ -2,10 +2,10 @@ package com.seltatro.master.clean.activity;
 
 import android.widget.ExpandableListView;
 
-final class ScanningResultExpandListener2 implements ExpandableListView.OnGroupExpandListener {
+final class ScanningResultNewGroupExpandListener implements ExpandableListView.OnGroupExpandListener {
     final ScanningResultNewActivity activity;
 
-    ScanningResultExpandListener2(ScanningResultNewActivity activity) {
+    ScanningResultNewGroupExpandListener(ScanningResultNewActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-final class ScanningResultExpandListener implements View.OnClickListener {
+final class ScanningResultNewCleanupClickListener implements View.OnClickListener {
     final ScanningResultNewActivity activity;
 
-    ScanningResultExpandListener(ScanningResultNewActivity activity) {
+    ScanningResultNewCleanupClickListener(ScanningResultNewActivity activity) {
         this.activity = activity;
     }
 
