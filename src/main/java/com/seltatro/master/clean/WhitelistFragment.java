@@ -118,7 +118,7 @@ public final class WhitelistFragment extends Fragment implements Handler.Callbac
 
         TimerUtils.cancel(this.scanTimer);
         this.scanTimer = new Timer();
-        this.scanTimer.schedule(new ScanTask(this, position, context, selectedSet), 0L);
+        this.scanTimer.schedule(new WhitelistAppListTask(this, position, context, selectedSet), 0L);
         return rootView;
     }
 

@@ -13,13 +13,13 @@ import java.util.TimerTask;
  * user apps, mode 2 system apps. The fragment's handler gets what 1 with the list, or what 2 when
  * it could not be made.
  */
-final class ScanTask extends TimerTask {
+final class WhitelistAppListTask extends TimerTask {
     final WhitelistFragment fragment;
     final int mode;
     final Context context;
     final HashSet<String> selected;
 
-    ScanTask(WhitelistFragment fragment, int mode, Context context, HashSet<String> selected) {
+    WhitelistAppListTask(WhitelistFragment fragment, int mode, Context context, HashSet<String> selected) {
         this.fragment = fragment;
         this.mode = mode;
         this.context = context;
