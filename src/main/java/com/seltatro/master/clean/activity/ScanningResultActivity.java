@@ -116,7 +116,7 @@ public class ScanningResultActivity extends AppCompatActivity {
     }
 
     static void startCleanup(ScanningResultActivity activity) {
-        AppConfig.EXECUTOR.execute(new ScanningResultTask(activity));
+        AppConfig.EXECUTOR.execute(new ScanningResultCleanupTask(activity));
     }
 
     @Override
@@ -263,7 +263,7 @@ public class ScanningResultActivity extends AppCompatActivity {
 
         listView.setOnGroupExpandListener(new ScanningResultGroupExpandListener(this));
         adapter.setChildListener(new ScanningResultSizeListener(this));
-        cleanupButton.setOnClickListener(new ScanningResultCollapseListener(this));
+        cleanupButton.setOnClickListener(new ScanningResultCleanupClickListener(this));
 
 
         ValueAnimator animator;
@@ -302,7 +302,7 @@ public class ScanningResultActivity extends AppCompatActivity {
         animator.setDuration(3000);
         animator.setEvaluator(new ArgbEvaluator());
         animator.addUpdateListener(new AnimatorUpdateNoop(this));
-        animator.addListener(new AnimatorEndListener(this));
+        animator.addListener(new ScanningResultReverseAnimatorListener(this));
         animator.start();
     }
 

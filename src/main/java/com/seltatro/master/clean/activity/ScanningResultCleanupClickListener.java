@@ -2,10 +2,10 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-final class ScanningResultCollapseListener implements View.OnClickListener {
+final class ScanningResultCleanupClickListener implements View.OnClickListener {
     final ScanningResultActivity activity;
 
-    ScanningResultCollapseListener(ScanningResultActivity activity) {
+    ScanningResultCleanupClickListener(ScanningResultActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.animation.Animator;
  * Listens to the reverse colour animation of the result screen; the cleanup itself is started by
  * the click, so no callback does anything.
  */
-final class AnimatorEndListener implements Animator.AnimatorListener {
+final class ScanningResultReverseAnimatorListener implements Animator.AnimatorListener {
     final ScanningResultActivity activity;
 
-    AnimatorEndListener(ScanningResultActivity activity) {
+    ScanningResultReverseAnimatorListener(ScanningResultActivity activity) {
         this.activity = activity;
     }
 

@@ -11,10 +11,10 @@ import java.util.List;
  * Cleans each configured group, then always posts message 2, whether the list is empty, done or
  * failed.
  */
-final class ScanningResultTask implements Runnable {
+final class ScanningResultCleanupTask implements Runnable {
     final ScanningResultActivity activity;
 
-    ScanningResultTask(ScanningResultActivity activity) {
+    ScanningResultCleanupTask(ScanningResultActivity activity) {
         this.activity = activity;
     }
 
