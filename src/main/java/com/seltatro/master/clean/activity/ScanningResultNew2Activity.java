@@ -133,7 +133,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
             activity.uiHandler.sendEmptyMessage(9);
         } else {
             CleanConfig group = activity.resultGroups.get(0);
-            ScanningResultNew2SizeTask task = new ScanningResultNew2SizeTask(activity, group);
+            ScanningResultNew2CleanGroupTask task = new ScanningResultNew2CleanGroupTask(activity, group);
             activity.executor.execute(task);
             if (!CollectionUtils.isEmpty(activity.resultGroups)) {
                 // 移除动画作用于列表第一项
@@ -398,7 +398,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
         //选中
         resultAdapter.setChildListener(new TotalSizeListener(this));
         //清理
-        cleanupButton.setOnClickListener(new ResultCollapseClickListener(this));
+        cleanupButton.setOnClickListener(new ScanningResultNew2CleanupClickListener(this));
         ObjectAnimator bgAnimator, resultRootLayoutAnim;
         // 600 * 1024 * 1024 = 629,145,600 bytes, which still fits in int arithmetic. Above that,
         // the colour runs on to gradientEndColor as a third stop.

@@ -2,10 +2,10 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-final class ResultCollapseClickListener implements View.OnClickListener {
+final class ScanningResultNew2CleanupClickListener implements View.OnClickListener {
     final ScanningResultNew2Activity activity;
 
-    ResultCollapseClickListener(ScanningResultNew2Activity scanningResultNew2Activity) {
+    ScanningResultNew2CleanupClickListener(ScanningResultNew2Activity scanningResultNew2Activity) {
         this.activity = scanningResultNew2Activity;
     }
 

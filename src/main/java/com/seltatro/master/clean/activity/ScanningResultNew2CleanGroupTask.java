@@ -4,13 +4,13 @@ import android.os.Message;
 
 import com.seltatro.master.clean.CleanConfig;
 
-final class ScanningResultNew2SizeTask implements Runnable {
+final class ScanningResultNew2CleanGroupTask implements Runnable {
     final ScanningResultNew2Activity activity;
-    final CleanConfig task;
+    final CleanConfig group;
 
-    ScanningResultNew2SizeTask(ScanningResultNew2Activity activity, CleanConfig task) {
+    ScanningResultNew2CleanGroupTask(ScanningResultNew2Activity activity, CleanConfig group) {
         this.activity = activity;
-        this.task = task;
+        this.group = group;
     }
 
     @Override
@@ -18,12 +18,12 @@ final class ScanningResultNew2SizeTask implements Runnable {
         // The size reaches uiHandler as a boxed Long under what 7. If anything throws, only a
         // stack trace is printed and no message is sent.
         try {
-            ScanningResultNew2Activity.cleanGroup(activity, task);
-            long size = task.calculateSize();
-            Message size2 = Message.obtain();
-            size2.what = 7;
-            size2.obj = size;
-            activity.uiHandler.sendMessage(size2);
+            ScanningResultNew2Activity.cleanGroup(activity, group);
+            long size = group.calculateSize();
+            Message message = Message.obtain();
+            message.what = 7;
+            message.obj = size;
+            activity.uiHandler.sendMessage(message);
         } catch (Exception e) {
             e.printStackTrace();
         }
