@@ -85,7 +85,7 @@ public class ScanningResultNewActivity extends AppCompatActivity{
     CleanConfig garbageGroup,cacheGroup, adsGroup, apkGroup,memoryGroup;
     long garbageSize, adsSize, apkSize;
     private Thread loadThread;
-    ProcessCleaner adHelper;
+    ProcessCleaner processCleaner;
     private Handler.Callback handlerCallback = new ScanningResultNewHandler(this);
     long totalSize;
     SQLiteDatabase database;
@@ -95,7 +95,7 @@ public class ScanningResultNewActivity extends AppCompatActivity{
     volatile Map<String, AppInfo2> appInfoCache;
     private long memorySize;
     InterstitialAd interstitialAd;
-    Thread prepareThread;
+    Thread cleanupThread;
     private long cacheSize;
     List<CleanConfig> groups = new ArrayList<>();
     /**
@@ -114,7 +114,7 @@ public class ScanningResultNewActivity extends AppCompatActivity{
                     0.0f, -firstChild.getWidth());
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.play(alphaAnimator).with(slideAnimator);
-            animatorSet.addListener(new ScanAnimatorListener(activity));
+            animatorSet.addListener(new ScanningResultNewRemoveAnimatorListener(activity));
             // Both animators run together for 300 ms; the listener takes over once the set ends.
             animatorSet.setDuration(300);
             animatorSet.start();
@@ -135,11 +135,11 @@ public class ScanningResultNewActivity extends AppCompatActivity{
         }
     }
 
-    static void startPrepareThread(ScanningResultNewActivity activity) {
-        // At most one prepare thread per activity; later calls do nothing.
-        if (activity.prepareThread == null) {
-            activity.prepareThread = new Thread(new ScanRunnable(activity));
-            activity.prepareThread.start();
+    static void startCleanupThread(ScanningResultNewActivity activity) {
+        // At most one cleanup thread per activity; later calls do nothing.
+        if (activity.cleanupThread == null) {
+            activity.cleanupThread = new Thread(new ScanningResultNewCleanupTask(activity));
+            activity.cleanupThread.start();
         }
     }
 
@@ -164,7 +164,7 @@ public class ScanningResultNewActivity extends AppCompatActivity{
         handler = new Handler(handlerCallback);
         DatabaseManager databaseManager = DatabaseManager.getInstance(this);
         database = databaseManager.openDatabase();
-        adHelper = new ProcessCleaner();
+        processCleaner = new ProcessCleaner();
         appInfoCache = new HashMap<>();
         garbageLabel = resources.getString(R.string.scomp_type_garbage);
         cacheLabel = resources.getString(R.string.scomp_type_cache);
@@ -184,7 +184,7 @@ public class ScanningResultNewActivity extends AppCompatActivity{
         gradientEndColor = resources.getColor(R.color.gardient_end);
         // Started only after the database, cache map, labels and icon bytes are assigned, so the
         // runnable sees them initialised.
-        loadThread = new Thread(new ScanningResultRunnable(this));
+        loadThread = new Thread(new ScanningResultNewAppInfoLoadTask(this));
         loadThread.start();
         Intent intent = getIntent();
         if (null != intent) {
@@ -273,9 +273,9 @@ public class ScanningResultNewActivity extends AppCompatActivity{
                 listView.expandGroup(target);
             }
         }
-        back.setOnClickListener(new ScanningResultClickListener(this));
+        back.setOnClickListener(new ScanningResultNewBackClickListener(this));
         listView.setOnGroupExpandListener(new ScanningResultNewGroupExpandListener(this));
-        adapter.setChildListener(new CountChangedListener(this));
+        adapter.setChildListener(new ScanningResultNewSizeListener(this));
         cleanupButton.setOnClickListener(new ScanningResultNewCleanupClickListener(this));
         ValueAnimator animator, animator2;
         // more than 600 MB
@@ -298,8 +298,8 @@ public class ScanningResultNewActivity extends AppCompatActivity{
         // The root layout and the header layout animate together.
         animatorSet.play(animator2).with(animator);
         animatorSet.start();
-        EventLogger thUumbnailLoader = ThumbnailLoader.createLoader(this);
-        thUumbnailLoader.setEventName(AppConfig.EVENT_NAME).report();
+        EventLogger eventLogger = ThumbnailLoader.createLoader(this);
+        eventLogger.setEventName(AppConfig.EVENT_NAME).report();
         Context applicationContext = this.getApplicationContext();
         // The application context is used so the ad and the event report are not tied to this
         // activity.
@@ -504,7 +504,7 @@ public class ScanningResultNewActivity extends AppCompatActivity{
     protected void onDestroy() {
         // Threads are stopped and pending messages dropped before teardown, so the handler
         // callback does not run on a destroyed activity.
-        ThreadUtils.stopThread(prepareThread);
+        ThreadUtils.stopThread(cleanupThread);
         ThreadUtils.stopThread(loadThread);
         if (null != handler) {
             handler.removeCallbacksAndMessages(null);

@@ -24,6 +24,6 @@ final class ScanningResultNewCleanupClickListener implements View.OnClickListene
         }
 
         // Always called, whether or not any group was collapsed.
-        ScanningResultNewActivity.startPrepareThread(activity);
+        ScanningResultNewActivity.startCleanupThread(activity);
     }
 }

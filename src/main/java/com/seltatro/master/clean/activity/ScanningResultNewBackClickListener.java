@@ -2,11 +2,11 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-final class ScanningResultClickListener implements View.OnClickListener {
+final class ScanningResultNewBackClickListener implements View.OnClickListener {
 
     private final ScanningResultNewActivity activity;
 
-    ScanningResultClickListener(ScanningResultNewActivity activity) {
+    ScanningResultNewBackClickListener(ScanningResultNewActivity activity) {
         this.activity = activity;
     }
 

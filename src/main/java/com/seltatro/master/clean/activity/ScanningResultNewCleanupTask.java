@@ -12,10 +12,10 @@ import java.util.List;
  * Walks a copy of the groups one per second, sending message 1 with each group's size, then
  * message 2.
  */
-final class ScanRunnable implements Runnable {
+final class ScanningResultNewCleanupTask implements Runnable {
     final ScanningResultNewActivity activity;
 
-    ScanRunnable(ScanningResultNewActivity activity) {
+    ScanningResultNewCleanupTask(ScanningResultNewActivity activity) {
         this.activity = activity;
     }
 
@@ -24,11 +24,11 @@ final class ScanRunnable implements Runnable {
         try {
             if (!CollectionUtils.isEmpty(activity.groups)) {
                 // Copy taken so the indices read below are not shifted by changes to groups.
-                List list = new ArrayList(activity.groups);
+                List<CleanConfig> list = new ArrayList<>(activity.groups);
                 int size = activity.groups.size();
                 int i = 0;
                 while (i <= size - 1) {
-                    CleanConfig group = (CleanConfig) list.get(i);
+                    CleanConfig group = list.get(i);
                     i++;
                     // Size is read before the group is handed to the activity.
                     long groupSize = group.getSize();

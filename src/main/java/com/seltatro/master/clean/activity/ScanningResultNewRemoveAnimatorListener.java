@@ -5,10 +5,10 @@ import android.animation.Animator;
 /**
  * Only the end of the animation matters; start, cancel and repeat do nothing.
  */
-final class ScanAnimatorListener implements Animator.AnimatorListener {
+final class ScanningResultNewRemoveAnimatorListener implements Animator.AnimatorListener {
     final ScanningResultNewActivity activity;
 
-    ScanAnimatorListener(ScanningResultNewActivity activity) {
+    ScanningResultNewRemoveAnimatorListener(ScanningResultNewActivity activity) {
         this.activity = activity;
     }
 

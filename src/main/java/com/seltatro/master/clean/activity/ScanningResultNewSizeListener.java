@@ -3,10 +3,10 @@ package com.seltatro.master.clean.activity;
 import com.seltatro.master.clean.OnSizeChangeListener;
 import com.seltatro.master.clean.SizeFormatter;
 
-final class CountChangedListener implements OnSizeChangeListener {
+final class ScanningResultNewSizeListener implements OnSizeChangeListener {
     final ScanningResultNewActivity activity;
 
-    CountChangedListener(ScanningResultNewActivity activity) {
+    ScanningResultNewSizeListener(ScanningResultNewActivity activity) {
         this.activity = activity;
     }
 

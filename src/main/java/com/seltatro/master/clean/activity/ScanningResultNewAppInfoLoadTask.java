@@ -6,13 +6,13 @@ import com.seltatro.master.clean.CollectionUtils;
 
 import java.util.Map;
 
-final class ScanningResultRunnable implements Runnable {
+final class ScanningResultNewAppInfoLoadTask implements Runnable {
     final ScanningResultNewActivity activity;
 
     /**
      * 构造器，传入外部Activity实例
      */
-    ScanningResultRunnable(ScanningResultNewActivity activity) {
+    ScanningResultNewAppInfoLoadTask(ScanningResultNewActivity activity) {
         this.activity = activity;
     }
 
@@ -22,7 +22,7 @@ final class ScanningResultRunnable implements Runnable {
             Map<String, AppInfo2> adApps;
             // Ad apps load only when the database query is null or empty.
             if (CollectionUtils.isEmpty(AppInfoLoader.queryPackages(activity.database))) {
-                adApps = activity.adHelper.groupFilesByName(activity.getApplicationContext());
+                adApps = activity.processCleaner.groupFilesByName(activity.getApplicationContext());
                 // An empty result leaves any earlier appInfoCache in place.
                 if (!CollectionUtils.isEmpty(adApps)) {
                     activity.appInfoCache = adApps;
