@@ -85,7 +85,7 @@ public class ScanningActivity extends Activity {
     volatile List<String> pendingPaths;
 
     AtomicBoolean resultReady;//最终结果是否已准备好
-    AtomicBoolean screenOn;
+    AtomicBoolean processScanDone;
     volatile boolean recentlyCached;//最近是否扫过
 
     ScanResultBean resultBundle;
@@ -132,17 +132,17 @@ public class ScanningActivity extends Activity {
         // ready.
         resultReady = new AtomicBoolean();
         resultReady.set(false);
-        screenOn = new AtomicBoolean();
-        screenOn.set(false);
+        processScanDone = new AtomicBoolean();
+        processScanDone.set(false);
 
         scanTask = new ScanTask(this, (byte) 0);
         scanTask.execute();
 
         recentlyCached = CleanUtils.isRecentlyCached(ScanningActivity.this, AppConfig.KEY_LAST_SCAN_TIME);
-        // After a recent scan, ScanningTask is not started and checkFinished no longer waits on
-        // screenOn.
+        // After a recent scan, ScanningProcessMemoryTask is not started and checkFinished no longer
+        // waits on processScanDone.
         if (!recentlyCached) {
-            new Thread(new ScanningTask(this, this)).start();
+            new Thread(new ScanningProcessMemoryTask(this, this)).start();
         }
     }
 
@@ -224,8 +224,9 @@ public class ScanningActivity extends Activity {
     }
 
     static void checkFinished(ScanningActivity activity) {
-        // After a recent scan only resultReady matters; otherwise screenOn must also be true.
-        boolean otherReady = activity.recentlyCached ? true : activity.screenOn.get();
+        // After a recent scan only resultReady matters; otherwise processScanDone must also be
+        // true.
+        boolean otherReady = activity.recentlyCached ? true : activity.processScanDone.get();
         if (activity.resultReady.get() && otherReady) {
             activity.handler.sendEmptyMessage(6);
         }

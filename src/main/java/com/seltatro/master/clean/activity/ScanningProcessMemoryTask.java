@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.seltatro.master.clean.StoragePermissions;
 
-final class ScanningTask implements Runnable {
+final class ScanningProcessMemoryTask implements Runnable {
     final Context context;
     final ScanningActivity activity;
 
-    ScanningTask(ScanningActivity scanningActivity, Context context) {
+    ScanningProcessMemoryTask(ScanningActivity scanningActivity, Context context) {
         this.activity = scanningActivity;
         this.context = context;
     }
@@ -18,9 +18,9 @@ final class ScanningTask implements Runnable {
         if (StoragePermissions.canWriteStorage(this.context)) {
             ScanningActivity.scanProcesses(this.activity, this.context);
         }
-        // scanFinished is set even when storage permission is missing and no scan ran, so
-        // checkScanComplete still sees it done.
-        this.activity.screenOn.set(true);
+        // processScanDone is set even when storage permission is missing and no scan ran, so
+        // checkFinished still sees it done.
+        this.activity.processScanDone.set(true);
         ScanningActivity.checkFinished(this.activity);
     }
 }
