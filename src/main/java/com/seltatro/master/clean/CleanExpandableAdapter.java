@@ -20,7 +20,7 @@ import java.util.Map;
 
 public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
 
-	private List<CleanConfig> groups;
+	private List<ScanResultGroup> groups;
 	String garbageTypeName;
 	OnSizeChangeListener childListener;
 	public static Map<String, View> viewCache;
@@ -29,7 +29,7 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
 
 	private Context context;
 
-	public CleanExpandableAdapter(Context context, List<CleanConfig> groups) {
+	public CleanExpandableAdapter(Context context, List<ScanResultGroup> groups) {
 		this.context = context;
 		viewCache = new HashMap<>();
 		childViews = new HashMap<>();
@@ -46,7 +46,7 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
 		}
 	}
 
-	public void setGroups(List<CleanConfig> groups) {
+	public void setGroups(List<ScanResultGroup> groups) {
 		if (groups != null) {
 			this.groups = groups;
 		} else {
@@ -81,14 +81,14 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
 		return groups.get(groupPosition);
 	}
 
-	public CleanConfig getGroupItem(int groupPosition) {
+	public ScanResultGroup getGroupItem(int groupPosition) {
 		return groups.get(groupPosition);
 	}
 
 	/**
 	 * 把组的选中状态同步到组内所有文件
 	 */
-	static void applyGroupSelection(CleanExpandableAdapter adapter, CleanConfig group) {
+	static void applyGroupSelection(CleanExpandableAdapter adapter, ScanResultGroup group) {
 		List<CacheDirectory> files = group.getChildren();
 		if (!CollectionUtils.isEmpty(files)) {
 			boolean selected = group.isChecked();
@@ -100,7 +100,7 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
 	}
 
 	public Object getChild(int groupPosition, int childPosition) {
-		CleanConfig group = groups.get(groupPosition);
+		ScanResultGroup group = groups.get(groupPosition);
 		List<CacheDirectory> children = group.getChildren();
 		if (!CollectionUtils.isEmpty(children)) {
 			if (childPosition < children.size()) {
@@ -136,7 +136,7 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
 			holder = (GroupHolder) convertView.getTag();
 		}
 
-		CleanConfig group = getGroupItem(groupPosition);
+		ScanResultGroup group = getGroupItem(groupPosition);
 		if (group != null) {
 			String name = group.getName();
 			long size = group.getSize();
@@ -165,7 +165,7 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
 	}
 
 	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-		CleanConfig group = groups.get(groupPosition);
+		ScanResultGroup group = groups.get(groupPosition);
 
 		String name = group.getName();
 

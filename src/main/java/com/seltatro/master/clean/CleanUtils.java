@@ -111,7 +111,7 @@ public class CleanUtils {
      * @param fileName 需要连同子目录一起清空的目录名
      * @param cleanType 可选的清理类型，与默认目录相同时改用包名路径
      */
-    public static void cleanCacheFiles(CleanConfig item, String fileName, String... cleanType) {
+    public static void cleanCacheFiles(ScanResultGroup item, String fileName, String... cleanType) {
         // Only checked directories are touched. fileName is only dereferenced when a listed entry
         // is a directory.
         List<CacheDirectory> directories = item.getChildren();
@@ -181,7 +181,7 @@ public class CleanUtils {
      * @param context 上下文
      * @param item 清理项
      */
-    public static void killBackgroundApps(Context context, CleanConfig item) {
+    public static void killBackgroundApps(Context context, ScanResultGroup item) {
         List<CacheDirectory> directories = item.getChildren();
 
         if (CollectionUtils.isEmpty(directories)) {
@@ -214,7 +214,7 @@ public class CleanUtils {
      * @param context 上下文
      * @param item 清理项
      */
-    public static void clearPackageCache(Context context, CleanConfig item) {
+    public static void clearPackageCache(Context context, ScanResultGroup item) {
         List<CacheDirectory> directories = item.getChildren();
         if (CollectionUtils.isEmpty(directories)) {
             return;

@@ -5,7 +5,7 @@ import android.view.View;
 final class ResultGroupCheckClickListener implements View.OnClickListener {
     final CleanExpandableAdapter owner;
 
-    ResultGroupCheckClickListener(CleanExpandableAdapter cleanExpandableAdapter, GroupHolder childViewHolder, String str, long j, CleanConfig resultGroup) {
+    ResultGroupCheckClickListener(CleanExpandableAdapter cleanExpandableAdapter, GroupHolder childViewHolder, String str, long j, ScanResultGroup resultGroup) {
         this.owner = cleanExpandableAdapter;
         this.holder = childViewHolder;
         this.filePath = str;
@@ -16,7 +16,7 @@ final class ResultGroupCheckClickListener implements View.OnClickListener {
     final GroupHolder holder;
     final String filePath;
     final long fileSize;
-    final CleanConfig item;
+    final ScanResultGroup item;
 
     @Override
     public final void onClick(View v) {

@@ -81,7 +81,7 @@ public class JunkRulesTest {
         CacheDirectory off = new CacheDirectory(null, "Other", 7,
                 new ArrayList<>(Arrays.asList(new CacheFileEntry(null, kept.getPath(), 7))));
         off.setChecked(false);
-        CleanConfig group = new CleanConfig();
+        ScanResultGroup group = new ScanResultGroup();
         group.setName("Junk files");
         group.setSize(16);
         group.setChecked(true);
@@ -93,7 +93,7 @@ public class JunkRulesTest {
         assertTrue(kept.exists());
 
         // A group without directories counts whole when checked and not at all when unchecked.
-        CleanConfig memory = new CleanConfig();
+        ScanResultGroup memory = new ScanResultGroup();
         memory.setSize(3000);
         memory.setChecked(true);
         assertEquals(3000, memory.calculateSize());

@@ -30,7 +30,7 @@ import com.seltatro.master.clean.ActivityNavigator;
 import com.seltatro.master.clean.BitmapUtils;
 import com.seltatro.master.clean.CacheDirectory;
 import com.seltatro.master.clean.CacheFileEntry;
-import com.seltatro.master.clean.CleanConfig;
+import com.seltatro.master.clean.ScanResultGroup;
 import com.seltatro.master.clean.CleanExpandableAdapter;
 import com.seltatro.master.clean.CleanUtils;
 import com.seltatro.master.clean.CollectionUtils;
@@ -50,19 +50,19 @@ import java.util.Map;
 
 public class ScanningResultActivity extends AppCompatActivity {
 
-    CleanConfig garbageGroup;// 垃圾组
+    ScanResultGroup garbageGroup;// 垃圾组
     long garbageSize;// 垃圾大小
 
-    CleanConfig cacheGroup;// 缓存组
+    ScanResultGroup cacheGroup;// 缓存组
     private long cacheSize;// 缓存大小
 
-    CleanConfig adGroup;// 广告组
+    ScanResultGroup adGroup;// 广告组
     long adSize;// 广告大小
 
-    CleanConfig apkGroup;// 无效安装包组
+    ScanResultGroup apkGroup;// 无效安装包组
     long apkSize;// 无效安装包大小
 
-    CleanConfig memoryGroup;// 内存组
+    ScanResultGroup memoryGroup;// 内存组
     private long memorySize;// 内存大小
 
     volatile Map<String, AppInfo2> infoCache;
@@ -100,7 +100,7 @@ public class ScanningResultActivity extends AppCompatActivity {
     ProcessCleaner configSource;
 
     CleanExpandableAdapter adapter;
-    List<CleanConfig> groupList = new ArrayList<>();
+    List<ScanResultGroup> groupList = new ArrayList<>();
 
     // Posts the current size to the handler, then pauses briefly to pace the counting display.
     static void postSize(ScanningResultActivity activity, long size) throws InterruptedException {
@@ -435,8 +435,8 @@ public class ScanningResultActivity extends AppCompatActivity {
         return list;
     }
 
-    private static CleanConfig createGroup(ScanResultBean bean, String name) {
-        CleanConfig group = new CleanConfig();
+    private static ScanResultGroup createGroup(ScanResultBean bean, String name) {
+        ScanResultGroup group = new ScanResultGroup();
         group.setName(name);
         group.setSize(bean.getSize());
         group.setChecked(true);

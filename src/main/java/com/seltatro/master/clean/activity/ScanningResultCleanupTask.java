@@ -1,14 +1,14 @@
 package com.seltatro.master.clean.activity;
 
 import com.seltatro.master.clean.CleanUtils;
-import com.seltatro.master.clean.CleanConfig;
+import com.seltatro.master.clean.ScanResultGroup;
 import com.seltatro.master.clean.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Cleans each configured group, then always posts message 2, whether the list is empty, done or
+ * Cleans each result group, then always posts message 2, whether the list is empty, done or
  * failed.
  */
 final class ScanningResultCleanupTask implements Runnable {
@@ -24,11 +24,11 @@ final class ScanningResultCleanupTask implements Runnable {
             activity.handler.sendEmptyMessage(2);
         } else {
             // Iterating a copy keeps later changes to groupList from disturbing this loop.
-            List<CleanConfig> configs = new ArrayList<>(activity.groupList);
+            List<ScanResultGroup> groups = new ArrayList<>(activity.groupList);
             try {
-                for (CleanConfig config : configs) {
-                    String type = config.getName();
-                    long size = config.getSize();
+                for (ScanResultGroup group : groups) {
+                    String type = group.getName();
+                    long size = group.getSize();
                     // Types are matched against the activity's type strings. Unknown types are
                     // skipped. A size is counted only when its group is non-null.
                     if (activity.garbageTypeName.equals(type)) {

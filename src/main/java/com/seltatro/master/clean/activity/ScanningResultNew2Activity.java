@@ -36,7 +36,7 @@ import com.seltatro.master.clean.AppInfoLoader;
 import com.seltatro.master.clean.BitmapUtils;
 import com.seltatro.master.clean.CacheDirectory;
 import com.seltatro.master.clean.CacheFileEntry;
-import com.seltatro.master.clean.CleanConfig;
+import com.seltatro.master.clean.ScanResultGroup;
 import com.seltatro.master.clean.CleanExpandableAdapter;
 import com.seltatro.master.clean.CleanUtils;
 import com.seltatro.master.clean.CollectionUtils;
@@ -79,7 +79,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
      */
     ExecutorService executor = Executors.newCachedThreadPool();
     private RelativeLayout resultRootLayout;
-    List<CleanConfig> resultGroups = new ArrayList<>();
+    List<ScanResultGroup> resultGroups = new ArrayList<>();
     CleanExpandableAdapter resultAdapter;
     volatile long totalJunkSize;
     private int mainBgColor,gradientMiddleColor,gradientEndColor;
@@ -98,7 +98,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
     private String logFileName;
     private Bitmap emptyFolderBitmap, logBitmap;
     private byte[] emptyFolderIconBytes, logIconBytes;
-     CleanConfig garbageGroup, cacheGroup, adGrabGroup, invalidApkGroup, memoryGroup;
+     ScanResultGroup garbageGroup, cacheGroup, adGrabGroup, invalidApkGroup, memoryGroup;
     long garbageSize,adGrabSize,invalidApkSize;
     private LinearLayout completedLayout;
     TextView cleanedSizeText,storageSizeText,ramSizeText;
@@ -132,7 +132,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
             // 没有剩余分组
             activity.uiHandler.sendEmptyMessage(9);
         } else {
-            CleanConfig group = activity.resultGroups.get(0);
+            ScanResultGroup group = activity.resultGroups.get(0);
             ScanningResultNew2CleanGroupTask task = new ScanningResultNew2CleanGroupTask(activity, group);
             activity.executor.execute(task);
             if (!CollectionUtils.isEmpty(activity.resultGroups)) {
@@ -617,8 +617,8 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
      * Each group starts checked and carries the total size from its scan bean, even if no children
      * are built later.
      */
-    private static CleanConfig createGroup(ScanResultBean scanResultBean, String groupTypeName) {
-        CleanConfig group = new CleanConfig();
+    private static ScanResultGroup createGroup(ScanResultBean scanResultBean, String groupTypeName) {
+        ScanResultGroup group = new ScanResultGroup();
         group.setName(groupTypeName);
         group.setSize(scanResultBean.getSize());
         group.setChecked(true);
@@ -658,7 +658,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
      * Does nothing for unchecked groups. Dispatch is by the group's name, which must equal one of
      * the type strings; garbage and ad groups are cleaned as files, using the empty-folder title.
      */
-    static void cleanGroup(ScanningResultNew2Activity activity, CleanConfig group) {
+    static void cleanGroup(ScanningResultNew2Activity activity, ScanResultGroup group) {
         if (group.isChecked()) {
             // 按分组类型清理
             String name = group.getName();

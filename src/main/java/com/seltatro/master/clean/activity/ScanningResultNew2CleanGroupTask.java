@@ -2,13 +2,13 @@ package com.seltatro.master.clean.activity;
 
 import android.os.Message;
 
-import com.seltatro.master.clean.CleanConfig;
+import com.seltatro.master.clean.ScanResultGroup;
 
 final class ScanningResultNew2CleanGroupTask implements Runnable {
     final ScanningResultNew2Activity activity;
-    final CleanConfig group;
+    final ScanResultGroup group;
 
-    ScanningResultNew2CleanGroupTask(ScanningResultNew2Activity activity, CleanConfig group) {
+    ScanningResultNew2CleanGroupTask(ScanningResultNew2Activity activity, ScanResultGroup group) {
         this.activity = activity;
         this.group = group;
     }

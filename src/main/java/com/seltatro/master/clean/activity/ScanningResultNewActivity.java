@@ -29,7 +29,7 @@ import com.seltatro.master.clean.AppInfoLoader;
 import com.seltatro.master.clean.BitmapUtils;
 import com.seltatro.master.clean.CacheDirectory;
 import com.seltatro.master.clean.CacheFileEntry;
-import com.seltatro.master.clean.CleanConfig;
+import com.seltatro.master.clean.ScanResultGroup;
 import com.seltatro.master.clean.CleanExpandableAdapter;
 import com.seltatro.master.clean.CleanUtils;
 import com.seltatro.master.clean.CollectionUtils;
@@ -82,7 +82,7 @@ public class ScanningResultNewActivity extends AppCompatActivity{
 
     Handler handler;
 
-    CleanConfig garbageGroup,cacheGroup, adsGroup, apkGroup,memoryGroup;
+    ScanResultGroup garbageGroup,cacheGroup, adsGroup, apkGroup,memoryGroup;
     long garbageSize, adsSize, apkSize;
     private Thread loadThread;
     ProcessCleaner processCleaner;
@@ -97,7 +97,7 @@ public class ScanningResultNewActivity extends AppCompatActivity{
     InterstitialAd interstitialAd;
     Thread cleanupThread;
     private long cacheSize;
-    List<CleanConfig> groups = new ArrayList<>();
+    List<ScanResultGroup> groups = new ArrayList<>();
     /**
      * Sum of the five category sizes from the intent; it picks the gradient range.
      */
@@ -492,8 +492,8 @@ public class ScanningResultNewActivity extends AppCompatActivity{
     /**
      * New categories start checked with the bean's total size; the bean must not be null.
      */
-    private static CleanConfig createCategory(ScanResultBean resultBean, String type) {
-        CleanConfig category = new CleanConfig();
+    private static ScanResultGroup createCategory(ScanResultBean resultBean, String type) {
+        ScanResultGroup category = new ScanResultGroup();
         category.setName(type);
         category.setSize(resultBean.getSize());
         category.setChecked(true);
@@ -519,7 +519,7 @@ public class ScanningResultNewActivity extends AppCompatActivity{
     }
 
     // Cleans a checked group according to its category
-    static void cleanGroup(ScanningResultNewActivity activity, CleanConfig group) {
+    static void cleanGroup(ScanningResultNewActivity activity, ScanResultGroup group) {
         if (group.isChecked()) {
             String name = group.getName();
             if (activity.garbageLabel.equals(name)) {

@@ -2,7 +2,7 @@ package com.seltatro.master.clean.activity;
 
 import android.os.Message;
 
-import com.seltatro.master.clean.CleanConfig;
+import com.seltatro.master.clean.ScanResultGroup;
 import com.seltatro.master.clean.CollectionUtils;
 
 import java.util.ArrayList;
@@ -24,11 +24,11 @@ final class ScanningResultNewCleanupTask implements Runnable {
         try {
             if (!CollectionUtils.isEmpty(activity.groups)) {
                 // Copy taken so the indices read below are not shifted by changes to groups.
-                List<CleanConfig> list = new ArrayList<>(activity.groups);
+                List<ScanResultGroup> list = new ArrayList<>(activity.groups);
                 int size = activity.groups.size();
                 int i = 0;
                 while (i <= size - 1) {
-                    CleanConfig group = list.get(i);
+                    ScanResultGroup group = list.get(i);
                     i++;
                     // Size is read before the group is handed to the activity.
                     long groupSize = group.getSize();

@@ -6,7 +6,7 @@ import java.util.List;
  * One group of the scan result (garbage, cache, ads, invalid APKs, memory): its type name, the
  * size found, whether it is selected, and its directories.
  */
-public class CleanConfig {
+public class ScanResultGroup {
 
     private String name;
 
@@ -16,7 +16,7 @@ public class CleanConfig {
 
     private List<CacheDirectory> children;
 
-    public CleanConfig() {
+    public ScanResultGroup() {
     }
 
     public final String getName() {
