@@ -251,10 +251,10 @@ public class CleanUtils {
      * @param sizeBytes 文件大小（字节）
      * @return 计算出的步长值
      */
-    public static long formatSize(long sizeBytes) {
-        // Despite the name, this returns a step size in bytes, not text. For 5 GiB the ratio is 5,
-        // so the step is 1 GiB. For 200 MiB the ratio is 200, over 100, so the step is 10 MiB.
-        // Below 1 KiB, 600 bytes gives 20, and anything under 30 gives 0.
+    public static long countdownStep(long sizeBytes) {
+        // The step is in bytes. For 5 GiB the ratio is 5, so the step is 1 GiB. For 200 MiB the
+        // ratio is 200, over 100, so the step is 10 MiB. Below 1 KiB, 600 bytes gives 20, and
+        // anything under 30 gives 0.
         double TB_FLAG = Math.pow(1024, 4);
         double GB_FLAG = Math.pow(1024, 3);
         double MB_FLAG = Math.pow(1024, 2);

@@ -19,9 +19,9 @@ final class PBDetailCountdownTask implements Runnable {
             return;
         }
 
-        // Subtracts the unit from formatSize every 30 ms, posting the new value, and stops once
+        // Subtracts the unit from countdownStep every 30 ms, posting the new value, and stops once
         // less than one unit remains. what 2 is sent even after a failure.
-        long unit = CleanUtils.formatSize(activity.displayedTotal);
+        long unit = CleanUtils.countdownStep(activity.displayedTotal);
         try {
             while (activity.displayedTotal >= unit) {
                 activity.displayedTotal -= unit;
