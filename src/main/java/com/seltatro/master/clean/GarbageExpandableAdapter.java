@@ -110,8 +110,8 @@ public final class GarbageExpandableAdapter extends BaseExpandableListAdapter {
             holder = new GroupViewHolder((byte) 0);
             holder.iconView = (ImageView) convertView.findViewById(R.id.second_ivicon);
             holder.titleView = (TextView) convertView.findViewById(R.id.second_tvgarbagename);
-            holder.thumbnail = (ImageView) convertView.findViewById(R.id.second_ivarrow);
-            holder.detailView = (TextView) convertView.findViewById(R.id.second_tvsize);
+            holder.arrowView = (ImageView) convertView.findViewById(R.id.second_ivarrow);
+            holder.sizeView = (TextView) convertView.findViewById(R.id.second_tvsize);
             holder.checkBox = (CheckBox) convertView.findViewById(R.id.second_checkbox);
             convertView.setTag(holder);
         } else {
@@ -126,7 +126,7 @@ public final class GarbageExpandableAdapter extends BaseExpandableListAdapter {
             CleanExpandableAdapter.viewCache.put(name, holder.checkBox);
             long size = group.getSize();
             holder.titleView.setText(name);
-            holder.detailView.setText(SizeFormatter.format(size));
+            holder.sizeView.setText(SizeFormatter.format(size));
             holder.checkBox.setChecked(group.isChecked());
 
             byte[] icon = group.getIcon();
@@ -135,15 +135,15 @@ public final class GarbageExpandableAdapter extends BaseExpandableListAdapter {
             }
 
             if (group.hasChildren()) {
-                holder.thumbnail.setVisibility(View.VISIBLE);
+                holder.arrowView.setVisibility(View.VISIBLE);
                 // The up arrow marks an expanded group and the down arrow a collapsed one.
                 if (isExpanded) {
-                    GlideRequestBuilder.with(this.context).load(Integer.valueOf(R.drawable.up_arrow)).into(holder.thumbnail);
+                    GlideRequestBuilder.with(this.context).load(R.drawable.up_arrow).into(holder.arrowView);
                 } else {
-                    GlideRequestBuilder.with(this.context).load(Integer.valueOf(R.drawable.down_arrow)).into(holder.thumbnail);
+                    GlideRequestBuilder.with(this.context).load(R.drawable.down_arrow).into(holder.arrowView);
                 }
             } else {
-                holder.thumbnail.setVisibility(View.GONE);
+                holder.arrowView.setVisibility(View.GONE);
             }
 
             // A new listener is set on every bind. This keeps a recycled checkbox from acting on a

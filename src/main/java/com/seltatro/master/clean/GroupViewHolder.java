@@ -8,10 +8,10 @@ import android.widget.TextView;
  * Holds the row views of a group item. The byte constructor only delegates.
  */
 final class GroupViewHolder {
-    ImageView thumbnail;
+    ImageView arrowView;
     ImageView iconView;
     TextView titleView;
-    TextView detailView;
+    TextView sizeView;
     CheckBox checkBox;
 
     private GroupViewHolder() {

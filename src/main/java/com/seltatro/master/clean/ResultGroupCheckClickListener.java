@@ -5,18 +5,18 @@ import android.view.View;
 final class ResultGroupCheckClickListener implements View.OnClickListener {
     final CleanExpandableAdapter owner;
 
-    ResultGroupCheckClickListener(CleanExpandableAdapter cleanExpandableAdapter, GroupHolder childViewHolder, String str, long j, ScanResultGroup resultGroup) {
+    ResultGroupCheckClickListener(CleanExpandableAdapter cleanExpandableAdapter, GroupHolder groupHolder, String groupName, long groupSize, ScanResultGroup resultGroup) {
         this.owner = cleanExpandableAdapter;
-        this.holder = childViewHolder;
-        this.filePath = str;
-        this.fileSize = j;
-        this.item = resultGroup;
+        this.holder = groupHolder;
+        this.groupName = groupName;
+        this.groupSize = groupSize;
+        this.group = resultGroup;
     }
 
     final GroupHolder holder;
-    final String filePath;
-    final long fileSize;
-    final ScanResultGroup item;
+    final String groupName;
+    final long groupSize;
+    final ScanResultGroup group;
 
     @Override
     public final void onClick(View v) {
@@ -24,9 +24,9 @@ final class ResultGroupCheckClickListener implements View.OnClickListener {
         boolean checked = this.holder.checkBox.isChecked();
         if (this.owner.childListener != null) {
             // Sends +size on check and -size on uncheck, so the listener can keep a running total.
-            this.owner.childListener.onSizeAdded(checked ? this.fileSize : -this.fileSize);
+            this.owner.childListener.onSizeAdded(checked ? this.groupSize : -this.groupSize);
         }
-        this.item.setChecked(checked);
-        CleanExpandableAdapter.applyGroupSelection(this.owner, this.item);
+        this.group.setChecked(checked);
+        CleanExpandableAdapter.applyGroupSelection(this.owner, this.group);
     }
 }

@@ -10,10 +10,10 @@ final class ScanningSizeListener implements ScanCallback {
     }
 
     @Override // com.seltatro.master.clean.ScanCallback
-    public final void onScanned(String str, long j) {
+    public final void onScanned(String packageName, long size) {
         // Only positive sizes are added; zero or negative results never reach the running size.
-        if (j > 0) {
-            ScanningActivity.postCacheItem(this.activity, str, j);
+        if (size > 0) {
+            ScanningActivity.postCacheItem(this.activity, packageName, size);
         }
     }
 }
