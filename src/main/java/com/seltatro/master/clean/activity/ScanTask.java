@@ -92,7 +92,7 @@ final class ScanTask extends AsyncTask {
                         // May receive null or an empty list when a directory yields nothing.
                         ScanningActivity.addItems(activity, items);
                     }
-                    ScanningActivity.checkJunkItems(activity);
+                    ScanningActivity.checkApkItems(activity);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -72,7 +72,7 @@ public class ScanningActivity extends Activity {
     ProcessCleaner processCleaner;
     JunkScanner scanner;
     DirectoryScanner fileScanner;
-    CopyOnWriteArrayList<ItemInfo> junkItems;
+    CopyOnWriteArrayList<ItemInfo> pendingApkItems;
     long totalSize;//扫描期间得到的总垃圾数量（可能跳过的）
     long scannedSize;
     long scanUnits;
@@ -88,7 +88,7 @@ public class ScanningActivity extends Activity {
     AtomicBoolean processScanDone;
     volatile boolean recentlyCached;//最近是否扫过
 
-    ScanResultBean resultBundle;
+    ScanResultBean adGrabResult;
     private ScanTask scanTask;//异步扫描任务
     private ScanningScreenReceiver screenReceiver;//监听屏幕状态
 
@@ -126,7 +126,7 @@ public class ScanningActivity extends Activity {
         processItems = new ArrayList<>();
         cacheItems = new ArrayList<>();
         apkItems = new ArrayList<>();
-        junkItems = new CopyOnWriteArrayList<>();
+        pendingApkItems = new CopyOnWriteArrayList<>();
 
         // Both flags start false, so checkFinished cannot send message 6 before the result is
         // ready.
@@ -179,34 +179,34 @@ public class ScanningActivity extends Activity {
     // 汇总扫描器结果并发送
     static void postScanResult(ScanningActivity activity) {
         // Sums junk and extra sizes, e.g. 3 MB of junk plus 2 MB extra posts a 5 MB result.
-        List list = activity.scanner.getJunkItems();
-        long l;
-        if (!CollectionUtils.isEmpty(list)) {
-            l = SizeUtils.sumSize(list);
+        List<ItemInfo> junkFolders = activity.scanner.getJunkItems();
+        long size;
+        if (!CollectionUtils.isEmpty(junkFolders)) {
+            size = SizeUtils.sumSize(junkFolders);
         } else {
-            l = 0L;
+            size = 0L;
         }
-        List<ItemInfo> list1 = activity.scanner.getExtraItems();
-        if (!CollectionUtils.isEmpty(list1)) {
-            l += SizeUtils.sumSize(list1);
+        List<ItemInfo> adFolders = activity.scanner.getExtraItems();
+        if (!CollectionUtils.isEmpty(adFolders)) {
+            size += SizeUtils.sumSize(adFolders);
         }
-        if (l >= 0L) {
+        if (size >= 0L) {
             // Extra items are appended to the scanner's junk list itself, so the posted result
             // holds both.
-            list.addAll(list1);
+            junkFolders.addAll(adFolders);
             ScanResultBean resultBean = new ScanResultBean();
-            resultBean.setGarbageBeans(list);
-            resultBean.setSize(l);
+            resultBean.setGarbageBeans(junkFolders);
+            resultBean.setSize(size);
             activity.postMessage(4, resultBean);
         }
     }
 
-    static void checkJunkItems(ScanningActivity activity) {
+    static void checkApkItems(ScanningActivity activity) {
         // With a loaded appMap, an item is reported only if it is not among the map's values and
         // its package resolves to an app name. Otherwise the name must resolve and
         // the package must be installed. The item keeps its APK path as its name.
         if (activity.appMap != null && !activity.appMap.isEmpty()) {
-            for (ItemInfo item : activity.junkItems) {
+            for (ItemInfo item : activity.pendingApkItems) {
                 if (!activity.appMap.containsValue(item)
                         && !StringUtils.isEmpty(AppUtils.getAppName(activity.packageManager,
                         item.getPackageName()))) {
@@ -214,9 +214,9 @@ public class ScanningActivity extends Activity {
                 }
             }
         } else {
-            for (ItemInfo item : activity.junkItems) {
-                String s = AppUtils.getAppName(activity.packageManager, item.getPackageName());
-                if (!StringUtils.isEmpty(s) && !CleanUtils.isPackageMissing(activity.packageManager, item.getPackageName())) {
+            for (ItemInfo item : activity.pendingApkItems) {
+                String appName = AppUtils.getAppName(activity.packageManager, item.getPackageName());
+                if (!StringUtils.isEmpty(appName) && !CleanUtils.isPackageMissing(activity.packageManager, item.getPackageName())) {
                     activity.postMessage(3, item);
                 }
             }
@@ -232,14 +232,14 @@ public class ScanningActivity extends Activity {
         }
     }
 
-    static void updateSize(ScanningActivity activity, long l) {
+    static void updateSize(ScanningActivity activity, long size) {
         // A zero size changes nothing. totalSize accumulates, e.g. 1024 then 2048 gives 3072,
-        // formatted into a value (ss[0]) and a unit (ss[1]).
-        if (l != 0L) {
-            activity.totalSize += l;
-            String[] ss = SizeFormatter.splitSize(activity.totalSize);
-            activity.sizeText.setText(String.valueOf(ss[0]));
-            activity.unitText.setText(ss[1]);
+        // formatted into a value (sizeParts[0]) and a unit (sizeParts[1]).
+        if (size != 0L) {
+            activity.totalSize += size;
+            String[] sizeParts = SizeFormatter.splitSize(activity.totalSize);
+            activity.sizeText.setText(String.valueOf(sizeParts[0]));
+            activity.unitText.setText(sizeParts[1]);
         }
     }
 
@@ -257,13 +257,13 @@ public class ScanningActivity extends Activity {
                     if (processMemoryInfo != null && processMemoryInfo.length != 0) {
                         // getTotalPss is in KB; times 1024 gives bytes, e.g. 2048 KB becomes
                         // 2,097,152. Zero results are skipped.
-                        long l = processMemoryInfo[0].getTotalPss() * 1024L;
-                        if (l > 0L) {
-                            appInfo.setMemory(l);
-                            String s = appInfo.getPackageName();
+                        long memory = processMemoryInfo[0].getTotalPss() * 1024L;
+                        if (memory > 0L) {
+                            appInfo.setMemory(memory);
+                            String packageName = appInfo.getPackageName();
                             ItemInfo item = new ItemInfo();
-                            item.setName(s);
-                            item.setSize(l);
+                            item.setName(packageName);
+                            item.setSize(memory);
                             activity.postMessage(2, item);
                         }
                     }
@@ -272,24 +272,24 @@ public class ScanningActivity extends Activity {
         }
     }
 
-    static void postCacheItem(ScanningActivity activity, String s, long l) {
+    static void postCacheItem(ScanningActivity activity, String packageName, long size) {
         ItemInfo item = new ItemInfo();
-        item.setName(s);
-        item.setSize(l);
+        item.setName(packageName);
+        item.setSize(size);
         activity.postMessage(5, item);
     }
 
-    static void scanPackages(ScanningActivity activity, Set<String> set) {
-        if (!CollectionUtils.isEmpty(set)) {
+    static void scanPackages(ScanningActivity activity, Set<String> packageNames) {
+        if (!CollectionUtils.isEmpty(packageNames)) {
             // Below API 26 the package manager is queried; from 26 on only with permission
             // granted, else no size is queried.
             if (Build.VERSION.SDK_INT < 26) {
-                for (String s : set) {
-                    activity.scanner.queryCacheSize(activity.packageManager, s, new ScanningPackageStatsObserver(activity));
+                for (String packageName : packageNames) {
+                    activity.scanner.queryCacheSize(activity.packageManager, packageName, new ScanningPackageStatsObserver(activity));
                 }
             } else if (StoragePermissions.canWriteStorage(activity.getApplicationContext())) {
-                for (String s : set) {
-                    activity.scanner.queryStorageStats(activity.getApplicationContext(), s, new ScanningSizeListener(activity));
+                for (String packageName : packageNames) {
+                    activity.scanner.queryStorageStats(activity.getApplicationContext(), packageName, new ScanningSizeListener(activity));
                 }
             }
         }
@@ -297,28 +297,28 @@ public class ScanningActivity extends Activity {
 
     // 类型为3的项目放入待检查列表，其余未跳过的累加大小并发送
     static long addItems(ScanningActivity activity, List<ItemInfo> list) {
-        long l;
+        long total;
         if (list != null && !list.isEmpty()) {
-            l = 0L;
+            total = 0L;
             for (ItemInfo item : list) {
                 // Type 3 items never add to the returned size; contains keeps duplicates out of
-                // junkItems.
+                // pendingApkItems.
                 if (item.getType() == 3) {
-                    if (!activity.junkItems.contains(item)) {
-                        activity.junkItems.add(item);
+                    if (!activity.pendingApkItems.contains(item)) {
+                        activity.pendingApkItems.add(item);
                     }
                     continue;
                 }
                 // Skipped items are neither counted nor posted, e.g. sizes 100 and 200 with the
                 // 200 skipped return 100.
                 if (!activity.skipItems.contains(item)) {
-                    l += item.getSize();
+                    total += item.getSize();
                     activity.postMessage(1, item);
                 }
             }
         } else {
-            l = 0L;
+            total = 0L;
         }
-        return l;
+        return total;
     }
 }

@@ -61,8 +61,8 @@ final class ScanningHandler implements Handler.Callback {
             }
             case 4: {
                 // Replaces any earlier large-file result instead of merging with it.
-                activity.resultBundle = (ScanResultBean) message.obj;
-                long size = activity.resultBundle.getSize();
+                activity.adGrabResult = (ScanResultBean) message.obj;
+                long size = activity.adGrabResult.getSize();
                 ScanningActivity.updateSize(activity, size);
                 return false;
             }
@@ -89,7 +89,7 @@ final class ScanningHandler implements Handler.Callback {
                 bundle.putSerializable(AppConfig.EXTRA_GARBAGE, new ScanResultBean(1, activity.skipItems, activity.junkSize));
                 bundle.putSerializable(AppConfig.EXTRA_CACHE, new ScanResultBean(5, activity.cacheItems, activity.cacheSize));
                 // Holds null if no case 4 message arrived before this one.
-                bundle.putSerializable(AppConfig.EXTRA_AD_GRAB, activity.resultBundle);
+                bundle.putSerializable(AppConfig.EXTRA_AD_GRAB, activity.adGrabResult);
                 bundle.putSerializable(AppConfig.EXTRA_INVALID_APK, new ScanResultBean(3, activity.apkItems, activity.apkSize));
                 bundle.putSerializable(AppConfig.EXTRA_MEMORY, new ScanResultBean(2, activity.processItems, activity.processSize));
                 intent.putExtra(AppConfig.EXTRA_BUNDLE, bundle);
