@@ -85,7 +85,7 @@ public class ScanningResultActivity extends AppCompatActivity {
     private TextView sizeText;
     private TextView unitText;
     private PackageManager packageManager;
-    private Thread scanThread;
+    private Thread loadThread;
     private Bitmap emptyFolderBitmap;
     private byte[] emptyFolderBytes;
     String titlePrefix;
@@ -97,7 +97,7 @@ public class ScanningResultActivity extends AppCompatActivity {
     private int gradientMiddleColor;// 渐变色中间色
     private int gradientEndColor;// 渐变色结束色
     private int expandedPadding;
-    ProcessCleaner configSource;
+    ProcessCleaner processCleaner;
 
     CleanExpandableAdapter adapter;
     List<ScanResultGroup> groupList = new ArrayList<>();
@@ -153,7 +153,7 @@ public class ScanningResultActivity extends AppCompatActivity {
 
         handler = new Handler(handlerCallback);
         database = DatabaseManager.getInstance(this).openDatabase();
-        configSource = new ProcessCleaner();
+        processCleaner = new ProcessCleaner();
         infoCache = new HashMap<>();
         garbageTypeName = resources.getString(R.string.scomp_type_garbage);
         cacheTypeName = resources.getString(R.string.scomp_type_cache);
@@ -170,8 +170,8 @@ public class ScanningResultActivity extends AppCompatActivity {
         gradientMiddleColor = resources.getColor(R.color.gardient_middle);
         gradientEndColor = resources.getColor(R.color.gardient_end);
 
-        scanThread = new Thread(new ScanningResultLoadTask(this));
-        scanThread.start();
+        loadThread = new Thread(new ScanningResultLoadTask(this));
+        loadThread.start();
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -445,9 +445,9 @@ public class ScanningResultActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (scanThread != null) {
-            if (!scanThread.isInterrupted()) {
-                scanThread.interrupt();
+        if (loadThread != null) {
+            if (!loadThread.isInterrupted()) {
+                loadThread.interrupt();
             }
         }
         if (handler != null) {
