@@ -18,7 +18,7 @@ public interface JunkScanner {
     List<ItemInfo> getJunkItems();
 
     /** Known ad folders that exist on storage; never null. */
-    List<ItemInfo> getExtraItems();
+    List<ItemInfo> getAdFolderItems();
 
     /** Below API 26: the package's sizes reach the observer. */
     void queryCacheSize(PackageManager packageManager, String packageName, IPackageStatsObserver observer);

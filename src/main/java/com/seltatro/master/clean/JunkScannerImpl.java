@@ -27,7 +27,7 @@ public class JunkScannerImpl implements JunkScanner {
     }
 
     @Override
-    public List<ItemInfo> getExtraItems() {
+    public List<ItemInfo> getAdFolderItems() {
         return CleanUtils.collectExistingFiles(AD_PATHS);
     }
 

@@ -81,7 +81,7 @@ final class ScanTask extends AsyncTask {
                 activity.handler.post(new SetMaxProgressRunnable(this, size));
                 try {
                     for (int i = 0; i < size; i++) {
-                        String path = (String) activity.pendingPaths.get(i);
+                        String path = activity.pendingPaths.get(i);
                         activity.getApplicationContext();
                         List<ItemInfo> items = activity.fileScanner.scanDirectory(new File(path));
                         if (items != null && !items.isEmpty()) {

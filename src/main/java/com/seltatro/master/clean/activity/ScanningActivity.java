@@ -178,7 +178,7 @@ public class ScanningActivity extends Activity {
 
     // 汇总扫描器结果并发送
     static void postScanResult(ScanningActivity activity) {
-        // Sums junk and extra sizes, e.g. 3 MB of junk plus 2 MB extra posts a 5 MB result.
+        // Sums junk and ad folder sizes, e.g. 3 MB of junk plus 2 MB of ads posts a 5 MB result.
         List<ItemInfo> junkFolders = activity.scanner.getJunkItems();
         long size;
         if (!CollectionUtils.isEmpty(junkFolders)) {
@@ -186,12 +186,12 @@ public class ScanningActivity extends Activity {
         } else {
             size = 0L;
         }
-        List<ItemInfo> adFolders = activity.scanner.getExtraItems();
+        List<ItemInfo> adFolders = activity.scanner.getAdFolderItems();
         if (!CollectionUtils.isEmpty(adFolders)) {
             size += SizeUtils.sumSize(adFolders);
         }
         if (size >= 0L) {
-            // Extra items are appended to the scanner's junk list itself, so the posted result
+            // Ad folder items are appended to the scanner's junk list itself, so the posted result
             // holds both.
             junkFolders.addAll(adFolders);
             ScanResultBean resultBean = new ScanResultBean();
