@@ -68,7 +68,7 @@ final class ScanTask extends AsyncTask {
             if (!CleanUtils.isRecentlyCached(activity, AppConfig.KEY_LAST_SCAN_TIME) && SdkVersions.isBelowSdkVersion(Build.VERSION_CODES.M)) {
                 ScanningActivity.scanPackages(activity, packageNames);
             }
-            List<ItemInfo> basePaths = new ArrayList<>();
+            List<ItemInfo> foundItems = new ArrayList<>();
             DirectoryScanner scanner = activity.fileScanner;
             final Context context = activity.getApplicationContext();
             // Stored on the activity, and the loop reads the paths back from there.
@@ -85,7 +85,7 @@ final class ScanTask extends AsyncTask {
                         activity.getApplicationContext();
                         List<ItemInfo> items = activity.fileScanner.scanDirectory(new File(path));
                         if (items != null && !items.isEmpty()) {
-                            basePaths.addAll(items);
+                            foundItems.addAll(items);
                         }
                         Thread.sleep(1L);
                         publishProgress(new Integer[]{i});

@@ -351,15 +351,15 @@ public class ScanningResultNewActivity extends AppCompatActivity{
     }
 
     //生成空文件夹以及空日志目录，注意有可能为空
-    private List<CacheDirectory> buildFolderGroups(ScanResultBean garbageBeans) {
+    private List<CacheDirectory> buildFolderGroups(ScanResultBean garbageBean) {
         List<CacheDirectory> items = null;
-        if (null == garbageBeans) return items;
-        List<ItemInfo> garbageDTOs = garbageBeans.getGarbageBeans();
+        if (null == garbageBean) return items;
+        List<ItemInfo> garbageDTOs = garbageBean.getGarbageBeans();
         if (CollectionUtils.isEmpty(garbageDTOs)) return items;
         items = new ArrayList<>();
-        List<CacheFileEntry> emptyDirectoryItems = new ArrayList<CacheFileEntry>();
-        List<CacheFileEntry> emptyLogDirectoryItems = new ArrayList<CacheFileEntry>();
-        long total = 0, total2 = 0;
+        List<CacheFileEntry> emptyFolderItems = new ArrayList<CacheFileEntry>();
+        List<CacheFileEntry> logFileItems = new ArrayList<CacheFileEntry>();
+        long emptyFolderTotal = 0, logFileTotal = 0;
         for (ItemInfo garbageDTO : garbageDTOs) {
             String path = garbageDTO.getName();
             if (StringUtils.isEmpty(path)) continue;
@@ -367,35 +367,35 @@ public class ScanningResultNewActivity extends AppCompatActivity{
             if (garbageDTO.getType() == 1) {
                 long size = garbageDTO.getSize();
                 CacheFileEntry item = new CacheFileEntry(emptyFolderIconBytes, path, size);
-                if (!emptyDirectoryItems.contains(item)) {
-                    emptyDirectoryItems.add(item);
+                if (!emptyFolderItems.contains(item)) {
+                    emptyFolderItems.add(item);
                 }
                 // The total adds every size, including entries skipped by the contains check
                 // above.
-                total += size;
+                emptyFolderTotal += size;
             } else if (garbageDTO.getType() == 2) {
                 long size = garbageDTO.getSize();
                 CacheFileEntry item = new CacheFileEntry(logIconBytes, path, size);
-                if (!emptyLogDirectoryItems.contains(item)) {
-                    emptyLogDirectoryItems.add(item);
+                if (!logFileItems.contains(item)) {
+                    logFileItems.add(item);
                 }
-                total2 += size;
+                logFileTotal += size;
             }
         }
-        CacheDirectory simpleCategory = null;
-        if (!CollectionUtils.isEmpty(emptyDirectoryItems)) {
-            simpleCategory = new CacheDirectory(emptyFolderIconBytes, emptyFolderLabel, total, emptyDirectoryItems);
-            simpleCategory.computeSize();
+        CacheDirectory emptyFolderCategory = null;
+        if (!CollectionUtils.isEmpty(emptyFolderItems)) {
+            emptyFolderCategory = new CacheDirectory(emptyFolderIconBytes, emptyFolderLabel, emptyFolderTotal, emptyFolderItems);
+            emptyFolderCategory.computeSize();
 
         }
         CacheDirectory logCategory = null;
-        if (!CollectionUtils.isEmpty(emptyLogDirectoryItems)) {
-            logCategory = new CacheDirectory(logIconBytes, logLabel, total2, emptyLogDirectoryItems);
+        if (!CollectionUtils.isEmpty(logFileItems)) {
+            logCategory = new CacheDirectory(logIconBytes, logLabel, logFileTotal, logFileItems);
             logCategory.computeSize();
         }
         // The empty folder directory is always placed before the log directory.
-        if (null != simpleCategory) {
-            items.add(simpleCategory);
+        if (null != emptyFolderCategory) {
+            items.add(emptyFolderCategory);
         }
         if (null != logCategory) {
             items.add(logCategory);

@@ -77,8 +77,8 @@ public class ItemInfo implements Serializable {
         } else if (o == this) {
             check = true;
         } else if (o instanceof ItemInfo) {
-            ItemInfo photo = (ItemInfo) o;
-            check = TextUtils.equals(name, photo.name) && size == photo.size && type == photo.type;
+            ItemInfo other = (ItemInfo) o;
+            check = TextUtils.equals(name, other.name) && size == other.size && type == other.type;
         }
         return check;
     }
