@@ -427,10 +427,10 @@ public class ScanningResultNewActivity extends AppCompatActivity{
                 iconBytes = emptyFolderIconBytes;
             } else {
                 AppInfo2 appInfo;
-                AppInfo2 appInfo2 = appInfoCache.get(packageName);
+                AppInfo2 cachedInfo = appInfoCache.get(packageName);
                 if (apkLabel.equals(type)) {
                     item.setPackageName(packageName);
-                    if (appInfo2 == null) {
+                    if (cachedInfo == null) {
                         appInfo = ActivityNavigator.loadAppInfo(pm, packageName);
                         if (appInfo != null) {
                             appInfoCache.put(packageName, appInfo);
@@ -448,7 +448,7 @@ public class ScanningResultNewActivity extends AppCompatActivity{
 
                 } else {
                     item.setPackageName(packageName);
-                    if (appInfo2 == null) {
+                    if (cachedInfo == null) {
                         appInfo = AppInfoLoader.findIcon(database, packageName);
                         if (appInfo == null) {
                             packageLabel = null;
@@ -459,8 +459,8 @@ public class ScanningResultNewActivity extends AppCompatActivity{
                             iconBytes = appInfo.getIconBytes();
                         }
                     } else {
-                        packageLabel = appInfo2.getLabel();
-                        iconBytes = appInfo2.getIconBytes();
+                        packageLabel = cachedInfo.getLabel();
+                        iconBytes = cachedInfo.getIconBytes();
                     }
                     emptyPackage = StringUtils.isEmpty(packageLabel);
                 }

@@ -19,13 +19,13 @@ final class ScanningResultNewAppInfoLoadTask implements Runnable {
     @Override
     public final void run() {
         try {
-            Map<String, AppInfo2> adApps;
-            // Ad apps load only when the database query is null or empty.
+            Map<String, AppInfo2> appInfos;
+            // App infos load only when the database query is null or empty.
             if (CollectionUtils.isEmpty(AppInfoLoader.queryPackages(activity.database))) {
-                adApps = activity.processCleaner.groupFilesByName(activity.getApplicationContext());
+                appInfos = activity.processCleaner.groupFilesByName(activity.getApplicationContext());
                 // An empty result leaves any earlier appInfoCache in place.
-                if (!CollectionUtils.isEmpty(adApps)) {
-                    activity.appInfoCache = adApps;
+                if (!CollectionUtils.isEmpty(appInfos)) {
+                    activity.appInfoCache = appInfos;
                 }
             }
         } catch (Exception e) {
