@@ -4,5 +4,5 @@ package com.seltatro.master.clean;
  * Told on the main thread when the next frame has been loaded into its target.
  */
 interface FrameLoader {
-    void onEntryLoaded(AppEntry entry);
+    void onFrameReady(FrameTarget target);
 }

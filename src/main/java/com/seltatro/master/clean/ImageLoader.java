@@ -10,7 +10,7 @@ final class ImageLoader {
     private ImageLoader() {
     }
 
-    static void recycle(AppEntry entry) {
+    static void recycle(FrameTarget entry) {
         Glide.clear(entry);
     }
 }

@@ -23,10 +23,10 @@ final class MainThreadCallback implements Handler.Callback {
     public final boolean handleMessage(Message msg) {
         if (forJobs) {
             if (msg.what == 1) {
-                Chuangui.handleResultOnMainThread((Chuangui) msg.obj);
+                EngineJob.handleResultOnMainThread((EngineJob) msg.obj);
                 return true;
             } else if (msg.what == 2) {
-                Chuangui.handleExceptionOnMainThread((Chuangui) msg.obj);
+                EngineJob.handleExceptionOnMainThread((EngineJob) msg.obj);
                 return true;
             }
         } else if (msg.what == 1) {

@@ -3,19 +3,19 @@ package com.seltatro.master.clean;
 import android.os.Handler;
 import android.os.Looper;
 
-final class MainThreadDispatcher {
+final class ResourceRecycler {
 
   private final Handler mainHandler = new Handler(Looper.getMainLooper(), new MainThreadCallback());
-  private boolean dispatching;
+  private boolean isRecycling;
 
-  public void dispatch(Resource<?> resource) {
+  public void recycle(Resource<?> resource) {
     QueueFactory.assertMainThread();
-    if (dispatching) {
+    if (isRecycling) {
       mainHandler.obtainMessage(1, resource).sendToTarget();
     } else {
-      dispatching = true;
+      isRecycling = true;
       resource.recycle();
-      dispatching = false;
+      isRecycling = false;
     }
   }
 

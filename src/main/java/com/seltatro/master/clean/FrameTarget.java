@@ -5,5 +5,5 @@ import android.graphics.Bitmap;
 /**
  * Target that receives one decoded frame of an animation.
  */
-interface AppEntry extends com.bumptech.glide.request.target.Target<Bitmap> {
+interface FrameTarget extends com.bumptech.glide.request.target.Target<Bitmap> {
 }

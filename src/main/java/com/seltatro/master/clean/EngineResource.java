@@ -4,12 +4,12 @@ package com.seltatro.master.clean;
  * A loaded resource shared by the callbacks of one job. Each holder acquires it and releases it
  * when done; it may be recycled only when nobody holds it.
  */
-final class ItemActionListener<Z> implements Resource<Z> {
+final class EngineResource<Z> implements Resource<Z> {
     private final Resource<Z> resource;
     final boolean isCacheable;
     private int acquired;
 
-    ItemActionListener(Resource<Z> resource, boolean isCacheable) {
+    EngineResource(Resource<Z> resource, boolean isCacheable) {
         if (resource == null) {
             throw new NullPointerException("Wrapped resource must not be null");
         }

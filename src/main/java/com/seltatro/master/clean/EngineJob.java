@@ -13,7 +13,7 @@ import java.util.concurrent.Future;
 /**
  * Calls back from worker threads and notifies its callbacks on the main thread.
  */
-final class Chuangui implements AdCallback {
+final class EngineJob implements EngineRunnableManager {
 
     private static final CleanPlaceholder cacheKeyGenerator = new CleanPlaceholder();
     private final ExecutorService sourceExecutor;
@@ -26,8 +26,8 @@ final class Chuangui implements AdCallback {
     // Message 1 delivers a result, message 2 an exception, both on the main thread
     private static final Handler handler = new Handler(Looper.getMainLooper(), new MainThreadCallback((byte) 0));
     final List<LoadCallback> callbacks = new ArrayList<LoadCallback>();
-    final ExecutorCallbackSink engineJob;
-    private SyncWhitelistTask runnable;
+    final EngineJobListener jobListener;
+    private EngineRunnable runnable;
     /**
      * Volatile so a cancel sees the future from the latest start or dispatch call.
      */
@@ -35,11 +35,11 @@ final class Chuangui implements AdCallback {
     boolean hasFailed;
     boolean hasResult;
     boolean isCancelled;
-    ItemActionListener<?> result;
+    EngineResource<?> result;
     Resource<?> resource;
     Exception exception;
 
-    static void handleExceptionOnMainThread(Chuangui job) {
+    static void handleExceptionOnMainThread(EngineJob job) {
         // A cancelled job drops the failure without notifying anyone.
         if (!job.isCancelled) {
             if (job.callbacks.isEmpty()) {
@@ -48,7 +48,7 @@ final class Chuangui implements AdCallback {
                 throw new IllegalStateException("Received an exception without any callbacks to notify");
             }
             job.hasFailed = true;
-            job.engineJob.onJobComplete(job.key, null);
+            job.jobListener.onJobComplete(job.key, null);
             for (LoadCallback callback : job.callbacks) {
                 if (!job.isIgnoredCallback(callback)) {
                     callback.onLoadFailed(job.exception);
@@ -57,7 +57,7 @@ final class Chuangui implements AdCallback {
         }
     }
 
-    static void handleResultOnMainThread(Chuangui job) {
+    static void handleResultOnMainThread(EngineJob job) {
         // Nobody will take a cancelled result, so it is recycled here.
         if (job.isCancelled) {
             job.resource.recycle();
@@ -65,15 +65,13 @@ final class Chuangui implements AdCallback {
             if (job.callbacks.isEmpty()) {
                 throw new IllegalStateException("Received a resource without any callbacks to notify");
             }
-            Resource loadedResource = job.resource;
-            boolean memoryCacheable = job.isMemoryCacheable;
-            job.result = new ItemActionListener<>(loadedResource, memoryCacheable);
+            job.result = new EngineResource<>(job.resource, job.isMemoryCacheable);
             job.hasResult = true;
             // This reference keeps the result alive while callbacks run. Each notified callback
             // gets its own, then this one is released: with 2 callbacks the count goes 1, 2, 3,
             // then back to 2.
             job.result.acquire();
-            job.engineJob.onJobComplete(job.key, job.result);
+            job.jobListener.onJobComplete(job.key, job.result);
             for (LoadCallback callback : job.callbacks) {
                 if (!job.isIgnoredCallback(callback)) {
                     job.result.acquire();
@@ -84,32 +82,32 @@ final class Chuangui implements AdCallback {
         }
     }
 
-    private Chuangui(DigestUpdater key, ExecutorService sourceExecutor, ExecutorService diskExecutor,
-            boolean isMemoryCacheable, ExecutorCallbackSink engineJob, CleanPlaceholder keyFactory) {
+    private EngineJob(DigestUpdater key, ExecutorService sourceExecutor, ExecutorService diskExecutor,
+            boolean isMemoryCacheable, EngineJobListener jobListener, CleanPlaceholder keyFactory) {
         this.key = key;
         this.sourceExecutor = sourceExecutor;
         this.diskExecutor = diskExecutor;
         this.isMemoryCacheable = isMemoryCacheable;
-        this.engineJob = engineJob;
+        this.jobListener = jobListener;
         this.keyFactory = keyFactory;
     }
 
-    public Chuangui(DigestUpdater key, ExecutorService sourceExecutor, ExecutorService diskExecutor,
-            boolean isMemoryCacheable, ExecutorCallbackSink engineJobListener) {
-        this(key, sourceExecutor, diskExecutor, isMemoryCacheable, engineJobListener, cacheKeyGenerator);
+    public EngineJob(DigestUpdater key, ExecutorService sourceExecutor, ExecutorService diskExecutor,
+            boolean isMemoryCacheable, EngineJobListener jobListener) {
+        this(key, sourceExecutor, diskExecutor, isMemoryCacheable, jobListener, cacheKeyGenerator);
     }
 
     /**
      * The future is replaced by dispatch, so a cancel always targets the most recently submitted
      * task.
      */
-    public final void start(SyncWhitelistTask runnable) {
+    public final void start(EngineRunnable runnable) {
         this.runnable = runnable;
         future = sourceExecutor.submit(runnable);
     }
 
     @Override
-    public final void dispatch(SyncWhitelistTask runnable) {
+    public final void dispatch(EngineRunnable runnable) {
         future = diskExecutor.submit(runnable);
     }
 
@@ -145,7 +143,7 @@ final class Chuangui implements AdCallback {
                 currentFuture.cancel(true);
             }
             isCancelled = true;
-            engineJob.onCancelled(this, key);
+            jobListener.onCancelled(this, key);
         }
     }
 

@@ -3,6 +3,6 @@ package com.seltatro.master.clean;
 /**
  * The background work of one job; cancel stops it before or while it runs.
  */
-interface SyncWhitelistTask extends Runnable {
+interface EngineRunnable extends Runnable {
     void cancel();
 }

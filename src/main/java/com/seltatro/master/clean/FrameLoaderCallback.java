@@ -3,14 +3,14 @@ package com.seltatro.master.clean;
 import android.os.Handler;
 import android.os.Message;
 
-final class ScanMessageHandler implements Handler.Callback {
+final class FrameLoaderCallback implements Handler.Callback {
     final FrameLoader owner;
 
-    private ScanMessageHandler(FrameLoader loader) {
+    private FrameLoaderCallback(FrameLoader loader) {
         this.owner = loader;
     }
 
-    ScanMessageHandler(FrameLoader loader, byte key2) {
+    FrameLoaderCallback(FrameLoader loader, byte unused) {
 
         this(loader);
     }
@@ -19,11 +19,11 @@ final class ScanMessageHandler implements Handler.Callback {
     public final boolean handleMessage(Message msg) {
         boolean result = false;
         if (msg.what == 1) {
-            AppEntry entry = (AppEntry) msg.obj;
-            this.owner.onEntryLoaded(entry);
+            FrameTarget target = (FrameTarget) msg.obj;
+            this.owner.onFrameReady(target);
             result = true;
         } else if (msg.what == 2) {
-            ImageLoader.recycle((AppEntry) msg.obj);
+            ImageLoader.recycle((FrameTarget) msg.obj);
             result = false;
         }
 
