@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 /**
  * Mutable pool key made of width, height and config; set fills it before a lookup.
  */
-final class BitmapSizeKey implements ResTimerTask {
-    private final ChooseItemListener pool;
+final class BitmapSizeKey implements Poolable {
+    private final BitmapSizeKeyPool pool;
     private int width;
     private int height;
     private Bitmap.Config config;
 
-    public BitmapSizeKey(ChooseItemListener bitmapPool) {
+    public BitmapSizeKey(BitmapSizeKeyPool bitmapPool) {
         this.pool = bitmapPool;
     }
 

@@ -112,7 +112,7 @@ final class EngineJob implements EngineRunnableManager {
     }
 
     public final void addCallback(LoadCallback callback) {
-        QueueFactory.assertMainThread();
+        ImageLoadUtil.assertMainThread();
         // A callback added after completion gets the outcome at once instead of being queued.
         if (hasResult) {
             callback.onLoaded(result);
@@ -124,7 +124,7 @@ final class EngineJob implements EngineRunnableManager {
     }
 
     public final void removeCallback(LoadCallback callback) {
-        QueueFactory.assertMainThread();
+        ImageLoadUtil.assertMainThread();
         // A finished job's list may be in the middle of the notify loop. Marking the callback as
         // ignored avoids changing that list and skips it if it has not been reached yet.
         if (hasResult || hasFailed) {

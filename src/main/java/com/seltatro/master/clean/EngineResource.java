@@ -36,12 +36,12 @@ final class EngineResource<Z> implements Resource<Z> {
     }
 
     final void acquire() {
-        QueueFactory.assertMainThread();
+        ImageLoadUtil.assertMainThread();
         ++acquired;
     }
 
     final void release() {
-        QueueFactory.assertMainThread();
+        ImageLoadUtil.assertMainThread();
         if (acquired <= 0) {
             throw new IllegalStateException("Cannot release a recycled or not yet acquired resource");
         }

@@ -5,7 +5,7 @@ import java.io.InputStream;
 import java.util.Queue;
 
 public final class ExceptionCatchingStream extends InputStream {
-    private static final Queue<ExceptionCatchingStream> pool = QueueFactory.createQueue(0);
+    private static final Queue<ExceptionCatchingStream> pool = ImageLoadUtil.createQueue(0);
     private InputStream wrapped;
     private IOException exception;
 

@@ -11,21 +11,21 @@ final class LifecycleDispatcher implements Lifecycle {
 
     final void onStart() {
         this.started = true;
-        for(LifecycleListener listener: QueueFactory.snapshot(this.targets)){
+        for(LifecycleListener listener: ImageLoadUtil.snapshot(this.targets)){
             listener.onStart();
         }
     }
 
     final void onStop() {
         this.started = false;
-        for(LifecycleListener listener: QueueFactory.snapshot(this.targets)){
+        for(LifecycleListener listener: ImageLoadUtil.snapshot(this.targets)){
             listener.onStop();
         }
     }
 
     final void onDestroy() {
         this.destroyed = true;
-        for(LifecycleListener listener: QueueFactory.snapshot(this.targets)){
+        for(LifecycleListener listener: ImageLoadUtil.snapshot(this.targets)){
             listener.onDestroy();
         }
     }

@@ -3,10 +3,10 @@ package com.seltatro.master.clean;
 import java.util.Queue;
 
 /** A simple factory that pools and reuses created objects. */
-abstract class ObjectPool<T extends ResTimerTask> {
+abstract class ObjectPool<T extends Poolable> {
   private static final int MAX_SIZE = 20;
 
-  private final Queue<T> pool = QueueFactory.createQueue(MAX_SIZE);
+  private final Queue<T> pool = ImageLoadUtil.createQueue(MAX_SIZE);
 
   protected abstract T newInstance();
 

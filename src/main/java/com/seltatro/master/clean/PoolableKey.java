@@ -9,7 +9,7 @@ final class PoolableKey<A> {
     private static final Queue<PoolableKey<?>> pool;
 
     static {
-        pool = QueueFactory.createQueue(0);
+        pool = ImageLoadUtil.createQueue(0);
     }
 
     private int width;

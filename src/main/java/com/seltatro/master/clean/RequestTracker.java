@@ -35,7 +35,7 @@ public final class RequestTracker {
 
     paused = true;
 
-    for (Request request : QueueFactory.snapshot(requests)) {
+    for (Request request : ImageLoadUtil.snapshot(requests)) {
 
       if (request.isRunning()) {
         request.pause();
@@ -48,7 +48,7 @@ public final class RequestTracker {
 
     paused = false;
 
-    for (Request request : QueueFactory.snapshot(requests)) {
+    for (Request request : ImageLoadUtil.snapshot(requests)) {
 
       // Resuming begins every unfinished idle request, not only pending ones, then empties the
       // pending list.
@@ -62,7 +62,7 @@ public final class RequestTracker {
 
   public final void clearRequests() {
 
-    for (Request request : QueueFactory.snapshot(requests)) {
+    for (Request request : ImageLoadUtil.snapshot(requests)) {
       request.clear();
     }
 
@@ -71,7 +71,7 @@ public final class RequestTracker {
 
   public final void restartRequests() {
 
-    for (Request request : QueueFactory.snapshot(requests)) {
+    for (Request request : ImageLoadUtil.snapshot(requests)) {
 
       if (!request.isCancelled() && !request.isComplete()) {
 

@@ -9,7 +9,7 @@ final class ResourceRecycler {
   private boolean isRecycling;
 
   public void recycle(Resource<?> resource) {
-    QueueFactory.assertMainThread();
+    ImageLoadUtil.assertMainThread();
     if (isRecycling) {
       mainHandler.obtainMessage(1, resource).sendToTarget();
     } else {

@@ -20,7 +20,7 @@ final class ResourceWrapper2 implements Resource<Frame> {
 
     @Override
     public final int getSize() {
-        return frame.getData().length + QueueFactory.getSize(frame.getFirstFrame());
+        return frame.getData().length + ImageLoadUtil.getSize(frame.getFirstFrame());
     }
 
     @Override

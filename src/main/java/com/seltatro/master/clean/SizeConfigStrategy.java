@@ -10,7 +10,7 @@ import java.util.NavigableMap;
 import java.util.TreeMap;
 
 @TargetApi(19)
-public final class SizeConfigStrategy implements BitmapPoolCache {
+public final class SizeConfigStrategy implements BitmapPoolStrategy {
     /**
      * The null entry lets ARGB_8888 requests also reuse bitmaps whose config is null.
      */
@@ -18,15 +18,15 @@ public final class SizeConfigStrategy implements BitmapPoolCache {
     private static final Bitmap.Config[] rgb565Configs = new Config[]{Bitmap.Config.RGB_565};
     private static final Bitmap.Config[] argb4444Configs = new Config[]{Bitmap.Config.ARGB_4444};
     private static final Bitmap.Config[] alpha8Configs = new Config[]{Bitmap.Config.ALPHA_8};
-    private final ResProgressListener keyPool = new ResProgressListener();
-    private final ChooseHandlerCallback<ResCountTimerTask, Bitmap> groupedMap = new ChooseHandlerCallback();
+    private final SizeConfigKeyPool keyPool = new SizeConfigKeyPool();
+    private final GroupedLinkedMap<SizeConfigKey, Bitmap> groupedMap = new GroupedLinkedMap();
     private final Map<Bitmap.Config, NavigableMap<Integer, Integer>> sortedSizes = new HashMap();
 
     @Override
     public final void put(Bitmap bitmap) {
         // Counts one more bitmap of this size under its config, so get can find the next size up.
-        int size = QueueFactory.getSize(bitmap);
-        ResCountTimerTask key = this.keyPool.get(size, bitmap.getConfig());
+        int size = ImageLoadUtil.getSize(bitmap);
+        SizeConfigKey key = this.keyPool.get(size, bitmap.getConfig());
         this.groupedMap.put(key, bitmap);
         NavigableMap<Integer, Integer> sizes = this.getSizesForConfig(bitmap.getConfig());
         Integer current = sizes.get(key.size);
@@ -35,9 +35,9 @@ public final class SizeConfigStrategy implements BitmapPoolCache {
 
     @Override
     public final Bitmap get(int width, int height, Bitmap.Config config) {
-        int size = QueueFactory.getSize(width, height, config);
+        int size = ImageLoadUtil.getSize(width, height, config);
 
-        ResCountTimerTask key = keyPool.get(size, config);
+        SizeConfigKey key = keyPool.get(size, config);
 
 
         Config[] possibleConfigs;
@@ -58,13 +58,10 @@ public final class SizeConfigStrategy implements BitmapPoolCache {
                 possibleConfigs = new Config[]{config};
         }
 
-        Config[] candidates = possibleConfigs;
-        int count = possibleConfigs.length;
-
         // Takes the first candidate config that holds a size no smaller than asked and at most
         // eight times it. For size 40000 that is 40000..320000.
-        for (int index = 0; index < count; ++index) {
-            Bitmap.Config possibleConfig = candidates[index];
+        for (int index = 0; index < possibleConfigs.length; ++index) {
+            Bitmap.Config possibleConfig = possibleConfigs[index];
             Integer possibleSize = this.getSizesForConfig(possibleConfig).ceilingKey(size);
             if (possibleSize != null && possibleSize <= size * 8) {
                 // The first key returns to the pool only when a different size or config was
@@ -80,7 +77,7 @@ public final class SizeConfigStrategy implements BitmapPoolCache {
 
         Bitmap result = this.groupedMap.get(key);
         if (result != null) {
-            this.decrementCount(QueueFactory.getSize(result), result.getConfig());
+            this.decrementCount(ImageLoadUtil.getSize(result), result.getConfig());
             // reconfigure needs API 19, hence the target; a null config is reused as ARGB_8888.
             result.reconfigure(width, height, result.getConfig() != null ? result.getConfig() : Config.ARGB_8888);
         }
@@ -89,11 +86,11 @@ public final class SizeConfigStrategy implements BitmapPoolCache {
     }
 
     @Override
-    public final Bitmap get() {
+    public final Bitmap removeLast() {
         // Takes the entry removeLast picks, for eviction, and keeps the size counts in step.
         Bitmap removed = this.groupedMap.removeLast();
         if (removed != null) {
-            this.decrementCount(QueueFactory.getSize(removed), removed.getConfig());
+            this.decrementCount(ImageLoadUtil.getSize(removed), removed.getConfig());
         }
         return removed;
     }
@@ -122,17 +119,17 @@ public final class SizeConfigStrategy implements BitmapPoolCache {
 
     @Override
     public final String getKey(Bitmap bitmap) {
-        return toLogString(QueueFactory.getSize(bitmap), bitmap.getConfig());
+        return toLogString(ImageLoadUtil.getSize(bitmap), bitmap.getConfig());
     }
 
     @Override
     public final String getKey(int width, int height, Bitmap.Config config) {
-        return toLogString(QueueFactory.getSize(width, height, config), config);
+        return toLogString(ImageLoadUtil.getSize(width, height, config), config);
     }
 
     @Override
     public final int getBitmapSize(Bitmap bitmap) {
-        return QueueFactory.getSize(bitmap);
+        return ImageLoadUtil.getSize(bitmap);
     }
 
     @Override

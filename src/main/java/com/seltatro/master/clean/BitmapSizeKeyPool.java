@@ -3,7 +3,7 @@ package com.seltatro.master.clean;
 /**
  * Pool of width/height/config keys.
  */
-final class ChooseItemListener extends ObjectPool<BitmapSizeKey> {
+final class BitmapSizeKeyPool extends ObjectPool<BitmapSizeKey> {
 
     @Override
     protected final BitmapSizeKey newInstance() {

@@ -11,7 +11,7 @@ import java.util.Map;
  * recently used; removeLast takes a value of the least recently used group. A lookup key that is
  * not kept in the map goes back to its pool.
  */
-final class ChooseHandlerCallback<K extends ResTimerTask, V> {
+final class GroupedLinkedMap<K extends Poolable, V> {
     private final LinkedHashMap<K, List<V>> groups = new LinkedHashMap<>(16, 0.75f, true);
 
     final void put(K key, V value) {

@@ -3,5 +3,5 @@ package com.seltatro.master.clean;
 /**
  * The bitmap format that pre-filled bitmaps use.
  */
-interface CleanCallback {
+interface DecodeFormat {
 }

@@ -3,6 +3,6 @@ package com.seltatro.master.clean;
 /**
  * A pooled key that goes back to its pool once it is no longer used.
  */
-interface ResTimerTask {
+interface Poolable {
     void release();
 }

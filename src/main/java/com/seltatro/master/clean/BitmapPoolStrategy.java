@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * Bitmap pool contract; lookups use width, height and Bitmap.Config.
  */
-interface BitmapPoolCache {
+interface BitmapPoolStrategy {
 
   String getKey(int width, int height, Bitmap.Config config);
 
@@ -17,5 +17,5 @@ interface BitmapPoolCache {
 
   Bitmap get(int width, int height, Bitmap.Config config);
 
-  Bitmap get();
+  Bitmap removeLast();
 }

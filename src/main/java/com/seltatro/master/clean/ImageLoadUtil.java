@@ -12,9 +12,9 @@ import java.util.Queue;
  * Small helpers of the loading code, held by Glide's Util: bitmap byte sizes, queues, snapshots of
  * collections and the main-thread check.
  */
-final class QueueFactory {
+final class ImageLoadUtil {
 
-    private QueueFactory() {
+    private ImageLoadUtil() {
     }
 
     static int getSize(Bitmap bitmap) {

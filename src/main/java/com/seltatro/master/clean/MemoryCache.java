@@ -3,5 +3,5 @@ package com.seltatro.master.clean;
 /**
  * The memory cache that pre-filled bitmaps go to.
  */
-interface CleanListener {
+interface MemoryCache {
 }

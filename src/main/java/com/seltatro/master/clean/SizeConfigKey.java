@@ -5,12 +5,12 @@ import android.graphics.Bitmap;
 /**
  * Pooled key of a bitmap byte size and config.
  */
-final class ResCountTimerTask implements ResTimerTask {
-    private final ResProgressListener pool;
+final class SizeConfigKey implements Poolable {
+    private final SizeConfigKeyPool pool;
     int size;
     private Bitmap.Config config;
 
-    ResCountTimerTask(ResProgressListener pool) {
+    SizeConfigKey(SizeConfigKeyPool pool) {
         this.pool = pool;
     }
 
@@ -26,8 +26,8 @@ final class ResCountTimerTask implements ResTimerTask {
 
     @Override
     public final boolean equals(Object o) {
-        if (o instanceof ResCountTimerTask) {
-            ResCountTimerTask other = (ResCountTimerTask) o;
+        if (o instanceof SizeConfigKey) {
+            SizeConfigKey other = (SizeConfigKey) o;
             return size == other.size && config == other.config;
         }
         return false;

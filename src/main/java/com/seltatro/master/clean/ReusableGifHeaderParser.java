@@ -5,9 +5,9 @@ import com.bumptech.glide.gifdecoder.GifHeaderParser;
 /**
  * Glide's GIF header parser over one byte array; clear drops the bytes.
  */
-final class DecodeBuffer extends GifHeaderParser {
+final class ReusableGifHeaderParser extends GifHeaderParser {
 
-    DecodeBuffer load(byte[] data) {
+    ReusableGifHeaderParser load(byte[] data) {
         setData(data);
         return this;
     }
