@@ -16,9 +16,9 @@ final class FileCacheFactory {
     private FileCacheFactory() {
     }
 
-    static CleanFileManager create(File directory, int maxSize) {
+    static ImageDiskCache create(File directory, int maxSize) {
         final DiskCache cache = DiskLruCacheWrapper.get(directory, maxSize);
-        return new CleanFileManager() {
+        return new ImageDiskCache() {
             @Override
             public File getFile(DigestUpdater key) {
                 return cache.get(new CacheKey(key));
@@ -30,11 +30,11 @@ final class FileCacheFactory {
             }
 
             @Override
-            public void cleanFiles(DigestUpdater key, final FileAcceptor writer) {
+            public void put(DigestUpdater key, final DiskCacheWriter writer) {
                 cache.put(new CacheKey(key), new DiskCache.Writer() {
                     @Override
                     public boolean write(File file) {
-                        return writer.accept(file);
+                        return writer.write(file);
                     }
                 });
             }

@@ -10,21 +10,21 @@ public class LimitedDiskCacheFactory implements DiskCacheFactory {
     
     /** 默认最大缓存大小: 250MB */
     private final int maxSizeBytes;
-    private final Earth directoryProvider;
+    private final CacheDirectoryGetter directoryProvider;
 
     /**
      * 构造函数
      * 
      * @param directoryProvider 缓存目录提供者
      */
-    public LimitedDiskCacheFactory(Earth directoryProvider) {
+    public LimitedDiskCacheFactory(CacheDirectoryGetter directoryProvider) {
         // 250 MiB, that is 1024 * 1024 * 250 = 262,144,000 bytes, which fits in an int.
         this.maxSizeBytes = 1024 * 1024 * 250;
         this.directoryProvider = directoryProvider;
     }
     
     @Override
-    public final CleanFileManager build() {
+    public final ImageDiskCache build() {
         File directory = directoryProvider.getFile();
         
         // 如果目录为null，返回null

@@ -5,10 +5,10 @@ import java.nio.charset.Charset;
 /**
  * Reads the lines of the cache journal in one charset.
  */
-final class ImageEncoder {
+final class JournalLineReader {
     final Charset charset;
 
-    ImageEncoder(Charset charset) {
+    JournalLineReader(Charset charset) {
         this.charset = charset;
     }
 }

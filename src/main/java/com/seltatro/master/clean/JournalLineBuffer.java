@@ -3,10 +3,10 @@ package com.seltatro.master.clean;
 import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
 
-final class TrimmedLogStream extends ByteArrayOutputStream {
-    final ImageEncoder owner;
+final class JournalLineBuffer extends ByteArrayOutputStream {
+    final JournalLineReader owner;
 
-    TrimmedLogStream(ImageEncoder owner, int initialSize) {
+    JournalLineBuffer(JournalLineReader owner, int initialSize) {
         super(initialSize);
         this.owner = owner;
     }

@@ -1,0 +1,8 @@
+package com.seltatro.master.clean;
+
+/**
+ * Single-method source of the disk cache.
+ */
+interface DiskCacheProvider {
+  ImageDiskCache getDiskCache();
+}
