@@ -7,7 +7,7 @@ import java.io.InputStream;
 public final class ByteArrayLoaderFactory implements ModelLoaderFactory<byte[], InputStream> {
   @Override
   public final ModelLoader<byte[], InputStream> build(Context context,
-      CancelListener factories) {
+      ModelLoaderRegistry factories) {
     // Context and cache are ignored; each call gives a new loader.
     return new ByteArrayLoader();
   }

@@ -5,16 +5,16 @@ import java.io.InputStream;
 /**
  * Loads streams from remote addresses. Equal addresses share one instance through the model cache.
  */
-final class CachingStreamLoader implements ModelLoader<ModelType, InputStream> {
-    private final ModelCache<ModelType, ModelType> modelCache;
+final class CachingStreamLoader implements ModelLoader<ImageUrl, InputStream> {
+    private final ModelCache<ImageUrl, ImageUrl> modelCache;
 
-    CachingStreamLoader(ModelCache<ModelType, ModelType> modelCache) {
+    CachingStreamLoader(ModelCache<ImageUrl, ImageUrl> modelCache) {
         this.modelCache = modelCache;
     }
 
     @Override
-    public final Fetcher<InputStream> load(ModelType model, int width, int height) {
-        ModelType url = model;
+    public final Fetcher<InputStream> load(ImageUrl model, int width, int height) {
+        ImageUrl url = model;
         if (modelCache != null) {
             url = modelCache.get(model, 0, 0);
             if (url == null) {
@@ -27,9 +27,9 @@ final class CachingStreamLoader implements ModelLoader<ModelType, InputStream> {
 
     /** Fetches the stream of one remote address. */
     static final class UrlFetcher implements Fetcher<InputStream> {
-        final ModelType url;
+        final ImageUrl url;
 
-        UrlFetcher(ModelType url) {
+        UrlFetcher(ImageUrl url) {
             this.url = url;
         }
     }

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import java.io.InputStream;
 
-public final class CachingStreamLoaderFactory implements ModelLoaderFactory<ModelType, InputStream> {
-    private final ModelCache<ModelType, ModelType> modelCache = new ModelCache<ModelType, ModelType>(500);
+public final class CachingStreamLoaderFactory implements ModelLoaderFactory<ImageUrl, InputStream> {
+    private final ModelCache<ImageUrl, ImageUrl> modelCache = new ModelCache<ImageUrl, ImageUrl>(500);
 
     @Override
-    public final ModelLoader<ModelType, InputStream> build(Context context, CancelListener listener) {
+    public final ModelLoader<ImageUrl, InputStream> build(Context context, ModelLoaderRegistry factories) {
         return new CachingStreamLoader(modelCache);
     }
 }

@@ -5,7 +5,7 @@ import android.os.ParcelFileDescriptor;
 
 import java.io.File;
 
-public final class FileDescriptorLoader extends FileLoaderBase<ParcelFileDescriptor> implements FileModelLoader<File> {
+public final class FileDescriptorLoader extends FileLoaderBase<ParcelFileDescriptor> implements FileDescriptorModelLoader<File> {
     public FileDescriptorLoader(ModelLoader<Uri, ParcelFileDescriptor> concreteLoader) {
         super(concreteLoader);
     }

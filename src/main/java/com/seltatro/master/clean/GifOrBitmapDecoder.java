@@ -13,12 +13,12 @@ import java.io.InputStream;
  */
 public final class GifOrBitmapDecoder implements ResourceDecoder2 {
 
-    private static final ActivityHandlerCallback DEFAULT_PARSER = new ActivityHandlerCallback();
+    private static final ImageTypeParser DEFAULT_PARSER = new ImageTypeParser();
     private static final EmptyStub DEFAULT_ENCODER = new EmptyStub();
     private final ResourceDecoder2<StreamDescriptorPair, Bitmap> bitmapDecoder;
     private final ResourceDecoder2<InputStream, Frame> gifDecoder;
     private final BitmapPool bitmapPool;
-    private final ActivityHandlerCallback headerParser;
+    private final ImageTypeParser headerParser;
     private final EmptyStub encoder;
     private String cacheKey;
 
@@ -34,7 +34,7 @@ public final class GifOrBitmapDecoder implements ResourceDecoder2 {
     }
 
     private GifOrBitmapDecoder(ResourceDecoder2<StreamDescriptorPair, Bitmap> bitmapDecoder,
-                               ResourceDecoder2<InputStream, Frame> gifDecoder, BitmapPool bitmapPool, ActivityHandlerCallback headerParser, EmptyStub encoder) {
+                               ResourceDecoder2<InputStream, Frame> gifDecoder, BitmapPool bitmapPool, ImageTypeParser headerParser, EmptyStub encoder) {
         this.bitmapDecoder = bitmapDecoder;
         this.gifDecoder = gifDecoder;
         this.bitmapPool = bitmapPool;

@@ -11,7 +11,7 @@ import java.io.InputStream;
 /**
  * Fetches the input stream of a local uri.
  */
-final class UriFetcher extends BaseFileLoader<InputStream> {
+final class UriFetcher extends LocalUriFetcher<InputStream> {
 
     UriFetcher(Context context, Uri uri) {
         super(context, uri);

@@ -7,7 +7,7 @@ import java.io.InputStream;
 
 public final class UriStreamLoaderFactory implements ModelLoaderFactory<Uri, InputStream> {
     @Override
-    public final ModelLoader<Uri, InputStream> build(Context context, CancelListener factories) {
-        return new UriModelLoaderFactory(context, factories.getLoader(ModelType.class, InputStream.class));
+    public final ModelLoader<Uri, InputStream> build(Context context, ModelLoaderRegistry factories) {
+        return new StreamUriLoader(context, factories.getLoader(ImageUrl.class, InputStream.class));
     }
 }

@@ -3,6 +3,6 @@ package com.seltatro.master.clean;
 /**
  * Hands out the registered model loader for a model class and a data class.
  */
-public interface CancelListener {
+public interface ModelLoaderRegistry {
     <T, Y> ModelLoader<T, Y> getLoader(Class<T> modelClass, Class<Y> dataClass);
 }

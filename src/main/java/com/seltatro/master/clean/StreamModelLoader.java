@@ -5,5 +5,5 @@ import java.io.InputStream;
 /**
  * A model loader that gives input streams.
  */
-public interface Hanhuan<T> extends ModelLoader<T, InputStream> {
+public interface StreamModelLoader<T> extends ModelLoader<T, InputStream> {
 }

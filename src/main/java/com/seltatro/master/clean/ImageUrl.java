@@ -3,10 +3,10 @@ package com.seltatro.master.clean;
 /**
  * A remote image address.
  */
-public final class ModelType {
+public final class ImageUrl {
     private final String url;
 
-    public ModelType(String url) {
+    public ImageUrl(String url) {
         if (url == null) {
             throw new NullPointerException("Url must not be null");
         }
@@ -15,7 +15,7 @@ public final class ModelType {
 
     @Override
     public final boolean equals(Object o) {
-        return o instanceof ModelType && url.equals(((ModelType) o).url);
+        return o instanceof ImageUrl && url.equals(((ImageUrl) o).url);
     }
 
     @Override

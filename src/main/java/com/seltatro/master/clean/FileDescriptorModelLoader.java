@@ -5,5 +5,5 @@ import android.os.ParcelFileDescriptor;
 /**
  * A model loader that gives file descriptors.
  */
-public interface FileModelLoader<T> extends ModelLoader<T, ParcelFileDescriptor> {
+public interface FileDescriptorModelLoader<T> extends ModelLoader<T, ParcelFileDescriptor> {
 }

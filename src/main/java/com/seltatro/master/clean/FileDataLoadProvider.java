@@ -6,7 +6,7 @@ import java.io.InputStream;
 /**
  * Groups the decoders and encoders used for File resources read from streams or files.
  */
-public final class FileLoaderFactory implements LoaderFactory<InputStream, File> {
+public final class FileDataLoadProvider implements DataLoadProvider<InputStream, File> {
     /**
      * The stream decoder is static and shared by every factory. The other parts belong to each
      * instance.

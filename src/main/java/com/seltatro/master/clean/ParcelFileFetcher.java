@@ -8,7 +8,7 @@ import android.os.ParcelFileDescriptor;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-public final class ParcelFileLoader extends BaseFileLoader<ParcelFileDescriptor> {
+public final class ParcelFileFetcher extends LocalUriFetcher<ParcelFileDescriptor> {
 
     @Override
     protected final ParcelFileDescriptor openDescriptor(Uri uri, ContentResolver contentResolver)
@@ -28,7 +28,7 @@ public final class ParcelFileLoader extends BaseFileLoader<ParcelFileDescriptor>
      * @param context  自身上下文
      * @param uri      文件URI
      */
-    public ParcelFileLoader(Context context, Uri uri) {
+    public ParcelFileFetcher(Context context, Uri uri) {
         super(context, uri);
     }
 }

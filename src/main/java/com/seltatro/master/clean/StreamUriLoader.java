@@ -8,12 +8,12 @@ import java.io.InputStream;
 /**
  * Loads {@link InputStream}s from {@link Uri}s.
  */
-public final class UriModelLoaderFactory extends BaseUriLoader<InputStream> implements Hanhuan<Uri> {
+public final class StreamUriLoader extends BaseUriLoader<InputStream> implements StreamModelLoader<Uri> {
 
-  public UriModelLoaderFactory(
+  public StreamUriLoader(
           Context context,
-          ModelLoader<ModelType, InputStream> uriLoader) {
-    super(context, uriLoader);
+          ModelLoader<ImageUrl, InputStream> urlLoader) {
+    super(context, urlLoader);
   }
 
   @Override
@@ -22,7 +22,7 @@ public final class UriModelLoaderFactory extends BaseUriLoader<InputStream> impl
   }
 
   @Override
-  protected Fetcher<InputStream> loadPath(Context context, String path) {
+  protected Fetcher<InputStream> loadAssetPath(Context context, String path) {
     return new StreamAssetFetcher(context.getApplicationContext().getAssets(), path);
   }
 }

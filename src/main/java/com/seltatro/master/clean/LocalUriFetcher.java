@@ -10,11 +10,11 @@ import java.io.IOException;
 /**
  * Fetches data of type T for a local uri through the content resolver.
  */
-public abstract class BaseFileLoader<T> implements Fetcher<T> {
+public abstract class LocalUriFetcher<T> implements Fetcher<T> {
     protected final Context context;
     protected final Uri uri;
 
-    public BaseFileLoader(Context context, Uri uri) {
+    public LocalUriFetcher(Context context, Uri uri) {
         this.context = context.getApplicationContext();
         this.uri = uri;
     }

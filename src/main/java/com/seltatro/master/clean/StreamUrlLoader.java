@@ -6,9 +6,9 @@ import java.io.InputStream;
  * Fixes the data type to InputStream. All loading goes through the wrapped loader via the base
  * class.
  */
-public final class StreamLoader extends StreamModelLoaderBase<InputStream> {
+public final class StreamUrlLoader extends UrlLoader<InputStream> {
 
-    public StreamLoader(final ModelLoader<ModelType, InputStream> loader) {
+    public StreamUrlLoader(final ModelLoader<ImageUrl, InputStream> loader) {
         super(loader);
     }
 }
