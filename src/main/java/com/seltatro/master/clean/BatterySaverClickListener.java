@@ -11,7 +11,7 @@ import java.io.InputStream;
 /**
  * Decodes a GIF stream with Glide's GIF decoder; frames come from the given bitmap pool.
  */
-final class BatterySaverClickListener implements ResourceDecoder2<InputStream, Frame> {
+final class BatterySaverClickListener implements ImageResourceDecoder<InputStream, DecodedGif> {
     private final GifResourceDecoder decoder;
 
     BatterySaverClickListener(Context context, BitmapPool bitmapPool) {
@@ -19,13 +19,13 @@ final class BatterySaverClickListener implements ResourceDecoder2<InputStream, F
     }
 
     @Override
-    public final Resource<Frame> decode(InputStream source, int width, int height) {
+    public final Resource<DecodedGif> decode(InputStream source, int width, int height) {
         GifDrawableResource result = decoder.decode(source, width, height);
         if (result == null) {
             return null;
         }
         GifDrawable gif = result.get();
-        return new ResourceWrapper2(new Frame(gif.getData(), gif.getFrameCount(), gif.getFirstFrame(), null));
+        return new DecodedGifResource(new DecodedGif(gif.getData(), gif.getFrameCount(), gif.getFirstFrame(), null));
     }
 
     @Override

@@ -5,13 +5,13 @@ import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 final class EngineKey implements DigestUpdater {
-    private final BitmapTransformation transformation;
-    private final KeySignature signature;
-    private final BitmapTransformation2 resourceEncoder;
+    private final ResourceTransformation transformation;
+    private final ResourceTranscoder signature;
+    private final ResourceEncoder resourceEncoder;
     private final int width;
     private final Encoder thumbnail;
-    private final ResourceDecoder2 decoder;
-    private final ResourceDecoder2 encoder;
+    private final ImageResourceDecoder decoder;
+    private final ImageResourceDecoder encoder;
     private final int height;
     private final DigestUpdater sourceKey;
     private final String cacheKey;
@@ -22,9 +22,9 @@ final class EngineKey implements DigestUpdater {
 
 
     public EngineKey(String cacheKey, DigestUpdater sourceKey, int width, int height,
-                     ResourceDecoder2 resourceDecoder, ResourceDecoder2 sourceDecoder,
-                     BitmapTransformation transformation, BitmapTransformation2 encoder,
-                     KeySignature sig, Encoder thumbnail) {
+                     ImageResourceDecoder resourceDecoder, ImageResourceDecoder sourceDecoder,
+                     ResourceTransformation transformation, ResourceEncoder encoder,
+                     ResourceTranscoder sig, Encoder thumbnail) {
         this.cacheKey = cacheKey;
         this.sourceKey = sourceKey;
         this.width = width;

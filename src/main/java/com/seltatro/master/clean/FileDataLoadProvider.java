@@ -12,16 +12,16 @@ public final class FileDataLoadProvider implements DataLoadProvider<InputStream,
      * instance.
      */
     private static final StreamDecoder streamDecoder = new StreamDecoder((byte) 0);
-    private final ResourceDecoder2<File, File> fileDecoder = new FileDecoder();
+    private final ImageResourceDecoder<File, File> fileDecoder = new FileDecoder();
     private final Encoder<InputStream> streamEncoder = new StreamEncoder();
 
     @Override
-    public final ResourceDecoder2<File, File> getFileDecoder() {
+    public final ImageResourceDecoder<File, File> getFileDecoder() {
         return fileDecoder;
     }
 
     @Override
-    public final ResourceDecoder2<InputStream, File> getStreamDecoder() {
+    public final ImageResourceDecoder<InputStream, File> getStreamDecoder() {
         return streamDecoder;
     }
 
@@ -31,7 +31,7 @@ public final class FileDataLoadProvider implements DataLoadProvider<InputStream,
     }
 
     @Override
-    public final BitmapTransformation2<File> getResourceEncoder() {
+    public final ResourceEncoder<File> getResourceEncoder() {
         return FileResourceEncoder.get();
     }
 }

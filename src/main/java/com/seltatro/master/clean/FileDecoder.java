@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Gives a cached file back as the resource itself.
  */
-final class FileDecoder implements ResourceDecoder2<File, File> {
+final class FileDecoder implements ImageResourceDecoder<File, File> {
 
     @Override
     public final Resource<File> decode(final File source, int width, int height) {

@@ -6,7 +6,7 @@ import java.io.OutputStream;
 /**
  * Writes nothing: a file resource is already on disk.
  */
-final class FileResourceEncoder implements BitmapTransformation2<File> {
+final class FileResourceEncoder implements ResourceEncoder<File> {
     private static final FileResourceEncoder INSTANCE = new FileResourceEncoder();
 
     static FileResourceEncoder get() {

@@ -8,10 +8,10 @@ import java.io.InputStream;
 /**
  * Decodes a file by handing its stream to a stream decoder.
  */
-final class FileToStreamDecoder<Z> implements ResourceDecoder2<File, Z> {
-    private final ResourceDecoder2<InputStream, Z> streamDecoder;
+final class FileToStreamDecoder<Z> implements ImageResourceDecoder<File, Z> {
+    private final ImageResourceDecoder<InputStream, Z> streamDecoder;
 
-    FileToStreamDecoder(ResourceDecoder2<InputStream, Z> streamDecoder) {
+    FileToStreamDecoder(ImageResourceDecoder<InputStream, Z> streamDecoder) {
         this.streamDecoder = streamDecoder;
     }
 

@@ -11,12 +11,12 @@ import java.io.InputStream;
 /**
  * Decodes a stream-or-descriptor pair into either a GIF animation or a single bitmap.
  */
-public final class GifOrBitmapDecoder implements ResourceDecoder2 {
+public final class GifOrBitmapDecoder implements ImageResourceDecoder {
 
     private static final ImageTypeParser DEFAULT_PARSER = new ImageTypeParser();
     private static final EmptyStub DEFAULT_ENCODER = new EmptyStub();
-    private final ResourceDecoder2<StreamDescriptorPair, Bitmap> bitmapDecoder;
-    private final ResourceDecoder2<InputStream, Frame> gifDecoder;
+    private final ImageResourceDecoder<StreamDescriptorPair, Bitmap> bitmapDecoder;
+    private final ImageResourceDecoder<InputStream, DecodedGif> gifDecoder;
     private final BitmapPool bitmapPool;
     private final ImageTypeParser headerParser;
     private final EmptyStub encoder;
@@ -27,14 +27,14 @@ public final class GifOrBitmapDecoder implements ResourceDecoder2 {
         return decodeStream((StreamDescriptorPair) source, width, height);
     }
 
-    public GifOrBitmapDecoder(ResourceDecoder2<StreamDescriptorPair, Bitmap> bitmapDecoder,
-                              ResourceDecoder2<InputStream, Frame> gifDecoder, BitmapPool bitmapPool) {
+    public GifOrBitmapDecoder(ImageResourceDecoder<StreamDescriptorPair, Bitmap> bitmapDecoder,
+                              ImageResourceDecoder<InputStream, DecodedGif> gifDecoder, BitmapPool bitmapPool) {
         this(bitmapDecoder, gifDecoder, bitmapPool, DEFAULT_PARSER, DEFAULT_ENCODER);
 
     }
 
-    private GifOrBitmapDecoder(ResourceDecoder2<StreamDescriptorPair, Bitmap> bitmapDecoder,
-                               ResourceDecoder2<InputStream, Frame> gifDecoder, BitmapPool bitmapPool, ImageTypeParser headerParser, EmptyStub encoder) {
+    private GifOrBitmapDecoder(ImageResourceDecoder<StreamDescriptorPair, Bitmap> bitmapDecoder,
+                               ImageResourceDecoder<InputStream, DecodedGif> gifDecoder, BitmapPool bitmapPool, ImageTypeParser headerParser, EmptyStub encoder) {
         this.bitmapDecoder = bitmapDecoder;
         this.gifDecoder = gifDecoder;
         this.bitmapPool = bitmapPool;
@@ -58,9 +58,9 @@ public final class GifOrBitmapDecoder implements ResourceDecoder2 {
                 ImageType type = new ImageHeaderParser(userStream).getType();
                 userStream.reset();
                 if (type == ImageType.GIF) {
-                    Resource<Frame> result = gifDecoder.decode(userStream, width, height);
+                    Resource<DecodedGif> result = gifDecoder.decode(userStream, width, height);
                     if (result != null) {
-                        Frame gifDrawable = result.get();
+                        DecodedGif gifDrawable = result.get();
                         // A GIF with one frame is kept as a plain bitmap of that frame. Only
                         // multi-frame GIFs stay animated.
                         if (gifDrawable.getFrameCount() > 1) {

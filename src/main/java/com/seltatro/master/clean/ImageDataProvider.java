@@ -9,26 +9,26 @@ import java.io.InputStream;
  * The file loader wraps the same stream decoder instance, so file and stream input share one
  * decoding path. The bitmap pool is shared by that decoder and the transformation.
  */
-public final class ImageDataProvider implements GifDataProvider<InputStream, Frame> {
+public final class ImageDataProvider implements GifDataProvider<InputStream, DecodedGif> {
     private final StreamEncoder sourceEncoder;
-    private final ResourceDecoder2<File, Frame> fileLoader;
+    private final ImageResourceDecoder<File, DecodedGif> fileLoader;
     private final BatterySaverClickListener streamLoader;
-    private final GifDrawableTransformation encoder;
+    private final DecodedGifEncoder encoder;
 
     public ImageDataProvider(final Context context, final BitmapPool bitmapPool) {
         streamLoader = new BatterySaverClickListener(context, bitmapPool);
         fileLoader = new FileToStreamDecoder<>(streamLoader);
-        encoder = new GifDrawableTransformation(bitmapPool);
+        encoder = new DecodedGifEncoder(bitmapPool);
         sourceEncoder = new StreamEncoder();
     }
 
     @Override
-    public final ResourceDecoder2<File, Frame> getFileLoader() {
+    public final ImageResourceDecoder<File, DecodedGif> getFileLoader() {
         return fileLoader;
     }
 
     @Override
-    public final ResourceDecoder2<InputStream, Frame> getStreamLoader() {
+    public final ImageResourceDecoder<InputStream, DecodedGif> getStreamLoader() {
         return streamLoader;
     }
 
@@ -38,7 +38,7 @@ public final class ImageDataProvider implements GifDataProvider<InputStream, Fra
     }
 
     @Override
-    public final BitmapTransformation2<Frame> getEncoder() {
+    public final ResourceEncoder<DecodedGif> getEncoder() {
         return encoder;
     }
 }

@@ -8,9 +8,9 @@ import android.graphics.Bitmap;
  */
 public class ImageResourceHolder {
     private final Resource<Bitmap> bitmapResource;
-    private final Resource<Frame> gifResource;
+    private final Resource<DecodedGif> gifResource;
 
-    public ImageResourceHolder(Resource<Bitmap> bitmapResource, Resource<Frame> gifResource) {
+    public ImageResourceHolder(Resource<Bitmap> bitmapResource, Resource<DecodedGif> gifResource) {
         if (bitmapResource != null && gifResource != null) {
             throw new IllegalArgumentException("Can only contain either a bitmap resource or a gif resource, not both");
         }
@@ -37,7 +37,7 @@ public class ImageResourceHolder {
         return bitmapResource;
     }
 
-    public final Resource<Frame> getGifResource() {
+    public final Resource<DecodedGif> getGifResource() {
         return gifResource;
     }
 }

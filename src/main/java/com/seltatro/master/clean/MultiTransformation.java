@@ -8,12 +8,12 @@ import java.util.Iterator;
  * Applies each transformation in constructor order, feeding each result into the next; getId
  * concatenates the member ids in that same order.
  */
-public final class MultiTransformation<T> implements BitmapTransformation<T> {
+public final class MultiTransformation<T> implements ResourceTransformation<T> {
     private String cacheKey;
-    private final Collection<? extends BitmapTransformation<T>> transformations;
+    private final Collection<? extends ResourceTransformation<T>> transformations;
 
     @SafeVarargs
-    public MultiTransformation(BitmapTransformation<T>... transformations) {
+    public MultiTransformation(ResourceTransformation<T>... transformations) {
         // An empty chain would hand back the input unchanged, so at least one transformation is
         // required.
         if (transformations.length <= 0) {
@@ -29,11 +29,11 @@ public final class MultiTransformation<T> implements BitmapTransformation<T> {
     @Override
     public final Resource<T> transform(Resource<T> resource, int outWidth, int outHeight) {
         Resource previous = resource;
-        Iterator<? extends BitmapTransformation<T>> iterator = this.transformations.iterator();
+        Iterator<? extends ResourceTransformation<T>> iterator = this.transformations.iterator();
 
         Resource<T> transformed;
         while(iterator.hasNext()) {
-            BitmapTransformation<T> transformation = iterator.next();
+            ResourceTransformation<T> transformation = iterator.next();
             // The caller's input is never recycled here, and neither is a result that a
             // transformation passed through unchanged.
             transformed = transformation.transform(previous, outWidth, outHeight);
@@ -55,8 +55,8 @@ public final class MultiTransformation<T> implements BitmapTransformation<T> {
         if (this.cacheKey == null) {
             StringBuilder sb = new StringBuilder();
 
-            BitmapTransformation<T> t;
-            for(Iterator<? extends BitmapTransformation<T>> iterator = this.transformations.iterator(); iterator.hasNext(); sb.append(t.getId())) {
+            ResourceTransformation<T> t;
+            for(Iterator<? extends ResourceTransformation<T>> iterator = this.transformations.iterator(); iterator.hasNext(); sb.append(t.getId())) {
                 t = iterator.next();
             }
 

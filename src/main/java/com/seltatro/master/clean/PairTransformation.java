@@ -6,16 +6,16 @@ import android.graphics.Bitmap;
  * Transforms whichever half of an ImageResourceHolder is present, delegating frames to a bitmap-backed
  * transformation built from the same wrapped one.
  */
-public final class PairTransformation implements BitmapTransformation<ImageResourceHolder> {
-  private final BitmapTransformation<Bitmap> bitmapTransformation;
-  private final BitmapTransformation<Frame> dataTransformation;
+public final class PairTransformation implements ResourceTransformation<ImageResourceHolder> {
+  private final ResourceTransformation<Bitmap> bitmapTransformation;
+  private final ResourceTransformation<DecodedGif> dataTransformation;
 
-  public PairTransformation(BitmapPool bitmapPool, BitmapTransformation<Bitmap> wrapped) {
-    this(wrapped, new BitmapResourceTransformation(wrapped, bitmapPool));
+  public PairTransformation(BitmapPool bitmapPool, ResourceTransformation<Bitmap> wrapped) {
+    this(wrapped, new DecodedGifTransformation(wrapped, bitmapPool));
   }
 
-  private PairTransformation(BitmapTransformation<Bitmap> bitmapTransformation,
-                             BitmapTransformation<Frame> dataTransformation) {
+  private PairTransformation(ResourceTransformation<Bitmap> bitmapTransformation,
+                             ResourceTransformation<DecodedGif> dataTransformation) {
     this.bitmapTransformation = bitmapTransformation;
     this.dataTransformation = dataTransformation;
   }
@@ -23,7 +23,7 @@ public final class PairTransformation implements BitmapTransformation<ImageResou
   @Override
   public Resource<ImageResourceHolder> transform(Resource<ImageResourceHolder> pairResource, int outWidth, int outHeight) {
     Resource<Bitmap> bitmapResourceToTransform = pairResource.get().getBitmapResource();
-    Resource<Frame> dataResourceToTransform = pairResource.get().getGifResource();
+    Resource<DecodedGif> dataResourceToTransform = pairResource.get().getGifResource();
 
     Resource<ImageResourceHolder> result = pairResource;
 
@@ -39,7 +39,7 @@ public final class PairTransformation implements BitmapTransformation<ImageResou
             pairResource.get().getGifResource()));
       }
     } else if (dataResourceToTransform != null && dataTransformation != null) {
-      Resource<Frame> transformedBitmapResource =
+      Resource<DecodedGif> transformedBitmapResource =
           dataTransformation.transform(dataResourceToTransform, outWidth, outHeight);
       if (!dataResourceToTransform.equals(transformedBitmapResource)) {
         result = new ResourceWrapper(new ImageResourceHolder(pairResource.get().getBitmapResource(),

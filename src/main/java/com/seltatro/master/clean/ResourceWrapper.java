@@ -20,7 +20,7 @@ public final class ResourceWrapper implements Resource<ImageResourceHolder> {
             bitmapResource.recycle();
         }
 
-        final Resource<Frame> frameResource = data.getGifResource();
+        final Resource<DecodedGif> frameResource = data.getGifResource();
         if (frameResource != null) {
             frameResource.recycle();
         }

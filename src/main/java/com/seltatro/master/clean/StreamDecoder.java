@@ -6,7 +6,7 @@ import java.io.InputStream;
 /**
  * Stands where a File would be decoded from a stream, which is not done.
  */
-final class StreamDecoder implements ResourceDecoder2<InputStream, File> {
+final class StreamDecoder implements ImageResourceDecoder<InputStream, File> {
 
     StreamDecoder(byte unused) {
     }

@@ -6,13 +6,13 @@ import android.graphics.Bitmap;
  * A decoded GIF: its source bytes, its frame count, its first frame and the transformation that
  * made that frame.
  */
-public class Frame {
+public class DecodedGif {
     private final byte[] data;
     private final int frameCount;
     private final Bitmap firstFrame;
-    private final BitmapTransformation<Bitmap> transformation;
+    private final ResourceTransformation<Bitmap> transformation;
 
-    public Frame(byte[] data, int frameCount, Bitmap firstFrame, BitmapTransformation<Bitmap> transformation) {
+    public DecodedGif(byte[] data, int frameCount, Bitmap firstFrame, ResourceTransformation<Bitmap> transformation) {
         this.data = data;
         this.frameCount = frameCount;
         this.firstFrame = firstFrame;
@@ -20,7 +20,7 @@ public class Frame {
     }
 
     /** The same GIF with a transformed first frame. */
-    public Frame(Frame other, Bitmap firstFrame, BitmapTransformation<Bitmap> transformation) {
+    public DecodedGif(DecodedGif other, Bitmap firstFrame, ResourceTransformation<Bitmap> transformation) {
         this(other.data, other.frameCount, firstFrame, transformation);
     }
 

@@ -8,16 +8,16 @@ import java.io.OutputStream;
 /**
  * Writes a decoded GIF to the cache as its source bytes.
  */
-final class GifDrawableTransformation implements BitmapTransformation2<Frame> {
+final class DecodedGifEncoder implements ResourceEncoder<DecodedGif> {
     private static final String TAG = "GifEncoder";
     private final BitmapPool bitmapPool;
 
-    GifDrawableTransformation(BitmapPool bitmapPool) {
+    DecodedGifEncoder(BitmapPool bitmapPool) {
         this.bitmapPool = bitmapPool;
     }
 
     @Override
-    public final boolean encode(Resource<Frame> resource, OutputStream os) {
+    public final boolean encode(Resource<DecodedGif> resource, OutputStream os) {
         try {
             os.write(resource.get().getData());
             return true;

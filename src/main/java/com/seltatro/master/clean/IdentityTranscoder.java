@@ -1,7 +1,7 @@
 package com.seltatro.master.clean;
 
-public final class IdentityTransformation<Z> implements KeySignature<Z, Z> {
-    private static final IdentityTransformation<?> INSTANCE = new IdentityTransformation<>();
+public final class IdentityTranscoder<Z> implements ResourceTranscoder<Z, Z> {
+    private static final IdentityTranscoder<?> INSTANCE = new IdentityTranscoder<>();
 
     @Override
     public final Resource<Z> transform(Resource<Z> toTransform) {
@@ -17,7 +17,7 @@ public final class IdentityTransformation<Z> implements KeySignature<Z, Z> {
      * One shared instance serves every Z; the unchecked cast holds because transform returns its
      * input untouched.
      */
-    public static <Z> KeySignature<Z, Z> get() {
-        return (KeySignature<Z, Z>) INSTANCE;
+    public static <Z> ResourceTranscoder<Z, Z> get() {
+        return (ResourceTranscoder<Z, Z>) INSTANCE;
     }
 }
