@@ -17,6 +17,6 @@ public final class ByteArrayLoader implements ModelLoader<byte[], InputStream> {
 
     @Override
     public final Fetcher<InputStream> load(byte[] model, int width, int height) {
-        return new ByteArrayFetcher((byte[]) model, cacheKey);
+        return new ByteArrayFetcher(model, cacheKey);
     }
 }

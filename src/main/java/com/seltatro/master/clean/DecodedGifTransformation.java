@@ -18,7 +18,7 @@ public final class DecodedGifTransformation implements ResourceTransformation<De
         GlideBitmapResource bitmapResource =
                 new GlideBitmapResource(firstBitmap, this.bitmapPool);
 
-        Bitmap transformed = (Bitmap) this.transformation.transform(bitmapResource, width, height).get();
+        Bitmap transformed = this.transformation.transform(bitmapResource, width, height).get();
         Resource<DecodedGif> result;
         if (!transformed.equals(firstBitmap)) {
             // The new DecodedGif keeps the transformation alongside the transformed bitmap.

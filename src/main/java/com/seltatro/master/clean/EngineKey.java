@@ -6,12 +6,12 @@ import java.security.MessageDigest;
 
 final class EngineKey implements DigestUpdater {
     private final ResourceTransformation transformation;
-    private final ResourceTranscoder signature;
+    private final ResourceTranscoder transcoder;
     private final ResourceEncoder resourceEncoder;
     private final int width;
-    private final Encoder thumbnail;
+    private final Encoder sourceEncoder;
     private final ImageResourceDecoder decoder;
-    private final ImageResourceDecoder encoder;
+    private final ImageResourceDecoder sourceDecoder;
     private final int height;
     private final DigestUpdater sourceKey;
     private final String cacheKey;
@@ -23,18 +23,18 @@ final class EngineKey implements DigestUpdater {
 
     public EngineKey(String cacheKey, DigestUpdater sourceKey, int width, int height,
                      ImageResourceDecoder resourceDecoder, ImageResourceDecoder sourceDecoder,
-                     ResourceTransformation transformation, ResourceEncoder encoder,
-                     ResourceTranscoder sig, Encoder thumbnail) {
+                     ResourceTransformation transformation, ResourceEncoder resourceEncoder,
+                     ResourceTranscoder transcoder, Encoder sourceEncoder) {
         this.cacheKey = cacheKey;
         this.sourceKey = sourceKey;
         this.width = width;
         this.height = height;
         this.decoder = resourceDecoder;
-        this.encoder = sourceDecoder;
+        this.sourceDecoder = sourceDecoder;
         this.transformation = transformation;
-        this.resourceEncoder = encoder;
-        this.signature = sig;
-        this.thumbnail = thumbnail;
+        this.resourceEncoder = resourceEncoder;
+        this.transcoder = transcoder;
+        this.sourceEncoder = sourceEncoder;
     }
 
     public final DigestUpdater getFullKey() {
@@ -58,21 +58,21 @@ final class EngineKey implements DigestUpdater {
                     && !((this.transformation == null) ^ (otherKey.transformation == null))
                     && (this.transformation == null
                     || this.transformation.getId().equals(otherKey.transformation.getId()))
-                    && !((this.encoder == null) ^ (otherKey.encoder == null))
-                    && (this.encoder == null
-                    || this.encoder.getId().equals(otherKey.encoder.getId()))
+                    && !((this.sourceDecoder == null) ^ (otherKey.sourceDecoder == null))
+                    && (this.sourceDecoder == null
+                    || this.sourceDecoder.getId().equals(otherKey.sourceDecoder.getId()))
                     && !((this.decoder == null) ^ (otherKey.decoder == null))
                     && (this.decoder == null
                     || this.decoder.getId().equals(otherKey.decoder.getId()))
                     && !((this.resourceEncoder == null) ^ (otherKey.resourceEncoder == null))
                     && (this.resourceEncoder == null
                     || this.resourceEncoder.getId().equals(otherKey.resourceEncoder.getId()))
-                    && !((this.signature == null) ^ (otherKey.signature == null))
-                    && (this.signature == null
-                    || this.signature.getId().equals(otherKey.signature.getId()))
-                    && !((this.thumbnail == null) ^ (otherKey.thumbnail == null))
-                    && (this.thumbnail == null
-                    || this.thumbnail.getId().equals(otherKey.thumbnail.getId()))) {
+                    && !((this.transcoder == null) ^ (otherKey.transcoder == null))
+                    && (this.transcoder == null
+                    || this.transcoder.getId().equals(otherKey.transcoder.getId()))
+                    && !((this.sourceEncoder == null) ^ (otherKey.sourceEncoder == null))
+                    && (this.sourceEncoder == null
+                    || this.sourceEncoder.getId().equals(otherKey.sourceEncoder.getId()))) {
                 equal = true;
             } else {
                 equal = false;
@@ -100,8 +100,8 @@ final class EngineKey implements DigestUpdater {
                     + (this.decoder != null
                     ? this.decoder.getId().hashCode() : 0);
             hash = hash * hashPrefix
-                    + (this.encoder != null
-                    ? this.encoder.getId().hashCode() : 0);
+                    + (this.sourceDecoder != null
+                    ? this.sourceDecoder.getId().hashCode() : 0);
             hash = hash * hashPrefix
                     + (this.transformation != null
                     ? this.transformation.getId().hashCode() : 0);
@@ -109,11 +109,11 @@ final class EngineKey implements DigestUpdater {
                     + (this.resourceEncoder != null
                     ? this.resourceEncoder.getId().hashCode() : 0);
             hash = hash * hashPrefix
-                    + (this.signature != null
-                    ? this.signature.getId().hashCode() : 0);
+                    + (this.transcoder != null
+                    ? this.transcoder.getId().hashCode() : 0);
             hash = hash * hashPrefix
-                    + (this.thumbnail != null
-                    ? this.thumbnail.getId().hashCode() : 0);
+                    + (this.sourceEncoder != null
+                    ? this.sourceEncoder.getId().hashCode() : 0);
             this.hash = hash;
         }
         return this.hash;
@@ -124,7 +124,7 @@ final class EngineKey implements DigestUpdater {
         if (this.description != null) {
             return this.description;
         }
-        this.description = new StringBuilder().append("EngineKey{").append(this.cacheKey).append('+').append(this.sourceKey).append("+[").append(this.width).append('x').append(this.height).append("]").append("+").append('\'').append((this.decoder != null) ? this.decoder.getId() : "").append('\'').append('+').append('\'').append((this.encoder != null) ? this.encoder.getId() : "").append('\'').append('+').append('\'').append((this.transformation != null) ? this.transformation.getId() : "").append('\'').append('+').append('\'').append((this.resourceEncoder != null) ? this.resourceEncoder.getId() : "").append('\'').append('+').append('\'').append((this.signature != null) ? this.signature.getId() : "").append('\'').append('+').append('\'').append((this.thumbnail != null) ? this.thumbnail.getId() : "").append('\'').append('}').toString();
+        this.description = new StringBuilder().append("EngineKey{").append(this.cacheKey).append('+').append(this.sourceKey).append("+[").append(this.width).append('x').append(this.height).append("]").append("+").append('\'').append((this.decoder != null) ? this.decoder.getId() : "").append('\'').append('+').append('\'').append((this.sourceDecoder != null) ? this.sourceDecoder.getId() : "").append('\'').append('+').append('\'').append((this.transformation != null) ? this.transformation.getId() : "").append('\'').append('+').append('\'').append((this.resourceEncoder != null) ? this.resourceEncoder.getId() : "").append('\'').append('+').append('\'').append((this.transcoder != null) ? this.transcoder.getId() : "").append('\'').append('+').append('\'').append((this.sourceEncoder != null) ? this.sourceEncoder.getId() : "").append('\'').append('}').toString();
         return this.description;
     }
 
@@ -135,9 +135,9 @@ final class EngineKey implements DigestUpdater {
         digest.update(this.cacheKey.getBytes("UTF-8"));
         digest.update(dimensions);
         digest.update((this.decoder != null ? this.decoder.getId() : "").getBytes("UTF-8"));
-        digest.update((this.encoder != null ? this.encoder.getId() : "").getBytes("UTF-8"));
+        digest.update((this.sourceDecoder != null ? this.sourceDecoder.getId() : "").getBytes("UTF-8"));
         digest.update((this.transformation != null ? this.transformation.getId() : "").getBytes("UTF-8"));
         digest.update((this.resourceEncoder != null ? this.resourceEncoder.getId() : "").getBytes("UTF-8"));
-        digest.update((this.thumbnail != null ? this.thumbnail.getId() : "").getBytes("UTF-8"));
+        digest.update((this.sourceEncoder != null ? this.sourceEncoder.getId() : "").getBytes("UTF-8"));
     }
 }

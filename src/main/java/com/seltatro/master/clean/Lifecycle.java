@@ -5,5 +5,5 @@ package com.seltatro.master.clean;
  * current state at once.
  */
 interface Lifecycle {
-    void onResult(LifecycleListener listener);
+    void addListener(LifecycleListener listener);
 }

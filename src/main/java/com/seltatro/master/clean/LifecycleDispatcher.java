@@ -31,7 +31,7 @@ final class LifecycleDispatcher implements Lifecycle {
     }
 
     @Override
-    public final void onResult(LifecycleListener target) {
+    public final void addListener(LifecycleListener target) {
         this.targets.add(target);
         if(this.destroyed) {
             target.onDestroy();

@@ -45,7 +45,7 @@ public final class PriorityThreadPool extends ThreadPoolExecutor {
 
     @Override
     protected final <T> RunnableFuture<T> newTaskFor(Runnable runnable, T value) {
-        return new MessageCallback<T>(runnable, value, sequence.getAndIncrement());
+        return new PriorityPoolTask<T>(runnable, value, sequence.getAndIncrement());
     }
 
     @Override

@@ -18,12 +18,12 @@ final class WrappedDrawableState extends Drawable.ConstantState {
 
     @Override
     public final Drawable newDrawable() {
-        return this.newDrawable((Resources)null);
+        return this.newDrawable(null);
     }
 
     @Override
     public final Drawable newDrawable(Resources res) {
-        return new WrappedDrawable(this, (Resources)null, res);
+        return new WrappedDrawable(this, null, res);
     }
 
     @Override

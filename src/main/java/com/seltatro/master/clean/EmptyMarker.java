@@ -3,5 +3,5 @@ package com.seltatro.master.clean;
 /**
  * Marker implementation with no members, for places that need a Marker but no behaviour.
  */
-final class NoopCallback implements Marker {
+final class EmptyMarker implements Marker {
 }
