@@ -11,8 +11,8 @@ final class BitmapSizeKey implements Poolable {
     private int height;
     private Bitmap.Config config;
 
-    public BitmapSizeKey(BitmapSizeKeyPool bitmapPool) {
-        this.pool = bitmapPool;
+    public BitmapSizeKey(BitmapSizeKeyPool pool) {
+        this.pool = pool;
     }
 
     /**

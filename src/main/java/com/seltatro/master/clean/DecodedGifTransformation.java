@@ -13,7 +13,7 @@ public final class DecodedGifTransformation implements ResourceTransformation<De
 
     @Override
     public final Resource<DecodedGif> transform(Resource<DecodedGif> resource, int width, int height) {
-        DecodedGif frame = resource.get();
+        DecodedGif gif = resource.get();
         Bitmap firstBitmap = resource.get().getFirstBitmap();
         GlideBitmapResource bitmapResource =
                 new GlideBitmapResource(firstBitmap, this.bitmapPool);
@@ -22,7 +22,7 @@ public final class DecodedGifTransformation implements ResourceTransformation<De
         Resource<DecodedGif> result;
         if (!transformed.equals(firstBitmap)) {
             // The new DecodedGif keeps the transformation alongside the transformed bitmap.
-            result = new DecodedGifResource(new DecodedGif(frame, transformed, this.transformation));
+            result = new DecodedGifResource(new DecodedGif(gif, transformed, this.transformation));
         } else {
             result = resource;
         }

@@ -14,9 +14,9 @@ public final class DualSourceEncoder implements Encoder<StreamDescriptorPair> {
     private final Encoder<ParcelFileDescriptor> descriptorEncoder;
     private String cachedId;
 
-    public DualSourceEncoder(Encoder<InputStream> encoder, Encoder<ParcelFileDescriptor> encoder2) {
-        this.streamEncoder = encoder;
-        this.descriptorEncoder = encoder2;
+    public DualSourceEncoder(Encoder<InputStream> streamEncoder, Encoder<ParcelFileDescriptor> descriptorEncoder) {
+        this.streamEncoder = streamEncoder;
+        this.descriptorEncoder = descriptorEncoder;
     }
 
     @Override

@@ -55,9 +55,8 @@ public final class MultiTransformation<T> implements ResourceTransformation<T> {
         if (this.cacheKey == null) {
             StringBuilder sb = new StringBuilder();
 
-            ResourceTransformation<T> t;
-            for(Iterator<? extends ResourceTransformation<T>> iterator = this.transformations.iterator(); iterator.hasNext(); sb.append(t.getId())) {
-                t = iterator.next();
+            for (ResourceTransformation<T> t : this.transformations) {
+                sb.append(t.getId());
             }
 
             this.cacheKey = sb.toString();

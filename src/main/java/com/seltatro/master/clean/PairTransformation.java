@@ -39,11 +39,11 @@ public final class PairTransformation implements ResourceTransformation<ImageRes
             pairResource.get().getGifResource()));
       }
     } else if (dataResourceToTransform != null && dataTransformation != null) {
-      Resource<DecodedGif> transformedBitmapResource =
+      Resource<DecodedGif> transformedGifResource =
           dataTransformation.transform(dataResourceToTransform, outWidth, outHeight);
-      if (!dataResourceToTransform.equals(transformedBitmapResource)) {
+      if (!dataResourceToTransform.equals(transformedGifResource)) {
         result = new ResourceWrapper(new ImageResourceHolder(pairResource.get().getBitmapResource(),
-            transformedBitmapResource));
+            transformedGifResource));
       }
     }
 

@@ -20,9 +20,9 @@ public final class ResourceWrapper implements Resource<ImageResourceHolder> {
             bitmapResource.recycle();
         }
 
-        final Resource<DecodedGif> frameResource = data.getGifResource();
-        if (frameResource != null) {
-            frameResource.recycle();
+        final Resource<DecodedGif> gifResource = data.getGifResource();
+        if (gifResource != null) {
+            gifResource.recycle();
         }
     }
 

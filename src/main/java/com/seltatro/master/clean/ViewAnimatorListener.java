@@ -10,8 +10,8 @@ public final class ViewAnimatorListener<R> implements RequestListener<R> {
     /** 动画工厂*/
     private final AnimationFactory animation;
 
-    ViewAnimatorListener(AnimationFactory fa) {
-        this.animation = fa;
+    ViewAnimatorListener(AnimationFactory animationFactory) {
+        this.animation = animationFactory;
     }
 
     /** 图片准备完毕*/
