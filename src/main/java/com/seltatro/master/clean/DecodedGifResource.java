@@ -1,7 +1,7 @@
 package com.seltatro.master.clean;
 
 /**
- * Resource of a decoded GIF; its size is that of its source bytes and first gif.
+ * Resource of a decoded GIF; its size is that of its source bytes and first frame.
  */
 final class DecodedGifResource implements Resource<DecodedGif> {
     private final DecodedGif gif;

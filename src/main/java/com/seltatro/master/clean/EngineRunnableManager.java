@@ -1,7 +1,7 @@
 package com.seltatro.master.clean;
 
 /**
- * Callback that inherits {@link LoadCallback} and also receives a
+ * Callback that inherits {@link LoadCallback} and also receives an
  * {@link EngineRunnable}.
  */
 interface EngineRunnableManager extends LoadCallback {
