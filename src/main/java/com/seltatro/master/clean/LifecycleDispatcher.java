@@ -11,27 +11,27 @@ final class LifecycleDispatcher implements Lifecycle {
 
     final void onStart() {
         this.started = true;
-        for(LifecycleListener listener: QueueFactory.snapshot(this.targets)){
+        for(LifecycleListener listener: ImageLoadUtil.snapshot(this.targets)){
             listener.onStart();
         }
     }
 
     final void onStop() {
         this.started = false;
-        for(LifecycleListener listener: QueueFactory.snapshot(this.targets)){
+        for(LifecycleListener listener: ImageLoadUtil.snapshot(this.targets)){
             listener.onStop();
         }
     }
 
     final void onDestroy() {
         this.destroyed = true;
-        for(LifecycleListener listener: QueueFactory.snapshot(this.targets)){
+        for(LifecycleListener listener: ImageLoadUtil.snapshot(this.targets)){
             listener.onDestroy();
         }
     }
 
     @Override
-    public final void onResult(LifecycleListener target) {
+    public final void addListener(LifecycleListener target) {
         this.targets.add(target);
         if(this.destroyed) {
             target.onDestroy();

@@ -1,7 +1,0 @@
-package com.seltatro.master.clean;
-
-/**
- * The bitmap format that pre-filled bitmaps use.
- */
-interface CleanCallback {
-}
