@@ -1,7 +1,7 @@
 package com.seltatro.gesture;
 
 /**
- * Another name of {@link LockViewFactory}, for factories whose own class is called LockViewFactory.
+ * Another name of {@link LockViewFactory}, the one the pattern setting screen's factory implements.
  */
 public interface LockViewProvider extends LockViewFactory {
 }

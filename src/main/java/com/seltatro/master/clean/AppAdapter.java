@@ -61,16 +61,16 @@ public final class AppAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View view, ViewGroup parent) {
-        ViewHolder holder;
+        AppAdapterViewHolder holder;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_noti_setting, parent, false);
-            holder = new ViewHolder(this, (byte) 0);
+            holder = new AppAdapterViewHolder(this);
             holder.icon = view.findViewById(R.id.item_noti_setting_ivicon);
             holder.title = view.findViewById(R.id.item_noti_setting_tvname);
             holder.checkBox = view.findViewById(R.id.item_noti_setting_checkbox);
             view.setTag(holder);
         } else {
-            holder = (ViewHolder) view.getTag();
+            holder = (AppAdapterViewHolder) view.getTag();
         }
         AppInfo info = items.get(position);
         Bitmap icon = info.getIcon();

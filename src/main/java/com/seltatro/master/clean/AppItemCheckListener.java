@@ -7,10 +7,10 @@ import android.view.View;
  */
 final class AppItemCheckListener implements View.OnClickListener {
     final AppAdapter adapter;
-    final ViewHolder holder;
+    final AppAdapterViewHolder holder;
     final AppInfo info;
 
-    AppItemCheckListener(AppAdapter adapter, ViewHolder holder, AppInfo info) {
+    AppItemCheckListener(AppAdapter adapter, AppAdapterViewHolder holder, AppInfo info) {
         this.adapter = adapter;
         this.holder = holder;
         this.info = info;

@@ -80,7 +80,7 @@ public class GestureLockSettingActivity extends AppCompatBaseActivity {
         // dotText.
         gestureView.setMinCount(4);
         hintText = leastConnectText + "4" + dotText;
-        gestureView.setLockView(new LockViewFactory(this));
+        gestureView.setLockView(new GestureSettingViewFactory(this));
         gestureView.setMode(0);
 
         if (mode == 2) {

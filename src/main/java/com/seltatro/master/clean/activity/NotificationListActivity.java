@@ -143,11 +143,11 @@ public class NotificationListActivity extends AppCompatBaseActivity implements H
         cleanRootLayout = (LinearLayout) findViewById(R.id.noti_clean_linroot);
         notificationTitle = resources.getString(R.string.notification_cleaner);
         backLayout.setOnClickListener(new NotificationListCloseListener(this));
-        settingsLayout.setOnClickListener(new NotificationListClickListener(this));
+        settingsLayout.setOnClickListener(new NotificationListSettingsClickListener(this));
         listView.setOnItemClickListener(new NotificationItemClickListener(this));
-        cleanLayout.setOnClickListener(new NotificationListClickListener4(this));
+        cleanLayout.setOnClickListener(new NotificationListCleanClickListener(this));
         privatePhotoLayout.setOnClickListener(new NotificationListClickListener3(this));
-        appLockLayout.setOnClickListener(new NotificationListClickListener2(this));
+        appLockLayout.setOnClickListener(new NotificationListAppLockClickListener(this));
         EventLogger.with(this).event(IntentKeys.CLEAN_EVENT).report();
 
         adId = AdConfig.getAdId(this);

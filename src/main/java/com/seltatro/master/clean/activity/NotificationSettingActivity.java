@@ -69,7 +69,7 @@ public class NotificationSettingActivity extends AppCompatBaseActivity implement
     static void showCloseDialog(NotificationSettingActivity activity) {
         DialogHelper.dismissDialog(activity.dialog);
         DialogBuilder builder = DialogHelper.createLayoutDialog(activity);
-        builder.setMessage(activity.closeDescText).setButtonClick(R.id.dialog_cancel, new NotificationSettingClickListener2(activity))
+        builder.setMessage(activity.closeDescText).setButtonClick(R.id.dialog_cancel, new NotificationSettingDialogCancelListener(activity))
                 .setButtonClick(R.id.dialog_confirm, new CloseClickListener(activity));
         activity.dialog = builder.build();
         activity.dialog.show();
@@ -123,7 +123,7 @@ public class NotificationSettingActivity extends AppCompatBaseActivity implement
             showOpenedState();
             startScan();
         }
-        switchView.setOnClickListener(new NotificationSettingClickListener(this));
+        switchView.setOnClickListener(new NotificationSettingSwitchClickListener(this));
         EventLogger.with(this).event(IntentKeys.NOTIFICATION_SETTING_EVENT).report();
     }
 

@@ -52,7 +52,7 @@ public class SelfGestureUnlockActivity extends AppCompatBaseActivity {
         setHeaderTitle(resources.getString(R.string.app_locker));
 
         gestureLayout = (GestureLockLayout) this.findViewById(R.id.self_unlock_gesview);
-        gestureLayout.setLockView(new GestureViewFactory(this));
+        gestureLayout.setLockView(new SelfUnlockGestureViewFactory(this));
         hintText = (TextView) this.findViewById(R.id.self_unlock_tv_hint);
         gestureLayout.setMode(1);
         gestureLayout.setDotCount(3);

@@ -82,17 +82,17 @@ public final class AppLockAdapter extends BaseAdapter {
 
     @Override
     public final View getView(final int index, View cv, final ViewGroup parent) {
-        ViewHolder holder;
+        AppLockViewHolder holder;
         if (cv == null) {
             cv = LayoutInflater.from(this.context).inflate(R.layout.item_app_lock, null);
-            holder = new ViewHolder(this, (byte) 0);
+            holder = new AppLockViewHolder(this);
             holder.iconView = (ImageView) cv.findViewById(R.id.item_app_lock_ivicon);
             holder.nameView = ((TextView) cv.findViewById(R.id.item_app_lock_tvname));
             holder.recommendView = (TextView) cv.findViewById(R.id.item_app_lock_tvrecom);
             holder.lockView = (ImageView) cv.findViewById(R.id.item_app_lock_ivlock);
             cv.setTag(holder);
         } else {
-            holder = (ViewHolder) cv.getTag();
+            holder = (AppLockViewHolder) cv.getTag();
         }
 
         AppInfo2 info = this.getItemAt(index);

@@ -11,7 +11,7 @@ import com.seltatro.master.clean.AppInfo2;
  * Toggles the lock state of an app row.
  */
 final class LockClickListener implements View.OnClickListener {
-    LockClickListener(final AppLockAdapter info, final AppInfo2 listener, final ViewHolder holder) {
+    LockClickListener(final AppLockAdapter info, final AppInfo2 listener, final AppLockViewHolder holder) {
         super();
         this.info = info;
         this.listener = listener;
@@ -22,7 +22,7 @@ final class LockClickListener implements View.OnClickListener {
 
     final AppInfo2 listener;
 
-    final ViewHolder holder;
+    final AppLockViewHolder holder;
 
     @Override
     public final void onClick(final View view) {

@@ -4,10 +4,10 @@ import com.seltatro.gesture.LockView;
 import com.seltatro.gesture.LockViewFactory;
 import com.seltatro.gesture.QQLockView;
 
-final class GestureViewFactory implements LockViewFactory {
+final class SelfUnlockGestureViewFactory implements LockViewFactory {
     final SelfGestureUnlockActivity activity;
 
-    GestureViewFactory(SelfGestureUnlockActivity activity) {
+    SelfUnlockGestureViewFactory(SelfGestureUnlockActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.seltatro.master.clean.ActivityNavigator;
 
-final class NotificationListClickListener implements View.OnClickListener {
+final class NotificationListSettingsClickListener implements View.OnClickListener {
     final NotificationListActivity activity;
 
-    NotificationListClickListener(NotificationListActivity activity) {
+    NotificationListSettingsClickListener(NotificationListActivity activity) {
         this.activity = activity;
     }
 

@@ -3,18 +3,14 @@ package com.seltatro.master.clean.applock;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-final class ViewHolder {
+final class AppLockViewHolder {
 
-    private ViewHolder(final AppLockAdapter items) {
+    AppLockViewHolder(final AppLockAdapter adapter) {
         super();
-        this.item = items;
+        this.adapter = adapter;
     }
 
-    ViewHolder(final AppLockAdapter items, final byte ignored) {
-        this(items);
-    }
-
-    final AppLockAdapter item;
+    final AppLockAdapter adapter;
 
     ImageView iconView;
 

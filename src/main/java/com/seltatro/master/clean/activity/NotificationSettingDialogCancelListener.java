@@ -5,10 +5,10 @@ import android.view.View;
 import com.seltatro.master.clean.DialogHelper;
 
 // 知道啦监听
-final class NotificationSettingClickListener2 implements View.OnClickListener {
+final class NotificationSettingDialogCancelListener implements View.OnClickListener {
     final NotificationSettingActivity activity;
 
-    NotificationSettingClickListener2(NotificationSettingActivity activity) {
+    NotificationSettingDialogCancelListener(NotificationSettingActivity activity) {
         this.activity = activity;
     }
 

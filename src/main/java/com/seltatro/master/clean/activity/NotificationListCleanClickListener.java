@@ -5,10 +5,10 @@ import android.view.View;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.ThumbnailLoader;
 
-final class NotificationListClickListener4 implements View.OnClickListener {
+final class NotificationListCleanClickListener implements View.OnClickListener {
     final NotificationListActivity activity;
 
-    NotificationListClickListener4(NotificationListActivity activity) {
+    NotificationListCleanClickListener(NotificationListActivity activity) {
         this.activity = activity;
     }
 

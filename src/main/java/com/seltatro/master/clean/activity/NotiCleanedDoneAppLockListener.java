@@ -5,11 +5,11 @@ import android.view.View;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.ThumbnailLoader;
 
-// 返回按钮的监听
-final class NotiCleanedDoneClickListener2 implements View.OnClickListener {
+// The app lock card
+final class NotiCleanedDoneAppLockListener implements View.OnClickListener {
     final NotiCleanedDoneActivity activity;
 
-    NotiCleanedDoneClickListener2(NotiCleanedDoneActivity activity) {
+    NotiCleanedDoneAppLockListener(NotiCleanedDoneActivity activity) {
         this.activity = activity;
     }
 

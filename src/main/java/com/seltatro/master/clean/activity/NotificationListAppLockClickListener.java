@@ -5,18 +5,18 @@ import android.view.View;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.ThumbnailLoader;
 
-final class NotificationListClickListener2 implements
+final class NotificationListAppLockClickListener implements
         View.OnClickListener {
 
     private final NotificationListActivity activity;
 
-    NotificationListClickListener2(NotificationListActivity activity) {
+    NotificationListAppLockClickListener(NotificationListActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        // The event is logged before clearing, so it is recorded even if nothing gets cleared.
+        // The event is logged before the app lock opens.
         ThumbnailLoader.createLoader(activity).log(AppConfig.EVENT_NOTI_CLEAR).commit();
         NotificationListActivity.openAppLock(activity);
     }

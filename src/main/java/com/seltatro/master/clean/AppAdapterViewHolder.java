@@ -4,20 +4,13 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-final class ViewHolder {
+final class AppAdapterViewHolder {
   final AppAdapter adapter;
   ImageView icon;
   TextView title;
   CheckBox checkBox;
 
-  private ViewHolder(AppAdapter adapter) {
+  AppAdapterViewHolder(AppAdapter adapter) {
     this.adapter = adapter;
-  }
-
-  /**
-   * The byte argument is ignored.
-   */
-  ViewHolder(AppAdapter adapter, byte ignored) {
-    this(adapter);
   }
 }

@@ -4,10 +4,10 @@ import com.seltatro.gesture.BaseLockView;
 import com.seltatro.gesture.LockViewProvider;
 import com.seltatro.gesture.QQLockView;
 
-final class LockViewFactory implements LockViewProvider {
+final class GestureSettingViewFactory implements LockViewProvider {
     final GestureLockSettingActivity activity;
 
-    LockViewFactory(GestureLockSettingActivity activity) {
+    GestureSettingViewFactory(GestureLockSettingActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-final class NotificationSettingClickListener implements View.OnClickListener {
+final class NotificationSettingSwitchClickListener implements View.OnClickListener {
     final NotificationSettingActivity activity;
 
-    NotificationSettingClickListener(NotificationSettingActivity activity) {
+    NotificationSettingSwitchClickListener(NotificationSettingActivity activity) {
         this.activity = activity;
     }
 
