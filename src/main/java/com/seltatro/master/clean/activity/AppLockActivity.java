@@ -48,7 +48,7 @@ public class AppLockActivity extends AppCompatBaseActivity {
     Handler handler;
     private Handler.Callback handlerCallback = new AppLockHandler(this);
     Set<String> lockedPackages;
-    ProgressDialogHelper lockLoader;
+    ProgressDialogHelper loadingDialog;
     ServiceBinder lockService;
     ListView appListView;
     boolean refreshing = false;
@@ -65,17 +65,17 @@ public class AppLockActivity extends AppCompatBaseActivity {
     /**
      * This only clears the refreshing flag. The return value is always false.
      */
-    static boolean access$1700(AppLockActivity activity) {
+    static boolean clearRefreshing(AppLockActivity activity) {
         activity.refreshing = false;
         return false;
     }
 
-    static void access$2200(AppLockActivity activity, Context context) {
+    static void startGestureSettings(AppLockActivity activity, Context context) {
         activity.openGestureSettings(context);
     }
 
     // Builds the list: default lock candidates that are installed first, then the other apps
-    static void access$2300(AppLockActivity activity, Map map) {
+    static void showApps(AppLockActivity activity, Map map) {
         int i = 0;
         // The locked set is read before collectAppItems runs, because that method sets each item's
         // locked flag from lockedPackages.
@@ -112,7 +112,7 @@ public class AppLockActivity extends AppCompatBaseActivity {
         activity.adapter.setListener(new AppLockListener(activity));
     }
 
-    static void access$2400(AppLockActivity activity, boolean locked, String pkg) {
+    static void applyLockChange(AppLockActivity activity, boolean locked, String pkg) {
         activity.setAppLocked(locked, pkg, false);
     }
 
@@ -134,15 +134,15 @@ public class AppLockActivity extends AppCompatBaseActivity {
         lockingLayout = (LinearLayout) findViewById(R.id.app_lock_linlocking);
         lockedCountView = (TextView) findViewById(R.id.app_lock_tvlockedapps);
         loadingText = resources.getString(R.string.loading);
-        lockLoader = new ProgressDialogHelper(this);
+        loadingDialog = new ProgressDialogHelper(this);
         if (LockUtils.isGestureSet()) {
             ViewUtils.show(this.settingView);
         }
         permissionText = resources.getString(R.string.applock_permission);
         openText = resources.getString(R.string.open);
         this.handler = new Handler(this.handlerCallback);
-        this.lockLoader.show(this.loadingText, 0, null);
-        this.lockLoader.hideButtons();
+        this.loadingDialog.show(this.loadingText, 0, null);
+        this.loadingDialog.hideButtons();
         timer = new Timer();
         // A delay of 0 runs the scan once, right away, on the Timer's own thread and not on the UI
         // thread.
@@ -155,14 +155,14 @@ public class AppLockActivity extends AppCompatBaseActivity {
      * the whole set is written back. The third flag refreshes the adapter, and only when locking.
      * Unlocking a package that is not in the set still rewrites the set unchanged.
      */
-    final void setAppLocked(boolean locked, String pkg, boolean is) {
+    final void setAppLocked(boolean locked, String pkg, boolean refreshAdapter) {
         lockedPackages = preferences.getSet(AppConfig.LOCKED_PACKAGES_KEY);
         if (lockedPackages == null) {
             lockedPackages = new HashSet();
         }
         if (locked) {
             lockedPackages.add(pkg);
-            if (is && adapter != null) {
+            if (refreshAdapter && adapter != null) {
                 adapter.notifyDataSetChanged();
             }
         } else if (!(lockedPackages == null || !lockedPackages.contains(pkg))) {
@@ -182,20 +182,20 @@ public class AppLockActivity extends AppCompatBaseActivity {
         if (CollectionUtils.isEmpty(set)) {
             return null;
         }
-        List<AppInfo2> arrayList = new ArrayList<>();
-        for (String str : set) {
-            AppInfo2 item = map.get(str);
+        List<AppInfo2> items = new ArrayList<>();
+        for (String packageName : set) {
+            AppInfo2 item = map.get(packageName);
             if (item != null) {
-                if (lockedPackages == null || !lockedPackages.contains(str)) {
+                if (lockedPackages == null || !lockedPackages.contains(packageName)) {
                     item.setLocked(false);
                 } else {
                     item.setLocked(true);
                 }
-                arrayList.add(item);
+                items.add(item);
             }
         }
-        Collections.sort(arrayList, AppInfo2.COMPARATOR);
-        return arrayList;
+        Collections.sort(items, AppInfo2.COMPARATOR);
+        return items;
     }
 
     /**
@@ -227,16 +227,16 @@ public class AppLockActivity extends AppCompatBaseActivity {
                 ViewUtils.show(settingView);
                 if (currentItem != null) {
                     currentItem.setLocked(true);
-                    String str = currentItem.getPackageName();
-                    if (!StringUtils.isEmpty(str)) {
+                    String packageName = currentItem.getPackageName();
+                    if (!StringUtils.isEmpty(packageName)) {
                         if (!CollectionUtils.isEmpty(appItems)) {
                             for (AppInfo2 appInfo : appItems) {
-                                if (!str.equals(appInfo.getPackageName())) {
+                                if (!packageName.equals(appInfo.getPackageName())) {
                                     appInfo.setLocked(false);
                                 }
                             }
                         }
-                        setAppLocked(true, str, true);
+                        setAppLocked(true, packageName, true);
                     }
                 }
             }
@@ -260,8 +260,8 @@ public class AppLockActivity extends AppCompatBaseActivity {
         // The timer is cancelled and queued handler messages are dropped before super.onDestroy,
         // so no scan result reaches a destroyed activity.
         FloatingPermissionManager.getInstance().release(this);
-        if (lockLoader != null) {
-            lockLoader.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
         TimerUtils.cancel(timer);
         if (this.handler != null) {

@@ -21,13 +21,13 @@ final class AppLockHandler implements Handler.Callback {
             // The loader and timer are stopped before the result is applied, so no further loads
             // follow. A null or empty map leaves the shown apps unchanged.
             case 1:
-                if (activity.lockLoader != null) {
-                    activity.lockLoader.dismiss();
+                if (activity.loadingDialog != null) {
+                    activity.loadingDialog.dismiss();
                 }
                 TimerUtils.cancel(activity.timer);
                 Map apps = (Map) msg.obj;
                 if (!CollectionUtils.isEmpty(apps)) {
-                    AppLockActivity.access$2300(activity, apps);
+                    AppLockActivity.showApps(activity, apps);
                 }
                 break;
         }

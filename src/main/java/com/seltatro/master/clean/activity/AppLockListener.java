@@ -31,10 +31,10 @@ final class AppLockListener implements LockChangeListener {
                 // The lock flips at once only when a password exists; otherwise a password is
                 // requested.
                 if (LockUtils.isGestureSet()) {
-                    AppLockActivity.access$2400(this.activity, locked, packageName);
+                    AppLockActivity.applyLockChange(this.activity, locked, packageName);
                     return;
                 }
-                AppLockActivity.access$2200(this.activity, this.activity);
+                AppLockActivity.startGestureSettings(this.activity, this.activity);
             } catch (Exception e) {
                 e.printStackTrace();
             }

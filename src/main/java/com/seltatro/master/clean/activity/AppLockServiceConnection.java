@@ -22,9 +22,9 @@ final class AppLockServiceConnection implements ServiceConnection {
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {
-        // The reference is cleared before handleServiceLost runs, so that code sees no bound
+        // The reference is cleared before clearRefreshing runs, so that code sees no bound
         // service.
-        activity.lockService = (null);
-        AppLockActivity.access$1700(activity);
+        activity.lockService = null;
+        AppLockActivity.clearRefreshing(activity);
     }
 }

@@ -36,12 +36,12 @@ public class GestureLockSettingActivity extends AppCompatBaseActivity {
     private String drawNewText;
     private String dotText;
 
-    static void access$1500(GestureLockSettingActivity activity) {
+    static void postReset(GestureLockSettingActivity activity) {
         // Resets the pattern views after 200 ms, posted on handler so onDestroy can drop it.
         activity.handler.postDelayed(new GestureSettingRunnable(activity), 200L);
     }
 
-    static void access$2200(GestureLockSettingActivity activity, int resultCode) {
+    static void returnResult(GestureLockSettingActivity activity, int resultCode) {
         activity.finishWithResult(resultCode);
     }
 

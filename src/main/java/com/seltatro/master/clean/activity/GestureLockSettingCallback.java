@@ -24,7 +24,7 @@ final class GestureLockSettingCallback implements GestureCallback {
     @Override
     public final void onReset() {
         activity.hintView.setText(activity.hintText);
-        GestureLockSettingActivity.access$1500(activity);
+        GestureLockSettingActivity.postReset(activity);
     }
 
     @Override
@@ -32,7 +32,7 @@ final class GestureLockSettingCallback implements GestureCallback {
         activity.hintView.setText(activity.confirmText);
         // The first pattern becomes the answer that the confirming attempt is compared against.
         activity.displayView.setAnswer(pattern);
-        GestureLockSettingActivity.access$1500(activity);
+        GestureLockSettingActivity.postReset(activity);
     }
 
     @Override
@@ -50,16 +50,16 @@ final class GestureLockSettingCallback implements GestureCallback {
             // Mode 2 returns result 3 without starting the lock service. Other modes start
             // AppLockService and return 1.
             if (activity.mode == 2) {
-                GestureLockSettingActivity.access$2200(activity, 3);
+                GestureLockSettingActivity.returnResult(activity, 3);
             } else {
                 Intent appLock = new Intent(activity, AppLockService.class);
                 activity.startService(appLock);
-                GestureLockSettingActivity.access$2200(activity, 1);
+                GestureLockSettingActivity.returnResult(activity, 1);
             }
         } else {
             // A mismatch clears the drawing so the user can retry.
             activity.hintView.setText(activity.twoGestureDiffText);
-            GestureLockSettingActivity.access$1500(activity);
+            GestureLockSettingActivity.postReset(activity);
         }
     }
 }

@@ -52,7 +52,7 @@ public class LockedActivity extends AppCompatBaseActivity {
     private TextView nameView;
     SecurePrefs prefs;
 
-    static void access$2900(LockedActivity activity) {
+    static void postRefresh(LockedActivity activity) {
         // Resets the lock view after 200 ms; onDestroy drops it if the screen closes first.
         activity.handler.postDelayed(new LockedRefreshRunnable(activity), 200L);
     }

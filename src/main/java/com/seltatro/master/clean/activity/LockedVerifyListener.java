@@ -59,7 +59,7 @@ final class LockedVerifyListener implements GestureVerifyListener {
                 activity.timesView.setText(String
                         .valueOf(5 - failedAttempts));
             }
-            LockedActivity.access$2900(activity);
+            LockedActivity.postRefresh(activity);
         }
     }
 }

@@ -42,12 +42,12 @@ public final class AppLockAdapter extends BaseAdapter {
             this.items = new ArrayList<AppInfo2>();
         }
 
-        this.packageSet = SecurePrefs.init(this.context).getSet(AppConfig.KEY_PROTECTED_PACKAGES);
+        this.protectedPackages = SecurePrefs.init(this.context).getSet(AppConfig.KEY_PROTECTED_PACKAGES);
         Resources res = this.context.getResources();
         this.protectedText = res.getString(R.string.lock_protected);
         this.addLockedText = res.getString(R.string.add_locked);
         this.checker = new ForegroundAppDetector();
-        this.manager = SecurePrefs.init(this.context);
+        this.prefs = SecurePrefs.init(this.context);
     }
 
     Context context;
@@ -58,9 +58,9 @@ public final class AppLockAdapter extends BaseAdapter {
 
     LockChangeListener listener;
 
-    private Set<String> packageSet;
+    private Set<String> protectedPackages;
 
-    private SecurePrefs manager;
+    private SecurePrefs prefs;
 
     String protectedText;
 
@@ -77,22 +77,22 @@ public final class AppLockAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(final int index) {
-        return (long) index;
+        return index;
     }
 
     @Override
-    public final View getView(final int index, View cv, final ViewGroup parent) {
+    public final View getView(final int index, View convertView, final ViewGroup parent) {
         AppLockViewHolder holder;
-        if (cv == null) {
-            cv = LayoutInflater.from(this.context).inflate(R.layout.item_app_lock, null);
+        if (convertView == null) {
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.item_app_lock, null);
             holder = new AppLockViewHolder(this);
-            holder.iconView = (ImageView) cv.findViewById(R.id.item_app_lock_ivicon);
-            holder.nameView = ((TextView) cv.findViewById(R.id.item_app_lock_tvname));
-            holder.recommendView = (TextView) cv.findViewById(R.id.item_app_lock_tvrecom);
-            holder.lockView = (ImageView) cv.findViewById(R.id.item_app_lock_ivlock);
-            cv.setTag(holder);
+            holder.iconView = (ImageView) convertView.findViewById(R.id.item_app_lock_ivicon);
+            holder.nameView = ((TextView) convertView.findViewById(R.id.item_app_lock_tvname));
+            holder.recommendView = (TextView) convertView.findViewById(R.id.item_app_lock_tvrecom);
+            holder.lockView = (ImageView) convertView.findViewById(R.id.item_app_lock_ivlock);
+            convertView.setTag(holder);
         } else {
-            holder = (AppLockViewHolder) cv.getTag();
+            holder = (AppLockViewHolder) convertView.getTag();
         }
 
         AppInfo2 info = this.getItemAt(index);
@@ -124,7 +124,7 @@ public final class AppLockAdapter extends BaseAdapter {
             holder.lockView.setOnClickListener(new LockClickListener(this, info, holder));
         }
 
-        return cv;
+        return convertView;
     }
 
     final void updateLabel(final String packageName, final TextView recommendView) {

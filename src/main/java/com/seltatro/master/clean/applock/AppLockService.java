@@ -36,7 +36,7 @@ public class AppLockService extends Service {
     private static Set<String> lockedPackages;
 
     /** True while the checks are paused (screen off). */
-    AtomicBoolean screenOn = new AtomicBoolean(false);
+    AtomicBoolean screenOff = new AtomicBoolean(false);
     AtomicBoolean checking = new AtomicBoolean(false);
     ForegroundAppDetector detector;
     Timer timer;

@@ -20,7 +20,7 @@ final class LockCheckTask extends TimerTask {
     public final void run() {
         String packageName;
         try {
-            if (service.screenOn.get()) {
+            if (service.screenOff.get()) {
                 if (!service.checking.get()) {
                     service.checking.set(true);
                     packageName = service.detector.getForegroundPackage(service);

@@ -11,40 +11,40 @@ import com.seltatro.master.clean.AppInfo2;
  * Toggles the lock state of an app row.
  */
 final class LockClickListener implements View.OnClickListener {
-    LockClickListener(final AppLockAdapter info, final AppInfo2 listener, final AppLockViewHolder holder) {
+    LockClickListener(final AppLockAdapter adapter, final AppInfo2 appInfo, final AppLockViewHolder holder) {
         super();
-        this.info = info;
-        this.listener = listener;
+        this.adapter = adapter;
+        this.appInfo = appInfo;
         this.holder = holder;
     }
 
-    final AppLockAdapter info;
+    final AppLockAdapter adapter;
 
-    final AppInfo2 listener;
+    final AppInfo2 appInfo;
 
     final AppLockViewHolder holder;
 
     @Override
     public final void onClick(final View view) {
-        if (this.info.listener != null) {
-            boolean locked = this.listener.isLocked();
-            String packageName = this.listener.getPackageName();
+        if (this.adapter.listener != null) {
+            boolean locked = this.appInfo.isLocked();
+            String packageName = this.appInfo.getPackageName();
             if (locked) {
                 locked = false;
                 this.holder.lockView.setImageResource(R.drawable.icon_unlock);
-                this.info.updateLabel(packageName, this.holder.recommendView);
+                this.adapter.updateLabel(packageName, this.holder.recommendView);
             } else {
                 locked = true;
-                if (this.info.checker.isEnabled(this.info.context) && LockUtils.isSupported()) {
+                if (this.adapter.checker.isEnabled(this.adapter.context) && LockUtils.isSupported()) {
                     this.holder.lockView.setImageResource(R.drawable.icon_lock);
-                    this.holder.recommendView.setText(this.info.protectedText);
+                    this.holder.recommendView.setText(this.adapter.protectedText);
                     ViewUtils.startMarquee(this.holder.recommendView);
                 }
 
             }
 
-            this.listener.setLocked(locked);
-            this.info.listener.onLockChanged(this.listener);
+            this.appInfo.setLocked(locked);
+            this.adapter.listener.onLockChanged(this.appInfo);
         }
 
     }

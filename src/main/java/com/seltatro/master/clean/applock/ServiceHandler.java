@@ -28,13 +28,13 @@ final class ServiceHandler implements Handler.Callback {
                 this.service.scheduleCheck();
                 break;
             case 9:
-                if (this.service.screenOn != null) {
-                    this.service.screenOn.set(true);
+                if (this.service.screenOff != null) {
+                    this.service.screenOff.set(true);
                 }
                 break;
             case 10:
-                if (this.service.screenOn != null) {
-                    this.service.screenOn.set(false);
+                if (this.service.screenOff != null) {
+                    this.service.screenOff.set(false);
                 }
         }
 
