@@ -22,5 +22,5 @@ public interface CleanerBase {
 
     void clearAll(Context context);
 
-    AppInfo2 getPhotoInfo(Context context, String packageName);
+    AppInfo2 getAppIconInfo(Context context, String packageName);
 }

@@ -85,7 +85,7 @@ public final class NotificationAdapter extends BaseAdapter {
             holder.title = view.findViewById(R.id.item_noti_list_tvtitle);
             holder.content = view.findViewById(R.id.item_noti_list_tvcontent);
             holder.date = view.findViewById(R.id.item_noti_list_tvdate);
-            holder.container = view.findViewById(R.id.item_noti_list_condel);
+            holder.deleteArea = view.findViewById(R.id.item_noti_list_condel);
             view.setTag(holder);
         } else {
             holder = (NotificationViewHolder) view.getTag();
@@ -94,7 +94,7 @@ public final class NotificationAdapter extends BaseAdapter {
         if (item != null) {
             String imagePath = item.getImagePath();
             String title = item.getTitle();
-            String c = item.getContent();
+            String content = item.getContent();
             Bitmap bitmap = null;
             // Icons load only for a non-empty path and only while images are enabled.
             if (!StringUtils.isEmpty(imagePath) && imageEnabled) {
@@ -103,9 +103,9 @@ public final class NotificationAdapter extends BaseAdapter {
                 } else {
                     // Only non-null bitmaps are cached, so a failed load is tried again on the
                     // next bind.
-                    AppInfo2 info2 = loader.getPhotoInfo(context, imagePath);
-                    if (info2 != null) {
-                        bitmap = info2.getIcon();
+                    AppInfo2 iconInfo = loader.getAppIconInfo(context, imagePath);
+                    if (iconInfo != null) {
+                        bitmap = iconInfo.getIcon();
                         if (bitmap != null) {
                             bitmapCache.put(imagePath, bitmap);
                         }
@@ -119,16 +119,16 @@ public final class NotificationAdapter extends BaseAdapter {
             else
                 holder.icon.setImageResource(R.mipmap.ic_launcher);
             holder.title.setText(title);
-            holder.content.setText(c);
-            long datel = item.getDate();
+            holder.content.setText(content);
+            long itemTime = item.getDate();
             // A zero date counts as no date and shows nothing.
-            if (datel != 0) {
-                holder.date.setText(DateFormats.getDateFormat().format(datel));
+            if (itemTime != 0) {
+                holder.date.setText(DateFormats.getDateFormat().format(itemTime));
             } else {
                 holder.date.setText("");
             }
             // A new listener on each bind ties the click to this row's current item.
-            holder.container.setOnClickListener(new ForwardingClickListener(this, item));
+            holder.deleteArea.setOnClickListener(new ForwardingClickListener(this, item));
         }
         return view;
     }

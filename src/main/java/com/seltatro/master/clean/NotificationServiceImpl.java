@@ -155,7 +155,7 @@ public final class NotificationServiceImpl implements CleanerBase {
 
 
     @Override
-    public final AppInfo2 getPhotoInfo(Context context, String packageName) {
+    public final AppInfo2 getAppIconInfo(Context context, String packageName) {
         AppInfo2 info = null;
         if (context != null && !StringUtils.isEmpty(packageName)) {
             SQLiteDatabase database = DatabaseManager.getInstance(context).openDatabase();

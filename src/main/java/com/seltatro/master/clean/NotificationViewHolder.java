@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Views of one notification row; container is the row's delete area.
+ * Views of one notification row.
  */
 final class NotificationViewHolder {
     ImageView icon;
     TextView title;
     TextView content;
     TextView date;
-    ConstraintLayout container;
+    ConstraintLayout deleteArea;
 }

@@ -24,16 +24,16 @@ final class NotificationItemClickListener implements AdapterView.OnItemClickList
         if (CollectionUtils.isEmpty(activity.notifications) || position >= activity.notifications.size()) {
             return;
         }
-        NotificationItem notificationItem = (NotificationItem) activity.notifications.get(position);
+        NotificationItem notificationItem = activity.notifications.get(position);
         if (notificationItem != null) {
             String packageName = notificationItem.getPackageName();
             if (!StringUtils.isEmpty(packageName)) {
                 // The item is removed from the list before its app is opened.
                 NotificationListActivity.deleteNotification(activity, notificationItem);
-                int id1 = notificationItem.getId();
+                int notificationId = notificationItem.getId();
                 // Pending intents are looked up by package name, separator and notification id.
                 String key = packageName + AppConfig.KEY_SEPARATOR
-                        + id1;
+                        + notificationId;
                 if (!StringUtils.isEmpty(key)) {
                     // When no pending intent is stored under the key, or it is null, the app is
                     // launched directly.

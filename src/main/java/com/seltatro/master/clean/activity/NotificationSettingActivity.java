@@ -138,13 +138,13 @@ public class NotificationSettingActivity extends AppCompatBaseActivity implement
             case 1:
                 Map appMap = (Map) msg.obj;
                 if (!CollectionUtils.isEmpty(appMap) && appMap.size() == 2) {
-                    List sys = (List) appMap.get(1);
-                    List systems = (List) appMap.get(2);
-                    if (!CollectionUtils.isEmpty(systems)) {
-                        appList.addAll(systems);
+                    List whitelistedApps = (List) appMap.get(1);
+                    List cleanedApps = (List) appMap.get(2);
+                    if (!CollectionUtils.isEmpty(cleanedApps)) {
+                        appList.addAll(cleanedApps);
                     }
-                    if (!CollectionUtils.isEmpty(sys)) {
-                        appList.addAll(sys);
+                    if (!CollectionUtils.isEmpty(whitelistedApps)) {
+                        appList.addAll(whitelistedApps);
                     }
                     showApps(appList);
                 }

@@ -75,9 +75,9 @@ public class MyNotificationLisService extends NotificationListenerService {
             // Only clearable notifications are collected, so ongoing ones are never cancelled.
             // contains() drops entries that are equal.
             List<StatusBarNotification> notifications = new ArrayList<>();
-            for (StatusBarNotification delStatusBarNotification : statusBarNotifications) {
-                if (delStatusBarNotification.isClearable() && !notifications.contains(delStatusBarNotification)) {
-                    notifications.add(delStatusBarNotification);
+            for (StatusBarNotification activeNotification : statusBarNotifications) {
+                if (activeNotification.isClearable() && !notifications.contains(activeNotification)) {
+                    notifications.add(activeNotification);
                 }
             }
             if (CollectionUtils.isEmpty(notifications)) {
@@ -107,14 +107,14 @@ public class MyNotificationLisService extends NotificationListenerService {
                 return;
             }
             // 新的未处理的通知
-            List<StatusBarNotification> newNtList = cancelNotifications(notifications, whiteListPackages);
-            if(CollectionUtils.isEmpty(newNtList)){
+            List<StatusBarNotification> cancelledList = cancelNotifications(notifications, whiteListPackages);
+            if(CollectionUtils.isEmpty(cancelledList)){
                 return;
             }
             // Records the raw notifications before parsing, so they are kept even if parsing
             // yields nothing.
-            NotificationDao.recordNotifications(newNtList);
-            List<NotificationItem> latestNotifyList = notificationCleaner.parseNotifications(newNtList);
+            NotificationDao.recordNotifications(cancelledList);
+            List<NotificationItem> latestNotifyList = notificationCleaner.parseNotifications(cancelledList);
             if(CollectionUtils.isEmpty(latestNotifyList)){
                 return;
             }
@@ -160,34 +160,34 @@ public class MyNotificationLisService extends NotificationListenerService {
      */
     private List<StatusBarNotification> cancelNotifications(List<StatusBarNotification> notifications, Set<String> whiteListPackages) {
         List<StatusBarNotification> cancelList = null;
-        for (StatusBarNotification delStatusBarNotification : notifications) {
+        for (StatusBarNotification activeNotification : notifications) {
             // 取消通知 加入可清除的列表
-            String pkgName = delStatusBarNotification.getPackageName();
+            String pkgName = activeNotification.getPackageName();
             if (StringUtils.isEmpty(pkgName)) {
                 continue;
             }
             if (whiteListPackages != null && whiteListPackages.contains(pkgName)) {
                 continue;
             }
-            if (isOwnSummary(delStatusBarNotification)) {
+            if (isOwnSummary(activeNotification)) {
                 continue;
             }
             if (cancelList == null) {
                 cancelList = new ArrayList<>();
             }
-            if (!cancelList.contains(delStatusBarNotification)) {
-                cancelList.add(delStatusBarNotification);
+            if (!cancelList.contains(activeNotification)) {
+                cancelList.add(activeNotification);
                 // Cancelling by key exists from API 21. Older releases cancel by package, tag and
                 // id.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     try {
-                        cancelNotification(delStatusBarNotification.getKey());
+                        cancelNotification(activeNotification.getKey());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
                     try {
-                        cancelNotification(delStatusBarNotification.getPackageName(), delStatusBarNotification.getTag(), delStatusBarNotification.getId());
+                        cancelNotification(activeNotification.getPackageName(), activeNotification.getTag(), activeNotification.getId());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
