@@ -14,7 +14,7 @@ import com.seltatro.master.clean.activity.NotificationListActivity;
  */
 public final class BadgeUpdater {
 
-    static final int NOTIFICATION_ID = 11;
+    public static final int NOTIFICATION_ID = 11;
 
     public static void update(Context context, int count) {
         Intent intent = new Intent(context, NotificationListActivity.class);

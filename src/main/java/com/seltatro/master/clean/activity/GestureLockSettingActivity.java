@@ -72,8 +72,8 @@ public class GestureLockSettingActivity extends AppCompatBaseActivity {
 
         displayView.setDotCount(3);
         displayView.setDotSelectedColor(Color.parseColor(new String(new byte[]{35, 48, 49, 65, 48, 69, 53})));
-        // Colour 0 is fully transparent, so unselected dots do not show in the preview.
-        displayView.setDotUnSelectedColor(0);
+        // Unselected dots do not show in the preview.
+        displayView.setDotUnSelectedColor(Color.TRANSPARENT);
 
         gestureView.setDotCount(3);
         // Must stay in step with hintText, which also says 4 points, e.g. leastConnectText + "4" +
@@ -81,7 +81,7 @@ public class GestureLockSettingActivity extends AppCompatBaseActivity {
         gestureView.setMinCount(4);
         hintText = leastConnectText + "4" + dotText;
         gestureView.setLockView(new GestureSettingViewFactory(this));
-        gestureView.setMode(0);
+        gestureView.setMode(GestureLockLayout.MODE_CREATE);
 
         if (mode == 2) {
             hintView.setText(drawNewText);
@@ -101,8 +101,8 @@ public class GestureLockSettingActivity extends AppCompatBaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled;
-        // Key code 4 is back; consumed here so it also ends with result 2.
-        if (keyCode == 4) {
+        // Back is consumed here so it also ends with result 2.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finishWithResult(2);
             handled = true;
         } else {

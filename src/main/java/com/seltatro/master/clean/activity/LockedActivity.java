@@ -67,7 +67,7 @@ public class LockedActivity extends AppCompatBaseActivity {
         lockView = findViewById(R.id.l_lock_view);
         lockView.setLockView(new LockedGestureViewFactory(this));
         hintView = findViewById(R.id.tv_hint);
-        lockView.setMode(0x01);
+        lockView.setMode(GestureLockLayout.MODE_VERIFY);
         lockView.setDotCount(3);
         // Five tries here must match the >= 5 check in isTooManyAttempts.
         lockView.setTryTimes(5);
@@ -172,8 +172,8 @@ public class LockedActivity extends AppCompatBaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled;
-        // Key code 4 is back; consumed after LockUtils.handleBack.
-        if (keyCode == 4) {
+        // Back is consumed after LockUtils.handleBack.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             LockUtils.handleBack(this);
             handled = true;
         } else {

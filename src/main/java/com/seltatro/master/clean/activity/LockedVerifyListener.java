@@ -31,7 +31,6 @@ final class LockedVerifyListener implements GestureVerifyListener {
             }
             activity.finish();
         } else {
-            SecurePrefs localPrefs = activity.prefs;
             // The stored count is read, then this failure is added. -1 counts as no failures yet.
             int failedAttempts = SecurePrefs
                     .getInt(LockedActivity.KEY_FAILED_ATTEMPTS);
@@ -44,7 +43,6 @@ final class LockedVerifyListener implements GestureVerifyListener {
             // At the fifth failure input is disabled, the lock time saved and a countdown starts.
             if (failedAttempts >= 5) {
                 activity.lockView.setTouchable(false);
-                SecurePrefs localPrefs2 = activity.prefs;
                 SecurePrefs.putLong(LockedActivity.KEY_LOCK_TIME,
                         System.currentTimeMillis(), new String[0]);
                 ViewUtils.show(activity.lockedLayout);

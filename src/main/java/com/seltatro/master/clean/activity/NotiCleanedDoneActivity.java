@@ -1,6 +1,5 @@
 package com.seltatro.master.clean.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
@@ -33,7 +32,7 @@ public class NotiCleanedDoneActivity extends AppCompatBaseActivity {
     static void openAppLock(NotiCleanedDoneActivity activity) {
         // Both paths finish this screen, so back never returns to it; the gesture screen is shown
         // first only when a gesture is stored.
-        if (LockUtils.isGestureSet((Context) activity)) {
+        if (LockUtils.isGestureSet(activity)) {
             activity.startActivity(new Intent(activity, SelfGestureUnlockActivity.class));
             activity.finish();
         } else {

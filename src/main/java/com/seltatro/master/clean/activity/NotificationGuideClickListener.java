@@ -27,8 +27,7 @@ final class NotificationGuideClickListener implements View.OnClickListener {
             SecurePrefs.putInt2(AppConfig.KEY_GUIDE_SHOWN, 1);
             activity.sendNotification();
         } else {
-            final FloatingPermissionManager self = FloatingPermissionManager.getInstance();
-            self.showNotificationDialog(activity);
+            FloatingPermissionManager.getInstance().showNotificationDialog(activity);
         }
     }
 }

@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.seltatro.master.clean.AppInfo;
 import com.seltatro.master.clean.AppAdapter;
+import com.seltatro.master.clean.BadgeUpdater;
 import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.DialogBuilder;
 import com.seltatro.master.clean.DialogHelper;
@@ -168,7 +169,7 @@ public class NotificationSettingActivity extends AppCompatBaseActivity implement
         statusText.setText(closedText);
         SecurePrefs.putInt2(IntentKeys.SWITCH_KEY, 0, new String[0]);
         try {
-            notificationManager.cancel(11);
+            notificationManager.cancel(BadgeUpdater.NOTIFICATION_ID);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -1,6 +1,5 @@
 package com.seltatro.master.clean.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,7 +21,7 @@ final class ScanningResultNew2LockListener implements View.OnClickListener {
                 .send();
         // With a gesture already set the user must unlock first; otherwise AppLockActivity opens
         // directly. Either way this screen finishes after the event is logged.
-        if (LockUtils.isGestureSet((Context) activity)) {
+        if (LockUtils.isGestureSet(activity)) {
             Intent unlockIntent = new Intent(activity,
                     SelfGestureUnlockActivity.class);
             activity.startActivity(unlockIntent);

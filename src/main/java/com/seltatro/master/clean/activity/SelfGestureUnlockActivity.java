@@ -54,7 +54,7 @@ public class SelfGestureUnlockActivity extends AppCompatBaseActivity {
         gestureLayout = (GestureLockLayout) this.findViewById(R.id.self_unlock_gesview);
         gestureLayout.setLockView(new SelfUnlockGestureViewFactory(this));
         hintText = (TextView) this.findViewById(R.id.self_unlock_tv_hint);
-        gestureLayout.setMode(1);
+        gestureLayout.setMode(GestureLockLayout.MODE_VERIFY);
         gestureLayout.setDotCount(3);
         // Keep this in step with the threshold of 5 in isTooManyAttempts. Otherwise the lockout
         // and the layout's own limit will disagree.
@@ -113,8 +113,7 @@ public class SelfGestureUnlockActivity extends AppCompatBaseActivity {
         if (elapsed < 30000L) {
             // The cast binds before the division. This is safe because elapsed is under 30000
             // here. For example, elapsed 12500 gives 30 - 12 = 18.
-            int i = 30 - (int) elapsed / 1000;
-            return i;
+            return 30 - (int) elapsed / 1000;
         }
         return -1;
     }

@@ -32,7 +32,6 @@ final class SelfGestureUnlockHandler implements Handler.Callback {
                 break;
         }
         // Returning false lets the Handler's own handleMessage run after this callback.
-        final boolean b = false;
-        return b;
+        return false;
     }
 }

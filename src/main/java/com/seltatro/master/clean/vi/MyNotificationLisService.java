@@ -151,7 +151,7 @@ public class MyNotificationLisService extends NotificationListenerService {
      * This app's own notification with id 11, which is never cancelled.
      */
     private static boolean isOwnSummary(StatusBarNotification notification) {
-        return "com.seltatro.master.clean".equals(notification.getPackageName()) && 11 == notification.getId();
+        return "com.seltatro.master.clean".equals(notification.getPackageName()) && BadgeUpdater.NOTIFICATION_ID == notification.getId();
     }
 
     /**
