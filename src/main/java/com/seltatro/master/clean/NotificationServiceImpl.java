@@ -74,10 +74,10 @@ public final class NotificationServiceImpl implements CleanerBase {
             Iterator<StatusBarNotification> iterator = statusBarNotifications.iterator();
 
             while (iterator.hasNext()) {
-                StatusBarNotification it = iterator.next();
+                StatusBarNotification sbn = iterator.next();
                 NotificationItem item = null;
-                if (it != null) {
-                    Notification notification = it.getNotification();
+                if (sbn != null) {
+                    Notification notification = sbn.getNotification();
                     if (notification == null) {
                         item = null;
                     } else {
@@ -110,10 +110,10 @@ public final class NotificationServiceImpl implements CleanerBase {
                                 item = null;
                             } else {
                                 item = new NotificationItem();
-                                item.setPackageName(it.getPackageName());
+                                item.setPackageName(sbn.getPackageName());
                                 item.setTitle(title);
                                 item.setText(text);
-                                item.setId(it.getId());
+                                item.setId(sbn.getId());
                                 // The time records when the notification was parsed, not when it
                                 // was posted.
                                 item.setTime(System.currentTimeMillis());

@@ -58,7 +58,7 @@ public class NotificationListActivity extends AppCompatBaseActivity implements H
     PhotoCleaner cleanHelper;
     String cleaningText;
     ProgressDialogHelper progressHelper;
-    ConstraintLayout noNotificationsLayout;
+    ConstraintLayout listPanel;
     LinearLayout emptyLayout;
     private LinearLayout listRootLayout;
     private LinearLayout cleanRootLayout;
@@ -94,7 +94,7 @@ public class NotificationListActivity extends AppCompatBaseActivity implements H
             activity.notifications.remove(item);
             if (activity.notifications.size() == 0) {
                 ViewUtils.show(activity.emptyLayout);
-                ViewUtils.hide(activity.noNotificationsLayout);
+                ViewUtils.hide(activity.listPanel);
                 activity.countText.setText("0");
             } else if (activity.notificationAdapter != null) {
                 activity.countText.setText(String.valueOf(activity.notifications.size()));
@@ -128,7 +128,7 @@ public class NotificationListActivity extends AppCompatBaseActivity implements H
         cleanLayout = (RelativeLayout) findViewById(R.id.noti_list_clean);
         emptyLayout = (LinearLayout) findViewById(R.id.noti_list_linshow);
         listView.setOnScrollListener(this);
-        noNotificationsLayout = (ConstraintLayout) findViewById(R.id.noti_list_connonotis);
+        listPanel = (ConstraintLayout) findViewById(R.id.noti_list_connonotis);
         countText = (TextView) findViewById(R.id.noti_list_tvnum);
         notificationStore = new NotificationServiceImpl();
         progressHelper = new ProgressDialogHelper(this);
@@ -172,11 +172,11 @@ public class NotificationListActivity extends AppCompatBaseActivity implements H
         notifications = notificationStore.getNotifications(this);
         if (CollectionUtils.isEmpty(notifications)) {
             ViewUtils.show(emptyLayout);
-            ViewUtils.hide(noNotificationsLayout);
+            ViewUtils.hide(listPanel);
             countText.setText("0");
         } else {
             ViewUtils.hide(emptyLayout);
-            ViewUtils.show(noNotificationsLayout);
+            ViewUtils.show(listPanel);
             countText.setText(String.valueOf(notifications.size()));
             Collections.sort(notifications, NotificationItem.TIME_COMPARATOR);
             if (notificationAdapter == null) {

@@ -31,13 +31,14 @@ public class AppLockService extends Service {
     /** The package last seen in front. */
     static String lastPackage;
     /** Set when the screen goes off, so the app in front is locked again when it comes back. */
-    static boolean skipNextLock;
+    static boolean relockPending;
     private static SecurePrefs prefs;
     private static Set<String> lockedPackages;
 
     /** True while the checks are paused (screen off). */
     AtomicBoolean screenOff = new AtomicBoolean(false);
-    AtomicBoolean checking = new AtomicBoolean(false);
+    /** Set once the app in front has been noted after the checks paused. */
+    AtomicBoolean pauseRecorded = new AtomicBoolean(false);
     ForegroundAppDetector detector;
     Timer timer;
     Handler handler;

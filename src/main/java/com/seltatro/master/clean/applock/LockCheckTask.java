@@ -21,8 +21,8 @@ final class LockCheckTask extends TimerTask {
         String packageName;
         try {
             if (service.screenOff.get()) {
-                if (!service.checking.get()) {
-                    service.checking.set(true);
+                if (!service.pauseRecorded.get()) {
+                    service.pauseRecorded.set(true);
                     packageName = service.detector.getForegroundPackage(service);
                     if (!StringUtils.isEmpty(packageName) && !AppLockService.ignoredPackage.equals(packageName) && !packageName.equals(AppLockService.lastPackage)) {
                         if (!StringUtils.isEmpty(AppLockService.lastPackage)) {
@@ -33,8 +33,8 @@ final class LockCheckTask extends TimerTask {
                     }
                 }
             } else {
-                if (service.checking.get()) {
-                    service.checking.set(false);
+                if (service.pauseRecorded.get()) {
+                    service.pauseRecorded.set(false);
                 }
 
                 packageName = service.detector.getForegroundPackage(service);
@@ -48,10 +48,10 @@ final class LockCheckTask extends TimerTask {
                     }
 
                     if (AppLockService.isAppLocked(packageName)) {
-                        if (AppLockService.skipNextLock) {
+                        if (AppLockService.relockPending) {
                             SecurePrefs.putBoolean2(packageName, false, new String[0]);
                             AppLockService.showLockScreen(service, packageName);
-                            AppLockService.skipNextLock = false;
+                            AppLockService.relockPending = false;
                         } else if (service.detector.isLockRequired(service, packageName)) {
                             AppLockService.showLockScreen(service, packageName);
                         }

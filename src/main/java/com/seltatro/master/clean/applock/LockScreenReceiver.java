@@ -16,7 +16,7 @@ final class LockScreenReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         // Screen off pauses the checks (message 9); unlocking the phone resumes them (message 10).
         if (Intent.ACTION_SCREEN_OFF.equals(action)) {
-            AppLockService.skipNextLock = true;
+            AppLockService.relockPending = true;
             service.handler.sendEmptyMessage(9);
         } else if (Intent.ACTION_USER_PRESENT.equals(action)) {
             service.handler.sendEmptyMessage(10);

@@ -52,7 +52,7 @@ public class AppLockServiceTest {
         service.handler.removeMessages(0);
         service.detector = new ForegroundAppDetector();
         AppLockService.lastPackage = null;
-        AppLockService.skipNextLock = false;
+        AppLockService.relockPending = false;
     }
 
     @After
