@@ -120,19 +120,19 @@ public class AppLockActivity extends AppCompatBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_lock);
-        settingView = (TextView) findViewById(R.id.activity_header_setting);
-        headerLabel = (TextView) findViewById(R.id.activity_header_lable);
+        settingView = findViewById(R.id.activity_header_setting);
+        headerLabel = findViewById(R.id.activity_header_lable);
         Resources resources = getResources();
         modifyGestureText = resources.getString(R.string.modify_gesture);
         titleText = resources.getString(R.string.app_locker);
         settingView.setText(modifyGestureText);
         settingView.setOnClickListener(new AppLockClickListener(this));
         headerLabel.setText(titleText);
-        appListView = (ListView) findViewById(R.id.app_lock_listview);
+        appListView = findViewById(R.id.app_lock_listview);
         preferences = SecurePrefs.init(this);
-        lockedHint = (TextView) findViewById(R.id.app_lock_tvlocked);
-        lockingLayout = (LinearLayout) findViewById(R.id.app_lock_linlocking);
-        lockedCountView = (TextView) findViewById(R.id.app_lock_tvlockedapps);
+        lockedHint = findViewById(R.id.app_lock_tvlocked);
+        lockingLayout = findViewById(R.id.app_lock_linlocking);
+        lockedCountView = findViewById(R.id.app_lock_tvlockedapps);
         loadingText = resources.getString(R.string.loading);
         loadingDialog = new ProgressDialogHelper(this);
         if (LockUtils.isGestureSet()) {

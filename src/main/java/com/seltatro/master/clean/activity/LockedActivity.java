@@ -79,11 +79,11 @@ public class LockedActivity extends AppCompatBaseActivity {
         String decrypted = CryptoUtil.decrypt(SecurePrefs.getString(AppConfig.PREF_GESTURE_ANSWER), AppConfig.ANSWER_KEY);
         lockView.setAnswer(decrypted);
 
-        lockedContainer = (LinearLayout) findViewById(R.id.gesture_lock_lin);
+        lockedContainer = findViewById(R.id.gesture_lock_lin);
 
-        timesView = (TextView) findViewById(R.id.gesture_lock_tvtimes);
-        lockedLayout = (ConstraintLayout) findViewById(R.id.gesture_lock_conslocked);
-        dateView = (TextView) findViewById(R.id.gesture_lock_tvdate);
+        timesView = findViewById(R.id.gesture_lock_tvtimes);
+        lockedLayout = findViewById(R.id.gesture_lock_conslocked);
+        dateView = findViewById(R.id.gesture_lock_tvdate);
 
         Resources resources = getResources();
         maxTimesText = resources.getString(R.string.out_maxtimes_unlock);

@@ -97,12 +97,12 @@ public class NotificationSettingActivity extends AppCompatBaseActivity implement
         setContentView(R.layout.activity_noti_setting);
         Resources resources = getResources();
         setHeaderTitle(resources.getString(R.string.notification_cleaner));
-        listView = (ListView) findViewById(R.id.noti_setting_listview);
+        listView = findViewById(R.id.noti_setting_listview);
         listView.setOnScrollListener(this);
-        switchView = (SwitchCompat) findViewById(R.id.noti_setting_switch);
-        statusText = (TextView) findViewById(R.id.noti_setting_tvswistate);
-        closeLayout = (ConstraintLayout) findViewById(R.id.noti_setting_consclose);
-        hintText = (TextView) findViewById(R.id.noti_setting_tvhint);
+        switchView = findViewById(R.id.noti_setting_switch);
+        statusText = findViewById(R.id.noti_setting_tvswistate);
+        closeLayout = findViewById(R.id.noti_setting_consclose);
+        hintText = findViewById(R.id.noti_setting_tvhint);
         appList = new ArrayList<>();
         progressHelper = new ProgressDialogHelper(this);
         handler = new Handler(this);

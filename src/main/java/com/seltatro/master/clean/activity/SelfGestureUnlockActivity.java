@@ -51,9 +51,9 @@ public class SelfGestureUnlockActivity extends AppCompatBaseActivity {
         Resources resources = this.getResources();
         setHeaderTitle(resources.getString(R.string.app_locker));
 
-        gestureLayout = (GestureLockLayout) this.findViewById(R.id.self_unlock_gesview);
+        gestureLayout = this.findViewById(R.id.self_unlock_gesview);
         gestureLayout.setLockView(new SelfUnlockGestureViewFactory(this));
-        hintText = (TextView) this.findViewById(R.id.self_unlock_tv_hint);
+        hintText = this.findViewById(R.id.self_unlock_tv_hint);
         gestureLayout.setMode(GestureLockLayout.MODE_VERIFY);
         gestureLayout.setDotCount(3);
         // Keep this in step with the threshold of 5 in isTooManyAttempts. Otherwise the lockout
@@ -64,11 +64,11 @@ public class SelfGestureUnlockActivity extends AppCompatBaseActivity {
         String password = SecurePrefs.getString(AppConfig.PASSWORD_KEY);
         String decrypted = CryptoUtil.decrypt(password, AppConfig.KEY_SALT);
         gestureLayout.setAnswer(decrypted);
-        lockContainer = (LinearLayout) this.findViewById(R.id.self_unlock_lin);
+        lockContainer = this.findViewById(R.id.self_unlock_lin);
 
-        tryTimesText = (TextView) this.findViewById(R.id.self_unlock_tvtimes);
-        lockedPanel = (ConstraintLayout) this.findViewById(R.id.self_unlock_conslocked);
-        dateText = (TextView) this.findViewById(R.id.self_unlock_tvdate);
+        tryTimesText = this.findViewById(R.id.self_unlock_tvtimes);
+        lockedPanel = this.findViewById(R.id.self_unlock_conslocked);
+        dateText = this.findViewById(R.id.self_unlock_tvdate);
         maxTimesMessage = resources.getString(R.string.out_maxtimes_unlock);
         successMessage = resources.getString(R.string.unlock_suc);
         // The handler is created before any countdown starts, so postDelayedRunnable always has a

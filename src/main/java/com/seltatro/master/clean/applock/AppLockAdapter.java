@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.seltatro.master.clean.R;
@@ -86,10 +85,10 @@ public final class AppLockAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(this.context).inflate(R.layout.item_app_lock, null);
             holder = new AppLockViewHolder(this);
-            holder.iconView = (ImageView) convertView.findViewById(R.id.item_app_lock_ivicon);
-            holder.nameView = ((TextView) convertView.findViewById(R.id.item_app_lock_tvname));
-            holder.recommendView = (TextView) convertView.findViewById(R.id.item_app_lock_tvrecom);
-            holder.lockView = (ImageView) convertView.findViewById(R.id.item_app_lock_ivlock);
+            holder.iconView = convertView.findViewById(R.id.item_app_lock_ivicon);
+            holder.nameView = convertView.findViewById(R.id.item_app_lock_tvname);
+            holder.recommendView = convertView.findViewById(R.id.item_app_lock_tvrecom);
+            holder.lockView = convertView.findViewById(R.id.item_app_lock_ivlock);
             convertView.setTag(holder);
         } else {
             holder = (AppLockViewHolder) convertView.getTag();
