@@ -52,7 +52,7 @@ public class LockedActivity extends AppCompatBaseActivity {
     private TextView nameView;
     SecurePrefs prefs;
 
-    static void access$2900(LockedActivity activity) {
+    static void postRefresh(LockedActivity activity) {
         // Resets the lock view after 200 ms; onDestroy drops it if the screen closes first.
         activity.handler.postDelayed(new LockedRefreshRunnable(activity), 200L);
     }
@@ -67,7 +67,7 @@ public class LockedActivity extends AppCompatBaseActivity {
         lockView = findViewById(R.id.l_lock_view);
         lockView.setLockView(new LockedGestureViewFactory(this));
         hintView = findViewById(R.id.tv_hint);
-        lockView.setMode(0x01);
+        lockView.setMode(GestureLockLayout.MODE_VERIFY);
         lockView.setDotCount(3);
         // Five tries here must match the >= 5 check in isTooManyAttempts.
         lockView.setTryTimes(5);
@@ -79,11 +79,11 @@ public class LockedActivity extends AppCompatBaseActivity {
         String decrypted = CryptoUtil.decrypt(SecurePrefs.getString(AppConfig.PREF_GESTURE_ANSWER), AppConfig.ANSWER_KEY);
         lockView.setAnswer(decrypted);
 
-        lockedContainer = (LinearLayout) findViewById(R.id.gesture_lock_lin);
+        lockedContainer = findViewById(R.id.gesture_lock_lin);
 
-        timesView = (TextView) findViewById(R.id.gesture_lock_tvtimes);
-        lockedLayout = (ConstraintLayout) findViewById(R.id.gesture_lock_conslocked);
-        dateView = (TextView) findViewById(R.id.gesture_lock_tvdate);
+        timesView = findViewById(R.id.gesture_lock_tvtimes);
+        lockedLayout = findViewById(R.id.gesture_lock_conslocked);
+        dateView = findViewById(R.id.gesture_lock_tvdate);
 
         Resources resources = getResources();
         maxTimesText = resources.getString(R.string.out_maxtimes_unlock);
@@ -172,8 +172,8 @@ public class LockedActivity extends AppCompatBaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled;
-        // Key code 4 is back; consumed after LockUtils.handleBack.
-        if (keyCode == 4) {
+        // Back is consumed after LockUtils.handleBack.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             LockUtils.handleBack(this);
             handled = true;
         } else {

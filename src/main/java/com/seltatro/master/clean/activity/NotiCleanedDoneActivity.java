@@ -1,6 +1,5 @@
 package com.seltatro.master.clean.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
@@ -33,7 +32,7 @@ public class NotiCleanedDoneActivity extends AppCompatBaseActivity {
     static void openAppLock(NotiCleanedDoneActivity activity) {
         // Both paths finish this screen, so back never returns to it; the gesture screen is shown
         // first only when a gesture is stored.
-        if (LockUtils.isGestureSet((Context) activity)) {
+        if (LockUtils.isGestureSet(activity)) {
             activity.startActivity(new Intent(activity, SelfGestureUnlockActivity.class));
             activity.finish();
         } else {
@@ -52,7 +51,7 @@ public class NotiCleanedDoneActivity extends AppCompatBaseActivity {
         cleaner = new PhotoCleaner(this);
         adTemplate = findViewById(R.id.noti_clean_done_tempate);
         privacyItem.setOnClickListener(new NotiCleanedDoneClickListener(this));
-        appLockItem.setOnClickListener(new NotiCleanedDoneClickListener2(this));
+        appLockItem.setOnClickListener(new NotiCleanedDoneAppLockListener(this));
         ThumbnailLoader.createLoader(this).setName(AppConfig.EVENT_NOTI_CLEANED_SHOW).send();
         // The helper is built after the template view is found because it renders into that view.
         adLoader = new InterstitialAdHelper(this, AdConfig.get(this), adTemplate);

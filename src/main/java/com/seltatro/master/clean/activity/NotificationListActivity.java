@@ -58,7 +58,7 @@ public class NotificationListActivity extends AppCompatBaseActivity implements H
     PhotoCleaner cleanHelper;
     String cleaningText;
     ProgressDialogHelper progressHelper;
-    ConstraintLayout noNotificationsLayout;
+    ConstraintLayout listPanel;
     LinearLayout emptyLayout;
     private LinearLayout listRootLayout;
     private LinearLayout cleanRootLayout;
@@ -94,7 +94,7 @@ public class NotificationListActivity extends AppCompatBaseActivity implements H
             activity.notifications.remove(item);
             if (activity.notifications.size() == 0) {
                 ViewUtils.show(activity.emptyLayout);
-                ViewUtils.hide(activity.noNotificationsLayout);
+                ViewUtils.hide(activity.listPanel);
                 activity.countText.setText("0");
             } else if (activity.notificationAdapter != null) {
                 activity.countText.setText(String.valueOf(activity.notifications.size()));
@@ -120,34 +120,34 @@ public class NotificationListActivity extends AppCompatBaseActivity implements H
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification_list);
         Resources resources = getResources();
-        backLayout = (ConstraintLayout) findViewById(R.id.noti_list_consback);
-        titleText = (TextView) findViewById(R.id.noti_list_tvlable);
-        settingsLayout = (ConstraintLayout) findViewById(R.id.noti_list_conssetttings);
+        backLayout = findViewById(R.id.noti_list_consback);
+        titleText = findViewById(R.id.noti_list_tvlable);
+        settingsLayout = findViewById(R.id.noti_list_conssetttings);
         titleText.setText(resources.getString(R.string.notification_cleaner));
-        listView = (ListView) findViewById(R.id.noti_list_listview);
-        cleanLayout = (RelativeLayout) findViewById(R.id.noti_list_clean);
-        emptyLayout = (LinearLayout) findViewById(R.id.noti_list_linshow);
+        listView = findViewById(R.id.noti_list_listview);
+        cleanLayout = findViewById(R.id.noti_list_clean);
+        emptyLayout = findViewById(R.id.noti_list_linshow);
         listView.setOnScrollListener(this);
-        noNotificationsLayout = (ConstraintLayout) findViewById(R.id.noti_list_connonotis);
-        countText = (TextView) findViewById(R.id.noti_list_tvnum);
+        listPanel = findViewById(R.id.noti_list_connonotis);
+        countText = findViewById(R.id.noti_list_tvnum);
         notificationStore = new NotificationServiceImpl();
         progressHelper = new ProgressDialogHelper(this);
         cleaningText = resources.getString(R.string.cleaning);
         cleanDoneText = resources.getString(R.string.clean_done);
         handler = new Handler(this);
-        privatePhotoLayout = (ConstraintLayout) findViewById(R.id.noti_clean_done_consprivatepho);
-        appLockLayout = (ConstraintLayout) findViewById(R.id.noti_clean_done_consapplock);
-        adTemplate = (TemplateView) findViewById(R.id.noti_clean_done_tempate);
+        privatePhotoLayout = findViewById(R.id.noti_clean_done_consprivatepho);
+        appLockLayout = findViewById(R.id.noti_clean_done_consapplock);
+        adTemplate = findViewById(R.id.noti_clean_done_tempate);
         cleanHelper = new PhotoCleaner(this);
-        listRootLayout = (LinearLayout) findViewById(R.id.noti_list_linroot);
-        cleanRootLayout = (LinearLayout) findViewById(R.id.noti_clean_linroot);
+        listRootLayout = findViewById(R.id.noti_list_linroot);
+        cleanRootLayout = findViewById(R.id.noti_clean_linroot);
         notificationTitle = resources.getString(R.string.notification_cleaner);
         backLayout.setOnClickListener(new NotificationListCloseListener(this));
-        settingsLayout.setOnClickListener(new NotificationListClickListener(this));
+        settingsLayout.setOnClickListener(new NotificationListSettingsClickListener(this));
         listView.setOnItemClickListener(new NotificationItemClickListener(this));
-        cleanLayout.setOnClickListener(new NotificationListClickListener4(this));
+        cleanLayout.setOnClickListener(new NotificationListCleanClickListener(this));
         privatePhotoLayout.setOnClickListener(new NotificationListClickListener3(this));
-        appLockLayout.setOnClickListener(new NotificationListClickListener2(this));
+        appLockLayout.setOnClickListener(new NotificationListAppLockClickListener(this));
         EventLogger.with(this).event(IntentKeys.CLEAN_EVENT).report();
 
         adId = AdConfig.getAdId(this);
@@ -172,11 +172,11 @@ public class NotificationListActivity extends AppCompatBaseActivity implements H
         notifications = notificationStore.getNotifications(this);
         if (CollectionUtils.isEmpty(notifications)) {
             ViewUtils.show(emptyLayout);
-            ViewUtils.hide(noNotificationsLayout);
+            ViewUtils.hide(listPanel);
             countText.setText("0");
         } else {
             ViewUtils.hide(emptyLayout);
-            ViewUtils.show(noNotificationsLayout);
+            ViewUtils.show(listPanel);
             countText.setText(String.valueOf(notifications.size()));
             Collections.sort(notifications, NotificationItem.TIME_COMPARATOR);
             if (notificationAdapter == null) {

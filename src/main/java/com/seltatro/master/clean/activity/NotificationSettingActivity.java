@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.seltatro.master.clean.AppInfo;
 import com.seltatro.master.clean.AppAdapter;
+import com.seltatro.master.clean.BadgeUpdater;
 import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.DialogBuilder;
 import com.seltatro.master.clean.DialogHelper;
@@ -69,7 +70,7 @@ public class NotificationSettingActivity extends AppCompatBaseActivity implement
     static void showCloseDialog(NotificationSettingActivity activity) {
         DialogHelper.dismissDialog(activity.dialog);
         DialogBuilder builder = DialogHelper.createLayoutDialog(activity);
-        builder.setMessage(activity.closeDescText).setButtonClick(R.id.dialog_cancel, new NotificationSettingClickListener2(activity))
+        builder.setMessage(activity.closeDescText).setButtonClick(R.id.dialog_cancel, new NotificationSettingDialogCancelListener(activity))
                 .setButtonClick(R.id.dialog_confirm, new CloseClickListener(activity));
         activity.dialog = builder.build();
         activity.dialog.show();
@@ -96,12 +97,12 @@ public class NotificationSettingActivity extends AppCompatBaseActivity implement
         setContentView(R.layout.activity_noti_setting);
         Resources resources = getResources();
         setHeaderTitle(resources.getString(R.string.notification_cleaner));
-        listView = (ListView) findViewById(R.id.noti_setting_listview);
+        listView = findViewById(R.id.noti_setting_listview);
         listView.setOnScrollListener(this);
-        switchView = (SwitchCompat) findViewById(R.id.noti_setting_switch);
-        statusText = (TextView) findViewById(R.id.noti_setting_tvswistate);
-        closeLayout = (ConstraintLayout) findViewById(R.id.noti_setting_consclose);
-        hintText = (TextView) findViewById(R.id.noti_setting_tvhint);
+        switchView = findViewById(R.id.noti_setting_switch);
+        statusText = findViewById(R.id.noti_setting_tvswistate);
+        closeLayout = findViewById(R.id.noti_setting_consclose);
+        hintText = findViewById(R.id.noti_setting_tvhint);
         appList = new ArrayList<>();
         progressHelper = new ProgressDialogHelper(this);
         handler = new Handler(this);
@@ -123,7 +124,7 @@ public class NotificationSettingActivity extends AppCompatBaseActivity implement
             showOpenedState();
             startScan();
         }
-        switchView.setOnClickListener(new NotificationSettingClickListener(this));
+        switchView.setOnClickListener(new NotificationSettingSwitchClickListener(this));
         EventLogger.with(this).event(IntentKeys.NOTIFICATION_SETTING_EVENT).report();
     }
 
@@ -138,13 +139,13 @@ public class NotificationSettingActivity extends AppCompatBaseActivity implement
             case 1:
                 Map appMap = (Map) msg.obj;
                 if (!CollectionUtils.isEmpty(appMap) && appMap.size() == 2) {
-                    List sys = (List) appMap.get(1);
-                    List systems = (List) appMap.get(2);
-                    if (!CollectionUtils.isEmpty(systems)) {
-                        appList.addAll(systems);
+                    List whitelistedApps = (List) appMap.get(1);
+                    List cleanedApps = (List) appMap.get(2);
+                    if (!CollectionUtils.isEmpty(cleanedApps)) {
+                        appList.addAll(cleanedApps);
                     }
-                    if (!CollectionUtils.isEmpty(sys)) {
-                        appList.addAll(sys);
+                    if (!CollectionUtils.isEmpty(whitelistedApps)) {
+                        appList.addAll(whitelistedApps);
                     }
                     showApps(appList);
                 }
@@ -168,7 +169,7 @@ public class NotificationSettingActivity extends AppCompatBaseActivity implement
         statusText.setText(closedText);
         SecurePrefs.putInt2(IntentKeys.SWITCH_KEY, 0, new String[0]);
         try {
-            notificationManager.cancel(11);
+            notificationManager.cancel(BadgeUpdater.NOTIFICATION_ID);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -51,10 +51,10 @@ public class SelfGestureUnlockActivity extends AppCompatBaseActivity {
         Resources resources = this.getResources();
         setHeaderTitle(resources.getString(R.string.app_locker));
 
-        gestureLayout = (GestureLockLayout) this.findViewById(R.id.self_unlock_gesview);
-        gestureLayout.setLockView(new GestureViewFactory(this));
-        hintText = (TextView) this.findViewById(R.id.self_unlock_tv_hint);
-        gestureLayout.setMode(1);
+        gestureLayout = this.findViewById(R.id.self_unlock_gesview);
+        gestureLayout.setLockView(new SelfUnlockGestureViewFactory(this));
+        hintText = this.findViewById(R.id.self_unlock_tv_hint);
+        gestureLayout.setMode(GestureLockLayout.MODE_VERIFY);
         gestureLayout.setDotCount(3);
         // Keep this in step with the threshold of 5 in isTooManyAttempts. Otherwise the lockout
         // and the layout's own limit will disagree.
@@ -64,11 +64,11 @@ public class SelfGestureUnlockActivity extends AppCompatBaseActivity {
         String password = SecurePrefs.getString(AppConfig.PASSWORD_KEY);
         String decrypted = CryptoUtil.decrypt(password, AppConfig.KEY_SALT);
         gestureLayout.setAnswer(decrypted);
-        lockContainer = (LinearLayout) this.findViewById(R.id.self_unlock_lin);
+        lockContainer = this.findViewById(R.id.self_unlock_lin);
 
-        tryTimesText = (TextView) this.findViewById(R.id.self_unlock_tvtimes);
-        lockedPanel = (ConstraintLayout) this.findViewById(R.id.self_unlock_conslocked);
-        dateText = (TextView) this.findViewById(R.id.self_unlock_tvdate);
+        tryTimesText = this.findViewById(R.id.self_unlock_tvtimes);
+        lockedPanel = this.findViewById(R.id.self_unlock_conslocked);
+        dateText = this.findViewById(R.id.self_unlock_tvdate);
         maxTimesMessage = resources.getString(R.string.out_maxtimes_unlock);
         successMessage = resources.getString(R.string.unlock_suc);
         // The handler is created before any countdown starts, so postDelayedRunnable always has a
@@ -113,8 +113,7 @@ public class SelfGestureUnlockActivity extends AppCompatBaseActivity {
         if (elapsed < 30000L) {
             // The cast binds before the division. This is safe because elapsed is under 30000
             // here. For example, elapsed 12500 gives 30 - 12 = 18.
-            int i = 30 - (int) elapsed / 1000;
-            return i;
+            return 30 - (int) elapsed / 1000;
         }
         return -1;
     }

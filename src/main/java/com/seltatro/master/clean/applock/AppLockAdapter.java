@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.seltatro.master.clean.R;
@@ -42,12 +41,12 @@ public final class AppLockAdapter extends BaseAdapter {
             this.items = new ArrayList<AppInfo2>();
         }
 
-        this.packageSet = SecurePrefs.init(this.context).getSet(AppConfig.KEY_PROTECTED_PACKAGES);
+        this.protectedPackages = SecurePrefs.init(this.context).getSet(AppConfig.KEY_PROTECTED_PACKAGES);
         Resources res = this.context.getResources();
         this.protectedText = res.getString(R.string.lock_protected);
         this.addLockedText = res.getString(R.string.add_locked);
         this.checker = new ForegroundAppDetector();
-        this.manager = SecurePrefs.init(this.context);
+        this.prefs = SecurePrefs.init(this.context);
     }
 
     Context context;
@@ -58,9 +57,9 @@ public final class AppLockAdapter extends BaseAdapter {
 
     LockChangeListener listener;
 
-    private Set<String> packageSet;
+    private Set<String> protectedPackages;
 
-    private SecurePrefs manager;
+    private SecurePrefs prefs;
 
     String protectedText;
 
@@ -77,22 +76,22 @@ public final class AppLockAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(final int index) {
-        return (long) index;
+        return index;
     }
 
     @Override
-    public final View getView(final int index, View cv, final ViewGroup parent) {
-        ViewHolder holder;
-        if (cv == null) {
-            cv = LayoutInflater.from(this.context).inflate(R.layout.item_app_lock, null);
-            holder = new ViewHolder(this, (byte) 0);
-            holder.iconView = (ImageView) cv.findViewById(R.id.item_app_lock_ivicon);
-            holder.nameView = ((TextView) cv.findViewById(R.id.item_app_lock_tvname));
-            holder.recommendView = (TextView) cv.findViewById(R.id.item_app_lock_tvrecom);
-            holder.lockView = (ImageView) cv.findViewById(R.id.item_app_lock_ivlock);
-            cv.setTag(holder);
+    public final View getView(final int index, View convertView, final ViewGroup parent) {
+        AppLockViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.item_app_lock, null);
+            holder = new AppLockViewHolder(this);
+            holder.iconView = convertView.findViewById(R.id.item_app_lock_ivicon);
+            holder.nameView = convertView.findViewById(R.id.item_app_lock_tvname);
+            holder.recommendView = convertView.findViewById(R.id.item_app_lock_tvrecom);
+            holder.lockView = convertView.findViewById(R.id.item_app_lock_ivlock);
+            convertView.setTag(holder);
         } else {
-            holder = (ViewHolder) cv.getTag();
+            holder = (AppLockViewHolder) convertView.getTag();
         }
 
         AppInfo2 info = this.getItemAt(index);
@@ -124,7 +123,7 @@ public final class AppLockAdapter extends BaseAdapter {
             holder.lockView.setOnClickListener(new LockClickListener(this, info, holder));
         }
 
-        return cv;
+        return convertView;
     }
 
     final void updateLabel(final String packageName, final TextView recommendView) {
