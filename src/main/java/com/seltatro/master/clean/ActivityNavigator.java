@@ -29,7 +29,7 @@ public final class ActivityNavigator {
      * The app record of an apk file, with its icon as PNG bytes too; null when the file is not a
      * readable package.
      */
-    public static AppInfo2 loadAppInfo(PackageManager pm, String apkPath) {
+    public static AppRecord loadAppInfo(PackageManager pm, String apkPath) {
         PackageInfo info = pm.getPackageArchiveInfo(apkPath, 0);
         if (info == null || info.applicationInfo == null) {
             return null;
@@ -37,7 +37,7 @@ public final class ActivityNavigator {
         // An archive's application info has no paths; icon and label are read from the file.
         info.applicationInfo.sourceDir = apkPath;
         info.applicationInfo.publicSourceDir = apkPath;
-        AppInfo2 appInfo = AppInfoUtils.createAppInfo(pm, info);
+        AppRecord appInfo = AppInfoUtils.createAppInfo(pm, info);
         if (appInfo.getIcon() != null) {
             appInfo.setIconBytes(BitmapUtils.toPngBytes(appInfo.getIcon()));
         }

@@ -7,5 +7,5 @@ import java.util.Map;
 /** The running apps by package, for the scan result's app cache (AdHelperImpl). */
 public interface AdHelper {
 
-    Map<String, AppInfo2> loadAppInfos(Context context);
+    Map<String, AppRecord> loadAppInfos(Context context);
 }

@@ -12,16 +12,16 @@ import java.util.Map;
 public final class AdHelperImpl implements AdHelper, ConfigSource {
 
     @Override
-    public Map<String, AppInfo2> loadAppInfos(Context context) {
+    public Map<String, AppRecord> loadAppInfos(Context context) {
         return new ProcessCleaner().groupFilesByName(context);
     }
 
     @Override
-    public Map<String, AppInfo2> loadAdApps(Context context) {
+    public Map<String, AppRecord> loadAdApps(Context context) {
         return loadAppInfos(context);
     }
 
-    public AppInfo2 getAppInfo(Context context, String packageName) {
+    public AppRecord getAppInfo(Context context, String packageName) {
         return AppInfoUtils.getInstalledAppInfo(context, packageName);
     }
 

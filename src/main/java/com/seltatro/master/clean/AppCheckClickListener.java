@@ -8,10 +8,10 @@ import android.view.View;
 final class AppCheckClickListener implements View.OnClickListener {
     final AppManagerAdapter adapter;
     final ViewHolder3 holder;
-    final AppInfo2 entry;
+    final AppRecord entry;
     final String packageName;
 
-    AppCheckClickListener(AppManagerAdapter adapter, ViewHolder3 holder, AppInfo2 entry, String packageName) {
+    AppCheckClickListener(AppManagerAdapter adapter, ViewHolder3 holder, AppRecord entry, String packageName) {
         this.adapter = adapter;
         this.holder = holder;
         this.entry = entry;

@@ -17,8 +17,8 @@ import java.util.Map;
 public final class AppFinder {
 
     @TargetApi(21)
-    public static List<AppInfo2> getRecentApps(Context context, Map<Integer, AppInfo2> appMap) {
-        List<AppInfo2> apps = null;
+    public static List<AppRecord> getRecentApps(Context context, Map<Integer, AppRecord> appMap) {
+        List<AppRecord> apps = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             UsageStatsManager usageManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
             if (usageManager != null) {
@@ -34,7 +34,7 @@ public final class AppFinder {
                     stats.getLastTimeUsed();
                     String pkg = stats.getPackageName();
                     if (!StringUtils.isEmpty(pkg)) {
-                        AppInfo2 appInfo = findAppByPackage(pkg, appMap);
+                        AppRecord appInfo = findAppByPackage(pkg, appMap);
                         // The contains check keeps each app once even when several stats share its
                         // package.
                         if (appInfo != null && !apps.contains(appInfo)) {
@@ -51,16 +51,16 @@ public final class AppFinder {
     /**
      * Maps running processes to apps by uid. Returns null when no process list is available.
      */
-    public static List<AppInfo2> getRunningApps(Context context, Map<Integer, AppInfo2> appMap) {
+    public static List<AppRecord> getRunningApps(Context context, Map<Integer, AppRecord> appMap) {
         List<ActivityManager.RunningAppProcessInfo> procList = ProcessLister.getRunningProcesses(context.getApplicationContext());
         if (procList == null || procList.isEmpty()) {
             return null;
         }
-        List<AppInfo2> apps = new ArrayList<>();
+        List<AppRecord> apps = new ArrayList<>();
         for (ActivityManager.RunningAppProcessInfo procInfo : procList) {
             int uid = procInfo.uid;
             int pid = procInfo.pid;
-            AppInfo2 appInfo = appMap.get(uid);
+            AppRecord appInfo = appMap.get(uid);
             // Only the first process seen for a uid adds its pid here. Later processes with the
             // same uid are skipped.
             if (appInfo != null && !apps.contains(appInfo)) {
@@ -76,9 +76,9 @@ public final class AppFinder {
     /**
      * Linear scan over appMap values. Returns the first app whose package equals pkg, or null.
      */
-    private static AppInfo2 findAppByPackage(String pkg, Map<Integer, AppInfo2> appMap) {
-        Collection<AppInfo2> appInfos = appMap.values();
-        for (AppInfo2 appInfo : appInfos) {
+    private static AppRecord findAppByPackage(String pkg, Map<Integer, AppRecord> appMap) {
+        Collection<AppRecord> appInfos = appMap.values();
+        for (AppRecord appInfo : appInfos) {
             if (pkg.equals(appInfo.getPackageName())) {
                 return appInfo;
             }
@@ -87,8 +87,8 @@ public final class AppFinder {
     }
 
     @TargetApi(21)
-    public static Map<String, AppInfo2> getRecentAppsByPackage(Context context, Map<Integer, AppInfo2> appMap) {
-        Map<String, AppInfo2> apps = null;
+    public static Map<String, AppRecord> getRecentAppsByPackage(Context context, Map<Integer, AppRecord> appMap) {
+        Map<String, AppRecord> apps = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             UsageStatsManager usageManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
             if (usageManager != null) {
@@ -103,7 +103,7 @@ public final class AppFinder {
                     stats.getLastTimeUsed();
                     String pkg = stats.getPackageName();
                     if (!StringUtils.isEmpty(pkg)) {
-                        AppInfo2 appInfo = findAppByPackage(pkg, appMap);
+                        AppRecord appInfo = findAppByPackage(pkg, appMap);
                         if (appInfo != null) {
                             apps.put(pkg, appInfo);
                         }
@@ -115,10 +115,10 @@ public final class AppFinder {
         return apps;
     }
 
-    public static Map<String, AppInfo2> getRunningAppsByPackage(Context context, Map<Integer, AppInfo2> appMap) {
+    public static Map<String, AppRecord> getRunningAppsByPackage(Context context, Map<Integer, AppRecord> appMap) {
         // Unlike getRunningApps, every matching process adds its pid. Processes that share a
         // package collapse to one map entry.
-        Map<String, AppInfo2> apps = null;
+        Map<String, AppRecord> apps = null;
         List<ActivityManager.RunningAppProcessInfo> procList = ProcessLister.getRunningProcesses(context.getApplicationContext());
         if (procList == null || procList.isEmpty()) {
             return apps;
@@ -127,7 +127,7 @@ public final class AppFinder {
         for (ActivityManager.RunningAppProcessInfo procInfo : procList) {
             int uid = procInfo.uid;
             int pid = procInfo.pid;
-            AppInfo2 appInfo = appMap.get(uid);
+            AppRecord appInfo = appMap.get(uid);
             if (appInfo != null) {
                 appInfo.addPid(pid);
                 apps.put(appInfo.getPackageName(), appInfo);

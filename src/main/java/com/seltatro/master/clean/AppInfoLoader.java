@@ -27,13 +27,13 @@ public final class AppInfoLoader {
         }
     }
 
-    public static void insertAll(SQLiteDatabase db, List<AppInfo2> infos) {
-        for (AppInfo2 info : infos) {
+    public static void insertAll(SQLiteDatabase db, List<AppRecord> infos) {
+        for (AppRecord info : infos) {
             insert(db, info);
         }
     }
 
-    public static synchronized boolean insert(SQLiteDatabase db, AppInfo2 info) {
+    public static synchronized boolean insert(SQLiteDatabase db, AppRecord info) {
         boolean inserted = false;
         String packageName = info.getPackageName();
         if (StringUtils.isEmpty(packageName) || hasPackage(db, packageName)) {
@@ -84,21 +84,21 @@ public final class AppInfoLoader {
     }
 
 
-    public static AppInfo2 find(SQLiteDatabase db, String packageName) {
+    public static AppRecord find(SQLiteDatabase db, String packageName) {
         if (!hasPackage(db, packageName)) {
             return null;
         }
         return queryRow(db, IntentKeys.COLUMN_PACKAGE, packageName);
     }
 
-    private static AppInfo2 queryRow(SQLiteDatabase db, String column, String value) {
+    private static AppRecord queryRow(SQLiteDatabase db, String column, String value) {
         String sql = String.format("", IntentKeys.TABLE_NAME, column);
         Cursor cursor = null;
-        AppInfo2 info = null;
+        AppRecord info = null;
         try {
             cursor = db.rawQuery(sql, new String[]{value});
             if (cursor.moveToFirst()) {
-                info = new AppInfo2();
+                info = new AppRecord();
                 int id = cursor.getInt(cursor.getColumnIndex(IntentKeys.COLUMN_ID));
                 String packageName = cursor.getString(cursor.getColumnIndex(IntentKeys.COLUMN_PACKAGE));
                 String label = cursor.getString(cursor.getColumnIndex(IntentKeys.COLUMN_LABEL));
@@ -163,18 +163,18 @@ public final class AppInfoLoader {
 
     }
 
-    public static AppInfo2 findIcon(SQLiteDatabase db, String packageName) {
+    public static AppRecord findIcon(SQLiteDatabase db, String packageName) {
         if (!hasPackage(db, packageName)) {
             return null;
         }
         String column = String.format("", IntentKeys.COLUMN_ICON, IntentKeys.COLUMN_LABEL,
                 IntentKeys.TABLE_NAME, IntentKeys.COLUMN_PACKAGE);
         Cursor cursor = null;
-        AppInfo2 app = null;
+        AppRecord app = null;
         try {
             cursor = db.rawQuery(column, new String[]{packageName});
             if (cursor.moveToFirst()) {
-                app = new AppInfo2();
+                app = new AppRecord();
                 byte[] data = cursor.getBlob(cursor.getColumnIndex(IntentKeys.COLUMN_ICON));
                 String label = cursor.getString(cursor.getColumnIndex(IntentKeys.COLUMN_LABEL));
                 app.setIconBytes(data);

@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Builds AppInfo2 and AppInfo records from installed packages. The filter codes are 10 to keep all
+ * Builds AppRecord and AppInfo records from installed packages. The filter codes are 10 to keep all
  * apps, 11 for user apps only and 12 for system apps only.
  */
 public final class AppInfoUtils {
@@ -25,12 +25,12 @@ public final class AppInfoUtils {
      * Converts one package with no filter. System apps start selected and user apps start
      * unselected.
      */
-    public static AppInfo2 createAppInfo(PackageManager packagemanager, PackageInfo packageInfo) {
+    public static AppRecord createAppInfo(PackageManager packagemanager, PackageInfo packageInfo) {
         ApplicationInfo appInfo = packageInfo.applicationInfo;
         // Bit 1 of flags is ApplicationInfo.FLAG_SYSTEM, so an app counts as a user app when that
         // bit is clear.
         boolean isUserApp = ((appInfo.flags & 1) == 0);
-        AppInfo2 ai = new AppInfo2();
+        AppRecord ai = new AppRecord();
         String pkgName = appInfo.packageName;
         Drawable drawable = appInfo.loadIcon(packagemanager);
         Bitmap bitmap = null;
@@ -63,15 +63,15 @@ public final class AppInfoUtils {
      * Returns null rather than an empty map when no packages are found. It keeps all apps (filter
      * 10), leaves out this app, and keeps the first entry when a package name repeats.
      */
-    public static Map<String, AppInfo2> getAppMap(Context context) {
-        Map<String, AppInfo2> appMap = null;
+    public static Map<String, AppRecord> getAppMap(Context context) {
+        Map<String, AppRecord> appMap = null;
         PackageManager pm = context.getPackageManager();
         List<PackageInfo> packages = PackageQuery.getInstance().getInstalledPackages(context);
         if (!CollectionUtils.isEmpty((Collection) packages)) {
             String thisPkg = context.getPackageName();
-            appMap = new HashMap<String, AppInfo2>();
+            appMap = new HashMap<String, AppRecord>();
             for (PackageInfo pi : packages) {
-                AppInfo2 entry = createFilteredAppInfo(pm, pi, 10);
+                AppRecord entry = createFilteredAppInfo(pm, pi, 10);
                 if (entry != null) {
                     if (!thisPkg.equals(entry.getPackageName())) {
                         String packageName = entry.getPackageName();
@@ -89,15 +89,15 @@ public final class AppInfoUtils {
      * Gives the same result as getAppMap: filter 10, this app left out, and null for an empty
      * package list.
      */
-    public static Map<String, AppInfo2> getAllAppMap(Context context) {
-        Map<String, AppInfo2> appMap = null;
+    public static Map<String, AppRecord> getAllAppMap(Context context) {
+        Map<String, AppRecord> appMap = null;
         List<PackageInfo> packages = PackageQuery.getInstance().getInstalledPackages(context);
         if (!CollectionUtils.isEmpty(packages)) {
             PackageManager pm = context.getPackageManager();
             String thisPkg = context.getPackageName();
-            appMap = new HashMap<String, AppInfo2>();
+            appMap = new HashMap<String, AppRecord>();
             for (PackageInfo pi : packages) {
-                AppInfo2 entry = createFilteredAppInfo(pm, pi, 10);
+                AppRecord entry = createFilteredAppInfo(pm, pi, 10);
                 if (entry != null) {
                     if (!thisPkg.equals(entry.getPackageName())) {
                         String packageName = entry.getPackageName();
@@ -115,15 +115,15 @@ public final class AppInfoUtils {
      * Keeps system apps only (filter 12) and leaves out this app. Returns null when the package
      * list is empty.
      */
-    public static Map<String, AppInfo2> getSystemAppMap(Context context) {
-        Map<String, AppInfo2> appMap = null;
+    public static Map<String, AppRecord> getSystemAppMap(Context context) {
+        Map<String, AppRecord> appMap = null;
         PackageManager pm = context.getPackageManager();
         List<PackageInfo> packages = PackageQuery.getInstance().getInstalledPackages(context);
         if (!CollectionUtils.isEmpty((Collection) packages)) {
             String thisPkg = context.getPackageName();
-            appMap = new HashMap<String, AppInfo2>();
+            appMap = new HashMap<String, AppRecord>();
             for (PackageInfo pi : packages) {
-                AppInfo2 entry = createFilteredAppInfo(pm, pi, 12);
+                AppRecord entry = createFilteredAppInfo(pm, pi, 12);
                 if (entry != null) {
                     if (!thisPkg.equals(entry.getPackageName())) {
                         String packageName = entry.getPackageName();
@@ -138,14 +138,14 @@ public final class AppInfoUtils {
     }
 
     // filter: 11 skips system apps, 12 skips user apps, any other value keeps all
-    private static AppInfo2 createFilteredAppInfo(PackageManager pm, PackageInfo pi, int filter) {
-        AppInfo2 entry = null;
+    private static AppRecord createFilteredAppInfo(PackageManager pm, PackageInfo pi, int filter) {
+        AppRecord entry = null;
         ApplicationInfo app = pi.applicationInfo;
         boolean isUserApp = ((app.flags & 1) == 0);
         // Passes unless filter 11 meets a system app or filter 12 meets a user app. For example,
         // filter 12 with a user app returns null.
         if ((filter != 11 || isUserApp) && (filter != 12 || !isUserApp)) {
-            entry = new AppInfo2();
+            entry = new AppRecord();
             String packageName = app.packageName;
             Drawable drawable = app.loadIcon(pm);
             Bitmap bitmap = BitmapUtils.toBitmap(drawable);
@@ -192,8 +192,8 @@ public final class AppInfoUtils {
      * A package that is not installed makes getPackageInfo throw NameNotFoundException. That is
      * caught, so the method returns null.
      */
-    public static AppInfo2 getInstalledAppInfo(Context context, String packageName) {
-        AppInfo2 appInfo = null;
+    public static AppRecord getInstalledAppInfo(Context context, String packageName) {
+        AppRecord appInfo = null;
         PackageManager pm = context.getPackageManager();
         try {
             PackageInfo pi = pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
@@ -210,8 +210,8 @@ public final class AppInfoUtils {
     /**
      * Returns null when the package is not found or when building the entry throws.
      */
-    public static AppInfo2 findAppInfo(Context context, String pkgName) {
-        AppInfo2 ai = null;
+    public static AppRecord findAppInfo(Context context, String pkgName) {
+        AppRecord ai = null;
         PackageQuery.getInstance();
         PackageInfo packageInfo = PackageQuery.getPackageInfo(context, pkgName);
         if (packageInfo != null) {
@@ -229,15 +229,15 @@ public final class AppInfoUtils {
      * Keyed by uid, so packages that share a uid collapse into the first one seen. There is no
      * system/user filter here and this app is left out. Returns null when nothing matches.
      */
-    public static Map<Integer, AppInfo2> getAppInfoMapByUid(Context context, Set<String> packages) {
-        Map<Integer, AppInfo2> inst = null;
+    public static Map<Integer, AppRecord> getAppInfoMapByUid(Context context, Set<String> packages) {
+        Map<Integer, AppRecord> inst = null;
         List<PackageInfo> packs = PackageQuery.getInstance().getPackagesInSet(context, packages);
         if (packs != null && !packs.isEmpty()) {
             PackageManager pm = context.getPackageManager();
             String thisPkg = context.getPackageName();
-            inst = new HashMap<Integer, AppInfo2>();
+            inst = new HashMap<Integer, AppRecord>();
             for (PackageInfo pi : packs) {
-                AppInfo2 ai = createAppInfo(pm, pi);
+                AppRecord ai = createAppInfo(pm, pi);
                 if (!thisPkg.equals(ai.getPackageName())) {
                     int uid = ai.getUid();
                     if (!inst.containsKey(uid)) {

@@ -15,18 +15,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List adapter over AppInfo2 rows, each showing an icon, label, install date, size and a selection
+ * List adapter over AppRecord rows, each showing an icon, label, install date, size and a selection
  * check box.
  */
 public final class AppManagerAdapter extends BaseAdapter {
 
     private Context context;
     private Drawable defaultIcon;
-    private List<AppInfo2> apps;
+    private List<AppRecord> apps;
     private boolean showIcons = true;
     ResultListener listener;
 
-    public AppManagerAdapter(Context context, List<AppInfo2> apps) {
+    public AppManagerAdapter(Context context, List<AppRecord> apps) {
         super();
         this.context = context;
         // Keeps the caller's list itself. A null list becomes an empty list, so getCount never
@@ -36,15 +36,15 @@ public final class AppManagerAdapter extends BaseAdapter {
         defaultIcon = context.getResources().getDrawable(R.drawable.ic_launcher);
     }
 
-    private void setApps(List<AppInfo2> apps) {
+    private void setApps(List<AppRecord> apps) {
         if (apps != null) {
             this.apps = apps;
         } else {
-            this.apps = new ArrayList<AppInfo2>();
+            this.apps = new ArrayList<AppRecord>();
         }
     }
 
-    public final void updateApps(List<AppInfo2> apps) {
+    public final void updateApps(List<AppRecord> apps) {
         setApps(apps);
         notifyDataSetChanged();
     }
@@ -63,7 +63,7 @@ public final class AppManagerAdapter extends BaseAdapter {
         return getAppAt(position);
     }
 
-    private AppInfo2 getAppAt(int position) {
+    private AppRecord getAppAt(int position) {
         return apps.get(position);
     }
 
@@ -95,7 +95,7 @@ public final class AppManagerAdapter extends BaseAdapter {
             holder = (ViewHolder3) viewToUse.getTag();
         }
 
-        AppInfo2 entry = getAppAt(position);
+        AppRecord entry = getAppAt(position);
 
         if (entry != null) {
             String keyId = entry.getPackageName();

@@ -16,23 +16,23 @@ import java.util.List;
 public final class BatterySaverAdapter extends BaseAdapter {
 
 	private Context context;
-	private List<AppInfo2> items;
+	private List<AppRecord> items;
 	OnItemCheckListener listener;
 
-	private void setItems(List<AppInfo2> items) {
+	private void setItems(List<AppRecord> items) {
 		if (items != null) {
 			this.items = items;
 		} else {
-			this.items = new ArrayList<AppInfo2>();
+			this.items = new ArrayList<AppRecord>();
 		}
 	}
 
-	public void updateItems(List<AppInfo2> items) {
+	public void updateItems(List<AppRecord> items) {
 		setItems(items);
 		notifyDataSetChanged();
 	}
 
-	public BatterySaverAdapter(Context c, List<AppInfo2> items) {
+	public BatterySaverAdapter(Context c, List<AppRecord> items) {
 		context = c;
 		setItems(items);
 	}
@@ -42,7 +42,7 @@ public final class BatterySaverAdapter extends BaseAdapter {
 		return items.size();
 	}
 
-	private AppInfo2 getItemAt(int position) {
+	private AppRecord getItemAt(int position) {
 		return items.get(position);
 	}
 
@@ -76,7 +76,7 @@ public final class BatterySaverAdapter extends BaseAdapter {
 			holder = (PhotoGridHolder) convertView.getTag();
 		}
 
-		AppInfo2 item = getItemAt(position);
+		AppRecord item = getItemAt(position);
 
 		if (item != null) {
 			Bitmap loadedImage = item.getIcon();

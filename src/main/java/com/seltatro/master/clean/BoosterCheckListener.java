@@ -8,10 +8,10 @@ import android.view.View;
 final class BoosterCheckListener implements View.OnClickListener {
     final BoosterItemAdapter adapter;
     final AppItemViewHolder holder;
-    final AppInfo2 item;
+    final AppRecord item;
     final long size;
 
-    BoosterCheckListener(BoosterItemAdapter adapter, AppItemViewHolder holder, AppInfo2 item, long size) {
+    BoosterCheckListener(BoosterItemAdapter adapter, AppItemViewHolder holder, AppRecord item, long size) {
         this.adapter = adapter;
         this.holder = holder;
         this.item = item;

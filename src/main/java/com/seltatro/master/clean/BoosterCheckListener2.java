@@ -8,9 +8,9 @@ import android.view.View;
 final class BoosterCheckListener2 implements View.OnClickListener {
     final BoosterItemAdapter adapter;
     final AppItemViewHolder holder;
-    final AppInfo2 item;
+    final AppRecord item;
 
-    BoosterCheckListener2(BoosterItemAdapter adapter, AppItemViewHolder holder, AppInfo2 item) {
+    BoosterCheckListener2(BoosterItemAdapter adapter, AppItemViewHolder holder, AppRecord item) {
         this.adapter = adapter;
         this.holder = holder;
         this.item = item;

@@ -17,11 +17,11 @@ public final class BoosterHelper {
 
     public final void prepare(Activity activity) {
         Context context = activity.getApplicationContext();
-        Map<Integer, AppInfo2> map = AppInfoUtils.getAppInfoMapByUid(context, CleanUtils.loadPackageNames(context));
+        Map<Integer, AppRecord> map = AppInfoUtils.getAppInfoMapByUid(context, CleanUtils.loadPackageNames(context));
         if (!CollectionUtils.isEmpty(map)) {
             SecurePrefs.init(context);
             SecurePrefs.putInt2(AppConfig.KEY_APP_COUNT, map.size());
-            List<AppInfo2> items = new ProcessCleaner().filterFiles(context, map);
+            List<AppRecord> items = new ProcessCleaner().filterFiles(context, map);
             if (!CollectionUtils.isEmpty(items)) {
                 MainActivity.listeners = new CopyOnWriteArrayList<>(items);
             }

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public final class BoosterItemAdapter extends BaseAdapter {
 
-    public BoosterItemAdapter(Context context, List<AppInfo2> apps) {
+    public BoosterItemAdapter(Context context, List<AppRecord> apps) {
         this.context = context;
         // A null list becomes empty so getCount never fails. A non-null list is kept by reference,
         // so later changes to it show up here.
@@ -31,14 +31,14 @@ public final class BoosterItemAdapter extends BaseAdapter {
     }
 
     private Context context;
-    private List<AppInfo2> items;
+    private List<AppRecord> items;
 
     @Override
     public final int getCount() {
         return this.items.size();
     }
 
-    private AppInfo2 itemAt(int i) {
+    private AppRecord itemAt(int i) {
         return this.items.get(i);
     }
 
@@ -70,7 +70,7 @@ public final class BoosterItemAdapter extends BaseAdapter {
         } else {
             appItemViewHolder = (AppItemViewHolder) view.getTag();
         }
-        AppInfo2 item = itemAt(position);
+        AppRecord item = itemAt(position);
         Bitmap baseicon;
         // A null item, or a null icon, leaves whatever the recycled row last showed.
         if (item != null) {

@@ -6,9 +6,9 @@ final class CheckBoxClickListener2 implements View.OnClickListener {
 
     final BatterySaverAdapter host;
     final PhotoGridHolder item;
-    final AppInfo2 callback;
+    final AppRecord callback;
 
-    CheckBoxClickListener2(BatterySaverAdapter host, PhotoGridHolder item, AppInfo2 callback) {
+    CheckBoxClickListener2(BatterySaverAdapter host, PhotoGridHolder item, AppRecord callback) {
         this.host = host;
         this.item = item;
         this.callback = callback;

@@ -10,11 +10,11 @@ import java.util.Map;
  * used by the booster, the battery saver and CPU cooling.
  */
 public interface Cleaner {
-    List<AppInfo2> queryFiles(Context context);
+    List<AppRecord> queryFiles(Context context);
 
-    List<AppInfo2> filterFiles(Context context, Map<Integer, AppInfo2> duplicates);
+    List<AppRecord> filterFiles(Context context, Map<Integer, AppRecord> duplicates);
 
-    Map<String, AppInfo2> groupFilesByName(Context context);
+    Map<String, AppRecord> groupFilesByName(Context context);
 
-    void deleteFiles(Context context, List<AppInfo2> newVideo) throws Exception;
+    void deleteFiles(Context context, List<AppRecord> newVideo) throws Exception;
 }

@@ -22,5 +22,5 @@ public interface CleanerBase {
 
     void clearAll(Context context);
 
-    AppInfo2 getPhotoInfo(Context context, String packageName);
+    AppRecord getPhotoInfo(Context context, String packageName);
 }

@@ -7,5 +7,5 @@ import java.util.Map;
 /** The running apps by package, for the scan result's app cache (AdHelperImpl). */
 public interface ConfigSource {
 
-    Map<String, AppInfo2> loadAdApps(Context context);
+    Map<String, AppRecord> loadAdApps(Context context);
 }

@@ -103,7 +103,7 @@ public final class NotificationAdapter extends BaseAdapter {
                 } else {
                     // Only non-null bitmaps are cached, so a failed load is tried again on the
                     // next bind.
-                    AppInfo2 info2 = loader.getPhotoInfo(context, imagePath);
+                    AppRecord info2 = loader.getPhotoInfo(context, imagePath);
                     if (info2 != null) {
                         bitmap = info2.getIcon();
                         if (bitmap != null) {

@@ -155,8 +155,8 @@ public final class NotificationServiceImpl implements CleanerBase {
 
 
     @Override
-    public final AppInfo2 getPhotoInfo(Context context, String packageName) {
-        AppInfo2 info = null;
+    public final AppRecord getPhotoInfo(Context context, String packageName) {
+        AppRecord info = null;
         if (context != null && !StringUtils.isEmpty(packageName)) {
             SQLiteDatabase database = DatabaseManager.getInstance(context).openDatabase();
             info = AppInfoLoader.find(database, packageName);

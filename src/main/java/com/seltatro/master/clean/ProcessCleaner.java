@@ -22,8 +22,8 @@ public final class ProcessCleaner implements Cleaner {
      * when the only package is this app itself. Callers must check for null.
      */
     @Override
-    public final List<AppInfo2> queryFiles(Context context) {
-        List<AppInfo2> appList = null;
+    public final List<AppRecord> queryFiles(Context context) {
+        List<AppRecord> appList = null;
 
         if (null == context) {
             return appList;
@@ -33,13 +33,13 @@ public final class ProcessCleaner implements Cleaner {
 
         List<PackageInfo> pkgList = PackageQuery.getInstance().getInstalledPackages(context);
 
-        Map<Integer, AppInfo2> map = null;
+        Map<Integer, AppRecord> map = null;
         if (CollectionUtils.isEmpty((Collection) pkgList)) {
             return appList;
         } else {
             String packageName = context.getPackageName();
-            map = new HashMap<Integer, AppInfo2>();
-            AppInfo2 info = null;
+            map = new HashMap<Integer, AppRecord>();
+            AppRecord info = null;
             for (PackageInfo pack : pkgList) {
                 info = AppInfoUtils.createAppInfo(pm, pack);
                 String pkgName = info.getPackageName();
@@ -63,14 +63,14 @@ public final class ProcessCleaner implements Cleaner {
     }
 
     @Override
-    public final Map<String, AppInfo2> groupFilesByName(Context context) {
+    public final Map<String, AppRecord> groupFilesByName(Context context) {
         if (null == context) {
             return null;
         }
 
-        Map<Integer, AppInfo2> map = AppInfoUtils.getAppInfoMapByUid(context, CleanUtils.loadPackageNames(context));
+        Map<Integer, AppRecord> map = AppInfoUtils.getAppInfoMapByUid(context, CleanUtils.loadPackageNames(context));
 
-        Map<String, AppInfo2> dataMap = null;
+        Map<String, AppRecord> dataMap = null;
 
         if (!CollectionUtils.isEmpty(map)) {
             // On API 26 and up the result comes from AppFinder's recent apps. On API 24–25
@@ -88,11 +88,11 @@ public final class ProcessCleaner implements Cleaner {
                     return dataMap;
                 }
 
-                dataMap = new HashMap<String, AppInfo2>();
+                dataMap = new HashMap<String, AppRecord>();
                 for (ActivityManager.RunningServiceInfo service : serviceList) {
                     int uid = service.uid;
                     int pid = service.pid;
-                    AppInfo2 cur = map.get(uid);
+                    AppRecord cur = map.get(uid);
                     if (cur != null) {
                         cur.setPid(pid);
                         // A package with several running services is stored once, and the pid of
@@ -110,9 +110,9 @@ public final class ProcessCleaner implements Cleaner {
     }
 
     @Override
-    public final List<AppInfo2> filterFiles(Context context,
-                                      Map<Integer, AppInfo2> map) {
-        List<AppInfo2> appList = null;
+    public final List<AppRecord> filterFiles(Context context,
+                                      Map<Integer, AppRecord> map) {
+        List<AppRecord> appList = null;
 
         if (Build.VERSION.SDK_INT >= 26) {
             appList = AppFinder.getRecentApps(context, map);
@@ -125,11 +125,11 @@ public final class ProcessCleaner implements Cleaner {
                 return appList;
             }
 
-            appList = new ArrayList<AppInfo2>();
+            appList = new ArrayList<AppRecord>();
             for (ActivityManager.RunningServiceInfo service : serviceList) {
                 int uid = service.uid;
                 int pid = service.pid;
-                AppInfo2 cur = map.get(uid);
+                AppRecord cur = map.get(uid);
                 // Services with the same uid resolve to the same map entry, so it is added once
                 // and keeps the pid of the first such service.
                 if (cur != null && !appList.contains(cur)) {
@@ -146,7 +146,7 @@ public final class ProcessCleaner implements Cleaner {
     }
 
     @Override
-    public final void deleteFiles(Context context, List<AppInfo2> fileList) throws Exception {
+    public final void deleteFiles(Context context, List<AppRecord> fileList) throws Exception {
         // Nothing to do for a null context or an empty list.
         if (context == null || fileList == null || fileList.isEmpty()) {
             return;
@@ -154,7 +154,7 @@ public final class ProcessCleaner implements Cleaner {
         ActivityManager am = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
         String packageName = null;
-        for (AppInfo2 app : fileList) {
+        for (AppRecord app : fileList) {
             packageName = app.getPackageName();
             // Only background processes are killed, one package name at a time; entries with an
             // empty name are skipped.

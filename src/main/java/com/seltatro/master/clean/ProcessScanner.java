@@ -32,10 +32,10 @@ public final class ProcessScanner {
     /**
      * A new list without the apps on the optimisation whitelist.
      */
-    public final List<AppInfo2> filterApps(Context context, List<AppInfo2> apps) {
-        List<AppInfo2> result = new ArrayList<>();
+    public final List<AppRecord> filterApps(Context context, List<AppRecord> apps) {
+        List<AppRecord> result = new ArrayList<>();
         if (apps != null) {
-            for (AppInfo2 app : apps) {
+            for (AppRecord app : apps) {
                 if (!PackageFilter.isWhitelisted(app.getPackageName())) {
                     result.add(app);
                 }

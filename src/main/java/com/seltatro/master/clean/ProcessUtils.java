@@ -11,12 +11,12 @@ public final class ProcessUtils {
     /**
      * The apps keyed by uid; the first app seen keeps a shared uid. Null when there are none.
      */
-    public static Map<Integer, AppInfo2> getAppMap(Context context, List<AppInfo2> apps) {
+    public static Map<Integer, AppRecord> getAppMap(Context context, List<AppRecord> apps) {
         if (CollectionUtils.isEmpty(apps)) {
             return null;
         }
-        Map<Integer, AppInfo2> map = new HashMap<>();
-        for (AppInfo2 app : apps) {
+        Map<Integer, AppRecord> map = new HashMap<>();
+        for (AppRecord app : apps) {
             if (app != null && !map.containsKey(app.getUid())) {
                 map.put(app.getUid(), app);
             }

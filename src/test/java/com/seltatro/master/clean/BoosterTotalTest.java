@@ -20,7 +20,7 @@ public class BoosterTotalTest {
 
     @Test
     public void belowOreoARowAddsOrTakesItsSize() {
-        AppInfo2 item = new AppInfo2();
+        AppRecord item = new AppRecord();
         BoosterItemAdapter adapter = new BoosterItemAdapter(app(), new ArrayList<>(Collections.singletonList(item)));
         final List<Long> deltas = new ArrayList<>();
         adapter.setListener(deltas::add);

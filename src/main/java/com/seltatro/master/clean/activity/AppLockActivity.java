@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.seltatro.master.clean.AppConfig;
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.FloatingPermissionManager;
 import com.seltatro.master.clean.LockUtils;
@@ -56,9 +56,9 @@ public class AppLockActivity extends AppCompatBaseActivity {
     private TextView settingView;
     String openText;
     private String titleText;
-    AppInfo2 currentItem;
+    AppRecord currentItem;
     Timer timer;
-    List<AppInfo2> appItems;
+    List<AppRecord> appItems;
     AppLockAdapter adapter;
     SecurePrefs preferences;
 
@@ -97,8 +97,8 @@ public class AppLockActivity extends AppCompatBaseActivity {
         Set<String> others = new HashSet<>(installed);
         others.removeAll(defaultSet);
         activity.appItems = new ArrayList<>();
-        List<AppInfo2> defaultItems = activity.collectAppItems(installedDefaults, map);
-        List<AppInfo2> otherItems = activity.collectAppItems(others, map);
+        List<AppRecord> defaultItems = activity.collectAppItems(installedDefaults, map);
+        List<AppRecord> otherItems = activity.collectAppItems(others, map);
         // collectAppItems returns null for an empty set, hence these checks before addAll.
         if (!CollectionUtils.isEmpty(defaultItems)) {
             activity.appItems.addAll(defaultItems);
@@ -176,15 +176,15 @@ public class AppLockActivity extends AppCompatBaseActivity {
     /**
      * Returns null, not an empty list, for a null or empty set. Names missing from the map are
      * skipped, each item's locked flag is reset from lockedPackages, and the result is sorted with
-     * AppInfo2.COMPARATOR.
+     * AppRecord.COMPARATOR.
      */
-    final List<AppInfo2> collectAppItems(Set<String> set, Map<String, AppInfo2> map) {
+    final List<AppRecord> collectAppItems(Set<String> set, Map<String, AppRecord> map) {
         if (CollectionUtils.isEmpty(set)) {
             return null;
         }
-        List<AppInfo2> arrayList = new ArrayList<>();
+        List<AppRecord> arrayList = new ArrayList<>();
         for (String str : set) {
-            AppInfo2 item = map.get(str);
+            AppRecord item = map.get(str);
             if (item != null) {
                 if (lockedPackages == null || !lockedPackages.contains(str)) {
                     item.setLocked(false);
@@ -194,7 +194,7 @@ public class AppLockActivity extends AppCompatBaseActivity {
                 arrayList.add(item);
             }
         }
-        Collections.sort(arrayList, AppInfo2.COMPARATOR);
+        Collections.sort(arrayList, AppRecord.COMPARATOR);
         return arrayList;
     }
 
@@ -230,7 +230,7 @@ public class AppLockActivity extends AppCompatBaseActivity {
                     String str = currentItem.getPackageName();
                     if (!StringUtils.isEmpty(str)) {
                         if (!CollectionUtils.isEmpty(appItems)) {
-                            for (AppInfo2 appInfo : appItems) {
+                            for (AppRecord appInfo : appItems) {
                                 if (!str.equals(appInfo.getPackageName())) {
                                     appInfo.setLocked(false);
                                 }

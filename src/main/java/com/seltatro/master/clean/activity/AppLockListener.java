@@ -1,6 +1,6 @@
 package com.seltatro.master.clean.activity;
 
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.FloatingPermissionManager;
 import com.seltatro.master.clean.ForegroundAppDetector;
 import com.seltatro.master.clean.LockUtils;
@@ -14,7 +14,7 @@ final class AppLockListener implements LockChangeListener {
     }
 
     @Override // com.seltatro.master.clean.applock.LockChangeListener
-    public final void onLockChanged(AppInfo2 appInfo) {
+    public final void onLockChanged(AppRecord appInfo) {
         // Null items are ignored, and any exception is only logged.
         if (appInfo != null) {
             try {

@@ -2,7 +2,7 @@ package com.seltatro.master.clean.activity;
 
 import android.os.Message;
 
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.AppInfoUtils;
 
 import java.util.Map;
@@ -22,7 +22,7 @@ final class AppLockScanTask extends TimerTask {
 
     @Override
     public final void run() {
-        Map<String, AppInfo2> appInfos = AppInfoUtils.getAppMap(activity);
+        Map<String, AppRecord> appInfos = AppInfoUtils.getAppMap(activity);
         // Message.obtain reuses a pooled Message instead of allocating one.
         Message m = Message.obtain();
         m.what = 1;

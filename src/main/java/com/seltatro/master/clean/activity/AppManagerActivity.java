@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.seltatro.master.clean.AppConfig;
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.AppManagerAdapter;
 import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.DialogBuilder;
@@ -32,9 +32,9 @@ import java.util.Map;
 public class AppManagerActivity extends AppCompatBaseActivity implements AbsListView.OnScrollListener {
     private TextView appCountView;
     private AppManagerAdapter appAdapter;
-    List<AppInfo2> apps;
+    List<AppRecord> apps;
     private ListView appListView;
-    Map<String, AppInfo2> appsByPackage;
+    Map<String, AppRecord> appsByPackage;
     boolean busy;
     Dialog dialog;
     ProgressBar progressBar;
@@ -65,16 +65,16 @@ public class AppManagerActivity extends AppCompatBaseActivity implements AbsList
      */
     static void access$2200(AppManagerActivity activity, Map map) {
         if (!CollectionUtils.isEmpty(map)) {
-            activity.apps = new ArrayList<AppInfo2>(map.values());
-            for (AppInfo2 appInfo : activity.apps) {
+            activity.apps = new ArrayList<AppRecord>(map.values());
+            for (AppRecord appInfo : activity.apps) {
                 appInfo.setLocked(false);
             }
-            Collections.sort(activity.apps, AppInfo2.COMPARATOR);
+            Collections.sort(activity.apps, AppRecord.COMPARATOR);
             activity.showApps(activity.apps);
         }
     }
 
-    static void access$2500(AppManagerActivity activity, AppInfo2 appInfo) {
+    static void access$2500(AppManagerActivity activity, AppRecord appInfo) {
         DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
         Resources resources = activity.getResources();
         String uninstallText = resources.getString(R.string.uninstall);
@@ -93,7 +93,7 @@ public class AppManagerActivity extends AppCompatBaseActivity implements AbsList
         // Names not in appsByPackage are ignored, and the list is redrawn only if the item was
         // still in it.
         if (!StringUtils.isEmpty(packageName) && activity.appsByPackage.containsKey(packageName)) {
-            AppInfo2 appInfo = activity.appsByPackage.get(packageName);
+            AppRecord appInfo = activity.appsByPackage.get(packageName);
             if (activity.apps.contains(appInfo)) {
                 activity.apps.remove(appInfo);
                 activity.showApps(activity.apps);
@@ -132,7 +132,7 @@ public class AppManagerActivity extends AppCompatBaseActivity implements AbsList
     /**
      * The first call creates the adapter. Later calls reuse it and scroll back to the top.
      */
-    private void showApps(List<AppInfo2> list) {
+    private void showApps(List<AppRecord> list) {
         if (appAdapter == null) {
             appAdapter = new AppManagerAdapter(this, list);
             appListView.setAdapter(appAdapter);
@@ -145,7 +145,7 @@ public class AppManagerActivity extends AppCompatBaseActivity implements AbsList
         // formatting.
         appCountView.setText(String.valueOf(list.size()));
         long sum = 0;
-        for (AppInfo2 size : list) {
+        for (AppRecord size : list) {
             sum += size.getSize();
         }
         totalSizeView.setText(SizeFormatter.format(sum));

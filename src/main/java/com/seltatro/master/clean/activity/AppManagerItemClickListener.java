@@ -3,7 +3,7 @@ package com.seltatro.master.clean.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.CollectionUtils;
 
 final class AppManagerItemClickListener implements AdapterView.OnItemClickListener {
@@ -20,7 +20,7 @@ final class AppManagerItemClickListener implements AdapterView.OnItemClickListen
         // exception.
         if (!CollectionUtils.isEmpty(activity.apps)
                 && position < activity.apps.size()) {
-            AppInfo2 ai = (AppInfo2) activity.apps.get(position);
+            AppRecord ai = (AppRecord) activity.apps.get(position);
             AppManagerActivity.access$2500(activity, ai);
         }
     }

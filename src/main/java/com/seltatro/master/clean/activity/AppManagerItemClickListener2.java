@@ -2,7 +2,7 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.DialogHelper;
 
 /**
@@ -10,9 +10,9 @@ import com.seltatro.master.clean.DialogHelper;
  */
 final class AppManagerItemClickListener2 implements View.OnClickListener {
     final AppManagerActivity activity;
-    final AppInfo2 appInfo;
+    final AppRecord appInfo;
 
-    AppManagerItemClickListener2(AppManagerActivity activity, AppInfo2 appInfo) {
+    AppManagerItemClickListener2(AppManagerActivity activity, AppRecord appInfo) {
         this.activity = activity;
         this.appInfo = appInfo;
     }

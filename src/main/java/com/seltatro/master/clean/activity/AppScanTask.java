@@ -1,6 +1,6 @@
 package com.seltatro.master.clean.activity;
 
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.AppInfoLoader;
 import com.seltatro.master.clean.CollectionUtils;
 
@@ -20,7 +20,7 @@ final class AppScanTask implements Runnable {
     public final void run() {
         try {
             if (CollectionUtils.isNotEmpty(AppInfoLoader.queryPackages(activity.database))) {
-                Map<String, AppInfo2> map = activity.scanCallback.groupFilesByName(activity.getApplicationContext());
+                Map<String, AppRecord> map = activity.scanCallback.groupFilesByName(activity.getApplicationContext());
                 // An empty result keeps the previous cache. Any exception is only printed, leaving
                 // the cache as it was.
                 if (!CollectionUtils.isEmpty(map)) {

@@ -28,7 +28,7 @@ import com.seltatro.master.clean.ProcessCleaner;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.ThreadUtils;
 import com.seltatro.master.clean.CollectionUtils;
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.PackageFilter;
 
 import java.util.List;
@@ -59,8 +59,8 @@ public class BatterySaverActivity extends AppCompatBaseActivity {
     ActivityManager activityManager;
     ValueAnimator rotateAnimator;
     Handler uiHandler;
-    List<AppInfo2> appList;
-    List<AppInfo2> scanResults;
+    List<AppRecord> appList;
+    List<AppRecord> scanResults;
     Drawable activeBackground;
     Drawable disabledBackground;
     Drawable defaultIcon;
@@ -109,7 +109,7 @@ public class BatterySaverActivity extends AppCompatBaseActivity {
     /**
      * Replaces any earlier killThread reference, so onDestroy only stops the latest one.
      */
-    static void startKillThread(BatterySaverActivity activity, List<AppInfo2> list) {
+    static void startKillThread(BatterySaverActivity activity, List<AppRecord> list) {
         activity.killThread = new Thread(new BatterySaverScanTask2(activity, list));
         activity.killThread.start();
     }
@@ -258,7 +258,7 @@ public class BatterySaverActivity extends AppCompatBaseActivity {
      * A null or empty list disables the button and swaps in the disabled background. Both
      * properties always change together.
      */
-    static void updateSaveButton(BatterySaverActivity activity, List<AppInfo2> list) {
+    static void updateSaveButton(BatterySaverActivity activity, List<AppRecord> list) {
         if (CollectionUtils.isEmpty(list)) {
             activity.saveButton.setClickable(false);
             activity.saveButton.setBackgroundDrawable(activity.disabledBackground);
@@ -272,11 +272,11 @@ public class BatterySaverActivity extends AppCompatBaseActivity {
      * Consumes the head of the caller's list, which changes that list. An empty or null list sends
      * message 8.
      */
-    static void killNextApp(BatterySaverActivity activity, List<AppInfo2> list) {
+    static void killNextApp(BatterySaverActivity activity, List<AppRecord> list) {
         if (CollectionUtils.isEmpty(list)) {
             activity.uiHandler.sendEmptyMessage(8);
         } else {
-            AppInfo2 info = list.remove(0);
+            AppRecord info = list.remove(0);
             if (info != null) {
                 String packageName = info.getPackageName();
                 // Whitelisted packages are left running, as in the bulk kill (message 2).

@@ -1,6 +1,6 @@
 package com.seltatro.master.clean.activity;
 
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.OnItemCheckListener;
 
 import java.util.ArrayList;
@@ -14,13 +14,13 @@ final class BatterySaverListener implements OnItemCheckListener {
 
     @Override // com.seltatro.master.clean.OnItemCheckListener
     public final void onItemChecked(boolean z, Object obj) {
-        // Null and non-AppInfo2 items are ignored.
-        if (obj != null && (obj instanceof AppInfo2)) {
+        // Null and non-AppRecord items are ignored.
+        if (obj != null && (obj instanceof AppRecord)) {
             // The list is created on the first valid check event.
             if (this.task.activity.scanResults == null) {
                 this.task.activity.scanResults = new ArrayList<>();
             }
-            AppInfo2 appInfo = (AppInfo2) obj;
+            AppRecord appInfo = (AppRecord) obj;
             appInfo.setChecked(z);
             if (z) {
                 // The contains checks keep each app in the list at most once, so savedAmount

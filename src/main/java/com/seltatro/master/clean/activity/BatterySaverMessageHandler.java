@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.seltatro.master.clean.AppConfig;
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.BatterySaverAdapter;
 import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.PackageFilter;
@@ -33,14 +33,14 @@ final class BatterySaverMessageHandler implements Handler.Callback {
                     activity.rotateAnimator.end();
                 }
                 BatterySaverActivity.hideScanViews(activity);
-                Map<String, AppInfo2> appMap = (Map<String, AppInfo2>) msg.obj;
+                Map<String, AppRecord> appMap = (Map<String, AppRecord>) msg.obj;
                 if (!CollectionUtils.isEmpty(appMap)) {
                     // appList and scanResults are separate copies: removals in code 2 shrink
                     // appList only. savedAmount keeps the starting count, e.g. 12 apps found stays
                     // 12.
-                    activity.appList = new ArrayList<AppInfo2>(appMap.values());
+                    activity.appList = new ArrayList<AppRecord>(appMap.values());
                     activity.savedAmount = activity.appList.size();
-                    activity.scanResults = new ArrayList<AppInfo2>(activity.appList);
+                    activity.scanResults = new ArrayList<AppRecord>(activity.appList);
                     activity.appListener = new BatterySaverAdapter(activity, activity.appList);
                     activity.appGrid.setAdapter(activity.appListener);
                     activity.appListener.setListener(new BatterySaverListener(BatterySaverMessageHandler.this));
@@ -51,7 +51,7 @@ final class BatterySaverMessageHandler implements Handler.Callback {
                 }
                 break;
             case 2:
-                AppInfo2 appInfo2 = (AppInfo2) msg.obj;
+                AppRecord appInfo2 = (AppRecord) msg.obj;
                 if (appInfo2 != null) {
                     String packageName = appInfo2.getPackageName();
                     // Whitelisted packages are never killed but are still removed from the list

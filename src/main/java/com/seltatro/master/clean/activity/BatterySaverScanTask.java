@@ -2,7 +2,7 @@ package com.seltatro.master.clean.activity;
 
 import android.os.Message;
 
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.IntentKeys;
 
 import java.util.Map;
@@ -18,7 +18,7 @@ final class BatterySaverScanTask implements Runnable {
     public final void run() {
         try {
             long start = System.currentTimeMillis();
-            Map<String, AppInfo2> appInfoMap = activity.scanHelper.groupFilesByName(activity);
+            Map<String, AppRecord> appInfoMap = activity.scanHelper.groupFilesByName(activity);
 
             long used = System.currentTimeMillis() - start;
             Message message = Message.obtain();

@@ -2,7 +2,7 @@ package com.seltatro.master.clean.activity;
 
 import android.os.Message;
 
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.CollectionUtils;
 
 import java.util.List;
@@ -12,10 +12,10 @@ final class BatterySaverScanTask2 implements Runnable {
 
     final BatterySaverActivity activity;
 
-    final List<AppInfo2> list;
+    final List<AppRecord> list;
 
     BatterySaverScanTask2(BatterySaverActivity activity,
-            List<AppInfo2> list) {
+            List<AppRecord> list) {
         this.activity = activity;
         this.list = list;
     }
@@ -32,7 +32,7 @@ final class BatterySaverScanTask2 implements Runnable {
                         activity.uiHandler.sendEmptyMessage(3);
                         break;
                     }
-                    AppInfo2 appInfo = list.remove(0);
+                    AppRecord appInfo = list.remove(0);
                     Message msg = Message.obtain();
                     msg.what = 2;
                     msg.obj = appInfo;

@@ -3,7 +3,7 @@ package com.seltatro.master.clean.activity;
 import android.os.Message;
 
 import com.seltatro.master.clean.AppConfig;
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.ProcessCleaner;
 
@@ -20,7 +20,7 @@ final class CpuCoolingTask extends TimerTask {
 
     @Override
     public final void run() {
-        Map<String, AppInfo2> garbageMap = new ProcessCleaner()
+        Map<String, AppRecord> garbageMap = new ProcessCleaner()
                 .groupFilesByName(activity);
         // A null or empty result is sent as a null key set, so the handler must accept a null obj.
         Set<String> keys = (CollectionUtils.isEmpty(garbageMap)) ? null : garbageMap.keySet();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.seltatro.gesture.GestureLockLayout;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.AppInfoUtils;
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.CryptoUtil;
 import com.seltatro.master.clean.LockUtils;
 import com.seltatro.master.clean.R;
@@ -99,7 +99,7 @@ public class LockedActivity extends AppCompatBaseActivity {
         // works.
         if (!StringUtils.isEmpty(targetKey)) {
             try {
-                AppInfo2 appInfo = AppInfoUtils.getInstalledAppInfo(this, targetKey);
+                AppRecord appInfo = AppInfoUtils.getInstalledAppInfo(this, targetKey);
                 if (appInfo != null) {
                     Bitmap icon = appInfo.getIcon();
                     if (icon != null) {

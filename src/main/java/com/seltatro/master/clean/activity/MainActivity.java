@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import com.seltatro.master.clean.ActivityGuard;
 import com.seltatro.master.clean.ActivityNavigator;
 import com.seltatro.master.clean.AppConfig;
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.CleanUtils;
 import com.seltatro.master.clean.FloatingPermissionManager;
 import com.seltatro.master.clean.LayoutHeightFixer;
@@ -45,7 +45,7 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
     DrawerLayout drawerLayout;
     private NavigationView navigationView;
     PhotoCleaner cleaner;
-    public static volatile CopyOnWriteArrayList<AppInfo2> listeners;
+    public static volatile CopyOnWriteArrayList<AppRecord> listeners;
 
     // Opens the target screen when the permission is granted, otherwise asks for it
     static void openFeature(MainActivity activity, Class<?> target, String title, String message) {

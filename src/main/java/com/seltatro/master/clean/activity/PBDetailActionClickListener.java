@@ -2,7 +2,7 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.ProcessCleaner;
 
@@ -19,9 +19,9 @@ final class PBDetailActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The checked rows; a selection with no entries returns early, so the cleaner never runs.
-        List<AppInfo2> selectedProcesses = new ArrayList<>();
+        List<AppRecord> selectedProcesses = new ArrayList<>();
         if (activity.apps != null) {
-            for (AppInfo2 app : activity.apps) {
+            for (AppRecord app : activity.apps) {
                 if (app.isSelected()) {
                     selectedProcesses.add(app);
                 }

@@ -21,7 +21,7 @@ import com.seltatro.master.clean.ActivityNavigator;
 import com.seltatro.master.clean.AdConfig;
 import com.seltatro.master.clean.AnimationUtils2;
 import com.seltatro.master.clean.AppConfig;
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.AppInfoUtils;
 import com.seltatro.master.clean.AppInitializer;
 import com.seltatro.master.clean.BoosterItemAdapter;
@@ -56,7 +56,7 @@ public class PBDetailActivity extends AppCompatBaseActivity {
     // Written by the count-down thread, read by the handler on the main thread.
     volatile long displayedTotal;
 
-    List<AppInfo2> apps;
+    List<AppRecord> apps;
     Thread scanThread;
     private TextView totalMemoryView;
     private TextView appsCountView;
@@ -178,7 +178,7 @@ public class PBDetailActivity extends AppCompatBaseActivity {
             listView.setAdapter(adapter);
 
             appsCountView.setText(String.valueOf(itemCount));
-            final List<AppInfo2> apps = this.apps;
+            final List<AppRecord> apps = this.apps;
             final int count = itemCount;
             // Below O the header shows byte sizes. From O on it shows an app count and its
             // percentage of installed apps.
@@ -342,10 +342,10 @@ public class PBDetailActivity extends AppCompatBaseActivity {
     /**
      * Returns 0 for a null or empty list.
      */
-    private static long calculateTotal(List<AppInfo2> apps) {
+    private static long calculateTotal(List<AppRecord> apps) {
         long totalSize = 0;
         if (!CollectionUtils.isEmpty(apps)) {
-            for (AppInfo2 app : apps) {
+            for (AppRecord app : apps) {
                 totalSize += app.getSize();
             }
         }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.BitmapUtils;
 import com.seltatro.master.clean.Cleaner;
 import com.seltatro.master.clean.DensityUtils;
@@ -26,7 +26,7 @@ public class PhoneBoosterActivity extends AppCompatBaseActivity {
 
     Cleaner scanTask;
 
-    List<AppInfo2> items;
+    List<AppRecord> items;
 
     private AtomicBoolean running;
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Message;
 
 import com.seltatro.master.clean.AppConfig;
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.AppInfoUtils;
 import com.seltatro.master.clean.BitmapUtils;
 import com.seltatro.master.clean.ByteArrayUtils;
@@ -36,7 +36,7 @@ final class PhoneBoosterTask implements Runnable {
     public final void run() {
         try {
             Set<String> packages = CleanUtils.loadPackageNames(context);
-            Map<Integer, AppInfo2> map = AppInfoUtils.getAppInfoMapByUid(context, packages);
+            Map<Integer, AppRecord> map = AppInfoUtils.getAppInfoMapByUid(context, packages);
             // An empty map is sent as what 3 too.
             if (!CollectionUtils.isEmpty(map)) {
                 SecurePrefs.init(context);
@@ -45,11 +45,11 @@ final class PhoneBoosterTask implements Runnable {
                 if (!CollectionUtils.isEmpty(activity.items)) {
                     MainActivity.listeners = new CopyOnWriteArrayList<>(activity.items);
                     // Works on a copy so removing from its head leaves activity.items intact.
-                    List<AppInfo2> list = new ArrayList<AppInfo2>(activity.items);
+                    List<AppRecord> list = new ArrayList<AppRecord>(activity.items);
                     int speed = 30;
                     int delay = 760;
                     while (list.size() > 0) {
-                        AppInfo2 item = list.remove(0);
+                        AppRecord item = list.remove(0);
                         byte[] bytes = item.getIconBytes();
                         // An icon without stored bytes gets PNG bytes from its bitmap, cached on
                         // the item for the read below.

@@ -23,7 +23,7 @@ import com.seltatro.master.clean.ProcessCleaner;
 import com.seltatro.master.clean.JunkScanner;
 import com.seltatro.master.clean.JunkScannerImpl;
 import com.seltatro.master.clean.AppConfig;
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.AppUtils;
 import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.StoragePermissions;
@@ -80,7 +80,7 @@ public class ScanningActivity extends Activity {
     long cacheSize;
     long junkSize;
     long apkSize;
-    volatile Map<Integer, AppInfo2> appMap;
+    volatile Map<Integer, AppRecord> appMap;
 
     volatile List<String> pendingPaths;
 
@@ -246,11 +246,11 @@ public class ScanningActivity extends Activity {
     static void scanProcesses(ScanningActivity activity, Context context) {
         activity.appMap = AppInfoUtils.getAppInfoMapByUid(context, CleanUtils.loadPackageNames(context));
         if (activity.appMap != null && !activity.appMap.isEmpty()) {
-            List<AppInfo2> list = activity.processCleaner.filterFiles(activity.getApplicationContext(),
+            List<AppRecord> list = activity.processCleaner.filterFiles(activity.getApplicationContext(),
                     activity.appMap);
             // Per-process memory is read only below API 26; on newer versions nothing is posted.
             if (!CollectionUtils.isEmpty(list) && Build.VERSION.SDK_INT < 26) {
-                for (AppInfo2 appInfo : list) {
+                for (AppRecord appInfo : list) {
                     int pid = appInfo.getPid();
                     Debug.MemoryInfo[] processMemoryInfo = activity.activityManager.getProcessMemoryInfo(new int[]{pid});
                     if (processMemoryInfo != null && processMemoryInfo.length != 0) {

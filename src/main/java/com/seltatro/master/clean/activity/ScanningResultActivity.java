@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.seltatro.master.clean.AppConfig;
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.AppInfoLoader;
 import com.seltatro.master.clean.ActivityNavigator;
 import com.seltatro.master.clean.BitmapUtils;
@@ -65,7 +65,7 @@ public class ScanningResultActivity extends AppCompatActivity {
     CleanConfig memoryGroup;// 内存组
     private long memorySize;// 内存大小
 
-    volatile Map<String, AppInfo2> infoCache;
+    volatile Map<String, AppRecord> infoCache;
     long animatedTotal;
     volatile long totalSize;
     String garbageTypeName;// 垃圾类型名称
@@ -385,7 +385,7 @@ public class ScanningResultActivity extends AppCompatActivity {
 
                     CacheDirectory cacheDirectory = new CacheDirectory();
 
-                    AppInfo2 appInfo = infoCache.get(path);
+                    AppRecord appInfo = infoCache.get(path);
                     String name = null;
                     if (adTypeName.equals(type)) {
                         iconArray = emptyFolderBytes;

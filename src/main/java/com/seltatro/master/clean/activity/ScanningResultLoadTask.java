@@ -1,6 +1,6 @@
 package com.seltatro.master.clean.activity;
 
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.AppInfoLoader;
 import com.seltatro.master.clean.CollectionUtils;
 
@@ -19,7 +19,7 @@ final class ScanningResultLoadTask implements Runnable {
             // infoCache is replaced only when the database holds apps and grouping gives a non-empty
             // map; otherwise the previous value stays. Exceptions are only logged.
             if (CollectionUtils.isNotEmpty(AppInfoLoader.queryPackages(activity.database))) {
-                Map<String, AppInfo2> groups = activity.configSource.groupFilesByName(activity.getApplicationContext());
+                Map<String, AppRecord> groups = activity.configSource.groupFilesByName(activity.getApplicationContext());
                 if (!CollectionUtils.isEmpty(groups)) {
                     activity.infoCache = groups;
                 }

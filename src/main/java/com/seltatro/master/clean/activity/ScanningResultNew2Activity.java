@@ -31,7 +31,7 @@ import com.seltatro.master.clean.AdController;
 import com.seltatro.master.clean.ActivityNavigator;
 import com.seltatro.master.clean.AnimationUtils2;
 import com.seltatro.master.clean.AppConfig;
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.AppInfoLoader;
 import com.seltatro.master.clean.BitmapUtils;
 import com.seltatro.master.clean.CacheDirectory;
@@ -89,7 +89,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
 
     SQLiteDatabase database;
     ProcessCleaner scanCallback;
-    volatile Map<String, AppInfo2> appInfoCache;
+    volatile Map<String, AppRecord> appInfoCache;
     String garbageTypeKey,cacheTypeKey,adGrabTypeKey,invalidApkTypeName,memoryTypeName;
     private LinearLayout headerBackground;
     LinearLayout scanningLayout,cleanDoneLayout;
@@ -565,7 +565,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
                 icon = emptyFolderIconBytes;
             } else {
                 //缓存 无效apk
-                AppInfo2 appInfo = appInfoCache.get(fullPath);
+                AppRecord appInfo = appInfoCache.get(fullPath);
                 if (invalidApkTypeName.equals(groupName)) {  // 无效apk
                     fi.setPackageName(fullPath);
                     if (appInfo == null) {

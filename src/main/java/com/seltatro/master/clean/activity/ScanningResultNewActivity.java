@@ -24,7 +24,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.seltatro.master.clean.AdConfig;
 import com.seltatro.master.clean.AppConfig;
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.AppInfoLoader;
 import com.seltatro.master.clean.BitmapUtils;
 import com.seltatro.master.clean.CacheDirectory;
@@ -92,7 +92,7 @@ public class ScanningResultNewActivity extends AppCompatActivity{
     /**
      * Filled on demand by buildItemGroups so that repeated package names skip a second lookup.
      */
-    volatile Map<String, AppInfo2> appInfoCache;
+    volatile Map<String, AppRecord> appInfoCache;
     private long memorySize;
     InterstitialAd interstitialAd;
     Thread prepareThread;
@@ -426,8 +426,8 @@ public class ScanningResultNewActivity extends AppCompatActivity{
                 packageLabel = packageName;
                 iconBytes = emptyFolderIconBytes;
             } else {
-                AppInfo2 appInfo;
-                AppInfo2 appInfo2 = appInfoCache.get(packageName);
+                AppRecord appInfo;
+                AppRecord appInfo2 = appInfoCache.get(packageName);
                 if (apkLabel.equals(type)) {
                     item.setPackageName(packageName);
                     if (appInfo2 == null) {

@@ -1,6 +1,6 @@
 package com.seltatro.master.clean.activity;
 
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.AppInfoLoader;
 import com.seltatro.master.clean.CollectionUtils;
 
@@ -19,7 +19,7 @@ final class ScanningResultRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            Map<String, AppInfo2> adApps;
+            Map<String, AppRecord> adApps;
             // Ad apps load only when the database query is null or empty.
             if (CollectionUtils.isEmpty(AppInfoLoader.queryPackages(activity.database))) {
                 adApps = activity.adHelper.groupFilesByName(activity.getApplicationContext());

@@ -16,7 +16,7 @@ import com.seltatro.master.clean.LockUtils;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.SecurePrefs;
 import com.seltatro.master.clean.ForegroundAppDetector;
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.StringUtils;
 
 import java.util.ArrayList;
@@ -33,13 +33,13 @@ public final class AppLockAdapter extends BaseAdapter {
         return this.getItemAt(index);
     }
 
-    public AppLockAdapter(final Context context, final List<AppInfo2> list) {
+    public AppLockAdapter(final Context context, final List<AppRecord> list) {
         super();
         this.context = context;
         if (list != null) {
             this.items = list;
         } else {
-            this.items = new ArrayList<AppInfo2>();
+            this.items = new ArrayList<AppRecord>();
         }
 
         this.packageSet = SecurePrefs.init(this.context).getSet(AppConfig.KEY_PROTECTED_PACKAGES);
@@ -54,7 +54,7 @@ public final class AppLockAdapter extends BaseAdapter {
 
     LockPolicy checker;
 
-    private List<AppInfo2> items;
+    private List<AppRecord> items;
 
     LockChangeListener listener;
 
@@ -71,7 +71,7 @@ public final class AppLockAdapter extends BaseAdapter {
         return this.items.size();
     }
 
-    private AppInfo2 getItemAt(final int index) {
+    private AppRecord getItemAt(final int index) {
         return this.items.get(index);
     }
 
@@ -95,7 +95,7 @@ public final class AppLockAdapter extends BaseAdapter {
             holder = (ViewHolder) cv.getTag();
         }
 
-        AppInfo2 info = this.getItemAt(index);
+        AppRecord info = this.getItemAt(index);
         if (info != null) {
             Bitmap bitmap = info.getIcon();
             if (bitmap != null) {

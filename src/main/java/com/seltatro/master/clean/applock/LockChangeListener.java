@@ -1,7 +1,7 @@
 package com.seltatro.master.clean.applock;
 
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 
 public interface LockChangeListener {
-    void onLockChanged(AppInfo2 appInfo);
+    void onLockChanged(AppRecord appInfo);
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.ViewUtils;
 import com.seltatro.master.clean.LockUtils;
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 
 /**
  * Toggles the lock state of an app row.
  */
 final class LockClickListener implements View.OnClickListener {
-    LockClickListener(final AppLockAdapter info, final AppInfo2 listener, final ViewHolder holder) {
+    LockClickListener(final AppLockAdapter info, final AppRecord listener, final ViewHolder holder) {
         super();
         this.info = info;
         this.listener = listener;
@@ -20,7 +20,7 @@ final class LockClickListener implements View.OnClickListener {
 
     final AppLockAdapter info;
 
-    final AppInfo2 listener;
+    final AppRecord listener;
 
     final ViewHolder holder;
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.seltatro.gesture.GestureLockLayout;
 import com.seltatro.master.clean.AppConfig;
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.CryptoUtil;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.SecurePrefs;
@@ -59,7 +59,7 @@ public class AppLockActivityTest {
     }
 
     private String label(AppLockActivity activity, int row) {
-        return ((AppInfo2) activity.adapter.getItem(row)).getLabel();
+        return ((AppRecord) activity.adapter.getItem(row)).getLabel();
     }
 
     private void tapLock(AppLockActivity activity, int row) {

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.SizeFormatter;
 
@@ -36,7 +36,7 @@ public class AppManagerJobTest {
     }
 
     private static String label(ListView list, int row) {
-        return ((AppInfo2) list.getAdapter().getItem(row)).getLabel();
+        return ((AppRecord) list.getAdapter().getItem(row)).getLabel();
     }
 
     private static void removed(String packageName) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.IntentKeys;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.SecurePrefs;
@@ -55,8 +55,8 @@ public class BatterySaverJobTest {
         assertTrue(activity.saveButton.isClickable());
         // Unticking one leaves it running; the other is stopped.
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.item_battery_saver_checkbox).performClick();
-        String kept = ((AppInfo2) grid.getAdapter().getItem(0)).getPackageName();
-        String stopped = ((AppInfo2) grid.getAdapter().getItem(1)).getPackageName();
+        String kept = ((AppRecord) grid.getAdapter().getItem(0)).getPackageName();
+        String stopped = ((AppRecord) grid.getAdapter().getItem(1)).getPackageName();
         assertEquals(1, activity.savedAmount);
 
         activity.saveButton.performClick();

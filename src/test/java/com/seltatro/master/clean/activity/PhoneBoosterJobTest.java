@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.seltatro.master.clean.AppConfig;
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.SecurePrefs;
 
@@ -68,7 +68,7 @@ public class PhoneBoosterJobTest {
         View row = list.getAdapter().getView(0, null, list);
         row.findViewById(R.id.item_phone_booster_checkbox).performClick();
         assertEquals("1", activity.totalView.getText().toString());
-        String kept = ((AppInfo2) list.getAdapter().getItem(1)).getPackageName();
+        String kept = ((AppRecord) list.getAdapter().getItem(1)).getPackageName();
 
         activity.findViewById(R.id.phone_booster_boost).performClick();
         assertEquals(kept, shadowOf(activity.getSystemService(android.app.ActivityManager.class)).getBackgroundPackage());
@@ -120,7 +120,7 @@ public class PhoneBoosterJobTest {
     public void boostingMoreThan27RowsCountsDownBeforeTheResult() throws Exception {
         MainActivity.listeners = new CopyOnWriteArrayList<>();
         for (int i = 0; i < 30; i++) {
-            AppInfo2 app = new AppInfo2();
+            AppRecord app = new AppRecord();
             app.setPackageName("com.example.app" + i);
             app.setSelected(true);
             MainActivity.listeners.add(app);

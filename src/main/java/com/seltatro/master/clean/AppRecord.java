@@ -8,14 +8,14 @@ import java.util.Comparator;
 /**
  * 应用信息: one installed or running app. Two records are equal when their packages are.
  */
-public class AppInfo2 implements Serializable {
+public class AppRecord implements Serializable {
 
     /**
      * Orders by label, ignoring case; a missing label sorts first.
      */
-    public static final Comparator<AppInfo2> COMPARATOR = new Comparator<AppInfo2>() {
+    public static final Comparator<AppRecord> COMPARATOR = new Comparator<AppRecord>() {
         @Override
-        public int compare(AppInfo2 a, AppInfo2 b) {
+        public int compare(AppRecord a, AppRecord b) {
             String labelA = a.label == null ? "" : a.label;
             String labelB = b.label == null ? "" : b.label;
             return labelA.compareToIgnoreCase(labelB);
@@ -218,10 +218,10 @@ public class AppInfo2 implements Serializable {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof AppInfo2)) {
+        if (!(o instanceof AppRecord)) {
             return false;
         }
-        String other = ((AppInfo2) o).packageName;
+        String other = ((AppRecord) o).packageName;
         return packageName == null ? other == null : packageName.equals(other);
     }
 
