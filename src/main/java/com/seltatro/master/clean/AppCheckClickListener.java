@@ -7,11 +7,11 @@ import android.view.View;
  */
 final class AppCheckClickListener implements View.OnClickListener {
     final AppManagerAdapter adapter;
-    final ViewHolder3 holder;
+    final AppManagerViewHolder holder;
     final AppRecord entry;
     final String packageName;
 
-    AppCheckClickListener(AppManagerAdapter adapter, ViewHolder3 holder, AppRecord entry, String packageName) {
+    AppCheckClickListener(AppManagerAdapter adapter, AppManagerViewHolder holder, AppRecord entry, String packageName) {
         this.adapter = adapter;
         this.holder = holder;
         this.entry = entry;

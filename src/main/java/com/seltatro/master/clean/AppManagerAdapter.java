@@ -76,12 +76,12 @@ public final class AppManagerAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         View viewToUse = convertView;
-        ViewHolder3 holder = null;
+        AppManagerViewHolder holder = null;
 
         if (viewToUse == null) {
             viewToUse = LayoutInflater.from(context).inflate(R.layout.item_app_manager, null);
 
-            holder = new ViewHolder3((byte) 0);
+            holder = new AppManagerViewHolder((byte) 0);
             holder.imageView = (ImageView) viewToUse.findViewById(R.id.item_app_manager_ivicon);
             // The holder field names do not match their content. sizeView shows the label,
             // nameView the install date and dateView the size, as set by the resource ids.
@@ -92,7 +92,7 @@ public final class AppManagerAdapter extends BaseAdapter {
             viewToUse.setTag(holder);
 
         } else {
-            holder = (ViewHolder3) viewToUse.getTag();
+            holder = (AppManagerViewHolder) viewToUse.getTag();
         }
 
         AppRecord entry = getAppAt(position);

@@ -86,7 +86,7 @@ public final class BatterySaverAdapter extends BaseAdapter {
 
 			holder.title.setText(item.getLabel());
 			holder.checkBox.setChecked(item.isChecked());
-			holder.checkBox.setOnClickListener(new CheckBoxClickListener2(this,
+			holder.checkBox.setOnClickListener(new BatterySaverCheckClickListener(this,
 					holder, item));
 		}
 

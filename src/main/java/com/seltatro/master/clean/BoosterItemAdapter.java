@@ -88,10 +88,10 @@ public final class BoosterItemAdapter extends BaseAdapter {
                 appItemViewHolder.sizeView.setText(SizeFormatter.format(size));
                 // The listener is set again on every bind, so it always refers to the item now in
                 // this row.
-                appItemViewHolder.checkBox.setOnClickListener(new BoosterCheckListener(this, appItemViewHolder, item, size));
+                appItemViewHolder.checkBox.setOnClickListener(new BoosterSizeCheckListener(this, appItemViewHolder, item, size));
             } else {
                 ViewUtils.hide(appItemViewHolder.sizeView);
-                appItemViewHolder.checkBox.setOnClickListener(new BoosterCheckListener2(this, appItemViewHolder, item));
+                appItemViewHolder.checkBox.setOnClickListener(new BoosterCountCheckListener(this, appItemViewHolder, item));
             }
         }
         return view;

@@ -26,7 +26,7 @@ public class BoosterTotalTest {
         adapter.setListener(deltas::add);
         AppItemViewHolder holder = new AppItemViewHolder(adapter);
         holder.checkBox = new CheckBox(app());
-        BoosterCheckListener bytes = new BoosterCheckListener(adapter, holder, item, 5000);
+        BoosterSizeCheckListener bytes = new BoosterSizeCheckListener(adapter, holder, item, 5000);
 
         holder.checkBox.setChecked(true);
         bytes.onClick(holder.checkBox);

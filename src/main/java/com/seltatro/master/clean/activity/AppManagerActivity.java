@@ -81,7 +81,7 @@ public class AppManagerActivity extends AppCompatBaseActivity implements AbsList
         StringBuilder builder = new StringBuilder(resources.getString(R.string.confirm_uninstall));
         builder.append(appInfo.getLabel()).append(resources.getString(R.string.app));
         dialogBuilder.setMessage(builder.toString()).setButtonText(R.id.dialog_confirm, uninstallText)
-                .setButtonClick(R.id.dialog_confirm, new AppManagerItemClickListener2(activity, appInfo))
+                .setButtonClick(R.id.dialog_confirm, new AppManagerConfirmUninstallListener(activity, appInfo))
                 .setButtonClick(R.id.dialog_cancel, new AppManagerCancelListener(activity));
         activity.dialog = dialogBuilder.build();
         // Not cancelable, so the dialog closes only through its confirm or cancel button.
@@ -126,7 +126,7 @@ public class AppManagerActivity extends AppCompatBaseActivity implements AbsList
         loadTask = new AppManagerLoadTask(this, (byte) 0);
         loadTask.execute(new Context[]{this});
         appListView.setOnItemClickListener(new AppManagerItemClickListener(this));
-        uninstallButton.setOnClickListener(new AppManagerClickListener2(this));
+        uninstallButton.setOnClickListener(new AppManagerUninstallClickListener(this));
     }
 
     /**

@@ -110,7 +110,7 @@ public class BatterySaverActivity extends AppCompatBaseActivity {
      * Replaces any earlier killThread reference, so onDestroy only stops the latest one.
      */
     static void startKillThread(BatterySaverActivity activity, List<AppRecord> list) {
-        activity.killThread = new Thread(new BatterySaverScanTask2(activity, list));
+        activity.killThread = new Thread(new BatterySaverKillTask(activity, list));
         activity.killThread.start();
     }
 
@@ -200,7 +200,7 @@ public class BatterySaverActivity extends AppCompatBaseActivity {
         // Started after every field is assigned, because the task is handed this activity.
         this.scanThread = new Thread(new BatterySaverScanTask(this));
         scanThread.start();
-        saveButton.setOnClickListener(new BatterySaverClickListener2(this));
+        saveButton.setOnClickListener(new BatterySaverSaveClickListener(this));
     }
 
     /**

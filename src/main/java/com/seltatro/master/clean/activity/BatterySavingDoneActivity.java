@@ -50,7 +50,7 @@ public class BatterySavingDoneActivity extends AppCompatBaseActivity {
         String enterKey = IntentKeys.KEY_ENTER;
         long now = System.currentTimeMillis();
         SecurePrefs.putLong(enterKey, now, new String[0]);
-        photoManagerLayout.setOnClickListener(new BatterySavingDoneClickListener2(this));
+        photoManagerLayout.setOnClickListener(new BatterySavingDonePhotoCardClickListener(this));
         photoManagerButton.setOnClickListener(new BatterySavingDoneClickListener(this));
     }
 

@@ -110,14 +110,14 @@ public class CommonFunActivity extends AppCompatBaseActivity {
             throw new RuntimeException(exception);
         }
         phoneBoosterLayout.setOnClickListener(new CommonFunPhoneBoostListener(this));
-        cpuCoolerLayout.setOnClickListener(new CommonFunClickListener4(this));
+        cpuCoolerLayout.setOnClickListener(new CommonFunCpuCoolerListener(this));
         batterySaverLayout.setOnClickListener(new CommonFunBatteryListener(this));
         appLockerLayout.setOnClickListener(new CommonFunClickListener2(this));
         notificationCleanerLayout.setOnClickListener(new NotificationClickListener(this));
         privatePhotoLayout.setOnClickListener(new CommonFunClickListener(this));
-        appManagerLayout.setOnClickListener(new AppManagerClickListener(this));
+        appManagerLayout.setOnClickListener(new CommonFunAppManagerListener(this));
         photoManagerLayout.setOnClickListener(new CommonFunClickListener3(this));
-        deepCleanLayout.setOnClickListener(new CommonFunClickListener5(this));
+        deepCleanLayout.setOnClickListener(new CommonFunDeepCleanListener(this));
     }
 
     void launchActivity(Class<?> activityClass) {

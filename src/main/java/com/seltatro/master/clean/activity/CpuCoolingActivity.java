@@ -129,7 +129,7 @@ public class CpuCoolingActivity extends AppCompatBaseActivity {
         ValueAnimator backgroundFadeOut = ObjectAnimator.ofFloat(activity.backgroundImage, AppConfig.PROPERTY_ALPHA,
                 1.0f, 0.0f);
         backgroundFadeOut.setDuration(500L);
-        backgroundFadeOut.addListener(new CpuCoolingAnimatorListener2(activity));
+        backgroundFadeOut.addListener(new CpuCoolingBackgroundFadeOutListener(activity));
         StringBuilder builder = new StringBuilder(activity.cpuTempPrefix);
         // The temperature is converted only for display. The hint reads prefix + value + unit +
         // toCoolingText.
@@ -169,7 +169,7 @@ public class CpuCoolingActivity extends AppCompatBaseActivity {
         ValueAnimator snowFadeIn = ObjectAnimator.ofFloat(activity.snowFlakeView, AppConfig.PROPERTY_ALPHA,
                 0.0f, 1.0f);
         snowFadeIn.setDuration(120L);
-        snowFadeIn.addListener(new CpuCoolingAnimatorListener3(activity));
+        snowFadeIn.addListener(new CpuCoolingSnowFadeInListener(activity));
         // Order: hint in 500 ms, hint out 800, background out 500, middle in 600, then both
         // rotations. State text follows the 200 ms spin, and snow follows the state text, starting
         // at 2900 ms.
@@ -211,7 +211,7 @@ public class CpuCoolingActivity extends AppCompatBaseActivity {
         ValueAnimator stateFadeOut = ObjectAnimator.ofFloat(activity.stateText, AppConfig.PROPERTY_ALPHA,
                 1.0f, 0.0f);
         stateFadeOut.setDuration(500L);
-        stateFadeOut.addListener(new CpuCoolingAnimatorListener(activity));
+        stateFadeOut.addListener(new CpuCoolingStateFadeOutListener(activity));
         ValueAnimator middleFadeOut = ObjectAnimator.ofFloat(activity.middleImage, AppConfig.PROPERTY_ALPHA,
                 1.0f, 0.0f);
         middleFadeOut.setDuration(800L);

@@ -105,7 +105,7 @@ public class OptiWhitelistActivity extends AppCompatBaseActivity implements Hand
 
         startLoading();
 
-        addButton.setOnClickListener(new OptiWhitelistClickListener2(this));
+        addButton.setOnClickListener(new OptiWhitelistAddClickListener(this));
     }
 
     /**
@@ -188,7 +188,7 @@ public class OptiWhitelistActivity extends AppCompatBaseActivity implements Hand
                 ViewUtils.show(retryTextView);
                 emptyTextView.setText(loadFailedText);
                 // Retry lets the user start another load from the empty view.
-                retryTextView.setOnClickListener(new OptiWhitelistClickListener(this));
+                retryTextView.setOnClickListener(new OptiWhitelistRetryClickListener(this));
                 break;
 
             case 3:

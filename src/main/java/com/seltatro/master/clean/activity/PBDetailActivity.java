@@ -213,9 +213,9 @@ public class PBDetailActivity extends AppCompatBaseActivity {
         if (adapter != null) {
             adapter.setListener(new PBDetailProgressListener(this));
         }
-        boostButton.setOnClickListener(new PBDetailActionClickListener(this));
-        lockerLayout.setOnClickListener(new PBDetailClickListener(this));
-        appLockButton.setOnClickListener(new PBDetailClickListener2(this));
+        boostButton.setOnClickListener(new PBDetailBoostClickListener(this));
+        lockerLayout.setOnClickListener(new PBDetailAppLockCardClickListener(this));
+        appLockButton.setOnClickListener(new PBDetailAppLockButtonClickListener(this));
         ThumbnailLoader.createLoader(this).track(AppConfig.TOWER).send();
         adId = AdConfig.getAdId(this);
         taskLauncher = new TaskLauncher();
@@ -243,8 +243,8 @@ public class PBDetailActivity extends AppCompatBaseActivity {
     static void startScanThread(PBDetailActivity activity) {
         // API level 26 is Android O, which matches the branches in onCreate.
         Runnable task = SdkVersions.isOreoOrLater()
-                ? new PBDetailTask(activity)
-                : new PBDetailCountdownTask(activity);
+                ? new PBDetailAppCountdownTask(activity)
+                : new PBDetailSizeCountdownTask(activity);
         // Only the first call starts a thread; later calls do nothing.
         if (activity.scanThread == null) {
             activity.scanThread = new Thread(task);

@@ -8,11 +8,11 @@ import com.seltatro.master.clean.DialogHelper;
 /**
  * The app is fixed when the listener is built, so the click always uninstalls that package.
  */
-final class AppManagerItemClickListener2 implements View.OnClickListener {
+final class AppManagerConfirmUninstallListener implements View.OnClickListener {
     final AppManagerActivity activity;
     final AppRecord appInfo;
 
-    AppManagerItemClickListener2(AppManagerActivity activity, AppRecord appInfo) {
+    AppManagerConfirmUninstallListener(AppManagerActivity activity, AppRecord appInfo) {
         this.activity = activity;
         this.appInfo = appInfo;
     }

@@ -8,13 +8,13 @@ import com.seltatro.master.clean.CollectionUtils;
 import java.util.List;
 
 // 耗电应用扫描任务
-final class BatterySaverScanTask2 implements Runnable {
+final class BatterySaverKillTask implements Runnable {
 
     final BatterySaverActivity activity;
 
     final List<AppRecord> list;
 
-    BatterySaverScanTask2(BatterySaverActivity activity,
+    BatterySaverKillTask(BatterySaverActivity activity,
             List<AppRecord> list) {
         this.activity = activity;
         this.list = list;

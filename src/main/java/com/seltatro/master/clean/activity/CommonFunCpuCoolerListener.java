@@ -7,10 +7,10 @@ import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.ThumbnailLoader;
 
 // 手机降温监听事件
-final class CommonFunClickListener4 implements View.OnClickListener {
+final class CommonFunCpuCoolerListener implements View.OnClickListener {
     final CommonFunActivity activity;
 
-    CommonFunClickListener4(CommonFunActivity activity) {
+    CommonFunCpuCoolerListener(CommonFunActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.animation.Animator;
 /**
  * Only the end of the animation matters here.
  */
-final class CpuCoolingAnimatorListener implements Animator.AnimatorListener {
+final class CpuCoolingStateFadeOutListener implements Animator.AnimatorListener {
     final CpuCoolingActivity activity;
 
-    CpuCoolingAnimatorListener(CpuCoolingActivity activity) {
+    CpuCoolingStateFadeOutListener(CpuCoolingActivity activity) {
         this.activity = activity;
     }
 

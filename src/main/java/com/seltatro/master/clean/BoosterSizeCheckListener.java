@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Booster row check box below Android O: the row's size is added to or taken from the total.
  */
-final class BoosterCheckListener implements View.OnClickListener {
+final class BoosterSizeCheckListener implements View.OnClickListener {
     final BoosterItemAdapter adapter;
     final AppItemViewHolder holder;
     final AppRecord item;
     final long size;
 
-    BoosterCheckListener(BoosterItemAdapter adapter, AppItemViewHolder holder, AppRecord item, long size) {
+    BoosterSizeCheckListener(BoosterItemAdapter adapter, AppItemViewHolder holder, AppRecord item, long size) {
         this.adapter = adapter;
         this.holder = holder;
         this.item = item;

@@ -6,12 +6,12 @@ import android.view.View;
 
 import com.seltatro.master.clean.AppConfig;
 
-final class OptiWhitelistClickListener2 implements
+final class OptiWhitelistAddClickListener implements
         View.OnClickListener {
 
     private final OptiWhitelistActivity activity;
 
-    OptiWhitelistClickListener2(OptiWhitelistActivity activity) {
+    OptiWhitelistAddClickListener(OptiWhitelistActivity activity) {
         this.activity = activity;
     }
 

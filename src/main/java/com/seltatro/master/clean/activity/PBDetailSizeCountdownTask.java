@@ -4,10 +4,10 @@ import android.os.Message;
 
 import com.seltatro.master.clean.CleanUtils;
 
-final class PBDetailCountdownTask implements Runnable {
+final class PBDetailSizeCountdownTask implements Runnable {
     final PBDetailActivity activity;
 
-    PBDetailCountdownTask(PBDetailActivity activity) {
+    PBDetailSizeCountdownTask(PBDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.animation.Animator;
 
 import com.seltatro.master.clean.ViewUtils;
 
-final class CpuCoolingAnimatorListener3 implements Animator.AnimatorListener {
+final class CpuCoolingSnowFadeInListener implements Animator.AnimatorListener {
     final CpuCoolingActivity activity;
 
-    CpuCoolingAnimatorListener3(CpuCoolingActivity activity) {
+    CpuCoolingSnowFadeInListener(CpuCoolingActivity activity) {
         this.activity = activity;
     }
 

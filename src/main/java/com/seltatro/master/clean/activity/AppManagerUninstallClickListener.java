@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.seltatro.master.clean.CollectionUtils;
 
-final class AppManagerClickListener2 implements View.OnClickListener {
+final class AppManagerUninstallClickListener implements View.OnClickListener {
     final AppManagerActivity activity;
 
-    AppManagerClickListener2(AppManagerActivity activity) {
+    AppManagerUninstallClickListener(AppManagerActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-final class CommonFunClickListener5 implements View.OnClickListener {
+final class CommonFunDeepCleanListener implements View.OnClickListener {
     final CommonFunActivity activity;
 
-    CommonFunClickListener5(CommonFunActivity activity) {
+    CommonFunDeepCleanListener(CommonFunActivity activity) {
         this.activity = activity;
     }
 

@@ -4,7 +4,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-final class ViewHolder3
+final class AppManagerViewHolder
 {
     TextView dateView;
     CheckBox checkBox;
@@ -12,12 +12,12 @@ final class ViewHolder3
     TextView sizeView;
     ImageView imageView;
 
-    private ViewHolder3() {}
+    private AppManagerViewHolder() {}
 
     /**
      * The byte argument is ignored; this only provides a non-private constructor.
      */
-    ViewHolder3(byte b) {
+    AppManagerViewHolder(byte b) {
         this();
     }
 }

@@ -2,13 +2,13 @@ package com.seltatro.master.clean;
 
 import android.view.View;
 
-final class CheckBoxClickListener2 implements View.OnClickListener {
+final class BatterySaverCheckClickListener implements View.OnClickListener {
 
     final BatterySaverAdapter host;
     final PhotoGridHolder item;
     final AppRecord callback;
 
-    CheckBoxClickListener2(BatterySaverAdapter host, PhotoGridHolder item, AppRecord callback) {
+    BatterySaverCheckClickListener(BatterySaverAdapter host, PhotoGridHolder item, AppRecord callback) {
         this.host = host;
         this.item = item;
         this.callback = callback;

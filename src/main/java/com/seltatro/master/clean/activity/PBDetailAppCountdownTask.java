@@ -2,10 +2,10 @@ package com.seltatro.master.clean.activity;
 
 import android.os.Message;
 
-final class PBDetailTask implements Runnable {
+final class PBDetailAppCountdownTask implements Runnable {
     final PBDetailActivity activity;
 
-    PBDetailTask(PBDetailActivity activity) {
+    PBDetailAppCountdownTask(PBDetailActivity activity) {
         this.activity = activity;
     }
 

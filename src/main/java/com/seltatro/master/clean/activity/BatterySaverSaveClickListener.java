@@ -5,10 +5,10 @@ import android.view.View;
 import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.ViewUtils;
 
-final class BatterySaverClickListener2 implements View.OnClickListener {
+final class BatterySaverSaveClickListener implements View.OnClickListener {
     final BatterySaverActivity activity;
 
-    BatterySaverClickListener2(BatterySaverActivity activity) {
+    BatterySaverSaveClickListener(BatterySaverActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.ThumbnailLoader;
 
-final class AppManagerClickListener implements View.OnClickListener {
+final class CommonFunAppManagerListener implements View.OnClickListener {
     final CommonFunActivity activity;
 
-    AppManagerClickListener(CommonFunActivity activity) {
+    CommonFunAppManagerListener(CommonFunActivity activity) {
         this.activity = activity;
     }
     /**

@@ -2,12 +2,12 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-final class PBDetailClickListener implements View.OnClickListener {
+final class PBDetailAppLockCardClickListener implements View.OnClickListener {
 
 
     final PBDetailActivity activity;
 
-    PBDetailClickListener(PBDetailActivity activity) {
+    PBDetailAppLockCardClickListener(PBDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import com.seltatro.master.clean.ProcessCleaner;
 import java.util.ArrayList;
 import java.util.List;
 
-final class PBDetailActionClickListener implements View.OnClickListener {
+final class PBDetailBoostClickListener implements View.OnClickListener {
     final PBDetailActivity activity;
 
-    PBDetailActionClickListener(PBDetailActivity activity) {
+    PBDetailBoostClickListener(PBDetailActivity activity) {
         this.activity = activity;
     }
 

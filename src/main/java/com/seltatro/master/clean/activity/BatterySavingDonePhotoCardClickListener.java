@@ -2,10 +2,10 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-final class BatterySavingDoneClickListener2 implements View.OnClickListener {
+final class BatterySavingDonePhotoCardClickListener implements View.OnClickListener {
     final BatterySavingDoneActivity activity;
 
-    BatterySavingDoneClickListener2(BatterySavingDoneActivity activity) {
+    BatterySavingDonePhotoCardClickListener(BatterySavingDoneActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-final class OptiWhitelistClickListener implements View.OnClickListener {
+final class OptiWhitelistRetryClickListener implements View.OnClickListener {
     final OptiWhitelistActivity activity;
 
-    OptiWhitelistClickListener(OptiWhitelistActivity activity) {
+    OptiWhitelistRetryClickListener(OptiWhitelistActivity activity) {
         this.activity = activity;
     }
 

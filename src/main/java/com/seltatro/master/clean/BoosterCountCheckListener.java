@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Booster row check box from Android O on: the total counts apps, so each row adds or takes one.
  */
-final class BoosterCheckListener2 implements View.OnClickListener {
+final class BoosterCountCheckListener implements View.OnClickListener {
     final BoosterItemAdapter adapter;
     final AppItemViewHolder holder;
     final AppRecord item;
 
-    BoosterCheckListener2(BoosterItemAdapter adapter, AppItemViewHolder holder, AppRecord item) {
+    BoosterCountCheckListener(BoosterItemAdapter adapter, AppItemViewHolder holder, AppRecord item) {
         this.adapter = adapter;
         this.holder = holder;
         this.item = item;

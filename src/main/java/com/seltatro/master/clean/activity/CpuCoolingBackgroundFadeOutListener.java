@@ -4,10 +4,10 @@ import android.animation.Animator;
 
 import com.seltatro.master.clean.ViewUtils;
 
-final class CpuCoolingAnimatorListener2 implements Animator.AnimatorListener {
+final class CpuCoolingBackgroundFadeOutListener implements Animator.AnimatorListener {
     final CpuCoolingActivity activity;
 
-    CpuCoolingAnimatorListener2(CpuCoolingActivity activity) {
+    CpuCoolingBackgroundFadeOutListener(CpuCoolingActivity activity) {
         this.activity = activity;
     }
 

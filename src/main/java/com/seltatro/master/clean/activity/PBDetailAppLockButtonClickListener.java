@@ -3,11 +3,11 @@ package com.seltatro.master.clean.activity;
 import android.view.View;
 
 // “清理”点击监听
-final class PBDetailClickListener2 implements View.OnClickListener {
+final class PBDetailAppLockButtonClickListener implements View.OnClickListener {
 
     final PBDetailActivity activity;
 
-    PBDetailClickListener2(PBDetailActivity activity) {
+    PBDetailAppLockButtonClickListener(PBDetailActivity activity) {
         this.activity = activity;
     }
 
