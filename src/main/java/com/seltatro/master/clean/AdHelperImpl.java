@@ -13,7 +13,7 @@ public final class AdHelperImpl implements AdHelper, ConfigSource {
 
     @Override
     public Map<String, AppRecord> loadAppInfos(Context context) {
-        return new ProcessCleaner().groupFilesByName(context);
+        return new ProcessCleaner().findRunningAppsByPackage(context);
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class BoosterHelper {
         if (!CollectionUtils.isEmpty(map)) {
             SecurePrefs.init(context);
             SecurePrefs.putInt2(AppConfig.KEY_APP_COUNT, map.size());
-            List<AppRecord> items = new ProcessCleaner().filterFiles(context, map);
+            List<AppRecord> items = new ProcessCleaner().filterRunningApps(context, map);
             if (!CollectionUtils.isEmpty(items)) {
                 MainActivity.listeners = new CopyOnWriteArrayList<>(items);
             }

@@ -10,11 +10,11 @@ import java.util.Map;
  * used by the booster, the battery saver and CPU cooling.
  */
 public interface Cleaner {
-    List<AppRecord> queryFiles(Context context);
+    List<AppRecord> queryRunningApps(Context context);
 
-    List<AppRecord> filterFiles(Context context, Map<Integer, AppRecord> duplicates);
+    List<AppRecord> filterRunningApps(Context context, Map<Integer, AppRecord> appsByUid);
 
-    Map<String, AppRecord> groupFilesByName(Context context);
+    Map<String, AppRecord> findRunningAppsByPackage(Context context);
 
-    void deleteFiles(Context context, List<AppRecord> newVideo) throws Exception;
+    void killApps(Context context, List<AppRecord> apps) throws Exception;
 }

@@ -22,7 +22,7 @@ public final class ProcessCleaner implements Cleaner {
      * when the only package is this app itself. Callers must check for null.
      */
     @Override
-    public final List<AppRecord> queryFiles(Context context) {
+    public final List<AppRecord> queryRunningApps(Context context) {
         List<AppRecord> appList = null;
 
         if (null == context) {
@@ -54,16 +54,16 @@ public final class ProcessCleaner implements Cleaner {
                 }
             }
         }
-        // filterFiles does no null checks of its own. It is reached here only with a non-empty
+        // filterRunningApps does no null checks of its own. It is reached here only with a non-empty
         // map.
         if (!CollectionUtils.isEmpty(map)) {
-            appList = filterFiles(context, map);
+            appList = filterRunningApps(context, map);
         }
         return appList;
     }
 
     @Override
-    public final Map<String, AppRecord> groupFilesByName(Context context) {
+    public final Map<String, AppRecord> findRunningAppsByPackage(Context context) {
         if (null == context) {
             return null;
         }
@@ -110,7 +110,7 @@ public final class ProcessCleaner implements Cleaner {
     }
 
     @Override
-    public final List<AppRecord> filterFiles(Context context,
+    public final List<AppRecord> filterRunningApps(Context context,
                                       Map<Integer, AppRecord> map) {
         List<AppRecord> appList = null;
 
@@ -146,15 +146,15 @@ public final class ProcessCleaner implements Cleaner {
     }
 
     @Override
-    public final void deleteFiles(Context context, List<AppRecord> fileList) throws Exception {
+    public final void killApps(Context context, List<AppRecord> apps) throws Exception {
         // Nothing to do for a null context or an empty list.
-        if (context == null || fileList == null || fileList.isEmpty()) {
+        if (context == null || apps == null || apps.isEmpty()) {
             return;
         }
         ActivityManager am = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
         String packageName = null;
-        for (AppRecord app : fileList) {
+        for (AppRecord app : apps) {
             packageName = app.getPackageName();
             // Only background processes are killed, one package name at a time; entries with an
             // empty name are skipped.

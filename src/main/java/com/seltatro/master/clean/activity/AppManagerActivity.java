@@ -51,7 +51,7 @@ public class AppManagerActivity extends AppCompatBaseActivity implements AbsList
      * Pending packages are handled one at a time, always the head of the list. When none are left,
      * busy is cleared.
      */
-    static void access$1600(AppManagerActivity activity) {
+    static void processNextPending(AppManagerActivity activity) {
         if (CollectionUtils.isEmpty(activity.pendingPackages)) {
             activity.busy = false;
         } else {
@@ -63,7 +63,7 @@ public class AppManagerActivity extends AppCompatBaseActivity implements AbsList
      * A null or empty map leaves apps unchanged. Every locked flag is cleared before the list is
      * sorted.
      */
-    static void access$2200(AppManagerActivity activity, Map map) {
+    static void showAppMap(AppManagerActivity activity, Map map) {
         if (!CollectionUtils.isEmpty(map)) {
             activity.apps = new ArrayList<AppRecord>(map.values());
             for (AppRecord appInfo : activity.apps) {
@@ -74,7 +74,7 @@ public class AppManagerActivity extends AppCompatBaseActivity implements AbsList
         }
     }
 
-    static void access$2500(AppManagerActivity activity, AppRecord appInfo) {
+    static void showUninstallDialog(AppManagerActivity activity, AppRecord appInfo) {
         DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
         Resources resources = activity.getResources();
         String uninstallText = resources.getString(R.string.uninstall);
@@ -89,7 +89,7 @@ public class AppManagerActivity extends AppCompatBaseActivity implements AbsList
         activity.dialog.show();
     }
 
-    static void access$2600(AppManagerActivity activity, String packageName) {
+    static void removeAppView(AppManagerActivity activity, String packageName) {
         // Names not in appsByPackage are ignored, and the list is redrawn only if the item was
         // still in it.
         if (!StringUtils.isEmpty(packageName) && activity.appsByPackage.containsKey(packageName)) {

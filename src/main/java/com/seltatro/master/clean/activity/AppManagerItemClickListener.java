@@ -21,7 +21,7 @@ final class AppManagerItemClickListener implements AdapterView.OnItemClickListen
         if (!CollectionUtils.isEmpty(activity.apps)
                 && position < activity.apps.size()) {
             AppRecord ai = (AppRecord) activity.apps.get(position);
-            AppManagerActivity.access$2500(activity, ai);
+            AppManagerActivity.showUninstallDialog(activity, ai);
         }
     }
 }

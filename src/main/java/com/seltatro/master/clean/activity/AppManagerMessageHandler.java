@@ -29,19 +29,19 @@ final class AppManagerMessageHandler implements Handler.Callback {
                 if (CollectionUtils.isEmpty(activity.appsByPackage)) {
                     activity.appsByPackage = AppInfoUtils.getSystemAppMap(activity);
                 }
-                AppManagerActivity.access$2200(activity, activity.appsByPackage);
+                AppManagerActivity.showAppMap(activity, activity.appsByPackage);
                 break;
             case 2:
                 Toast.makeText(activity, activity.uninstallFinishedText, Toast.LENGTH_SHORT).show();
                 String packageName = (String) message.obj;
-                AppManagerActivity.access$2600(activity, packageName);
+                AppManagerActivity.removeAppView(activity, packageName);
                 // During a batch, the finished package leaves the pending list before the next one
                 // starts.
                 if (activity.busy) {
                     if (activity.pendingPackages.contains(packageName)) {
                         activity.pendingPackages.remove(packageName);
                     }
-                    AppManagerActivity.access$1600(activity);
+                    AppManagerActivity.processNextPending(activity);
                 }
                 break;
         }

@@ -54,7 +54,7 @@ public class BatterySaverActivity extends AppCompatBaseActivity {
     ClipDrawable iconClip;
     ClipDrawable batteryLevelClip;
     private ImageView bottomClipView;
-    Cleaner scanHelper;
+    Cleaner cleaner;
     BatterySaverAdapter appListener;
     ActivityManager activityManager;
     ValueAnimator rotateAnimator;
@@ -174,7 +174,7 @@ public class BatterySaverActivity extends AppCompatBaseActivity {
         appGrid = (GridView) findViewById(R.id.battery_saver_gridview);
         saveButton = (Button) findViewById(R.id.battery_saver_saving);
         resultLayout = (LinearLayout) findViewById(R.id.battery_saver_linsresult);
-        scanHelper = new ProcessCleaner();
+        cleaner = new ProcessCleaner();
         uiHandler = new Handler(this.handlerCallback);
         noSelectedText = resources.getString(R.string.battery_no_selected);
         activityManager = (ActivityManager) this.getSystemService(ACTIVITY_SERVICE);

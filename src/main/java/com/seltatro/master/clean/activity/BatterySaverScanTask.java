@@ -18,7 +18,7 @@ final class BatterySaverScanTask implements Runnable {
     public final void run() {
         try {
             long start = System.currentTimeMillis();
-            Map<String, AppRecord> appInfoMap = activity.scanHelper.groupFilesByName(activity);
+            Map<String, AppRecord> appInfoMap = activity.cleaner.findRunningAppsByPackage(activity);
 
             long used = System.currentTimeMillis() - start;
             Message message = Message.obtain();

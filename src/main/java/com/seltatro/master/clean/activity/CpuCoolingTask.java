@@ -21,7 +21,7 @@ final class CpuCoolingTask extends TimerTask {
     @Override
     public final void run() {
         Map<String, AppRecord> garbageMap = new ProcessCleaner()
-                .groupFilesByName(activity);
+                .findRunningAppsByPackage(activity);
         // A null or empty result is sent as a null key set, so the handler must accept a null obj.
         Set<String> keys = (CollectionUtils.isEmpty(garbageMap)) ? null : garbageMap.keySet();
         Message message = Message.obtain();

@@ -145,7 +145,7 @@ public class PBDetailActivity extends AppCompatBaseActivity {
         // MainActivity's list is copied when present, so trimming and filtering here leave it
         // untouched.
         if (CollectionUtils.isEmpty(MainActivity.listeners)) {
-            apps = new ProcessCleaner().queryFiles(getApplicationContext());
+            apps = new ProcessCleaner().queryRunningApps(getApplicationContext());
         } else {
             apps = new ArrayList<>(MainActivity.listeners);
         }

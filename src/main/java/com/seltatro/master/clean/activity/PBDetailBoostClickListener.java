@@ -36,7 +36,7 @@ final class PBDetailBoostClickListener implements View.OnClickListener {
         try {
             // 创建进程清理器对象，并调用其清理方法，传入父Activity和选中的进程列表
             ProcessCleaner cleaner = new ProcessCleaner();
-            cleaner.deleteFiles(activity, selectedProcesses);
+            cleaner.killApps(activity, selectedProcesses);
             // The total at the click is the amount released, shown once the count-down ends.
             activity.totalSize = activity.displayedTotal;
 

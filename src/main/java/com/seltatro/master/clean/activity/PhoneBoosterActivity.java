@@ -24,7 +24,7 @@ public class PhoneBoosterActivity extends AppCompatBaseActivity {
 
     RadarScanView radarView;
 
-    Cleaner scanTask;
+    Cleaner cleaner;
 
     List<AppRecord> items;
 
@@ -56,7 +56,7 @@ public class PhoneBoosterActivity extends AppCompatBaseActivity {
         radarView.setSearching(true);
         radarView.startScanning();
 
-        scanTask = new ProcessCleaner();
+        cleaner = new ProcessCleaner();
 
         handler = new Handler(callback);
 

@@ -41,7 +41,7 @@ final class PhoneBoosterTask implements Runnable {
             if (!CollectionUtils.isEmpty(map)) {
                 SecurePrefs.init(context);
                 SecurePrefs.putInt2(AppConfig.KEY_APP_COUNT, map.size());
-                activity.items = activity.scanTask.filterFiles(context, map);
+                activity.items = activity.cleaner.filterRunningApps(context, map);
                 if (!CollectionUtils.isEmpty(activity.items)) {
                     MainActivity.listeners = new CopyOnWriteArrayList<>(activity.items);
                     // Works on a copy so removing from its head leaves activity.items intact.

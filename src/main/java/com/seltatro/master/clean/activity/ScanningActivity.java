@@ -246,7 +246,7 @@ public class ScanningActivity extends Activity {
     static void scanProcesses(ScanningActivity activity, Context context) {
         activity.appMap = AppInfoUtils.getAppInfoMapByUid(context, CleanUtils.loadPackageNames(context));
         if (activity.appMap != null && !activity.appMap.isEmpty()) {
-            List<AppRecord> list = activity.processCleaner.filterFiles(activity.getApplicationContext(),
+            List<AppRecord> list = activity.processCleaner.filterRunningApps(activity.getApplicationContext(),
                     activity.appMap);
             // Per-process memory is read only below API 26; on newer versions nothing is posted.
             if (!CollectionUtils.isEmpty(list) && Build.VERSION.SDK_INT < 26) {

@@ -19,7 +19,7 @@ final class ScanningResultLoadTask implements Runnable {
             // infoCache is replaced only when the database holds apps and grouping gives a non-empty
             // map; otherwise the previous value stays. Exceptions are only logged.
             if (CollectionUtils.isNotEmpty(AppInfoLoader.queryPackages(activity.database))) {
-                Map<String, AppRecord> groups = activity.configSource.groupFilesByName(activity.getApplicationContext());
+                Map<String, AppRecord> groups = activity.configSource.findRunningAppsByPackage(activity.getApplicationContext());
                 if (!CollectionUtils.isEmpty(groups)) {
                     activity.infoCache = groups;
                 }

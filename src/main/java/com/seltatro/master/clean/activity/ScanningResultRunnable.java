@@ -22,7 +22,7 @@ final class ScanningResultRunnable implements Runnable {
             Map<String, AppRecord> adApps;
             // Ad apps load only when the database query is null or empty.
             if (CollectionUtils.isEmpty(AppInfoLoader.queryPackages(activity.database))) {
-                adApps = activity.adHelper.groupFilesByName(activity.getApplicationContext());
+                adApps = activity.adHelper.findRunningAppsByPackage(activity.getApplicationContext());
                 // An empty result leaves any earlier appInfoCache in place.
                 if (!CollectionUtils.isEmpty(adApps)) {
                     activity.appInfoCache = adApps;
