@@ -63,12 +63,12 @@ public final class AppGrouper {
     private static AppInfo toAppInfo(PackageManager pm, PackageInfo pkg) {
         AppInfo appInfo = null;
         try {
-            ApplicationInfo appInfo2 = pkg.applicationInfo;
+            ApplicationInfo applicationInfo = pkg.applicationInfo;
             // Bit 1 is ApplicationInfo.FLAG_SYSTEM, so only non-system apps pass.
-            if (((appInfo2.flags & 1) == 0 ? 1 : 0) != 0) {
-                String path = appInfo2.packageName;
-                String name = pm.getApplicationLabel(appInfo2).toString();
-                Drawable drawable = appInfo2.loadIcon(pm);
+            if (((applicationInfo.flags & 1) == 0 ? 1 : 0) != 0) {
+                String path = applicationInfo.packageName;
+                String name = pm.getApplicationLabel(applicationInfo).toString();
+                Drawable drawable = applicationInfo.loadIcon(pm);
                 Bitmap icon = BitmapUtils.toBitmap(drawable);
                 if (!StringUtils.isEmpty(path) && !StringUtils.isEmpty(name) && icon != null) {
                     appInfo = new AppInfo();

@@ -83,11 +83,9 @@ public final class AppManagerAdapter extends BaseAdapter {
 
             holder = new AppManagerViewHolder((byte) 0);
             holder.imageView = (ImageView) viewToUse.findViewById(R.id.item_app_manager_ivicon);
-            // The holder field names do not match their content. sizeView shows the label,
-            // nameView the install date and dateView the size, as set by the resource ids.
-            holder.sizeView = (TextView) viewToUse.findViewById(R.id.item_app_manager_name);
-            holder.nameView = (TextView) viewToUse.findViewById(R.id.item_app_manager_date);
-            holder.dateView = (TextView) viewToUse.findViewById(R.id.item_app_manager_size);
+            holder.nameView = (TextView) viewToUse.findViewById(R.id.item_app_manager_name);
+            holder.dateView = (TextView) viewToUse.findViewById(R.id.item_app_manager_date);
+            holder.sizeView = (TextView) viewToUse.findViewById(R.id.item_app_manager_size);
             holder.checkBox = (CheckBox) viewToUse.findViewById(R.id.item_app_manager_checkbox);
             viewToUse.setTag(holder);
 
@@ -110,10 +108,10 @@ public final class AppManagerAdapter extends BaseAdapter {
                     holder.imageView.setImageBitmap(bitmap);
                 }
             }
-            holder.sizeView.setText(entry.getLabel());
-            holder.nameView.setText(DateFormats.getDateFormat().format(entry.getFirstInstallTime()));
+            holder.nameView.setText(entry.getLabel());
+            holder.dateView.setText(DateFormats.getDateFormat().format(entry.getFirstInstallTime()));
             long size = entry.getSize();
-            holder.dateView.setText(SizeFormatter.format(size));
+            holder.sizeView.setText(SizeFormatter.format(size));
             holder.checkBox.setChecked(entry.isSelected());
 
             // The listener is replaced on every bind, so a recycled check box acts on the entry it

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 final class AppManagerViewHolder
 {
-    TextView dateView;
-    CheckBox checkBox;
-    TextView nameView;
     TextView sizeView;
+    CheckBox checkBox;
+    TextView dateView;
+    TextView nameView;
     ImageView imageView;
 
     private AppManagerViewHolder() {}

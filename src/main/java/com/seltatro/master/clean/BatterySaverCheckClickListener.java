@@ -4,22 +4,22 @@ import android.view.View;
 
 final class BatterySaverCheckClickListener implements View.OnClickListener {
 
-    final BatterySaverAdapter host;
-    final PhotoGridHolder item;
-    final AppRecord callback;
+    final BatterySaverAdapter adapter;
+    final PhotoGridHolder holder;
+    final AppRecord app;
 
-    BatterySaverCheckClickListener(BatterySaverAdapter host, PhotoGridHolder item, AppRecord callback) {
-        this.host = host;
-        this.item = item;
-        this.callback = callback;
+    BatterySaverCheckClickListener(BatterySaverAdapter adapter, PhotoGridHolder holder, AppRecord app) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.app = app;
     }
 
     @Override
     public void onClick(View v) {
-        boolean confirmed = item.checkBox.isChecked();
-        callback.setChecked(confirmed);
-        if (host.listener != null){
-            host.listener.onItemChecked(confirmed, callback);
+        boolean checked = holder.checkBox.isChecked();
+        app.setChecked(checked);
+        if (adapter.listener != null){
+            adapter.listener.onItemChecked(checked, app);
         }
     }
 

@@ -38,24 +38,24 @@ public final class BoosterItemAdapter extends BaseAdapter {
         return this.items.size();
     }
 
-    private AppRecord itemAt(int i) {
-        return this.items.get(i);
+    private AppRecord itemAt(int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
 
-        return itemAt(i);
+        return itemAt(position);
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // The position doubles as the id, so ids are not stable across list changes.
-        return i;
+        return position;
     }
 
     @Override
-    public final View getView(int position, View view, ViewGroup gropView) {
+    public final View getView(int position, View view, ViewGroup parent) {
         AppItemViewHolder appItemViewHolder;
         // Rows are recycled through the view holder in the tag; only fresh rows inflate and look
         // up views.
@@ -71,15 +71,15 @@ public final class BoosterItemAdapter extends BaseAdapter {
             appItemViewHolder = (AppItemViewHolder) view.getTag();
         }
         AppRecord item = itemAt(position);
-        Bitmap baseicon;
+        Bitmap icon;
         // A null item, or a null icon, leaves whatever the recycled row last showed.
         if (item != null) {
             String label = item.getLabel();
             appItemViewHolder.titleView.setText(label);
             appItemViewHolder.checkBox.setChecked(item.isSelected());
-            baseicon = item.getIcon();
-            if (baseicon != null) {
-                appItemViewHolder.iconView.setImageBitmap(baseicon);
+            icon = item.getIcon();
+            if (icon != null) {
+                appItemViewHolder.iconView.setImageBitmap(icon);
             }
             // Below Android O the size is shown and passed to the listener. From O on the size
             // view is hidden and the listener gets no size.

@@ -28,7 +28,7 @@ import java.util.Timer;
  * 白名单
  */
 public final class WhitelistFragment extends Fragment implements Handler.Callback {
-    private static final String ARG_POSITION = new String(new byte[]{});
+    private static final String ARG_MODE = new String(new byte[]{});
     private static final String ARG_SELECTED = new String(new byte[]{});
 
     HashSet<String> pendingSet = new HashSet();
@@ -60,7 +60,7 @@ public final class WhitelistFragment extends Fragment implements Handler.Callbac
     private Timer scanTimer;
 
     private ListView listView;
-    ConstraintLayout selectAllLayout;
+    ConstraintLayout confirmLayout;
 
     private LinearLayout loadingLayout;
 
@@ -77,7 +77,7 @@ public final class WhitelistFragment extends Fragment implements Handler.Callbac
         super.onCreate(savedInstanceState);
         Bundle bundle = this.getArguments();
         if (bundle != null) {
-            this.mode = bundle.getInt(ARG_POSITION);
+            this.mode = bundle.getInt(ARG_MODE);
             this.selectedSet = (HashSet) bundle.getSerializable(ARG_SELECTED);
         }
 
@@ -99,16 +99,16 @@ public final class WhitelistFragment extends Fragment implements Handler.Callbac
         }
         loadingLayout = rootView.findViewById(R.id.frag_add_wl_linshow);
         listView = rootView.findViewById(R.id.frag_add_wl_listview);
-        selectAllLayout = rootView.findViewById(R.id.frag_add_wl_cons);
+        confirmLayout = rootView.findViewById(R.id.frag_add_wl_cons);
         progressBar = rootView.findViewById(R.id.frag_add_wl_probar);
         emptyLayout = rootView.findViewById(R.id.con_empty);
         emptyText = rootView.findViewById(R.id.empty_tv);
 
 
-        selectAllLayout.setOnClickListener(new WhitelistConfirmListener(this));
+        confirmLayout.setOnClickListener(new WhitelistConfirmListener(this));
         FragmentActivity context = this.getActivity();
         HashSet<String> selectedSet = this.selectedSet;
-        int position = this.mode;
+        int mode = this.mode;
 
         // 初始化视图状态
         ViewUtils.show(loadingLayout);
@@ -118,7 +118,7 @@ public final class WhitelistFragment extends Fragment implements Handler.Callbac
 
         TimerUtils.cancel(this.scanTimer);
         this.scanTimer = new Timer();
-        this.scanTimer.schedule(new ScanTask(this, position, context, selectedSet), 0L);
+        this.scanTimer.schedule(new ScanTask(this, mode, context, selectedSet), 0L);
         return rootView;
     }
 
@@ -200,12 +200,12 @@ public final class WhitelistFragment extends Fragment implements Handler.Callbac
     }
 
     public static WhitelistFragment newInstance(int mode, HashSet<String> selectedSet) {
-        WhitelistFragment frg = new WhitelistFragment();
+        WhitelistFragment fragment = new WhitelistFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_POSITION, mode);
+        args.putInt(ARG_MODE, mode);
         args.putSerializable(ARG_SELECTED, selectedSet);
-        frg.setArguments(args);
-        return frg;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**
@@ -213,11 +213,11 @@ public final class WhitelistFragment extends Fragment implements Handler.Callbac
      */
     static void updateConfirmState(WhitelistFragment fragment, HashSet set) {
         if (CollectionUtils.isEmpty(set)) {
-            fragment.selectAllLayout.setClickable(false);
-            fragment.selectAllLayout.setBackgroundDrawable(fragment.disabledBackground);
+            fragment.confirmLayout.setClickable(false);
+            fragment.confirmLayout.setBackgroundDrawable(fragment.disabledBackground);
         } else {
-            fragment.selectAllLayout.setClickable(true);
-            fragment.selectAllLayout.setBackgroundDrawable(fragment.enabledBackground);
+            fragment.confirmLayout.setClickable(true);
+            fragment.confirmLayout.setBackgroundDrawable(fragment.enabledBackground);
         }
     }
 }

@@ -145,8 +145,8 @@ public class AppManagerActivity extends AppCompatBaseActivity implements AbsList
         // formatting.
         appCountView.setText(String.valueOf(list.size()));
         long sum = 0;
-        for (AppRecord size : list) {
-            sum += size.getSize();
+        for (AppRecord app : list) {
+            sum += app.getSize();
         }
         totalSizeView.setText(SizeFormatter.format(sum));
     }
@@ -190,6 +190,6 @@ public class AppManagerActivity extends AppCompatBaseActivity implements AbsList
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 }

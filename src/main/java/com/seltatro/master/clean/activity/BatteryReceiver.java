@@ -26,8 +26,8 @@ final class BatteryReceiver extends BroadcastReceiver {
         // Broadcasts are skipped once the activity has set its finished flag.
         if ("android.intent.action.BATTERY_CHANGED".equals(action) && !activity.finished) {
             // Defaults to -1 when the extra is missing, and that -1 is stored as is.
-            int level = intent.getIntExtra(AppConfig.EXTRA_BATTERY_LEVEL, -1);
-            activity.cpuTemperature = level;
+            int temperature = intent.getIntExtra(AppConfig.EXTRA_BATTERY_LEVEL, -1);
+            activity.batteryTemperature = temperature;
             CpuCoolingActivity.markFinished(activity);
         }
     }

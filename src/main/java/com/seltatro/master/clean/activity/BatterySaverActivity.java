@@ -55,7 +55,7 @@ public class BatterySaverActivity extends AppCompatBaseActivity {
     ClipDrawable batteryLevelClip;
     private ImageView bottomClipView;
     Cleaner cleaner;
-    BatterySaverAdapter appListener;
+    BatterySaverAdapter appAdapter;
     ActivityManager activityManager;
     ValueAnimator rotateAnimator;
     Handler uiHandler;
@@ -293,8 +293,8 @@ public class BatterySaverActivity extends AppCompatBaseActivity {
                 // is present.
                 if (activity.appList.contains(info)) {
                     activity.appList.remove(info);
-                    if (activity.appListener != null) {
-                        activity.appListener.updateItems(activity.appList);
+                    if (activity.appAdapter != null) {
+                        activity.appAdapter.updateItems(activity.appList);
                     }
                 }
                 String appName = info.getLabel();

@@ -6,33 +6,33 @@ import com.seltatro.master.clean.OnItemCheckListener;
 import java.util.ArrayList;
 
 final class BatterySaverListener implements OnItemCheckListener {
-    final BatterySaverMessageHandler task;
+    final BatterySaverMessageHandler handler;
 
-    BatterySaverListener(BatterySaverMessageHandler task) {
-        this.task = task;
+    BatterySaverListener(BatterySaverMessageHandler handler) {
+        this.handler = handler;
     }
 
     @Override // com.seltatro.master.clean.OnItemCheckListener
-    public final void onItemChecked(boolean z, Object obj) {
+    public final void onItemChecked(boolean checked, Object item) {
         // Null and non-AppRecord items are ignored.
-        if (obj != null && (obj instanceof AppRecord)) {
+        if (item != null && (item instanceof AppRecord)) {
             // The list is created on the first valid check event.
-            if (this.task.activity.scanResults == null) {
-                this.task.activity.scanResults = new ArrayList<>();
+            if (this.handler.activity.scanResults == null) {
+                this.handler.activity.scanResults = new ArrayList<>();
             }
-            AppRecord appInfo = (AppRecord) obj;
-            appInfo.setChecked(z);
-            if (z) {
+            AppRecord appInfo = (AppRecord) item;
+            appInfo.setChecked(checked);
+            if (checked) {
                 // The contains checks keep each app in the list at most once, so savedAmount
                 // counts distinct checked apps.
-                if (!this.task.activity.scanResults.contains(appInfo)) {
-                    this.task.activity.scanResults.add(appInfo);
+                if (!this.handler.activity.scanResults.contains(appInfo)) {
+                    this.handler.activity.scanResults.add(appInfo);
                 }
-            } else if (this.task.activity.scanResults.contains(appInfo)) {
-                this.task.activity.scanResults.remove(appInfo);
+            } else if (this.handler.activity.scanResults.contains(appInfo)) {
+                this.handler.activity.scanResults.remove(appInfo);
             }
-            this.task.activity.savedAmount = this.task.activity.scanResults.size();
-            BatterySaverActivity.updateSaveButton(this.task.activity, this.task.activity.scanResults);
+            this.handler.activity.savedAmount = this.handler.activity.scanResults.size();
+            BatterySaverActivity.updateSaveButton(this.handler.activity, this.handler.activity.scanResults);
         }
     }
 }

@@ -41,9 +41,9 @@ final class BatterySaverMessageHandler implements Handler.Callback {
                     activity.appList = new ArrayList<AppRecord>(appMap.values());
                     activity.savedAmount = activity.appList.size();
                     activity.scanResults = new ArrayList<AppRecord>(activity.appList);
-                    activity.appListener = new BatterySaverAdapter(activity, activity.appList);
-                    activity.appGrid.setAdapter(activity.appListener);
-                    activity.appListener.setListener(new BatterySaverListener(BatterySaverMessageHandler.this));
+                    activity.appAdapter = new BatterySaverAdapter(activity, activity.appList);
+                    activity.appGrid.setAdapter(activity.appAdapter);
+                    activity.appAdapter.setListener(new BatterySaverListener(BatterySaverMessageHandler.this));
                     BatterySaverActivity.showResultLayout(activity);
                     ThumbnailLoader.createLoader(activity).load(AppConfig.EVENT_BATTERY_SCAN_DONE)
                             .start();
@@ -51,9 +51,9 @@ final class BatterySaverMessageHandler implements Handler.Callback {
                 }
                 break;
             case 2:
-                AppRecord appInfo2 = (AppRecord) msg.obj;
-                if (appInfo2 != null) {
-                    String packageName = appInfo2.getPackageName();
+                AppRecord app = (AppRecord) msg.obj;
+                if (app != null) {
+                    String packageName = app.getPackageName();
                     // Whitelisted packages are never killed but are still removed from the list
                     // below.
                     if (!PackageFilter.isWhitelisted(packageName)) {
@@ -66,10 +66,10 @@ final class BatterySaverMessageHandler implements Handler.Callback {
                         }
                     }
 
-                    if (activity.appList.contains(appInfo2)) {
-                        activity.appList.remove(appInfo2);
-                        if (activity.appListener != null) {
-                            activity.appListener.updateItems(activity.appList);
+                    if (activity.appList.contains(app)) {
+                        activity.appList.remove(app);
+                        if (activity.appAdapter != null) {
+                            activity.appAdapter.updateItems(activity.appList);
                         }
                     }
                 }

@@ -51,7 +51,7 @@ public class CpuCoolingActivity extends AppCompatBaseActivity {
 
     ActivityManager activityManager;
     Timer scanTimer;
-    TemperatureProvider batteryInfoProvider;
+    TemperatureProvider temperatureProvider;
 
     String cpuTempPrefix;
     String toCoolingText;
@@ -63,14 +63,14 @@ public class CpuCoolingActivity extends AppCompatBaseActivity {
 
     MySnowFlakeView snowFlakeView;
 
-    private SecurePrefs canonicalHolder;
+    private SecurePrefs prefs;
 
     private Handler.Callback callback = new CpuCoolingHandler(CpuCoolingActivity.this);
     AnimatorSet mainAnimator;
     Handler handler;
     ValueAnimator scanLineAnimator;
 
-    volatile int cpuTemperature;
+    volatile int batteryTemperature;
     int initialRotation;
     boolean finished;
     private BatteryReceiver batteryReceiver;
@@ -80,11 +80,11 @@ public class CpuCoolingActivity extends AppCompatBaseActivity {
     // 读取温度（读不到时按电池温度估算）并发送给 handler
     static void postTemperature(CpuCoolingActivity activity) {
         // A reading of 0 or below counts as unavailable and is replaced by an estimate built from
-        // cpuTemperature.
-        int temperature = (int) activity.batteryInfoProvider.getTemperature();
+        // batteryTemperature.
+        int temperature = (int) activity.temperatureProvider.getTemperature();
         if (temperature <= 0) {
             int reduced;
-            int raw = reduced = activity.cpuTemperature;
+            int raw = reduced = activity.batteryTemperature;
             // Values above 100 are divided by ten. For example, 350 becomes 35, and adding 5 to 10
             // gives 40 to 45.
             for (; reduced > 100; reduced = reduced / 10) {}
@@ -136,7 +136,7 @@ public class CpuCoolingActivity extends AppCompatBaseActivity {
         boolean useFahrenheit = SecurePrefs.getBoolean(AppConfig.PREF_USE_FAHRENHEIT);
         String unit = activity.celsiusUnit;
         if (useFahrenheit) {
-            temperature = (int) activity.batteryInfoProvider.toFahrenheit(temperature);
+            temperature = (int) activity.temperatureProvider.toFahrenheit(temperature);
             unit = activity.fahrenheitUnit;
         }
         builder.append(temperature).append(unit).append(activity.toCoolingText);
@@ -258,8 +258,8 @@ public class CpuCoolingActivity extends AppCompatBaseActivity {
         setContentView(R.layout.activity_cpu_cooling);
         headerLabel = (TextView) findViewById(R.id.activity_header_lable);
         Resources resources = getResources();
-        final String string = resources.getString(R.string.cpu_cooler);
-        headerLabel.setText(string);
+        final String title = resources.getString(R.string.cpu_cooler);
+        headerLabel.setText(title);
 
         backgroundImage = (ImageView) findViewById(R.id.cpu_cooling_ivbg);
         scanLineImage = (ImageView) findViewById(R.id.cpu_cooling_ivscanline);
@@ -284,7 +284,7 @@ public class CpuCoolingActivity extends AppCompatBaseActivity {
         filter.addAction(Intent.ACTION_BATTERY_CHANGED);
         registerReceiver(batteryReceiver, filter);
 
-        batteryInfoProvider = new CpuTemperatureProvider();
+        temperatureProvider = new CpuTemperatureProvider();
         cpuTempPrefix = resources.getString(R.string.cpu_temp);
         toCoolingText = resources.getString(R.string.to_cooling);
         coolingLabel = resources.getString(R.string.cooling);
@@ -293,15 +293,15 @@ public class CpuCoolingActivity extends AppCompatBaseActivity {
 
         celsiusUnit = resources.getString(R.string.temp_c);
         fahrenheitUnit = resources.getString(R.string.temp_f);
-        canonicalHolder = SecurePrefs.init(this);
+        prefs = SecurePrefs.init(this);
         initialRotation = ScreenUtils.getRotation(this);
         // When getRotation returns -1, the screen height is used instead.
         if (initialRotation == -1) {
             initialRotation = ScreenUtils2.getScreenHeight(this);
         }
         // nextInt(2) + 2 is 2 or 3, so CpuCoolingRunnable runs after 2300 or 3300 ms.
-        int t = AppConfig.random.nextInt(2) + 2;
-        handler.postDelayed(new CpuCoolingRunnable(this), t * 1000 + 300);
+        int delaySeconds = AppConfig.random.nextInt(2) + 2;
+        handler.postDelayed(new CpuCoolingRunnable(this), delaySeconds * 1000 + 300);
     }
 
     @Override

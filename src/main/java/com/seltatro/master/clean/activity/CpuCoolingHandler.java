@@ -18,14 +18,14 @@ final class CpuCoolingHandler implements Handler.Callback {
     public final boolean handleMessage(Message message) {
         switch (message.what) {
             case 1:
-                int i = message.arg1;
+                int temperature = message.arg1;
                 // Readings up to 45 count as normal; 46 or more show the high-temperature state
                 // with that reading.
-                if (i <= 45) {
+                if (temperature <= 45) {
                     CpuCoolingActivity.showScanResult(this.activity);
                     break;
                 } else {
-                    CpuCoolingActivity.startCooling(this.activity, i);
+                    CpuCoolingActivity.startCooling(this.activity, temperature);
                     break;
                 }
             case 2:

@@ -14,10 +14,10 @@ final class NotificationSettingListener implements OnItemCheckListener {
     }
 
     @Override // com.seltatro.master.clean.OnItemCheckListener
-    public final void onItemChecked(boolean z, Object obj) {
+    public final void onItemChecked(boolean checked, Object item) {
         // Null and any object that is not an AppInfo are ignored.
-        if (obj != null && (obj instanceof AppInfo)) {
-            NotificationSettingActivity.toggleWhitelist(this.activity, z, (AppInfo) obj);
+        if (item != null && (item instanceof AppInfo)) {
+            NotificationSettingActivity.toggleWhitelist(this.activity, checked, (AppInfo) item);
         }
     }
 }

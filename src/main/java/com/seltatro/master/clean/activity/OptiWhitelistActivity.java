@@ -45,7 +45,7 @@ public class OptiWhitelistActivity extends AppCompatBaseActivity implements Hand
     String removeFailedText;
 
     private Timer loadTimer;
-    private Timer removeTimer;
+    private Timer addTimer;
     private String addFailedText;
 
     private LinearLayout listLayout;
@@ -175,10 +175,10 @@ public class OptiWhitelistActivity extends AppCompatBaseActivity implements Hand
                 // The load timer is stopped once a result arrives.
                 TimerUtils.cancel(loadTimer);
                 @SuppressWarnings("unchecked")
-                List<AppInfo> data1 = (List<AppInfo>) msg.obj;
+                List<AppInfo> loaded = (List<AppInfo>) msg.obj;
                 // The list is kept so that later additions in case 3 append to it.
-                this.whitelistItems = data1;
-                showList(data1);
+                this.whitelistItems = loaded;
+                showList(loaded);
                 break;
 
             case 2:
@@ -192,12 +192,12 @@ public class OptiWhitelistActivity extends AppCompatBaseActivity implements Hand
                 break;
 
             case 3:
-                TimerUtils.cancel(removeTimer);
+                TimerUtils.cancel(addTimer);
                 @SuppressWarnings("unchecked")
-                List<AppInfo> data3 = (List<AppInfo>) msg.obj;
+                List<AppInfo> added = (List<AppInfo>) msg.obj;
 
                 // An empty result only shows the add-failed toast and leaves the list unchanged.
-                if (CollectionUtils.isEmpty(data3)) {
+                if (CollectionUtils.isEmpty(added)) {
                     Toast.makeText(this, addFailedText, Toast.LENGTH_LONG).show();
                     break;
                 }
@@ -207,7 +207,7 @@ public class OptiWhitelistActivity extends AppCompatBaseActivity implements Hand
                     this.whitelistItems = new ArrayList<>();
                 }
 
-                this.whitelistItems.addAll(data3);
+                this.whitelistItems.addAll(added);
                 refreshList(this.whitelistItems);
                 break;
         }
@@ -219,7 +219,7 @@ public class OptiWhitelistActivity extends AppCompatBaseActivity implements Hand
     protected void onDestroy() {
         // Both timers are cancelled and pending messages removed, so no result reaches views after
         // destroy.
-        TimerUtils.cancel(removeTimer);
+        TimerUtils.cancel(addTimer);
         TimerUtils.cancel(loadTimer);
 
         if (progressBar != null) ViewUtils.hide(progressBar);
@@ -249,9 +249,9 @@ public class OptiWhitelistActivity extends AppCompatBaseActivity implements Hand
 
             // Any pending task is cancelled first, so only the newest selection is processed. Case
             // 3 cancels this same timer.
-            TimerUtils.cancel(removeTimer);
-            removeTimer = new Timer();
-            removeTimer.schedule(new OptiWhitelistFilterTask(this, packages), 0);
+            TimerUtils.cancel(addTimer);
+            addTimer = new Timer();
+            addTimer.schedule(new OptiWhitelistFilterTask(this, packages), 0);
         }
     }
 }

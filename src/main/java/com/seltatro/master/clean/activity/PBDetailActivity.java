@@ -57,7 +57,7 @@ public class PBDetailActivity extends AppCompatBaseActivity {
     volatile long displayedTotal;
 
     List<AppRecord> apps;
-    Thread scanThread;
+    Thread countdownThread;
     private TextView totalMemoryView;
     private TextView appsCountView;
     private TextView middleView;
@@ -232,7 +232,7 @@ public class PBDetailActivity extends AppCompatBaseActivity {
     protected void onDestroy() {
         // Stopping the scan and clearing queued messages keeps work from reaching this activity
         // after it is destroyed.
-        ThreadUtils.stopThread(scanThread);
+        ThreadUtils.stopThread(countdownThread);
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
@@ -240,15 +240,15 @@ public class PBDetailActivity extends AppCompatBaseActivity {
     }
 
     // Starts the background scan once; the task type depends on the SDK level
-    static void startScanThread(PBDetailActivity activity) {
+    static void startCountdownThread(PBDetailActivity activity) {
         // API level 26 is Android O, which matches the branches in onCreate.
         Runnable task = SdkVersions.isOreoOrLater()
                 ? new PBDetailAppCountdownTask(activity)
                 : new PBDetailSizeCountdownTask(activity);
         // Only the first call starts a thread; later calls do nothing.
-        if (activity.scanThread == null) {
-            activity.scanThread = new Thread(task);
-            activity.scanThread.start();
+        if (activity.countdownThread == null) {
+            activity.countdownThread = new Thread(task);
+            activity.countdownThread.start();
         }
     }
 

@@ -41,7 +41,7 @@ final class PBDetailBoostClickListener implements View.OnClickListener {
             activity.totalSize = activity.displayedTotal;
 
             // 调用外部Activity的方法
-            PBDetailActivity.startScanThread(activity);
+            PBDetailActivity.startCountdownThread(activity);
             PBDetailActivity.animateListExit(activity, selectedProcesses);
 
         } catch (Exception e) {

@@ -49,7 +49,7 @@ public class CpuCoolingJobTest {
         ActivityController<CpuCoolingActivity> controller = Robolectric.buildActivity(CpuCoolingActivity.class).setup();
         CpuCoolingActivity activity = controller.get();
         if (new CpuTemperatureProvider().getTemperature() > 0) {
-            activity.batteryInfoProvider = new NoThermalFile();
+            activity.temperatureProvider = new NoThermalFile();
         }
         return activity;
     }
@@ -59,7 +59,7 @@ public class CpuCoolingJobTest {
         install("com.example.game", "Game", false, 4096);
         usedNow("com.example.game");
         final CpuCoolingActivity activity = start(480);
-        assertEquals(480, activity.cpuTemperature);
+        assertEquals(480, activity.batteryTemperature);
 
         waitFor(() -> activity.finishText.getText().length() > 0, 15_000);
         assertEquals("com.example.game", shadowOf(activity.activityManager).getBackgroundPackage());
@@ -85,14 +85,14 @@ public class CpuCoolingJobTest {
     @Test
     public void withoutThermalFileLargeBatteryValuesAreDividedDownAndGetFiveToTenMore() {
         CpuCoolingActivity activity = start(300);
-        activity.batteryInfoProvider = new NoThermalFile();
+        activity.temperatureProvider = new NoThermalFile();
         final int[] posted = new int[1];
         activity.handler = new android.os.Handler(Looper.getMainLooper(), msg -> {
             posted[0] = msg.arg1;
             return true;
         });
         // 35000 once looped for ever on the main thread; it comes down to 35.
-        activity.cpuTemperature = 35000;
+        activity.batteryTemperature = 35000;
         CpuCoolingActivity.postTemperature(activity);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("got " + posted[0], posted[0] >= 40 && posted[0] <= 45);
