@@ -55,7 +55,7 @@ public final class BoosterItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(int position, View view, ViewGroup parent) {
+    public final View getView(int position, View view, ViewGroup parentView) {
         AppItemViewHolder appItemViewHolder;
         // Rows are recycled through the view holder in the tag; only fresh rows inflate and look
         // up views.
@@ -71,15 +71,15 @@ public final class BoosterItemAdapter extends BaseAdapter {
             appItemViewHolder = (AppItemViewHolder) view.getTag();
         }
         AppRecord item = itemAt(position);
-        Bitmap icon;
+        Bitmap rowIcon;
         // A null item, or a null icon, leaves whatever the recycled row last showed.
         if (item != null) {
             String label = item.getLabel();
             appItemViewHolder.titleView.setText(label);
             appItemViewHolder.checkBox.setChecked(item.isSelected());
-            icon = item.getIcon();
-            if (icon != null) {
-                appItemViewHolder.iconView.setImageBitmap(icon);
+            rowIcon = item.getIcon();
+            if (rowIcon != null) {
+                appItemViewHolder.iconView.setImageBitmap(rowIcon);
             }
             // Below Android O the size is shown and passed to the listener. From O on the size
             // view is hidden and the listener gets no size.

@@ -60,7 +60,7 @@ public final class WhitelistFragment extends Fragment implements Handler.Callbac
     private Timer scanTimer;
 
     private ListView listView;
-    ConstraintLayout confirmLayout;
+    ConstraintLayout confirmButtonLayout;
 
     private LinearLayout loadingLayout;
 
@@ -99,13 +99,13 @@ public final class WhitelistFragment extends Fragment implements Handler.Callbac
         }
         loadingLayout = rootView.findViewById(R.id.frag_add_wl_linshow);
         listView = rootView.findViewById(R.id.frag_add_wl_listview);
-        confirmLayout = rootView.findViewById(R.id.frag_add_wl_cons);
+        confirmButtonLayout = rootView.findViewById(R.id.frag_add_wl_cons);
         progressBar = rootView.findViewById(R.id.frag_add_wl_probar);
         emptyLayout = rootView.findViewById(R.id.con_empty);
         emptyText = rootView.findViewById(R.id.empty_tv);
 
 
-        confirmLayout.setOnClickListener(new WhitelistConfirmListener(this));
+        confirmButtonLayout.setOnClickListener(new WhitelistConfirmListener(this));
         FragmentActivity context = this.getActivity();
         HashSet<String> selectedSet = this.selectedSet;
         int mode = this.mode;
@@ -200,12 +200,12 @@ public final class WhitelistFragment extends Fragment implements Handler.Callbac
     }
 
     public static WhitelistFragment newInstance(int mode, HashSet<String> selectedSet) {
-        WhitelistFragment fragment = new WhitelistFragment();
+        WhitelistFragment whitelistFragment = new WhitelistFragment();
         Bundle args = new Bundle();
         args.putInt(ARG_MODE, mode);
         args.putSerializable(ARG_SELECTED, selectedSet);
-        fragment.setArguments(args);
-        return fragment;
+        whitelistFragment.setArguments(args);
+        return whitelistFragment;
     }
 
     /**
@@ -213,11 +213,11 @@ public final class WhitelistFragment extends Fragment implements Handler.Callbac
      */
     static void updateConfirmState(WhitelistFragment fragment, HashSet set) {
         if (CollectionUtils.isEmpty(set)) {
-            fragment.confirmLayout.setClickable(false);
-            fragment.confirmLayout.setBackgroundDrawable(fragment.disabledBackground);
+            fragment.confirmButtonLayout.setClickable(false);
+            fragment.confirmButtonLayout.setBackgroundDrawable(fragment.disabledBackground);
         } else {
-            fragment.confirmLayout.setClickable(true);
-            fragment.confirmLayout.setBackgroundDrawable(fragment.enabledBackground);
+            fragment.confirmButtonLayout.setClickable(true);
+            fragment.confirmButtonLayout.setBackgroundDrawable(fragment.enabledBackground);
         }
     }
 }

@@ -47,7 +47,7 @@ public class AddWhitelistJobTest {
         AddWhitelistActivity add = Robolectric.buildActivity(AddWhitelistActivity.class, request).setup().get();
         WhitelistFragment tab = (WhitelistFragment) add.getSupportFragmentManager().getFragments().get(0);
         new WhitelistSelectionListener(tab).onItemChecked(true, new AppInfo("com.example.game", "Game", null));
-        tab.confirmLayout.performClick();
+        tab.confirmButtonLayout.performClick();
         assertTrue(add.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
 

@@ -55,7 +55,7 @@ public class BatterySaverActivity extends AppCompatBaseActivity {
     ClipDrawable batteryLevelClip;
     private ImageView bottomClipView;
     Cleaner cleaner;
-    BatterySaverAdapter appAdapter;
+    BatterySaverAdapter appGridAdapter;
     ActivityManager activityManager;
     ValueAnimator rotateAnimator;
     Handler uiHandler;
@@ -293,8 +293,8 @@ public class BatterySaverActivity extends AppCompatBaseActivity {
                 // is present.
                 if (activity.appList.contains(info)) {
                     activity.appList.remove(info);
-                    if (activity.appAdapter != null) {
-                        activity.appAdapter.updateItems(activity.appList);
+                    if (activity.appGridAdapter != null) {
+                        activity.appGridAdapter.updateItems(activity.appList);
                     }
                 }
                 String appName = info.getLabel();

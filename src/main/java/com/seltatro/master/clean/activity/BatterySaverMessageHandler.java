@@ -41,9 +41,9 @@ final class BatterySaverMessageHandler implements Handler.Callback {
                     activity.appList = new ArrayList<AppRecord>(appMap.values());
                     activity.savedAmount = activity.appList.size();
                     activity.scanResults = new ArrayList<AppRecord>(activity.appList);
-                    activity.appAdapter = new BatterySaverAdapter(activity, activity.appList);
-                    activity.appGrid.setAdapter(activity.appAdapter);
-                    activity.appAdapter.setListener(new BatterySaverListener(BatterySaverMessageHandler.this));
+                    activity.appGridAdapter = new BatterySaverAdapter(activity, activity.appList);
+                    activity.appGrid.setAdapter(activity.appGridAdapter);
+                    activity.appGridAdapter.setListener(new BatterySaverListener(BatterySaverMessageHandler.this));
                     BatterySaverActivity.showResultLayout(activity);
                     ThumbnailLoader.createLoader(activity).load(AppConfig.EVENT_BATTERY_SCAN_DONE)
                             .start();
@@ -68,8 +68,8 @@ final class BatterySaverMessageHandler implements Handler.Callback {
 
                     if (activity.appList.contains(app)) {
                         activity.appList.remove(app);
-                        if (activity.appAdapter != null) {
-                            activity.appAdapter.updateItems(activity.appList);
+                        if (activity.appGridAdapter != null) {
+                            activity.appGridAdapter.updateItems(activity.appList);
                         }
                     }
                 }

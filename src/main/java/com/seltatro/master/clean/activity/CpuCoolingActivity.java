@@ -63,7 +63,7 @@ public class CpuCoolingActivity extends AppCompatBaseActivity {
 
     MySnowFlakeView snowFlakeView;
 
-    private SecurePrefs prefs;
+    private SecurePrefs securePrefs;
 
     private Handler.Callback callback = new CpuCoolingHandler(CpuCoolingActivity.this);
     AnimatorSet mainAnimator;
@@ -293,7 +293,7 @@ public class CpuCoolingActivity extends AppCompatBaseActivity {
 
         celsiusUnit = resources.getString(R.string.temp_c);
         fahrenheitUnit = resources.getString(R.string.temp_f);
-        prefs = SecurePrefs.init(this);
+        securePrefs = SecurePrefs.init(this);
         initialRotation = ScreenUtils.getRotation(this);
         // When getRotation returns -1, the screen height is used instead.
         if (initialRotation == -1) {

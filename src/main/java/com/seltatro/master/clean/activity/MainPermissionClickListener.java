@@ -23,10 +23,10 @@ final class MainPermissionClickListener implements
         ThumbnailLoader.createLoader(activity).log(AppConfig.EVENT_MAIN_PERMISSION).commit();
 
         Resources resources = activity.getResources();
-        String permissionHint = resources.getString(R.string.phone_boost_permission);
+        String boostPermissionText = resources.getString(R.string.phone_boost_permission);
         String open = resources.getString(R.string.open);
 
-        MainActivity.openFeature(activity,PhoneBoosterActivity.class, permissionHint, open);
+        MainActivity.openFeature(activity,PhoneBoosterActivity.class, boostPermissionText, open);
 
 
     }

@@ -175,10 +175,10 @@ public class OptiWhitelistActivity extends AppCompatBaseActivity implements Hand
                 // The load timer is stopped once a result arrives.
                 TimerUtils.cancel(loadTimer);
                 @SuppressWarnings("unchecked")
-                List<AppInfo> loaded = (List<AppInfo>) msg.obj;
+                List<AppInfo> loadedApps = (List<AppInfo>) msg.obj;
                 // The list is kept so that later additions in case 3 append to it.
-                this.whitelistItems = loaded;
-                showList(loaded);
+                this.whitelistItems = loadedApps;
+                showList(loadedApps);
                 break;
 
             case 2:
@@ -194,10 +194,10 @@ public class OptiWhitelistActivity extends AppCompatBaseActivity implements Hand
             case 3:
                 TimerUtils.cancel(addTimer);
                 @SuppressWarnings("unchecked")
-                List<AppInfo> added = (List<AppInfo>) msg.obj;
+                List<AppInfo> addedApps = (List<AppInfo>) msg.obj;
 
                 // An empty result only shows the add-failed toast and leaves the list unchanged.
-                if (CollectionUtils.isEmpty(added)) {
+                if (CollectionUtils.isEmpty(addedApps)) {
                     Toast.makeText(this, addFailedText, Toast.LENGTH_LONG).show();
                     break;
                 }
@@ -207,7 +207,7 @@ public class OptiWhitelistActivity extends AppCompatBaseActivity implements Hand
                     this.whitelistItems = new ArrayList<>();
                 }
 
-                this.whitelistItems.addAll(added);
+                this.whitelistItems.addAll(addedApps);
                 refreshList(this.whitelistItems);
                 break;
         }
