@@ -7,7 +7,7 @@ import com.seltatro.master.clean.CollectionUtils;
 
 import java.util.List;
 
-// 耗电应用扫描任务
+// Hands the checked apps to the screen one at a time, to be stopped.
 final class BatterySaverKillTask implements Runnable {
 
     final BatterySaverActivity activity;

@@ -2,7 +2,7 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-// “清理”点击监听
+// The app-lock card's button.
 final class PBDetailAppLockButtonClickListener implements View.OnClickListener {
 
     final PBDetailActivity activity;

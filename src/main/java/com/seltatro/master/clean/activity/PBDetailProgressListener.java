@@ -2,7 +2,7 @@ package com.seltatro.master.clean.activity;
 
 import com.seltatro.master.clean.BoosterSelectionListener;
 
-// 视频目录扫描进度
+// Booster row checks: each change moves the header total.
 final class PBDetailProgressListener implements BoosterSelectionListener {
 
     final PBDetailActivity activity;
