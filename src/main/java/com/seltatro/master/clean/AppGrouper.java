@@ -64,8 +64,8 @@ public final class AppGrouper {
         AppInfo appInfo = null;
         try {
             ApplicationInfo applicationInfo = pkg.applicationInfo;
-            // Bit 1 is ApplicationInfo.FLAG_SYSTEM, so only non-system apps pass.
-            if (((applicationInfo.flags & 1) == 0 ? 1 : 0) != 0) {
+            // Only non-system apps pass.
+            if ((applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                 String path = applicationInfo.packageName;
                 String name = pm.getApplicationLabel(applicationInfo).toString();
                 Drawable drawable = applicationInfo.loadIcon(pm);

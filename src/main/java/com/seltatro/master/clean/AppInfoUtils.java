@@ -9,7 +9,6 @@ import android.graphics.drawable.Drawable;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,9 +26,8 @@ public final class AppInfoUtils {
      */
     public static AppRecord createAppInfo(PackageManager packagemanager, PackageInfo packageInfo) {
         ApplicationInfo appInfo = packageInfo.applicationInfo;
-        // Bit 1 of flags is ApplicationInfo.FLAG_SYSTEM, so an app counts as a user app when that
-        // bit is clear.
-        boolean isUserApp = ((appInfo.flags & 1) == 0);
+        // An app counts as a user app when its FLAG_SYSTEM bit is clear.
+        boolean isUserApp = ((appInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0);
         AppRecord ai = new AppRecord();
         String pkgName = appInfo.packageName;
         Drawable drawable = appInfo.loadIcon(packagemanager);
@@ -67,7 +65,7 @@ public final class AppInfoUtils {
         Map<String, AppRecord> appMap = null;
         PackageManager pm = context.getPackageManager();
         List<PackageInfo> packages = PackageQuery.getInstance().getInstalledPackages(context);
-        if (!CollectionUtils.isEmpty((Collection) packages)) {
+        if (!CollectionUtils.isEmpty(packages)) {
             String thisPkg = context.getPackageName();
             appMap = new HashMap<String, AppRecord>();
             for (PackageInfo pi : packages) {
@@ -119,7 +117,7 @@ public final class AppInfoUtils {
         Map<String, AppRecord> appMap = null;
         PackageManager pm = context.getPackageManager();
         List<PackageInfo> packages = PackageQuery.getInstance().getInstalledPackages(context);
-        if (!CollectionUtils.isEmpty((Collection) packages)) {
+        if (!CollectionUtils.isEmpty(packages)) {
             String thisPkg = context.getPackageName();
             appMap = new HashMap<String, AppRecord>();
             for (PackageInfo pi : packages) {
@@ -141,7 +139,7 @@ public final class AppInfoUtils {
     private static AppRecord createFilteredAppInfo(PackageManager pm, PackageInfo pi, int filter) {
         AppRecord entry = null;
         ApplicationInfo app = pi.applicationInfo;
-        boolean isUserApp = ((app.flags & 1) == 0);
+        boolean isUserApp = ((app.flags & ApplicationInfo.FLAG_SYSTEM) == 0);
         // Passes unless filter 11 meets a system app or filter 12 meets a user app. For example,
         // filter 12 with a user app returns null.
         if ((filter != 11 || isUserApp) && (filter != 12 || !isUserApp)) {
@@ -290,7 +288,7 @@ public final class AppInfoUtils {
     private static AppInfo createFilteredAppSummary(PackageManager pm, PackageInfo pi, int filter) {
         AppInfo entry = null;
         ApplicationInfo app = pi.applicationInfo;
-        boolean isUserApp = ((app.flags & 1) == 0);
+        boolean isUserApp = ((app.flags & ApplicationInfo.FLAG_SYSTEM) == 0);
         // Uses the same filter rule as createFilteredAppInfo, so null also means the app was
         // filtered out.
         if ((filter != 11 || isUserApp) && (filter != 12 || !isUserApp)) {

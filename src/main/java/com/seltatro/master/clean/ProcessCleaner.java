@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,7 +33,7 @@ public final class ProcessCleaner implements Cleaner {
         List<PackageInfo> pkgList = PackageQuery.getInstance().getInstalledPackages(context);
 
         Map<Integer, AppRecord> map = null;
-        if (CollectionUtils.isEmpty((Collection) pkgList)) {
+        if (CollectionUtils.isEmpty(pkgList)) {
             return appList;
         } else {
             String packageName = context.getPackageName();
@@ -76,9 +75,9 @@ public final class ProcessCleaner implements Cleaner {
             // On API 26 and up the result comes from AppFinder's recent apps. On API 24–25
             // running services are matched by uid. Below 24 AppFinder's running-app lookup
             // is used.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 dataMap = AppFinder.getRecentAppsByPackage(context, map);
-            } else if (Build.VERSION.SDK_INT >= 24) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 ActivityManager am = (ActivityManager) context
                         .getSystemService(Context.ACTIVITY_SERVICE);
                 List<ActivityManager.RunningServiceInfo> serviceList = am
@@ -114,9 +113,9 @@ public final class ProcessCleaner implements Cleaner {
                                       Map<Integer, AppRecord> map) {
         List<AppRecord> appList = null;
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             appList = AppFinder.getRecentApps(context, map);
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ActivityManager am = (ActivityManager) context
                     .getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningServiceInfo> serviceList = am

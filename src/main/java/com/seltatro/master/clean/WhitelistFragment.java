@@ -19,7 +19,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Timer;
@@ -143,7 +142,7 @@ public final class WhitelistFragment extends Fragment implements Handler.Callbac
         TimerUtils.cancel(this.scanTimer);
         CollectionUtils.clear(this.selectedSet);
         CollectionUtils.clear(this.pendingSet);
-        CollectionUtils.clear((Collection) this.appList);
+        CollectionUtils.clear(this.appList);
         if (this.handler != null) {
             this.handler.removeCallbacksAndMessages(null);
         }

@@ -117,7 +117,7 @@ public class AppManagerActivity extends AppCompatBaseActivity implements AbsList
         uninstallFinishedText = getResources().getString(R.string.uninstall_finished);
         busy = false;
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.intent.action.PACKAGE_REMOVED");
+        intentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         // The data scheme is required, because PACKAGE_REMOVED broadcasts carry a data URI, and a
         // filter without a scheme does not match them.
         intentFilter.addDataScheme(AppConfig.DATA_SCHEME);
@@ -153,7 +153,7 @@ public class AppManagerActivity extends AppCompatBaseActivity implements AbsList
 
     final void uninstallPackage(String packageName) {
         if (!StringUtils.isEmpty(packageName)) {
-            Intent intent = new Intent("android.intent.action.DELETE");
+            Intent intent = new Intent(Intent.ACTION_DELETE);
             // The data URI is a fixed prefix followed by the package name. An empty name starts
             // nothing.
             intent.setData(Uri.parse(new String(new byte[]{112, 97, 99, 107, 97, 103, 101, 58}).concat(packageName)));
@@ -181,8 +181,8 @@ public class AppManagerActivity extends AppCompatBaseActivity implements AbsList
 
     @Override
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-        // 0 is the idle scroll state, so icons are drawn only while the list is at rest.
-        if (scrollState == 0) {
+        // Icons are drawn only while the list is at rest.
+        if (scrollState == SCROLL_STATE_IDLE) {
             appAdapter.setShowIcons(true);
         } else {
             appAdapter.setShowIcons(false);

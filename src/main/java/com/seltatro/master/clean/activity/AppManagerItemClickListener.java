@@ -20,7 +20,7 @@ final class AppManagerItemClickListener implements AdapterView.OnItemClickListen
         // exception.
         if (!CollectionUtils.isEmpty(activity.apps)
                 && position < activity.apps.size()) {
-            AppRecord ai = (AppRecord) activity.apps.get(position);
+            AppRecord ai = activity.apps.get(position);
             AppManagerActivity.showUninstallDialog(activity, ai);
         }
     }

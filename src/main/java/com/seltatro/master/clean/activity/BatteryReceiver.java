@@ -24,7 +24,7 @@ final class BatteryReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         // Broadcasts are skipped once the activity has set its finished flag.
-        if ("android.intent.action.BATTERY_CHANGED".equals(action) && !activity.finished) {
+        if (Intent.ACTION_BATTERY_CHANGED.equals(action) && !activity.finished) {
             // Defaults to -1 when the extra is missing, and that -1 is stored as is.
             int temperature = intent.getIntExtra(AppConfig.EXTRA_BATTERY_LEVEL, -1);
             activity.batteryTemperature = temperature;

@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.constraint.ConstraintLayout;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.animation.LinearInterpolator;
 import android.widget.Button;
@@ -190,11 +191,10 @@ public class BatterySaverActivity extends AppCompatBaseActivity {
         activeBackground = resources.getDrawable(R.drawable.cleanup_selector);
         defaultIcon = resources.getDrawable(R.drawable.ic_launcher);
 
-        // A repeat count of -1 is ValueAnimator.INFINITE, so the rotation runs until it is ended
-        // in onDestroy.
+        // The rotation repeats until it is ended in onDestroy.
         rotateAnimator = ObjectAnimator.ofFloat(scanLine, IntentKeys.PROPERTY_ROTATION, 0, 360);
         rotateAnimator.setDuration(5000);
-        rotateAnimator.setRepeatCount(-1);
+        rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
         rotateAnimator.setInterpolator(new LinearInterpolator());
         rotateAnimator.start();
         // Started after every field is assigned, because the task is handed this activity.
@@ -304,9 +304,8 @@ public class BatterySaverActivity extends AppCompatBaseActivity {
                 Bitmap icon = info.getIcon();
                 Drawable fallback = activity.defaultIcon;
                 Drawable iconDrawable = icon != null ? new BitmapDrawable(icon) : fallback;
-                // Gravity 48 is Gravity.TOP and orientation 2 is ClipDrawable.VERTICAL. Level 0
-                // hides the icon until advanceProgress raises it.
-                activity.iconClip = new ClipDrawable(iconDrawable, 48, 2);
+                // Level 0 hides the icon until advanceProgress raises it.
+                activity.iconClip = new ClipDrawable(iconDrawable, Gravity.TOP, ClipDrawable.VERTICAL);
                 activity.topClipImage.setImageDrawable(activity.iconClip);
                 activity.iconClip.setLevel(0);
                 activity.sendFinalMessage();

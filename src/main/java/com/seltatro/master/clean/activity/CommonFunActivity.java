@@ -97,7 +97,7 @@ public class CommonFunActivity extends AppCompatBaseActivity {
         manager = SecurePrefs.init(context);
         cleanHelper = new PhotoCleaner(this);
         // Hidden below API 18. Its click listener is still attached further down.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             notificationCleanerLayout.setVisibility(View.GONE);
         }
         StartupHelper helper = new StartupHelper();

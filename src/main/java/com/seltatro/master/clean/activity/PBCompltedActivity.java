@@ -1,6 +1,7 @@
 package com.seltatro.master.clean.activity;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ public class PBCompltedActivity extends AppCompatBaseActivity {
             long size = intent.getLongExtra(IntentKeys.EXTRA_SIZE, 0);
             // Below API 26 the value is formatted as a size. From 26 on it is shown raw with the
             // app_s suffix, e.g. 5 becomes "5" plus that text.
-            if (SdkVersions.isBelowSdkVersion(26))
+            if (SdkVersions.isBelowSdkVersion(Build.VERSION_CODES.O))
                 sizeText.setText(SizeFormatter.format(size));
             else {
                 String postfix = getResources().getString(R.string.app_s);
