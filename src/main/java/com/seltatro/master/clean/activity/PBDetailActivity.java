@@ -252,7 +252,7 @@ public class PBDetailActivity extends AppCompatBaseActivity {
         }
     }
 
-    static void launchTask(PBDetailActivity activity) {
+    static void releaseAdTask(PBDetailActivity activity) {
         if (activity.taskLauncher != null) {
             activity.taskLauncher.cancel();
         }

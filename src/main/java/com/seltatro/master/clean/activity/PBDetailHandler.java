@@ -30,7 +30,7 @@ final class PBDetailHandler implements Handler.Callback {
             activity.handler.sendEmptyMessageDelayed(3, 500L);
             return false;
         case 3:
-            PBDetailActivity.launchTask(activity);
+            PBDetailActivity.releaseAdTask(activity);
             activity.handler.sendEmptyMessageDelayed(4, 30L);
             return false;
         case 4:

@@ -9,7 +9,7 @@ import java.lang.reflect.Type;
  * Stores CleanSetting as encrypted JSON in AppConfig.CACHE_FILE under the storage cache folder.
  * Loading and saving share the same key and path.
  */
-public final class AppListCache {
+public final class CleanSettingCache {
 
     /**
      * True only when the cache file exists and is not empty.
