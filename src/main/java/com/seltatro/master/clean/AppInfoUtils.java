@@ -251,16 +251,14 @@ public final class AppInfoUtils {
      * Returns system apps only (filter 12), or null when none of the given packages are found.
      */
     public static List<AppInfo> getSystemAppSummaries(Context context, Set<String> packageSet) {
-        List<AppInfo> apps = getAppSummaries(context, packageSet, 12);
-        return apps;
+        return getAppSummaries(context, packageSet, 12);
     }
 
     /**
      * Returns user apps only (filter 11), or null when none of the given packages are found.
      */
     public static List<AppInfo> getUserAppSummaries(Context context, Set<String> packageSet) {
-        List<AppInfo> apps = getAppSummaries(context, packageSet, 11);
-        return apps;
+        return getAppSummaries(context, packageSet, 11);
     }
 
     // only the app name, icon and package name are filled in

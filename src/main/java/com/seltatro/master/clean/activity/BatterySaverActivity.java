@@ -167,8 +167,7 @@ public class BatterySaverActivity extends AppCompatBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_battery_saver);
         Resources resources = this.getResources();
-        String batterSaver = resources.getString(R.string.batter_saver);
-        setHeaderTitle(batterSaver);
+        setHeaderTitle(resources.getString(R.string.batter_saver));
         backgroundImage = (ImageView) findViewById(R.id.battery_saver_ivbg);
         scanLine = (ImageView) findViewById(R.id.battery_saver_ivscanningline);
         stateText = (TextView) findViewById(R.id.battery_saver_tvstate);

@@ -32,8 +32,7 @@ public class BatterySavingDoneActivity extends AppCompatBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_battery_saving_done);
-        String batterySaver = this.getResources().getString(R.string.batter_saver);
-        setHeaderTitle(batterySaver);
+        setHeaderTitle(getResources().getString(R.string.batter_saver));
         appsCountText = findViewById(R.id.battery_saving_done_tvapps);
         photoManagerLayout = (LinearLayout) findViewById(R.id.common_photomanager);
         photoManagerButton = (ConstraintLayout) findViewById(R.id.common_photomanager_button);
@@ -41,15 +40,12 @@ public class BatterySavingDoneActivity extends AppCompatBaseActivity {
         if (data != null) {
             // A missing extra shows 0.
             int count = data.getIntExtra(IntentKeys.EXTRA_COUNT, 0);
-            String countStr = String.valueOf(count);
-            appsCountText.setText(countStr);
+            appsCountText.setText(String.valueOf(count));
         }
         SecurePrefs.init(this);
         // Stores the entry time, in epoch milliseconds, under KEY_ENTER once SecurePrefs has been
         // initialised.
-        String enterKey = IntentKeys.KEY_ENTER;
-        long now = System.currentTimeMillis();
-        SecurePrefs.putLong(enterKey, now, new String[0]);
+        SecurePrefs.putLong(IntentKeys.KEY_ENTER, System.currentTimeMillis(), new String[0]);
         photoManagerLayout.setOnClickListener(new BatterySavingDonePhotoCardClickListener(this));
         photoManagerButton.setOnClickListener(new BatterySavingDoneClickListener(this));
     }

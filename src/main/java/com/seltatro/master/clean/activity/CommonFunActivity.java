@@ -81,8 +81,7 @@ public class CommonFunActivity extends AppCompatBaseActivity {
         setContentView(R.layout.activity_common_fun);
         headerLabel = (TextView) findViewById(R.id.activity_header_lable);
         resources = this.getResources();
-        String commFun = resources.getString(R.string.common_functions);
-        headerLabel.setText(commFun);
+        headerLabel.setText(resources.getString(R.string.common_functions));
         phoneBoosterLayout = (LinearLayout) findViewById(R.id.common_cun_phonebooster);
         cpuCoolerLayout = (LinearLayout) findViewById(R.id.common_fun_cpucooler);
         batterySaverLayout = (LinearLayout) findViewById(R.id.common_cun_batterysaver);

@@ -258,8 +258,7 @@ public class CpuCoolingActivity extends AppCompatBaseActivity {
         setContentView(R.layout.activity_cpu_cooling);
         headerLabel = (TextView) findViewById(R.id.activity_header_lable);
         Resources resources = getResources();
-        final String title = resources.getString(R.string.cpu_cooler);
-        headerLabel.setText(title);
+        headerLabel.setText(resources.getString(R.string.cpu_cooler));
 
         backgroundImage = (ImageView) findViewById(R.id.cpu_cooling_ivbg);
         scanLineImage = (ImageView) findViewById(R.id.cpu_cooling_ivscanline);

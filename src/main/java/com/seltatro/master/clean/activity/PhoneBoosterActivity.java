@@ -48,8 +48,7 @@ public class PhoneBoosterActivity extends AppCompatBaseActivity {
         setContentView(R.layout.activity_phone_booster);
 
         Resources res = getResources();
-        String temp = res.getString(R.string.phone_booster);
-        setHeaderTitle(temp);
+        setHeaderTitle(res.getString(R.string.phone_booster));
 
         radarView = findViewById(R.id.phone_booster_radar);
 
