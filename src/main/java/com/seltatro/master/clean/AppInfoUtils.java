@@ -24,13 +24,13 @@ public final class AppInfoUtils {
      * Converts one package with no filter. System apps start selected and user apps start
      * unselected.
      */
-    public static AppRecord createAppInfo(PackageManager packagemanager, PackageInfo packageInfo) {
+    public static AppRecord createAppInfo(PackageManager packageManager, PackageInfo packageInfo) {
         ApplicationInfo appInfo = packageInfo.applicationInfo;
         // An app counts as a user app when its FLAG_SYSTEM bit is clear.
         boolean isUserApp = ((appInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0);
         AppRecord ai = new AppRecord();
         String pkgName = appInfo.packageName;
-        Drawable drawable = appInfo.loadIcon(packagemanager);
+        Drawable drawable = appInfo.loadIcon(packageManager);
         Bitmap bitmap = null;
         if (drawable != null) {
             bitmap = BitmapUtils.toBitmap(drawable);
@@ -38,7 +38,7 @@ public final class AppInfoUtils {
         if (bitmap != null) {
             ai.setIcon(bitmap);
         }
-        String name = packagemanager.getApplicationLabel(appInfo).toString();
+        String name = packageManager.getApplicationLabel(appInfo).toString();
         ai.setLabel(name);
         ai.setPackageName(pkgName);
         String dir = appInfo.sourceDir;
@@ -266,20 +266,20 @@ public final class AppInfoUtils {
                                                  int appFilter) {
         // Returns null when no packages match. Entries that compare equal to one already in the
         // list are skipped.
-        List<AppInfo> params = null;
+        List<AppInfo> appSummaries = null;
         PackageManager packageManager = context.getPackageManager();
         List<PackageInfo> packages = PackageQuery.getInstance().getPackagesInSet(context, packageSet);
         if (!CollectionUtils.isEmpty(packages)) {
-            params = new ArrayList<AppInfo>();
+            appSummaries = new ArrayList<AppInfo>();
             for (int i = 0; i < packages.size(); i++) {
                 PackageInfo pi = packages.get(i);
-                AppInfo param = createFilteredAppSummary(packageManager, pi, appFilter);
-                if (param != null && !params.contains(param)) {
-                    params.add(param);
+                AppInfo appSummary = createFilteredAppSummary(packageManager, pi, appFilter);
+                if (appSummary != null && !appSummaries.contains(appSummary)) {
+                    appSummaries.add(appSummary);
                 }
             }
         }
-        return params;
+        return appSummaries;
     }
 
     // only the app name, icon and package name are filled in; null if the icon fails to load
