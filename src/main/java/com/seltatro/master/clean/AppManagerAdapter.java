@@ -15,18 +15,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List adapter over AppInfo2 rows, each showing an icon, label, install date, size and a selection
+ * List adapter over AppRecord rows, each showing an icon, label, install date, size and a selection
  * check box.
  */
 public final class AppManagerAdapter extends BaseAdapter {
 
     private Context context;
     private Drawable defaultIcon;
-    private List<AppInfo2> apps;
+    private List<AppRecord> apps;
     private boolean showIcons = true;
     ResultListener listener;
 
-    public AppManagerAdapter(Context context, List<AppInfo2> apps) {
+    public AppManagerAdapter(Context context, List<AppRecord> apps) {
         super();
         this.context = context;
         // Keeps the caller's list itself. A null list becomes an empty list, so getCount never
@@ -36,15 +36,15 @@ public final class AppManagerAdapter extends BaseAdapter {
         defaultIcon = context.getResources().getDrawable(R.drawable.ic_launcher);
     }
 
-    private void setApps(List<AppInfo2> apps) {
+    private void setApps(List<AppRecord> apps) {
         if (apps != null) {
             this.apps = apps;
         } else {
-            this.apps = new ArrayList<AppInfo2>();
+            this.apps = new ArrayList<AppRecord>();
         }
     }
 
-    public final void updateApps(List<AppInfo2> apps) {
+    public final void updateApps(List<AppRecord> apps) {
         setApps(apps);
         notifyDataSetChanged();
     }
@@ -63,7 +63,7 @@ public final class AppManagerAdapter extends BaseAdapter {
         return getAppAt(position);
     }
 
-    private AppInfo2 getAppAt(int position) {
+    private AppRecord getAppAt(int position) {
         return apps.get(position);
     }
 
@@ -76,26 +76,24 @@ public final class AppManagerAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         View viewToUse = convertView;
-        ViewHolder3 holder = null;
+        AppManagerViewHolder holder = null;
 
         if (viewToUse == null) {
             viewToUse = LayoutInflater.from(context).inflate(R.layout.item_app_manager, null);
 
-            holder = new ViewHolder3((byte) 0);
+            holder = new AppManagerViewHolder((byte) 0);
             holder.imageView = (ImageView) viewToUse.findViewById(R.id.item_app_manager_ivicon);
-            // The holder field names do not match their content. sizeView shows the label,
-            // nameView the install date and dateView the size, as set by the resource ids.
-            holder.sizeView = (TextView) viewToUse.findViewById(R.id.item_app_manager_name);
-            holder.nameView = (TextView) viewToUse.findViewById(R.id.item_app_manager_date);
-            holder.dateView = (TextView) viewToUse.findViewById(R.id.item_app_manager_size);
+            holder.nameView = (TextView) viewToUse.findViewById(R.id.item_app_manager_name);
+            holder.dateView = (TextView) viewToUse.findViewById(R.id.item_app_manager_date);
+            holder.sizeView = (TextView) viewToUse.findViewById(R.id.item_app_manager_size);
             holder.checkBox = (CheckBox) viewToUse.findViewById(R.id.item_app_manager_checkbox);
             viewToUse.setTag(holder);
 
         } else {
-            holder = (ViewHolder3) viewToUse.getTag();
+            holder = (AppManagerViewHolder) viewToUse.getTag();
         }
 
-        AppInfo2 entry = getAppAt(position);
+        AppRecord entry = getAppAt(position);
 
         if (entry != null) {
             String keyId = entry.getPackageName();
@@ -110,10 +108,10 @@ public final class AppManagerAdapter extends BaseAdapter {
                     holder.imageView.setImageBitmap(bitmap);
                 }
             }
-            holder.sizeView.setText(entry.getLabel());
-            holder.nameView.setText(DateFormats.getDateFormat().format(entry.getFirstInstallTime()));
+            holder.nameView.setText(entry.getLabel());
+            holder.dateView.setText(DateFormats.getDateFormat().format(entry.getFirstInstallTime()));
             long size = entry.getSize();
-            holder.dateView.setText(SizeFormatter.format(size));
+            holder.sizeView.setText(SizeFormatter.format(size));
             holder.checkBox.setChecked(entry.isSelected());
 
             // The listener is replaced on every bind, so a recycled check box acts on the entry it

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public final class BoosterItemAdapter extends BaseAdapter {
 
-    public BoosterItemAdapter(Context context, List<AppInfo2> apps) {
+    public BoosterItemAdapter(Context context, List<AppRecord> apps) {
         this.context = context;
         // A null list becomes empty so getCount never fails. A non-null list is kept by reference,
         // so later changes to it show up here.
@@ -31,31 +31,31 @@ public final class BoosterItemAdapter extends BaseAdapter {
     }
 
     private Context context;
-    private List<AppInfo2> items;
+    private List<AppRecord> items;
 
     @Override
     public final int getCount() {
         return this.items.size();
     }
 
-    private AppInfo2 itemAt(int i) {
-        return this.items.get(i);
+    private AppRecord itemAt(int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
 
-        return itemAt(i);
+        return itemAt(position);
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // The position doubles as the id, so ids are not stable across list changes.
-        return i;
+        return position;
     }
 
     @Override
-    public final View getView(int position, View view, ViewGroup gropView) {
+    public final View getView(int position, View view, ViewGroup parentView) {
         AppItemViewHolder appItemViewHolder;
         // Rows are recycled through the view holder in the tag; only fresh rows inflate and look
         // up views.
@@ -70,16 +70,16 @@ public final class BoosterItemAdapter extends BaseAdapter {
         } else {
             appItemViewHolder = (AppItemViewHolder) view.getTag();
         }
-        AppInfo2 item = itemAt(position);
-        Bitmap baseicon;
+        AppRecord item = itemAt(position);
+        Bitmap rowIcon;
         // A null item, or a null icon, leaves whatever the recycled row last showed.
         if (item != null) {
             String label = item.getLabel();
             appItemViewHolder.titleView.setText(label);
             appItemViewHolder.checkBox.setChecked(item.isSelected());
-            baseicon = item.getIcon();
-            if (baseicon != null) {
-                appItemViewHolder.iconView.setImageBitmap(baseicon);
+            rowIcon = item.getIcon();
+            if (rowIcon != null) {
+                appItemViewHolder.iconView.setImageBitmap(rowIcon);
             }
             // Below Android O the size is shown and passed to the listener. From O on the size
             // view is hidden and the listener gets no size.
@@ -88,10 +88,10 @@ public final class BoosterItemAdapter extends BaseAdapter {
                 appItemViewHolder.sizeView.setText(SizeFormatter.format(size));
                 // The listener is set again on every bind, so it always refers to the item now in
                 // this row.
-                appItemViewHolder.checkBox.setOnClickListener(new BoosterCheckListener(this, appItemViewHolder, item, size));
+                appItemViewHolder.checkBox.setOnClickListener(new BoosterSizeCheckListener(this, appItemViewHolder, item, size));
             } else {
                 ViewUtils.hide(appItemViewHolder.sizeView);
-                appItemViewHolder.checkBox.setOnClickListener(new BoosterCheckListener2(this, appItemViewHolder, item));
+                appItemViewHolder.checkBox.setOnClickListener(new BoosterCountCheckListener(this, appItemViewHolder, item));
             }
         }
         return view;

@@ -10,11 +10,11 @@ import java.util.Map;
  * used by the booster, the battery saver and CPU cooling.
  */
 public interface Cleaner {
-    List<AppInfo2> queryFiles(Context context);
+    List<AppRecord> queryRunningApps(Context context);
 
-    List<AppInfo2> filterFiles(Context context, Map<Integer, AppInfo2> duplicates);
+    List<AppRecord> filterRunningApps(Context context, Map<Integer, AppRecord> appsByUid);
 
-    Map<String, AppInfo2> groupFilesByName(Context context);
+    Map<String, AppRecord> findRunningAppsByPackage(Context context);
 
-    void deleteFiles(Context context, List<AppInfo2> newVideo) throws Exception;
+    void killApps(Context context, List<AppRecord> apps) throws Exception;
 }

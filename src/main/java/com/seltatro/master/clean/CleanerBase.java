@@ -22,5 +22,5 @@ public interface CleanerBase {
 
     void clearAll(Context context);
 
-    AppInfo2 getAppIconInfo(Context context, String packageName);
+    AppRecord getAppIconInfo(Context context, String packageName);
 }

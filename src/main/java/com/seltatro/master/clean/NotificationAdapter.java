@@ -103,7 +103,7 @@ public final class NotificationAdapter extends BaseAdapter {
                 } else {
                     // Only non-null bitmaps are cached, so a failed load is tried again on the
                     // next bind.
-                    AppInfo2 iconInfo = loader.getAppIconInfo(context, imagePath);
+                    AppRecord iconInfo = loader.getAppIconInfo(context, imagePath);
                     if (iconInfo != null) {
                         bitmap = iconInfo.getIcon();
                         if (bitmap != null) {

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,8 +21,8 @@ public final class ProcessCleaner implements Cleaner {
      * when the only package is this app itself. Callers must check for null.
      */
     @Override
-    public final List<AppInfo2> queryFiles(Context context) {
-        List<AppInfo2> appList = null;
+    public final List<AppRecord> queryRunningApps(Context context) {
+        List<AppRecord> appList = null;
 
         if (null == context) {
             return appList;
@@ -33,13 +32,13 @@ public final class ProcessCleaner implements Cleaner {
 
         List<PackageInfo> pkgList = PackageQuery.getInstance().getInstalledPackages(context);
 
-        Map<Integer, AppInfo2> map = null;
-        if (CollectionUtils.isEmpty((Collection) pkgList)) {
+        Map<Integer, AppRecord> map = null;
+        if (CollectionUtils.isEmpty(pkgList)) {
             return appList;
         } else {
             String packageName = context.getPackageName();
-            map = new HashMap<Integer, AppInfo2>();
-            AppInfo2 info = null;
+            map = new HashMap<Integer, AppRecord>();
+            AppRecord info = null;
             for (PackageInfo pack : pkgList) {
                 info = AppInfoUtils.createAppInfo(pm, pack);
                 String pkgName = info.getPackageName();
@@ -54,31 +53,31 @@ public final class ProcessCleaner implements Cleaner {
                 }
             }
         }
-        // filterFiles does no null checks of its own. It is reached here only with a non-empty
+        // filterRunningApps does no null checks of its own. It is reached here only with a non-empty
         // map.
         if (!CollectionUtils.isEmpty(map)) {
-            appList = filterFiles(context, map);
+            appList = filterRunningApps(context, map);
         }
         return appList;
     }
 
     @Override
-    public final Map<String, AppInfo2> groupFilesByName(Context context) {
+    public final Map<String, AppRecord> findRunningAppsByPackage(Context context) {
         if (null == context) {
             return null;
         }
 
-        Map<Integer, AppInfo2> map = AppInfoUtils.getAppInfoMapByUid(context, CleanUtils.loadPackageNames(context));
+        Map<Integer, AppRecord> map = AppInfoUtils.getAppInfoMapByUid(context, CleanUtils.loadPackageNames(context));
 
-        Map<String, AppInfo2> dataMap = null;
+        Map<String, AppRecord> dataMap = null;
 
         if (!CollectionUtils.isEmpty(map)) {
             // On API 26 and up the result comes from AppFinder's recent apps. On API 24–25
             // running services are matched by uid. Below 24 AppFinder's running-app lookup
             // is used.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 dataMap = AppFinder.getRecentAppsByPackage(context, map);
-            } else if (Build.VERSION.SDK_INT >= 24) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 ActivityManager am = (ActivityManager) context
                         .getSystemService(Context.ACTIVITY_SERVICE);
                 List<ActivityManager.RunningServiceInfo> serviceList = am
@@ -88,11 +87,11 @@ public final class ProcessCleaner implements Cleaner {
                     return dataMap;
                 }
 
-                dataMap = new HashMap<String, AppInfo2>();
+                dataMap = new HashMap<String, AppRecord>();
                 for (ActivityManager.RunningServiceInfo service : serviceList) {
                     int uid = service.uid;
                     int pid = service.pid;
-                    AppInfo2 cur = map.get(uid);
+                    AppRecord cur = map.get(uid);
                     if (cur != null) {
                         cur.setPid(pid);
                         // A package with several running services is stored once, and the pid of
@@ -110,13 +109,13 @@ public final class ProcessCleaner implements Cleaner {
     }
 
     @Override
-    public final List<AppInfo2> filterFiles(Context context,
-                                      Map<Integer, AppInfo2> map) {
-        List<AppInfo2> appList = null;
+    public final List<AppRecord> filterRunningApps(Context context,
+                                      Map<Integer, AppRecord> map) {
+        List<AppRecord> appList = null;
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             appList = AppFinder.getRecentApps(context, map);
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ActivityManager am = (ActivityManager) context
                     .getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningServiceInfo> serviceList = am
@@ -125,11 +124,11 @@ public final class ProcessCleaner implements Cleaner {
                 return appList;
             }
 
-            appList = new ArrayList<AppInfo2>();
+            appList = new ArrayList<AppRecord>();
             for (ActivityManager.RunningServiceInfo service : serviceList) {
                 int uid = service.uid;
                 int pid = service.pid;
-                AppInfo2 cur = map.get(uid);
+                AppRecord cur = map.get(uid);
                 // Services with the same uid resolve to the same map entry, so it is added once
                 // and keeps the pid of the first such service.
                 if (cur != null && !appList.contains(cur)) {
@@ -146,15 +145,15 @@ public final class ProcessCleaner implements Cleaner {
     }
 
     @Override
-    public final void deleteFiles(Context context, List<AppInfo2> fileList) throws Exception {
+    public final void killApps(Context context, List<AppRecord> apps) throws Exception {
         // Nothing to do for a null context or an empty list.
-        if (context == null || fileList == null || fileList.isEmpty()) {
+        if (context == null || apps == null || apps.isEmpty()) {
             return;
         }
         ActivityManager am = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
         String packageName = null;
-        for (AppInfo2 app : fileList) {
+        for (AppRecord app : apps) {
             packageName = app.getPackageName();
             // Only background processes are killed, one package name at a time; entries with an
             // empty name are skipped.

@@ -19,7 +19,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Timer;
@@ -28,7 +27,7 @@ import java.util.Timer;
  * 白名单
  */
 public final class WhitelistFragment extends Fragment implements Handler.Callback {
-    private static final String ARG_POSITION = new String(new byte[]{});
+    private static final String ARG_MODE = new String(new byte[]{});
     private static final String ARG_SELECTED = new String(new byte[]{});
 
     HashSet<String> pendingSet = new HashSet();
@@ -60,7 +59,7 @@ public final class WhitelistFragment extends Fragment implements Handler.Callbac
     private Timer scanTimer;
 
     private ListView listView;
-    ConstraintLayout selectAllLayout;
+    ConstraintLayout confirmButtonLayout;
 
     private LinearLayout loadingLayout;
 
@@ -77,7 +76,7 @@ public final class WhitelistFragment extends Fragment implements Handler.Callbac
         super.onCreate(savedInstanceState);
         Bundle bundle = this.getArguments();
         if (bundle != null) {
-            this.mode = bundle.getInt(ARG_POSITION);
+            this.mode = bundle.getInt(ARG_MODE);
             this.selectedSet = (HashSet) bundle.getSerializable(ARG_SELECTED);
         }
 
@@ -99,16 +98,16 @@ public final class WhitelistFragment extends Fragment implements Handler.Callbac
         }
         loadingLayout = rootView.findViewById(R.id.frag_add_wl_linshow);
         listView = rootView.findViewById(R.id.frag_add_wl_listview);
-        selectAllLayout = rootView.findViewById(R.id.frag_add_wl_cons);
+        confirmButtonLayout = rootView.findViewById(R.id.frag_add_wl_cons);
         progressBar = rootView.findViewById(R.id.frag_add_wl_probar);
         emptyLayout = rootView.findViewById(R.id.con_empty);
         emptyText = rootView.findViewById(R.id.empty_tv);
 
 
-        selectAllLayout.setOnClickListener(new WhitelistConfirmListener(this));
+        confirmButtonLayout.setOnClickListener(new WhitelistConfirmListener(this));
         FragmentActivity context = this.getActivity();
         HashSet<String> selectedSet = this.selectedSet;
-        int position = this.mode;
+        int mode = this.mode;
 
         // 初始化视图状态
         ViewUtils.show(loadingLayout);
@@ -118,7 +117,7 @@ public final class WhitelistFragment extends Fragment implements Handler.Callbac
 
         TimerUtils.cancel(this.scanTimer);
         this.scanTimer = new Timer();
-        this.scanTimer.schedule(new WhitelistAppListTask(this, position, context, selectedSet), 0L);
+        this.scanTimer.schedule(new WhitelistAppListTask(this, mode, context, selectedSet), 0L);
         return rootView;
     }
 
@@ -143,7 +142,7 @@ public final class WhitelistFragment extends Fragment implements Handler.Callbac
         TimerUtils.cancel(this.scanTimer);
         CollectionUtils.clear(this.selectedSet);
         CollectionUtils.clear(this.pendingSet);
-        CollectionUtils.clear((Collection) this.appList);
+        CollectionUtils.clear(this.appList);
         if (this.handler != null) {
             this.handler.removeCallbacksAndMessages(null);
         }
@@ -200,12 +199,12 @@ public final class WhitelistFragment extends Fragment implements Handler.Callbac
     }
 
     public static WhitelistFragment newInstance(int mode, HashSet<String> selectedSet) {
-        WhitelistFragment frg = new WhitelistFragment();
+        WhitelistFragment whitelistFragment = new WhitelistFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_POSITION, mode);
+        args.putInt(ARG_MODE, mode);
         args.putSerializable(ARG_SELECTED, selectedSet);
-        frg.setArguments(args);
-        return frg;
+        whitelistFragment.setArguments(args);
+        return whitelistFragment;
     }
 
     /**
@@ -213,11 +212,11 @@ public final class WhitelistFragment extends Fragment implements Handler.Callbac
      */
     static void updateConfirmState(WhitelistFragment fragment, HashSet set) {
         if (CollectionUtils.isEmpty(set)) {
-            fragment.selectAllLayout.setClickable(false);
-            fragment.selectAllLayout.setBackgroundDrawable(fragment.disabledBackground);
+            fragment.confirmButtonLayout.setClickable(false);
+            fragment.confirmButtonLayout.setBackgroundDrawable(fragment.disabledBackground);
         } else {
-            fragment.selectAllLayout.setClickable(true);
-            fragment.selectAllLayout.setBackgroundDrawable(fragment.enabledBackground);
+            fragment.confirmButtonLayout.setClickable(true);
+            fragment.confirmButtonLayout.setBackgroundDrawable(fragment.enabledBackground);
         }
     }
 }

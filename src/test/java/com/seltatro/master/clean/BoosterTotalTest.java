@@ -20,13 +20,13 @@ public class BoosterTotalTest {
 
     @Test
     public void belowOreoARowAddsOrTakesItsSize() {
-        AppInfo2 item = new AppInfo2();
+        AppRecord item = new AppRecord();
         BoosterItemAdapter adapter = new BoosterItemAdapter(app(), new ArrayList<>(Collections.singletonList(item)));
         final List<Long> deltas = new ArrayList<>();
         adapter.setListener(deltas::add);
         AppItemViewHolder holder = new AppItemViewHolder(adapter);
         holder.checkBox = new CheckBox(app());
-        BoosterCheckListener bytes = new BoosterCheckListener(adapter, holder, item, 5000);
+        BoosterSizeCheckListener bytes = new BoosterSizeCheckListener(adapter, holder, item, 5000);
 
         holder.checkBox.setChecked(true);
         bytes.onClick(holder.checkBox);

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.seltatro.master.clean.AppConfig;
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.AppManagerAdapter;
 import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.DialogBuilder;
@@ -32,9 +32,9 @@ import java.util.Map;
 public class AppManagerActivity extends AppCompatBaseActivity implements AbsListView.OnScrollListener {
     private TextView appCountView;
     private AppManagerAdapter appAdapter;
-    List<AppInfo2> apps;
+    List<AppRecord> apps;
     private ListView appListView;
-    Map<String, AppInfo2> appsByPackage;
+    Map<String, AppRecord> appsByPackage;
     boolean busy;
     Dialog dialog;
     ProgressBar progressBar;
@@ -51,7 +51,7 @@ public class AppManagerActivity extends AppCompatBaseActivity implements AbsList
      * Pending packages are handled one at a time, always the head of the list. When none are left,
      * busy is cleared.
      */
-    static void access$1600(AppManagerActivity activity) {
+    static void processNextPending(AppManagerActivity activity) {
         if (CollectionUtils.isEmpty(activity.pendingPackages)) {
             activity.busy = false;
         } else {
@@ -63,25 +63,25 @@ public class AppManagerActivity extends AppCompatBaseActivity implements AbsList
      * A null or empty map leaves apps unchanged. Every locked flag is cleared before the list is
      * sorted.
      */
-    static void access$2200(AppManagerActivity activity, Map map) {
+    static void showAppMap(AppManagerActivity activity, Map map) {
         if (!CollectionUtils.isEmpty(map)) {
-            activity.apps = new ArrayList<AppInfo2>(map.values());
-            for (AppInfo2 appInfo : activity.apps) {
+            activity.apps = new ArrayList<AppRecord>(map.values());
+            for (AppRecord appInfo : activity.apps) {
                 appInfo.setLocked(false);
             }
-            Collections.sort(activity.apps, AppInfo2.COMPARATOR);
+            Collections.sort(activity.apps, AppRecord.COMPARATOR);
             activity.showApps(activity.apps);
         }
     }
 
-    static void access$2500(AppManagerActivity activity, AppInfo2 appInfo) {
+    static void showUninstallDialog(AppManagerActivity activity, AppRecord appInfo) {
         DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
         Resources resources = activity.getResources();
         String uninstallText = resources.getString(R.string.uninstall);
         StringBuilder builder = new StringBuilder(resources.getString(R.string.confirm_uninstall));
         builder.append(appInfo.getLabel()).append(resources.getString(R.string.app));
         dialogBuilder.setMessage(builder.toString()).setButtonText(R.id.dialog_confirm, uninstallText)
-                .setButtonClick(R.id.dialog_confirm, new AppManagerItemClickListener2(activity, appInfo))
+                .setButtonClick(R.id.dialog_confirm, new AppManagerConfirmUninstallListener(activity, appInfo))
                 .setButtonClick(R.id.dialog_cancel, new AppManagerCancelListener(activity));
         activity.dialog = dialogBuilder.build();
         // Not cancelable, so the dialog closes only through its confirm or cancel button.
@@ -89,11 +89,11 @@ public class AppManagerActivity extends AppCompatBaseActivity implements AbsList
         activity.dialog.show();
     }
 
-    static void access$2600(AppManagerActivity activity, String packageName) {
+    static void removeAppView(AppManagerActivity activity, String packageName) {
         // Names not in appsByPackage are ignored, and the list is redrawn only if the item was
         // still in it.
         if (!StringUtils.isEmpty(packageName) && activity.appsByPackage.containsKey(packageName)) {
-            AppInfo2 appInfo = activity.appsByPackage.get(packageName);
+            AppRecord appInfo = activity.appsByPackage.get(packageName);
             if (activity.apps.contains(appInfo)) {
                 activity.apps.remove(appInfo);
                 activity.showApps(activity.apps);
@@ -117,7 +117,7 @@ public class AppManagerActivity extends AppCompatBaseActivity implements AbsList
         uninstallFinishedText = getResources().getString(R.string.uninstall_finished);
         busy = false;
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.intent.action.PACKAGE_REMOVED");
+        intentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         // The data scheme is required, because PACKAGE_REMOVED broadcasts carry a data URI, and a
         // filter without a scheme does not match them.
         intentFilter.addDataScheme(AppConfig.DATA_SCHEME);
@@ -126,13 +126,13 @@ public class AppManagerActivity extends AppCompatBaseActivity implements AbsList
         loadTask = new AppManagerLoadTask(this, (byte) 0);
         loadTask.execute(new Context[]{this});
         appListView.setOnItemClickListener(new AppManagerItemClickListener(this));
-        uninstallButton.setOnClickListener(new AppManagerClickListener2(this));
+        uninstallButton.setOnClickListener(new AppManagerUninstallClickListener(this));
     }
 
     /**
      * The first call creates the adapter. Later calls reuse it and scroll back to the top.
      */
-    private void showApps(List<AppInfo2> list) {
+    private void showApps(List<AppRecord> list) {
         if (appAdapter == null) {
             appAdapter = new AppManagerAdapter(this, list);
             appListView.setAdapter(appAdapter);
@@ -145,15 +145,15 @@ public class AppManagerActivity extends AppCompatBaseActivity implements AbsList
         // formatting.
         appCountView.setText(String.valueOf(list.size()));
         long sum = 0;
-        for (AppInfo2 size : list) {
-            sum += size.getSize();
+        for (AppRecord app : list) {
+            sum += app.getSize();
         }
         totalSizeView.setText(SizeFormatter.format(sum));
     }
 
     final void uninstallPackage(String packageName) {
         if (!StringUtils.isEmpty(packageName)) {
-            Intent intent = new Intent("android.intent.action.DELETE");
+            Intent intent = new Intent(Intent.ACTION_DELETE);
             // The data URI is a fixed prefix followed by the package name. An empty name starts
             // nothing.
             intent.setData(Uri.parse(new String(new byte[]{112, 97, 99, 107, 97, 103, 101, 58}).concat(packageName)));
@@ -181,8 +181,8 @@ public class AppManagerActivity extends AppCompatBaseActivity implements AbsList
 
     @Override
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-        // 0 is the idle scroll state, so icons are drawn only while the list is at rest.
-        if (scrollState == 0) {
+        // Icons are drawn only while the list is at rest.
+        if (scrollState == SCROLL_STATE_IDLE) {
             appAdapter.setShowIcons(true);
         } else {
             appAdapter.setShowIcons(false);
@@ -190,6 +190,6 @@ public class AppManagerActivity extends AppCompatBaseActivity implements AbsList
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 }

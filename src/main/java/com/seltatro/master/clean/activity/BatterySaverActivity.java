@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.constraint.ConstraintLayout;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.animation.LinearInterpolator;
 import android.widget.Button;
@@ -28,7 +29,7 @@ import com.seltatro.master.clean.ProcessCleaner;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.ThreadUtils;
 import com.seltatro.master.clean.CollectionUtils;
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.PackageFilter;
 
 import java.util.List;
@@ -54,13 +55,13 @@ public class BatterySaverActivity extends AppCompatBaseActivity {
     ClipDrawable iconClip;
     ClipDrawable batteryLevelClip;
     private ImageView bottomClipView;
-    Cleaner scanHelper;
-    BatterySaverAdapter appListener;
+    Cleaner cleaner;
+    BatterySaverAdapter appGridAdapter;
     ActivityManager activityManager;
     ValueAnimator rotateAnimator;
     Handler uiHandler;
-    List<AppInfo2> appList;
-    List<AppInfo2> scanResults;
+    List<AppRecord> appList;
+    List<AppRecord> scanResults;
     Drawable activeBackground;
     Drawable disabledBackground;
     Drawable defaultIcon;
@@ -109,8 +110,8 @@ public class BatterySaverActivity extends AppCompatBaseActivity {
     /**
      * Replaces any earlier killThread reference, so onDestroy only stops the latest one.
      */
-    static void startKillThread(BatterySaverActivity activity, List<AppInfo2> list) {
-        activity.killThread = new Thread(new BatterySaverScanTask2(activity, list));
+    static void startKillThread(BatterySaverActivity activity, List<AppRecord> list) {
+        activity.killThread = new Thread(new BatterySaverKillTask(activity, list));
         activity.killThread.start();
     }
 
@@ -166,15 +167,14 @@ public class BatterySaverActivity extends AppCompatBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_battery_saver);
         Resources resources = this.getResources();
-        String batterSaver = resources.getString(R.string.batter_saver);
-        setHeaderTitle(batterSaver);
+        setHeaderTitle(resources.getString(R.string.batter_saver));
         backgroundImage = (ImageView) findViewById(R.id.battery_saver_ivbg);
         scanLine = (ImageView) findViewById(R.id.battery_saver_ivscanningline);
         stateText = (TextView) findViewById(R.id.battery_saver_tvstate);
         appGrid = (GridView) findViewById(R.id.battery_saver_gridview);
         saveButton = (Button) findViewById(R.id.battery_saver_saving);
         resultLayout = (LinearLayout) findViewById(R.id.battery_saver_linsresult);
-        scanHelper = new ProcessCleaner();
+        cleaner = new ProcessCleaner();
         uiHandler = new Handler(this.handlerCallback);
         noSelectedText = resources.getString(R.string.battery_no_selected);
         activityManager = (ActivityManager) this.getSystemService(ACTIVITY_SERVICE);
@@ -190,17 +190,16 @@ public class BatterySaverActivity extends AppCompatBaseActivity {
         activeBackground = resources.getDrawable(R.drawable.cleanup_selector);
         defaultIcon = resources.getDrawable(R.drawable.ic_launcher);
 
-        // A repeat count of -1 is ValueAnimator.INFINITE, so the rotation runs until it is ended
-        // in onDestroy.
+        // The rotation repeats until it is ended in onDestroy.
         rotateAnimator = ObjectAnimator.ofFloat(scanLine, IntentKeys.PROPERTY_ROTATION, 0, 360);
         rotateAnimator.setDuration(5000);
-        rotateAnimator.setRepeatCount(-1);
+        rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
         rotateAnimator.setInterpolator(new LinearInterpolator());
         rotateAnimator.start();
         // Started after every field is assigned, because the task is handed this activity.
         this.scanThread = new Thread(new BatterySaverScanTask(this));
         scanThread.start();
-        saveButton.setOnClickListener(new BatterySaverClickListener2(this));
+        saveButton.setOnClickListener(new BatterySaverSaveClickListener(this));
     }
 
     /**
@@ -258,7 +257,7 @@ public class BatterySaverActivity extends AppCompatBaseActivity {
      * A null or empty list disables the button and swaps in the disabled background. Both
      * properties always change together.
      */
-    static void updateSaveButton(BatterySaverActivity activity, List<AppInfo2> list) {
+    static void updateSaveButton(BatterySaverActivity activity, List<AppRecord> list) {
         if (CollectionUtils.isEmpty(list)) {
             activity.saveButton.setClickable(false);
             activity.saveButton.setBackgroundDrawable(activity.disabledBackground);
@@ -272,11 +271,11 @@ public class BatterySaverActivity extends AppCompatBaseActivity {
      * Consumes the head of the caller's list, which changes that list. An empty or null list sends
      * message 8.
      */
-    static void killNextApp(BatterySaverActivity activity, List<AppInfo2> list) {
+    static void killNextApp(BatterySaverActivity activity, List<AppRecord> list) {
         if (CollectionUtils.isEmpty(list)) {
             activity.uiHandler.sendEmptyMessage(8);
         } else {
-            AppInfo2 info = list.remove(0);
+            AppRecord info = list.remove(0);
             if (info != null) {
                 String packageName = info.getPackageName();
                 // Whitelisted packages are left running, as in the bulk kill (message 2).
@@ -293,8 +292,8 @@ public class BatterySaverActivity extends AppCompatBaseActivity {
                 // is present.
                 if (activity.appList.contains(info)) {
                     activity.appList.remove(info);
-                    if (activity.appListener != null) {
-                        activity.appListener.updateItems(activity.appList);
+                    if (activity.appGridAdapter != null) {
+                        activity.appGridAdapter.updateItems(activity.appList);
                     }
                 }
                 String appName = info.getLabel();
@@ -304,9 +303,8 @@ public class BatterySaverActivity extends AppCompatBaseActivity {
                 Bitmap icon = info.getIcon();
                 Drawable fallback = activity.defaultIcon;
                 Drawable iconDrawable = icon != null ? new BitmapDrawable(icon) : fallback;
-                // Gravity 48 is Gravity.TOP and orientation 2 is ClipDrawable.VERTICAL. Level 0
-                // hides the icon until advanceProgress raises it.
-                activity.iconClip = new ClipDrawable(iconDrawable, 48, 2);
+                // Level 0 hides the icon until advanceProgress raises it.
+                activity.iconClip = new ClipDrawable(iconDrawable, Gravity.TOP, ClipDrawable.VERTICAL);
                 activity.topClipImage.setImageDrawable(activity.iconClip);
                 activity.iconClip.setLevel(0);
                 activity.sendFinalMessage();

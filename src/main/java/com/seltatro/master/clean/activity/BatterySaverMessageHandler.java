@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.seltatro.master.clean.AppConfig;
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.BatterySaverAdapter;
 import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.PackageFilter;
@@ -33,17 +33,17 @@ final class BatterySaverMessageHandler implements Handler.Callback {
                     activity.rotateAnimator.end();
                 }
                 BatterySaverActivity.hideScanViews(activity);
-                Map<String, AppInfo2> appMap = (Map<String, AppInfo2>) msg.obj;
+                Map<String, AppRecord> appMap = (Map<String, AppRecord>) msg.obj;
                 if (!CollectionUtils.isEmpty(appMap)) {
                     // appList and scanResults are separate copies: removals in code 2 shrink
                     // appList only. savedAmount keeps the starting count, e.g. 12 apps found stays
                     // 12.
-                    activity.appList = new ArrayList<AppInfo2>(appMap.values());
+                    activity.appList = new ArrayList<AppRecord>(appMap.values());
                     activity.savedAmount = activity.appList.size();
-                    activity.scanResults = new ArrayList<AppInfo2>(activity.appList);
-                    activity.appListener = new BatterySaverAdapter(activity, activity.appList);
-                    activity.appGrid.setAdapter(activity.appListener);
-                    activity.appListener.setListener(new BatterySaverListener(BatterySaverMessageHandler.this));
+                    activity.scanResults = new ArrayList<AppRecord>(activity.appList);
+                    activity.appGridAdapter = new BatterySaverAdapter(activity, activity.appList);
+                    activity.appGrid.setAdapter(activity.appGridAdapter);
+                    activity.appGridAdapter.setListener(new BatterySaverListener(BatterySaverMessageHandler.this));
                     BatterySaverActivity.showResultLayout(activity);
                     ThumbnailLoader.createLoader(activity).load(AppConfig.EVENT_BATTERY_SCAN_DONE)
                             .start();
@@ -51,9 +51,9 @@ final class BatterySaverMessageHandler implements Handler.Callback {
                 }
                 break;
             case 2:
-                AppInfo2 appInfo2 = (AppInfo2) msg.obj;
-                if (appInfo2 != null) {
-                    String packageName = appInfo2.getPackageName();
+                AppRecord app = (AppRecord) msg.obj;
+                if (app != null) {
+                    String packageName = app.getPackageName();
                     // Whitelisted packages are never killed but are still removed from the list
                     // below.
                     if (!PackageFilter.isWhitelisted(packageName)) {
@@ -66,10 +66,10 @@ final class BatterySaverMessageHandler implements Handler.Callback {
                         }
                     }
 
-                    if (activity.appList.contains(appInfo2)) {
-                        activity.appList.remove(appInfo2);
-                        if (activity.appListener != null) {
-                            activity.appListener.updateItems(activity.appList);
+                    if (activity.appList.contains(app)) {
+                        activity.appList.remove(app);
+                        if (activity.appGridAdapter != null) {
+                            activity.appGridAdapter.updateItems(activity.appList);
                         }
                     }
                 }

@@ -81,8 +81,7 @@ public class CommonFunActivity extends AppCompatBaseActivity {
         setContentView(R.layout.activity_common_fun);
         headerLabel = (TextView) findViewById(R.id.activity_header_lable);
         resources = this.getResources();
-        String commFun = resources.getString(R.string.common_functions);
-        headerLabel.setText(commFun);
+        headerLabel.setText(resources.getString(R.string.common_functions));
         phoneBoosterLayout = (LinearLayout) findViewById(R.id.common_cun_phonebooster);
         cpuCoolerLayout = (LinearLayout) findViewById(R.id.common_fun_cpucooler);
         batterySaverLayout = (LinearLayout) findViewById(R.id.common_cun_batterysaver);
@@ -97,7 +96,7 @@ public class CommonFunActivity extends AppCompatBaseActivity {
         manager = SecurePrefs.init(context);
         cleanHelper = new PhotoCleaner(this);
         // Hidden below API 18. Its click listener is still attached further down.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             notificationCleanerLayout.setVisibility(View.GONE);
         }
         StartupHelper helper = new StartupHelper();
@@ -110,14 +109,14 @@ public class CommonFunActivity extends AppCompatBaseActivity {
             throw new RuntimeException(exception);
         }
         phoneBoosterLayout.setOnClickListener(new CommonFunPhoneBoostListener(this));
-        cpuCoolerLayout.setOnClickListener(new CommonFunClickListener4(this));
+        cpuCoolerLayout.setOnClickListener(new CommonFunCpuCoolerListener(this));
         batterySaverLayout.setOnClickListener(new CommonFunBatteryListener(this));
         appLockerLayout.setOnClickListener(new CommonFunClickListener2(this));
         notificationCleanerLayout.setOnClickListener(new NotificationClickListener(this));
         privatePhotoLayout.setOnClickListener(new CommonFunClickListener(this));
-        appManagerLayout.setOnClickListener(new AppManagerClickListener(this));
+        appManagerLayout.setOnClickListener(new CommonFunAppManagerListener(this));
         photoManagerLayout.setOnClickListener(new CommonFunClickListener3(this));
-        deepCleanLayout.setOnClickListener(new CommonFunClickListener5(this));
+        deepCleanLayout.setOnClickListener(new CommonFunDeepCleanListener(this));
     }
 
     void launchActivity(Class<?> activityClass) {

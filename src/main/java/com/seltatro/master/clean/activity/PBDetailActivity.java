@@ -21,7 +21,7 @@ import com.seltatro.master.clean.ActivityNavigator;
 import com.seltatro.master.clean.AdConfig;
 import com.seltatro.master.clean.AnimationUtils2;
 import com.seltatro.master.clean.AppConfig;
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.AppInfoUtils;
 import com.seltatro.master.clean.AppInitializer;
 import com.seltatro.master.clean.BoosterItemAdapter;
@@ -56,8 +56,8 @@ public class PBDetailActivity extends AppCompatBaseActivity {
     // Written by the count-down thread, read by the handler on the main thread.
     volatile long displayedTotal;
 
-    List<AppInfo2> apps;
-    Thread scanThread;
+    List<AppRecord> apps;
+    Thread countdownThread;
     private TextView totalMemoryView;
     private TextView appsCountView;
     private TextView middleView;
@@ -145,7 +145,7 @@ public class PBDetailActivity extends AppCompatBaseActivity {
         // MainActivity's list is copied when present, so trimming and filtering here leave it
         // untouched.
         if (CollectionUtils.isEmpty(MainActivity.listeners)) {
-            apps = new ProcessCleaner().queryFiles(getApplicationContext());
+            apps = new ProcessCleaner().queryRunningApps(getApplicationContext());
         } else {
             apps = new ArrayList<>(MainActivity.listeners);
         }
@@ -178,7 +178,7 @@ public class PBDetailActivity extends AppCompatBaseActivity {
             listView.setAdapter(adapter);
 
             appsCountView.setText(String.valueOf(itemCount));
-            final List<AppInfo2> apps = this.apps;
+            final List<AppRecord> apps = this.apps;
             final int count = itemCount;
             // Below O the header shows byte sizes. From O on it shows an app count and its
             // percentage of installed apps.
@@ -213,9 +213,9 @@ public class PBDetailActivity extends AppCompatBaseActivity {
         if (adapter != null) {
             adapter.setListener(new PBDetailProgressListener(this));
         }
-        boostButton.setOnClickListener(new PBDetailActionClickListener(this));
-        lockerLayout.setOnClickListener(new PBDetailClickListener(this));
-        appLockButton.setOnClickListener(new PBDetailClickListener2(this));
+        boostButton.setOnClickListener(new PBDetailBoostClickListener(this));
+        lockerLayout.setOnClickListener(new PBDetailAppLockCardClickListener(this));
+        appLockButton.setOnClickListener(new PBDetailAppLockButtonClickListener(this));
         ThumbnailLoader.createLoader(this).track(AppConfig.TOWER).send();
         adId = AdConfig.getAdId(this);
         taskLauncher = new TaskLauncher();
@@ -232,7 +232,7 @@ public class PBDetailActivity extends AppCompatBaseActivity {
     protected void onDestroy() {
         // Stopping the scan and clearing queued messages keeps work from reaching this activity
         // after it is destroyed.
-        ThreadUtils.stopThread(scanThread);
+        ThreadUtils.stopThread(countdownThread);
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
@@ -240,19 +240,19 @@ public class PBDetailActivity extends AppCompatBaseActivity {
     }
 
     // Starts the background scan once; the task type depends on the SDK level
-    static void startScanThread(PBDetailActivity activity) {
+    static void startCountdownThread(PBDetailActivity activity) {
         // API level 26 is Android O, which matches the branches in onCreate.
         Runnable task = SdkVersions.isOreoOrLater()
-                ? new PBDetailTask(activity)
-                : new PBDetailCountdownTask(activity);
+                ? new PBDetailAppCountdownTask(activity)
+                : new PBDetailSizeCountdownTask(activity);
         // Only the first call starts a thread; later calls do nothing.
-        if (activity.scanThread == null) {
-            activity.scanThread = new Thread(task);
-            activity.scanThread.start();
+        if (activity.countdownThread == null) {
+            activity.countdownThread = new Thread(task);
+            activity.countdownThread.start();
         }
     }
 
-    static void launchTask(PBDetailActivity activity) {
+    static void releaseAdTask(PBDetailActivity activity) {
         if (activity.taskLauncher != null) {
             activity.taskLauncher.cancel();
         }
@@ -342,10 +342,10 @@ public class PBDetailActivity extends AppCompatBaseActivity {
     /**
      * Returns 0 for a null or empty list.
      */
-    private static long calculateTotal(List<AppInfo2> apps) {
+    private static long calculateTotal(List<AppRecord> apps) {
         long totalSize = 0;
         if (!CollectionUtils.isEmpty(apps)) {
-            for (AppInfo2 app : apps) {
+            for (AppRecord app : apps) {
                 totalSize += app.getSize();
             }
         }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.BitmapUtils;
 import com.seltatro.master.clean.Cleaner;
 import com.seltatro.master.clean.DensityUtils;
@@ -24,9 +24,9 @@ public class PhoneBoosterActivity extends AppCompatBaseActivity {
 
     RadarScanView radarView;
 
-    Cleaner scanTask;
+    Cleaner cleaner;
 
-    List<AppInfo2> items;
+    List<AppRecord> items;
 
     private AtomicBoolean running;
 
@@ -48,15 +48,14 @@ public class PhoneBoosterActivity extends AppCompatBaseActivity {
         setContentView(R.layout.activity_phone_booster);
 
         Resources res = getResources();
-        String temp = res.getString(R.string.phone_booster);
-        setHeaderTitle(temp);
+        setHeaderTitle(res.getString(R.string.phone_booster));
 
         radarView = findViewById(R.id.phone_booster_radar);
 
         radarView.setSearching(true);
         radarView.startScanning();
 
-        scanTask = new ProcessCleaner();
+        cleaner = new ProcessCleaner();
 
         handler = new Handler(callback);
 

@@ -1,6 +1,6 @@
 package com.seltatro.master.clean.activity;
 
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.AppInfoLoader;
 import com.seltatro.master.clean.CollectionUtils;
 
@@ -19,10 +19,10 @@ final class ScanningResultNewAppInfoLoadTask implements Runnable {
     @Override
     public final void run() {
         try {
-            Map<String, AppInfo2> appInfos;
+            Map<String, AppRecord> appInfos;
             // App infos load only when the database query is null or empty.
             if (CollectionUtils.isEmpty(AppInfoLoader.queryPackages(activity.database))) {
-                appInfos = activity.processCleaner.groupFilesByName(activity.getApplicationContext());
+                appInfos = activity.processCleaner.findRunningAppsByPackage(activity.getApplicationContext());
                 // An empty result leaves any earlier appInfoCache in place.
                 if (!CollectionUtils.isEmpty(appInfos)) {
                     activity.appInfoCache = appInfos;

@@ -5,13 +5,13 @@ import android.view.View;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.ViewUtils;
 import com.seltatro.master.clean.LockUtils;
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 
 /**
  * Toggles the lock state of an app row.
  */
 final class LockClickListener implements View.OnClickListener {
-    LockClickListener(final AppLockAdapter adapter, final AppInfo2 appInfo, final AppLockViewHolder holder) {
+    LockClickListener(final AppLockAdapter adapter, final AppRecord appInfo, final AppLockViewHolder holder) {
         super();
         this.adapter = adapter;
         this.appInfo = appInfo;
@@ -20,7 +20,7 @@ final class LockClickListener implements View.OnClickListener {
 
     final AppLockAdapter adapter;
 
-    final AppInfo2 appInfo;
+    final AppRecord appInfo;
 
     final AppLockViewHolder holder;
 

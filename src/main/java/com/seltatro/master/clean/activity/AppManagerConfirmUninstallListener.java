@@ -2,17 +2,17 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.DialogHelper;
 
 /**
  * The app is fixed when the listener is built, so the click always uninstalls that package.
  */
-final class AppManagerItemClickListener2 implements View.OnClickListener {
+final class AppManagerConfirmUninstallListener implements View.OnClickListener {
     final AppManagerActivity activity;
-    final AppInfo2 appInfo;
+    final AppRecord appInfo;
 
-    AppManagerItemClickListener2(AppManagerActivity activity, AppInfo2 appInfo) {
+    AppManagerConfirmUninstallListener(AppManagerActivity activity, AppRecord appInfo) {
         this.activity = activity;
         this.appInfo = appInfo;
     }

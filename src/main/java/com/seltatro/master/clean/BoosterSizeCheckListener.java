@@ -3,17 +3,19 @@ package com.seltatro.master.clean;
 import android.view.View;
 
 /**
- * Booster row check box from Android O on: the total counts apps, so each row adds or takes one.
+ * Booster row check box below Android O: the row's size is added to or taken from the total.
  */
-final class BoosterCheckListener2 implements View.OnClickListener {
+final class BoosterSizeCheckListener implements View.OnClickListener {
     final BoosterItemAdapter adapter;
     final AppItemViewHolder holder;
-    final AppInfo2 item;
+    final AppRecord item;
+    final long size;
 
-    BoosterCheckListener2(BoosterItemAdapter adapter, AppItemViewHolder holder, AppInfo2 item) {
+    BoosterSizeCheckListener(BoosterItemAdapter adapter, AppItemViewHolder holder, AppRecord item, long size) {
         this.adapter = adapter;
         this.holder = holder;
         this.item = item;
+        this.size = size;
     }
 
     @Override
@@ -21,7 +23,7 @@ final class BoosterCheckListener2 implements View.OnClickListener {
         boolean checked = holder.checkBox.isChecked();
         item.setSelected(checked);
         if (adapter.listener != null) {
-            adapter.listener.updateTotal(checked ? 1 : -1);
+            adapter.listener.updateTotal(checked ? size : -size);
         }
     }
 }

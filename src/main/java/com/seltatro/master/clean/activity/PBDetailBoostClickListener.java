@@ -2,26 +2,26 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.ProcessCleaner;
 
 import java.util.ArrayList;
 import java.util.List;
 
-final class PBDetailActionClickListener implements View.OnClickListener {
+final class PBDetailBoostClickListener implements View.OnClickListener {
     final PBDetailActivity activity;
 
-    PBDetailActionClickListener(PBDetailActivity activity) {
+    PBDetailBoostClickListener(PBDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
         // The checked rows; a selection with no entries returns early, so the cleaner never runs.
-        List<AppInfo2> selectedProcesses = new ArrayList<>();
+        List<AppRecord> selectedProcesses = new ArrayList<>();
         if (activity.apps != null) {
-            for (AppInfo2 app : activity.apps) {
+            for (AppRecord app : activity.apps) {
                 if (app.isSelected()) {
                     selectedProcesses.add(app);
                 }
@@ -36,12 +36,12 @@ final class PBDetailActionClickListener implements View.OnClickListener {
         try {
             // 创建进程清理器对象，并调用其清理方法，传入父Activity和选中的进程列表
             ProcessCleaner cleaner = new ProcessCleaner();
-            cleaner.deleteFiles(activity, selectedProcesses);
+            cleaner.killApps(activity, selectedProcesses);
             // The total at the click is the amount released, shown once the count-down ends.
             activity.totalSize = activity.displayedTotal;
 
             // 调用外部Activity的方法
-            PBDetailActivity.startScanThread(activity);
+            PBDetailActivity.startCountdownThread(activity);
             PBDetailActivity.animateListExit(activity, selectedProcesses);
 
         } catch (Exception e) {

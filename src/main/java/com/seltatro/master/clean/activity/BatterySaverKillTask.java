@@ -2,20 +2,20 @@ package com.seltatro.master.clean.activity;
 
 import android.os.Message;
 
-import com.seltatro.master.clean.AppInfo2;
+import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.CollectionUtils;
 
 import java.util.List;
 
-// 耗电应用扫描任务
-final class BatterySaverScanTask2 implements Runnable {
+// Hands the checked apps to the screen one at a time, to be stopped.
+final class BatterySaverKillTask implements Runnable {
 
     final BatterySaverActivity activity;
 
-    final List<AppInfo2> list;
+    final List<AppRecord> list;
 
-    BatterySaverScanTask2(BatterySaverActivity activity,
-            List<AppInfo2> list) {
+    BatterySaverKillTask(BatterySaverActivity activity,
+            List<AppRecord> list) {
         this.activity = activity;
         this.list = list;
     }
@@ -32,7 +32,7 @@ final class BatterySaverScanTask2 implements Runnable {
                         activity.uiHandler.sendEmptyMessage(3);
                         break;
                     }
-                    AppInfo2 appInfo = list.remove(0);
+                    AppRecord appInfo = list.remove(0);
                     Message msg = Message.obtain();
                     msg.what = 2;
                     msg.obj = appInfo;

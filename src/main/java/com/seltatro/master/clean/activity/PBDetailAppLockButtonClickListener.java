@@ -2,20 +2,18 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-final class PBDetailClickListener implements View.OnClickListener {
-
+// The app-lock card's button.
+final class PBDetailAppLockButtonClickListener implements View.OnClickListener {
 
     final PBDetailActivity activity;
 
-    PBDetailClickListener(PBDetailActivity activity) {
+    PBDetailAppLockButtonClickListener(PBDetailActivity activity) {
         this.activity = activity;
     }
 
-    /**
-     * Every click opens the app lock; the view is not inspected.
-     */
     @Override
     public final void onClick(View v) {
+        // Opens the app lock, as the card around the button does.
         PBDetailActivity.openAppLock(activity);
     }
 }

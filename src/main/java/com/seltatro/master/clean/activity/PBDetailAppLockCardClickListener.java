@@ -2,18 +2,20 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-// “清理”点击监听
-final class PBDetailClickListener2 implements View.OnClickListener {
+final class PBDetailAppLockCardClickListener implements View.OnClickListener {
+
 
     final PBDetailActivity activity;
 
-    PBDetailClickListener2(PBDetailActivity activity) {
+    PBDetailAppLockCardClickListener(PBDetailActivity activity) {
         this.activity = activity;
     }
 
+    /**
+     * Every click opens the app lock; the view is not inspected.
+     */
     @Override
     public final void onClick(View v) {
-        // Opens the app lock, as the card around the button does.
         PBDetailActivity.openAppLock(activity);
     }
 }

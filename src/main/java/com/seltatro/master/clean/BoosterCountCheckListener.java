@@ -3,19 +3,17 @@ package com.seltatro.master.clean;
 import android.view.View;
 
 /**
- * Booster row check box below Android O: the row's size is added to or taken from the total.
+ * Booster row check box from Android O on: the total counts apps, so each row adds or takes one.
  */
-final class BoosterCheckListener implements View.OnClickListener {
+final class BoosterCountCheckListener implements View.OnClickListener {
     final BoosterItemAdapter adapter;
     final AppItemViewHolder holder;
-    final AppInfo2 item;
-    final long size;
+    final AppRecord item;
 
-    BoosterCheckListener(BoosterItemAdapter adapter, AppItemViewHolder holder, AppInfo2 item, long size) {
+    BoosterCountCheckListener(BoosterItemAdapter adapter, AppItemViewHolder holder, AppRecord item) {
         this.adapter = adapter;
         this.holder = holder;
         this.item = item;
-        this.size = size;
     }
 
     @Override
@@ -23,7 +21,7 @@ final class BoosterCheckListener implements View.OnClickListener {
         boolean checked = holder.checkBox.isChecked();
         item.setSelected(checked);
         if (adapter.listener != null) {
-            adapter.listener.updateTotal(checked ? size : -size);
+            adapter.listener.updateTotal(checked ? 1 : -1);
         }
     }
 }
