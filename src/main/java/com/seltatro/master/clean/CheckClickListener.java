@@ -3,11 +3,11 @@ package com.seltatro.master.clean;
 import android.view.View;
 
 final class CheckClickListener implements View.OnClickListener {
-    final CleanItem2 item;
+    final SimilarGroupGridAdapter item;
     final ItemHolder holder;
     final PhotoEntry photo;
 
-    CheckClickListener(CleanItem2 item2, ItemHolder baseHolder, PhotoEntry photo) {
+    CheckClickListener(SimilarGroupGridAdapter item2, ItemHolder baseHolder, PhotoEntry photo) {
         this.item = item2;
         this.holder = baseHolder;
         this.photo = photo;

@@ -6,10 +6,10 @@ import com.seltatro.master.clean.activity.PicViewerActivity;
 
 final class PhotoClickListener implements View.OnClickListener {
 
-    final CleanItem2 adapter;
+    final SimilarGroupGridAdapter adapter;
     final int position;
 
-    PhotoClickListener(CleanItem2 adapter, int position) {
+    PhotoClickListener(SimilarGroupGridAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -63,7 +63,7 @@ public final class PhotoGroupAdapter extends BaseAdapter {
         }
         PhotoAlbum album = albums.get(position);
         ((TextView) view.findViewById(R.id.item_photo_group_title)).setText(album.getName());
-        Chongbenwucun grid = new Chongbenwucun(activity, title, position, (ArrayList<CleanItem>) album.getPhotos());
+        DayPhotoGridAdapter grid = new DayPhotoGridAdapter(activity, title, position, (ArrayList<CleanItem>) album.getPhotos());
         grid.setListener(selectionListener);
         ((MyGridView) view.findViewById(R.id.item_photo_group_grid)).setAdapter(grid);
         return view;

@@ -66,7 +66,7 @@ public final class SimilarGroupAdapter extends BaseAdapter {
         }
         PhotoFolder folder = groups.get(position);
         ((TextView) view.findViewById(R.id.item_photo_group_title)).setText(folder.getPath());
-        ((MyGridView) view.findViewById(R.id.item_photo_group_grid)).setAdapter(new CleanItem2(activity, position, folder, this));
+        ((MyGridView) view.findViewById(R.id.item_photo_group_grid)).setAdapter(new SimilarGroupGridAdapter(activity, position, folder, this));
         return view;
     }
 }

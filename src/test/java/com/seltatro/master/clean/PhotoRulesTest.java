@@ -133,7 +133,7 @@ public class PhotoRulesTest {
         CleanItem picked = new CleanItem("a", 1000, "/a", MAR_1);
         picked.setSelected(true);
         ArrayList<CleanItem> day = new ArrayList<>(Arrays.asList(picked, new CleanItem("b", 2500, "/b", MAR_1)));
-        Chongbenwucun dayGrid = new Chongbenwucun(activity, "2024-03-01", 0, day);
+        DayPhotoGridAdapter dayGrid = new DayPhotoGridAdapter(activity, "2024-03-01", 0, day);
         View row = dayGrid.getView(0, null, parent);
         CheckBox dayBox = row.findViewById(R.id.item_pic_show_detail_checkbox);
         assertTrue(dayBox.isChecked());

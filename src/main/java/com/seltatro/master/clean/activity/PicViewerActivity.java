@@ -20,7 +20,7 @@ import com.seltatro.master.clean.PhotoEntry;
 import com.seltatro.master.clean.PhotoFolder;
 import com.seltatro.master.clean.FileSelectionUtils;
 import com.seltatro.master.clean.PicPagerAdapter;
-import com.seltatro.master.clean.PictureFragment2;
+import com.seltatro.master.clean.PhotoEntryPageFragment;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.SizeFormatter;
 
@@ -183,13 +183,13 @@ public class PicViewerActivity extends AppCompatActivity {
      */
     final void showPics(List<PhotoEntry> list) {
 
-        List<PictureFragment2> fragements = new ArrayList<PictureFragment2>();
+        List<PhotoEntryPageFragment> fragements = new ArrayList<PhotoEntryPageFragment>();
 
         count = 0;
         for (PhotoEntry p : list) {
-            PictureFragment2 fragment = new PictureFragment2();
+            PhotoEntryPageFragment fragment = new PhotoEntryPageFragment();
             Bundle b = new Bundle();
-            b.putSerializable(PictureFragment2.ARG_PHOTO, p);
+            b.putSerializable(PhotoEntryPageFragment.ARG_PHOTO, p);
             fragment.setArguments(b);
             fragements.add(fragment);
             fragment.setCallback(new PicViewerSelectionListener(this));

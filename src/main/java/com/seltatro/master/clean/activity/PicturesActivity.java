@@ -20,7 +20,7 @@ import com.seltatro.master.clean.DialogHelper;
 import com.seltatro.master.clean.PhotoEntry;
 import com.seltatro.master.clean.FileSelectionUtils;
 import com.seltatro.master.clean.PicPagerAdapter;
-import com.seltatro.master.clean.PictureFragment2;
+import com.seltatro.master.clean.PhotoEntryPageFragment;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.SizeFormatter;
 import com.seltatro.master.clean.StringUtils;
@@ -186,12 +186,12 @@ public class PicturesActivity extends FragmentActivity {
      * gains entries here.
      */
     final void showPhotos(List<PhotoEntry> photos) {
-        List<PictureFragment2> fragments = new ArrayList<>();
+        List<PhotoEntryPageFragment> fragments = new ArrayList<>();
         int i = 0;
         for (PhotoEntry item : photos) {
-            PictureFragment2 fragment = new PictureFragment2();
+            PhotoEntryPageFragment fragment = new PhotoEntryPageFragment();
             Bundle bundle = new Bundle();
-            bundle.putSerializable(PictureFragment2.ENTRY_KEY, item);
+            bundle.putSerializable(PhotoEntryPageFragment.ENTRY_KEY, item);
             fragment.setArguments(bundle);
             fragments.add(fragment);
 

@@ -19,7 +19,7 @@ import com.seltatro.master.clean.DialogBuilder;
 import com.seltatro.master.clean.DialogHelper;
 import com.seltatro.master.clean.ExtendedFileItem;
 import com.seltatro.master.clean.PackageFilter;
-import com.seltatro.master.clean.PictureFragment3;
+import com.seltatro.master.clean.FileItemPageFragment;
 import com.seltatro.master.clean.PicPagerAdapter;
 import com.seltatro.master.clean.FileSelectionUtils;
 import com.seltatro.master.clean.R;
@@ -218,11 +218,11 @@ public class PicturesNewActivity extends FragmentActivity {
      * updateSelection.
      */
     final void showPictures(List<ExtendedFileItem> pictures) {
-        List<PictureFragment3> fragments = new ArrayList<>();
+        List<FileItemPageFragment> fragments = new ArrayList<>();
 
         int checkedCount = 0;
         for(ExtendedFileItem file : pictures) {
-            PictureFragment3 f = PictureFragment3.newInstance(file);
+            FileItemPageFragment f = FileItemPageFragment.newInstance(file);
 
             fragments.add(f);
             f.setListener(new PicturesNewSelectionListener(this));

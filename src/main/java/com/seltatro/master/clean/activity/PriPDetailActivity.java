@@ -15,7 +15,7 @@ import com.seltatro.master.clean.PhotoDetailFragment;
 import com.seltatro.master.clean.PrivatePhotoManager;
 import com.seltatro.master.clean.ProgressDialogHelper;
 import com.seltatro.master.clean.R;
-import com.seltatro.master.clean.TabPagerAdapter2;
+import com.seltatro.master.clean.PrivatePhotoPagerAdapter;
 import com.seltatro.master.clean.photo.model.PrivatePhotoBean;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class PriPDetailActivity extends AppCompatBaseActivity {
     String deletingMessage, deleteDoneMessage, restoringMessage, restoredMessage, deleteFailedMessage, restoreFailedMessage;
 
     Handler handler;
-    private TabPagerAdapter2 pagerAdapter;
+    private PrivatePhotoPagerAdapter pagerAdapter;
     PhotoDao2 photoManager;
 
     ArrayList<PrivatePhotoBean> photoList;
@@ -178,7 +178,7 @@ public class PriPDetailActivity extends AppCompatBaseActivity {
                     detailFragmentList.add(detailFragment);
                 }
             }
-            pagerAdapter = new TabPagerAdapter2(getSupportFragmentManager(), detailFragmentList);
+            pagerAdapter = new PrivatePhotoPagerAdapter(getSupportFragmentManager(), detailFragmentList);
             photoPager.setAdapter(pagerAdapter);
             // The current item is set after the adapter, because the pager positions itself
             // against the adapter's page count.

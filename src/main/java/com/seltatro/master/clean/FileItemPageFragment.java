@@ -13,7 +13,7 @@ import com.seltatro.master.clean.v.PinchImageView;
 /**
  * 单张图片预览页(可勾选)
  */
-public final class PictureFragment3 extends Fragment {
+public final class FileItemPageFragment extends Fragment {
 
     /**
      * The picture is stored under this key. newInstance and onCreate must both use it.
@@ -36,10 +36,10 @@ public final class PictureFragment3 extends Fragment {
      * Init current fragment.
      * @param picture 图片对象
      */
-    public static PictureFragment3 newInstance(ExtendedFileItem picture) {
+    public static FileItemPageFragment newInstance(ExtendedFileItem picture) {
 
         // Arguments let the picture come back when the system recreates the fragment.
-        PictureFragment3 fragment = new PictureFragment3();
+        FileItemPageFragment fragment = new FileItemPageFragment();
         Bundle args = new Bundle();
 
         args.putSerializable(ARGUMENT_KEY, picture);
@@ -82,7 +82,7 @@ public final class PictureFragment3 extends Fragment {
             }
 
             checkBox.setChecked(picture.isSelected());
-            checkBox.setOnClickListener(new CheckBoxClickListener3(this));
+            checkBox.setOnClickListener(new FileItemPageCheckListener(this));
         }
 
         return view;

@@ -8,11 +8,11 @@ import com.seltatro.master.clean.activity.PictureListActivity;
  * A photo tap in a day grid pages that day from the tapped photo; the day's index goes along and
  * comes back with the edited list.
  */
-final class Gemianfouyang implements View.OnClickListener {
-    final Chongbenwucun adapter;
+final class DayPhotoClickListener implements View.OnClickListener {
+    final DayPhotoGridAdapter adapter;
     final int position;
 
-    Gemianfouyang(Chongbenwucun adapter, int position) {
+    DayPhotoClickListener(DayPhotoGridAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

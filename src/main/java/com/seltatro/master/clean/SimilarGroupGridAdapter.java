@@ -10,14 +10,14 @@ import android.widget.BaseAdapter;
  * The grid of one similar group. count is the group's position in the list; the viewer hands it
  * back with the edited group.
  */
-final class CleanItem2 extends BaseAdapter {
+final class SimilarGroupGridAdapter extends BaseAdapter {
 
     final Activity activity;
     final int count;
     final PhotoFolder pics;
     final SimilarGroupAdapter listener;
 
-    CleanItem2(Activity activity, int count, PhotoFolder pics, SimilarGroupAdapter listener) {
+    SimilarGroupGridAdapter(Activity activity, int count, PhotoFolder pics, SimilarGroupAdapter listener) {
         this.activity = activity;
         this.count = count;
         this.pics = pics;

@@ -12,7 +12,7 @@ import com.seltatro.master.clean.v.PinchImageView;
 /**
  * One photo of a similar group with its check box.
  */
-public final class PictureFragment2 extends Fragment implements View.OnClickListener {
+public final class PhotoEntryPageFragment extends Fragment implements View.OnClickListener {
 
     /**
      * The PhotoEntry travels in the arguments under this key.

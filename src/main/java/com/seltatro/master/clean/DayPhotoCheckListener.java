@@ -2,12 +2,12 @@ package com.seltatro.master.clean;
 
 import android.view.View;
 
-final class Yinglarenjuan implements View.OnClickListener {
-    final Chongbenwucun adapter;
-    final ViewHolder2 holder;
+final class DayPhotoCheckListener implements View.OnClickListener {
+    final DayPhotoGridAdapter adapter;
+    final DayPhotoHolder holder;
     final CleanItem item;
 
-    Yinglarenjuan(Chongbenwucun adapter, ViewHolder2 holder, CleanItem item) {
+    DayPhotoCheckListener(DayPhotoGridAdapter adapter, DayPhotoHolder holder, CleanItem item) {
         this.adapter = adapter;
         this.holder = holder;
         this.item = item;

@@ -15,14 +15,14 @@ import java.util.ArrayList;
  * Adapter over the caller's list, kept by reference rather than copied, so changes to that list
  * show up after notifyDataSetChanged.
  */
-public final class Chongbenwucun extends BaseAdapter {
+public final class DayPhotoGridAdapter extends BaseAdapter {
 
     Activity activity;
     int viewType;
     String dirPath;
     ArrayList<CleanItem> items;
 
-    public Chongbenwucun(Activity activity, String dirPath, int viewType, ArrayList<CleanItem> items) {
+    public DayPhotoGridAdapter(Activity activity, String dirPath, int viewType, ArrayList<CleanItem> items) {
         this.activity = activity;
         this.dirPath = dirPath;
         this.viewType = viewType;
@@ -58,16 +58,16 @@ public final class Chongbenwucun extends BaseAdapter {
 
     @Override
     public final View getView(final int position, View convertView, ViewGroup parent) {
-        ViewHolder2 holder = null;
+        DayPhotoHolder holder = null;
         // Recycled rows reuse their holder, so findViewById runs only once per inflated row.
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_pic_show_detail, null);
-            holder = new ViewHolder2(this, (byte) 0);
+            holder = new DayPhotoHolder(this, (byte) 0);
             holder.image = (SquareImageView) convertView.findViewById(R.id.item_pic_show_detail_sivicon);
             holder.checkBox = (CheckBox) convertView.findViewById(R.id.item_pic_show_detail_checkbox);
             convertView.setTag(holder);
         }else {
-            holder = (ViewHolder2) convertView.getTag();
+            holder = (DayPhotoHolder) convertView.getTag();
         }
         final CleanItem item = getItemAt(position);
         if (item != null) {
@@ -79,9 +79,9 @@ public final class Chongbenwucun extends BaseAdapter {
             holder.checkBox.setChecked(selected);
             // Listeners are set again on every bind because a recycled row still holds the
             // previous position and item.
-            holder.image.setOnClickListener(new Gemianfouyang(this, position));
+            holder.image.setOnClickListener(new DayPhotoClickListener(this, position));
             //checkbox监听事件
-            holder.checkBox.setOnClickListener(new Yinglarenjuan(this, holder, item));
+            holder.checkBox.setOnClickListener(new DayPhotoCheckListener(this, holder, item));
         }
         return convertView;
     }

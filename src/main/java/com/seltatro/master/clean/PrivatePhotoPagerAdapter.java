@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import java.util.List;
 
 /** Pager adapter that recreates all pages whenever the data set changes. */
-public final class TabPagerAdapter2 extends FragmentStatePagerAdapter {
+public final class PrivatePhotoPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<PhotoDetailFragment> fragments;
 
@@ -17,7 +17,7 @@ public final class TabPagerAdapter2 extends FragmentStatePagerAdapter {
         return (Fragment) fragments.get(position);
     }
 
-    public TabPagerAdapter2(final FragmentManager fm, List<PhotoDetailFragment> newFragments) {
+    public PrivatePhotoPagerAdapter(final FragmentManager fm, List<PhotoDetailFragment> newFragments) {
         super(fm);
         fragments = newFragments;
     }

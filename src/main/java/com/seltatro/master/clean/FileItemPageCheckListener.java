@@ -2,10 +2,10 @@ package com.seltatro.master.clean;
 
 import android.view.View;
 
-final class CheckBoxClickListener3 implements View.OnClickListener {
-    final PictureFragment3 owner;
+final class FileItemPageCheckListener implements View.OnClickListener {
+    final FileItemPageFragment owner;
 
-    CheckBoxClickListener3(PictureFragment3 owner) {
+    FileItemPageCheckListener(FileItemPageFragment owner) {
         this.owner = owner;
     }
 

@@ -4,19 +4,19 @@ import android.widget.CheckBox;
 
 import com.seltatro.master.clean.v.SquareImageView;
 
-final class ViewHolder2 {
+final class DayPhotoHolder {
 
     SquareImageView image;
     CheckBox checkBox;
 
-    final Chongbenwucun owner;
+    final DayPhotoGridAdapter owner;
 
-    private ViewHolder2(Chongbenwucun host) {
+    private DayPhotoHolder(DayPhotoGridAdapter host) {
         super();
         owner = host;
     }
 
-    ViewHolder2(Chongbenwucun host, byte unused) {
+    DayPhotoHolder(DayPhotoGridAdapter host, byte unused) {
         this(host);
     }
 }
