@@ -209,11 +209,11 @@ public class PicManagerDetailActivity extends AppCompatBaseActivity {
             photosCountView.setText(String.valueOf(photoCount));
         }
 
-        simiLayout.setOnClickListener(new PicManagerDetailClickListener(this));
+        simiLayout.setOnClickListener(new PicManagerSimilarTileListener(this));
 
-        shotsLayout.setOnClickListener(new PicManagerClickListener(this));
+        shotsLayout.setOnClickListener(new PicManagerScreenshotsTileListener(this));
 
-        myPhotosLayout.setOnClickListener(new PicManagerDetailClickListener2(this));
+        myPhotosLayout.setOnClickListener(new PicManagerMyPhotosTileListener(this));
 
         // Logs the analytics event each time this screen is created.
         ThumbnailLoader.createLoader(this).logEvent(AppConfig.EVENT_NAME)

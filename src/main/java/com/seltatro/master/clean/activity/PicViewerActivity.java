@@ -130,7 +130,7 @@ public class PicViewerActivity extends AppCompatActivity {
         setContentView(R.layout.activity_pic_viewer);
 
         backView = (ImageView) findViewById(R.id.pic_viewer_back);
-        backView.setOnClickListener(new PicViewerClickListener2(this));
+        backView.setOnClickListener(new PicViewerBackListener(this));
 
         labelView = (TextView) findViewById(R.id.pic_viewer_lable);
         Resources res = getResources();
@@ -172,7 +172,7 @@ public class PicViewerActivity extends AppCompatActivity {
             }
         }
 
-        deleteBar.setOnClickListener(new PicViewerClickListener(this));
+        deleteBar.setOnClickListener(new PicViewerDeleteBarListener(this));
 
     }
 
@@ -282,7 +282,7 @@ public class PicViewerActivity extends AppCompatActivity {
             String message = builder.toString();
             DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
             dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, confirmText)
-                    .setButtonClick(R.id.dialog_confirm, new PicViewerClickListener3(activity, size))
+                    .setButtonClick(R.id.dialog_confirm, new PicViewerConfirmDeleteListener(activity, size))
                     .setButtonClick(R.id.dialog_cancel, new PicViewerDialogClickListener(activity));
             activity.dialog = dialogBuilder.build();
             // Not cancelable, so the dialog closes only through its confirm or cancel button.

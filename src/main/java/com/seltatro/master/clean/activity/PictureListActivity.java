@@ -73,8 +73,8 @@ public class PictureListActivity extends FragmentActivity {
         String message = builder.toString();
         DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
         dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, confirmText)
-                .setButtonClick(R.id.dialog_confirm, new PictureListClickListener2(activity, list))
-                .setButtonClick(R.id.dialog_cancel, new PictureListClickListener3(activity));
+                .setButtonClick(R.id.dialog_confirm, new PictureListConfirmDeleteListener(activity, list))
+                .setButtonClick(R.id.dialog_cancel, new PictureListCancelDeleteListener(activity));
         activity.dialog = dialogBuilder.build();
         activity.dialog.setCancelable(false);
         activity.dialog.show();
@@ -103,9 +103,9 @@ public class PictureListActivity extends FragmentActivity {
         picturesText = res.getString(R.string.pictures);
         deleteFailedText = res.getString(R.string.delete_failed);
 
-        backView.setOnClickListener(new PictureListClickListener(this));
+        backView.setOnClickListener(new PictureListBackListener(this));
 
-        deleteBar.setOnClickListener(new PictureListClickListener4(this));
+        deleteBar.setOnClickListener(new PictureListDeleteBarListener(this));
         Intent intent = getIntent();
         // Without an intent the screen closes. A missing bundle or picture list leaves it open
         // with an empty pager.

@@ -151,8 +151,8 @@ public class PicturesShowActivity extends AppCompatBaseActivity {
             }
         }
 
-        setHeaderBackListener(new PicturesShowClickListener3(this));
-        selectAllBox.setOnClickListener(new PicturesShowSelectAllListener2(this));
+        setHeaderBackListener(new PicturesShowBackListener(this));
+        selectAllBox.setOnClickListener(new PicturesShowSelectAllListener(this));
 
         rootLayout.setOnClickListener(new PicturesShowActionListener(this));
     }
@@ -250,8 +250,8 @@ public class PicturesShowActivity extends AppCompatBaseActivity {
             String message = builder.toString();
             DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
             dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, delete)
-                    .setButtonClick(R.id.dialog_confirm, new PicturesShowClickListener4(activity))
-                    .setButtonClick(R.id.dialog_cancel, new PicturesShowClickListener(activity));
+                    .setButtonClick(R.id.dialog_confirm, new PicturesShowConfirmDeleteListener(activity))
+                    .setButtonClick(R.id.dialog_cancel, new PicturesShowCancelDeleteListener(activity));
             activity.deleteDialog = dialogBuilder.build();
             activity.deleteDialog.setCancelable(false);
             activity.deleteDialog.show();

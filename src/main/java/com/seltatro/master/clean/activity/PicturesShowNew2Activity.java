@@ -76,7 +76,7 @@ public class PicturesShowNew2Activity extends AppCompatBaseActivity {
         builder.append(list.size()).append(activity.picturesText);
         String message = builder.toString();
         DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
-        dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, deleteLabel).setButtonClick(R.id.dialog_confirm, new PicShowClickListener(activity, list))
+        dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, deleteLabel).setButtonClick(R.id.dialog_confirm, new PicturesShowNew2ConfirmDeleteListener(activity, list))
                 .setButtonClick(R.id.dialog_cancel, new PicturesShowNew2DeleteClickListener(activity));
         activity.dialog = dialogBuilder.build();
         activity.dialog.setCancelable(false);
@@ -126,7 +126,7 @@ public class PicturesShowNew2Activity extends AppCompatBaseActivity {
         // Messages to this handler are dropped in onDestroy, so none reach a destroyed activity.
         handler = new Handler(handler1);
         //返回键监听
-        setHeaderBackListener(new PicturesShowClickListener2(this));
+        setHeaderBackListener(new PicturesShowNew2BackListener(this));
         deleteLayout.setOnClickListener(new PicturesShowToastClickListener(this));
         Intent intent = getIntent();
         if (intent != null) {

@@ -134,8 +134,8 @@ public class PicturesShowNewActivity extends AppCompatBaseActivity {
             }
         }
         setHeaderBackListener(new PicturesShowNewActionListener(this));
-        selectAllBox.setOnClickListener(new PicturesShowSelectAllListener(this));
-        bottomLayout.setOnClickListener(new PicturesShowNewClickListener(this));
+        selectAllBox.setOnClickListener(new PicturesShowNewSelectAllListener(this));
+        bottomLayout.setOnClickListener(new PicturesShowNewDeleteBarListener(this));
     }
 
     /**
@@ -233,8 +233,8 @@ public class PicturesShowNewActivity extends AppCompatBaseActivity {
             builder.append(size).append(resources.getString(R.string.photos));
             String message = builder.toString();
             DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
-            dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, deleteLabel).setButtonClick(R.id.dialog_confirm, new PicturesShowNewClickListener2(activity))
-                    .setButtonClick(R.id.dialog_cancel, new PicturesShowNewClickListener3(activity));
+            dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, deleteLabel).setButtonClick(R.id.dialog_confirm, new PicturesShowNewConfirmDeleteListener(activity))
+                    .setButtonClick(R.id.dialog_cancel, new PicturesShowNewCancelDeleteListener(activity));
             activity.dialog = dialogBuilder.build();
             activity.dialog.setCancelable(false);
             activity.dialog.show();

@@ -2,52 +2,48 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-import com.seltatro.master.clean.ExtendedFileItem;
+import com.seltatro.master.clean.PhotoEntry;
 import com.seltatro.master.clean.SizeFormatter;
 
-/**
- * Select all / cancel all toggle.
- */
 final class PicturesShowSelectAllListener implements View.OnClickListener {
-    final PicturesShowNewActivity activity;
+    final PicturesShowActivity activity;
 
-    PicturesShowSelectAllListener(PicturesShowNewActivity activity) {
+    PicturesShowSelectAllListener(PicturesShowActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        // The box's state after the click sets the direction: checked selects every item in
-        // selectedPictures, unchecked deselects them all.
-        boolean enabled = activity.selectAllBox.isChecked();
-        long selectedSize = 0L;
-        for (ExtendedFileItem item : PicturesShowNewActivity.selectedPictures) {
-            item.setSelected(enabled);
-            if (enabled) {
-                selectedSize += item.getSize();
-                if (!activity.checkedList.contains(item)) {
-                    activity.checkedList.add(item);
+        // The box state is read after the click has already toggled it.
+        boolean checked = activity.selectAllBox.isChecked();
+        // The total is rebuilt from scratch and replaces any running sum.
+        long totalSize = 0;
+        // pictures is static, so every instance walks the same list.
+        for (PhotoEntry entry : PicturesShowActivity.pictures) {
+            entry.setChecked(checked);
+            if (checked) {
+                totalSize += entry.getSize();
+                if (!activity.checkedPictures.contains(entry)) {
+                    activity.checkedPictures.add(entry);
                 }
-            } else {
-                if (activity.checkedList.contains(item)) {
-                    activity.checkedList.remove(item);
-                }
+            } else if (activity.checkedPictures.contains(entry)) {
+                activity.checkedPictures.remove(entry);
             }
         }
-        // totalSize is replaced, not added to. Selecting all sets it to the sum of every item's
-        // size, e.g. three 1 MB files give 3 MB. Clearing sets it to 0. The label then offers the
-        // opposite action.
-        if (enabled) {
-            activity.checkedCountView.setText(activity.cancelAllText);
-            activity.totalSize = selectedSize;
-            activity.deleteSizeView.setText(SizeFormatter
-                    .format(activity.totalSize));
+        if (checked) {
+            // The labels swap: the cancel text when all are selected, and the all text when
+            // cleared.
+            activity.checkedCountText.setText(activity.cancelAllText);
+            activity.selectedSize = totalSize;
+            String formatted = SizeFormatter.format(activity.selectedSize);
+            activity.deleteSizeText.setText(formatted);
         } else {
-            activity.checkedCountView.setText(activity.selectAllText);
-            activity.totalSize = 0L;
-            activity.deleteSizeView.setText(SizeFormatter
-                    .format(activity.totalSize));
+            activity.checkedCountText.setText(activity.allCheckedText);
+            activity.selectedSize = 0;
+            String formatted = SizeFormatter.format(activity.selectedSize);
+            activity.deleteSizeText.setText(formatted);
         }
-        PicturesShowNewActivity.refreshPictures(activity, PicturesShowNewActivity.selectedPictures);
+        // Redrawing the grid makes each item's check mark follow its new flag.
+        PicturesShowActivity.refreshGrid(activity, PicturesShowActivity.pictures);
     }
 }

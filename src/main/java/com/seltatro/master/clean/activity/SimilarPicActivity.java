@@ -132,7 +132,7 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
                 }
             }
         }
-        setHeaderBackListener(new PicFinishClickListener(this));
+        setHeaderBackListener(new SimilarPicBackListener(this));
         checkSwitch.setOnCheckedChangeListener(new SimilarPicCheckListener(this));
         consLayout.setOnClickListener(new SimilarPicCleanListener(this));
         ThumbnailLoader.createLoader(this).track(IntentKeys.EVENT_KEY).send();
@@ -415,7 +415,7 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
             String message = builder.toString();
             DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
             dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, deleteLabel)
-                    .setButtonClick(R.id.dialog_confirm, new PicClickListener(activity))
+                    .setButtonClick(R.id.dialog_confirm, new SimilarPicConfirmDeleteListener(activity))
                     .setButtonClick(R.id.dialog_cancel, new SimilarPicDeleteClickListener(activity));
             activity.confirmDialog = dialogBuilder.build();
             // Not cancelable, so only the confirm or cancel button closes it.

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click saves and closes the viewer.
  */
-final class PicViewerClickListener2 implements View.OnClickListener {
+final class PicViewerBackListener implements View.OnClickListener {
     final PicViewerActivity activity;
 
-    PicViewerClickListener2(PicViewerActivity activity) {
+    PicViewerBackListener(PicViewerActivity activity) {
         this.activity = activity;
     }
 

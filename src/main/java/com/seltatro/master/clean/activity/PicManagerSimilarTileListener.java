@@ -5,10 +5,10 @@ import android.view.View;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.ThumbnailLoader;
 
-final class PicManagerDetailClickListener implements View.OnClickListener {
+final class PicManagerSimilarTileListener implements View.OnClickListener {
     final PicManagerDetailActivity activity;
 
-    PicManagerDetailClickListener(PicManagerDetailActivity activity) {
+    PicManagerSimilarTileListener(PicManagerDetailActivity activity) {
         this.activity = activity;
     }
 

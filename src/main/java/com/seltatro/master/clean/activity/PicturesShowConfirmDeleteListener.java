@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.seltatro.master.clean.DialogHelper;
 
-final class PicturesShowClickListener4 implements View.OnClickListener {
+final class PicturesShowConfirmDeleteListener implements View.OnClickListener {
     final PicturesShowActivity activity;
 
-    PicturesShowClickListener4(PicturesShowActivity activity) {
+    PicturesShowConfirmDeleteListener(PicturesShowActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.widget.Toast;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.ThumbnailLoader;
 
-final class PicManagerClickListener implements View.OnClickListener {
+final class PicManagerScreenshotsTileListener implements View.OnClickListener {
     final PicManagerDetailActivity activity;
 
-    PicManagerClickListener(PicManagerDetailActivity activity) {
+    PicManagerScreenshotsTileListener(PicManagerDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.seltatro.master.clean.DialogHelper;
 
-final class PicturesShowNewClickListener2 implements View.OnClickListener {
+final class PicturesShowNewConfirmDeleteListener implements View.OnClickListener {
     final PicturesShowNewActivity activity;
 
-    PicturesShowNewClickListener2(PicturesShowNewActivity activity) {
+    PicturesShowNewConfirmDeleteListener(PicturesShowNewActivity activity) {
         this.activity = activity;
     }
 

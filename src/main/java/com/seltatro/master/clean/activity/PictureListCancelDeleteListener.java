@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.seltatro.master.clean.DialogHelper;
 
-final class PictureListClickListener3 implements View.OnClickListener {
+final class PictureListCancelDeleteListener implements View.OnClickListener {
     final PictureListActivity activity;
 
-    PictureListClickListener3(PictureListActivity activity) {
+    PictureListCancelDeleteListener(PictureListActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-final class PicFinishClickListener implements View.OnClickListener {
+final class SimilarPicBackListener implements View.OnClickListener {
     final SimilarPicActivity activity;
 
-    PicFinishClickListener(SimilarPicActivity activity) {
+    SimilarPicBackListener(SimilarPicActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-final class PictureListClickListener implements View.OnClickListener {
+final class PictureListBackListener implements View.OnClickListener {
 
     private final PictureListActivity activity;
 
-    PictureListClickListener(PictureListActivity activity) {
+    PictureListBackListener(PictureListActivity activity) {
         this.activity = activity;
     }
 

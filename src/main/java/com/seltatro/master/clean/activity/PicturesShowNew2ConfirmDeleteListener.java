@@ -6,11 +6,11 @@ import com.seltatro.master.clean.DialogHelper;
 
 import java.util.List;
 
-final class PicShowClickListener implements View.OnClickListener {
+final class PicturesShowNew2ConfirmDeleteListener implements View.OnClickListener {
     final PicturesShowNew2Activity activity;
     final List items;
 
-    PicShowClickListener(PicturesShowNew2Activity activity, List items) {
+    PicturesShowNew2ConfirmDeleteListener(PicturesShowNew2Activity activity, List items) {
         this.activity = activity;
         this.items = items;
     }

@@ -2,10 +2,10 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-final class PicturesShowClickListener2 implements View.OnClickListener {
+final class PicturesShowNew2BackListener implements View.OnClickListener {
     final PicturesShowNew2Activity activity;
 
-    PicturesShowClickListener2(PicturesShowNew2Activity activity) {
+    PicturesShowNew2BackListener(PicturesShowNew2Activity activity) {
         this.activity = activity;
     }
 

@@ -6,12 +6,12 @@ import android.view.View;
  * Confirms the current selection on click by handing the activity's checkedList to
  * confirmSelection as it stands at click time.
  */
-final class PicturesShowNewClickListener implements
+final class PicturesShowNewDeleteBarListener implements
         View.OnClickListener {
 
     private final PicturesShowNewActivity activity;
 
-    PicturesShowNewClickListener(PicturesShowNewActivity activity) {
+    PicturesShowNewDeleteBarListener(PicturesShowNewActivity activity) {
         this.activity = activity;
     }
 

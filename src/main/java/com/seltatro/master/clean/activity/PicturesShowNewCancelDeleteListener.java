@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.seltatro.master.clean.DialogHelper;
 
-final class PicturesShowNewClickListener3 implements View.OnClickListener {
+final class PicturesShowNewCancelDeleteListener implements View.OnClickListener {
     final PicturesShowNewActivity activity;
 
-    PicturesShowNewClickListener3(PicturesShowNewActivity activity) {
+    PicturesShowNewCancelDeleteListener(PicturesShowNewActivity activity) {
         this.activity = activity;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.seltatro.master.clean.DialogHelper;
 
-final class PicViewerClickListener3 implements View.OnClickListener {
+final class PicViewerConfirmDeleteListener implements View.OnClickListener {
     final PicViewerActivity activity;
     final int position;
 
@@ -12,7 +12,7 @@ final class PicViewerClickListener3 implements View.OnClickListener {
      * The position is fixed when the listener is built, so the click deletes that picture after
      * the dialog closes.
      */
-    PicViewerClickListener3(PicViewerActivity activity, int i) {
+    PicViewerConfirmDeleteListener(PicViewerActivity activity, int i) {
         this.activity = activity;
         this.position = i;
     }

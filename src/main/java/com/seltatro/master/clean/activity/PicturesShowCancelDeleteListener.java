@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.seltatro.master.clean.DialogHelper;
 
-final class PicturesShowClickListener implements View.OnClickListener {
+final class PicturesShowCancelDeleteListener implements View.OnClickListener {
     final PicturesShowActivity activity;
 
     // 构造器，用于接收外部Activity实例
-    PicturesShowClickListener(PicturesShowActivity activity) {
+    PicturesShowCancelDeleteListener(PicturesShowActivity activity) {
         this.activity = activity;
     }
 

@@ -6,7 +6,7 @@ import com.seltatro.master.clean.DialogHelper;
 
 import java.util.List;
 
-final class PictureListClickListener2 implements View.OnClickListener {
+final class PictureListConfirmDeleteListener implements View.OnClickListener {
     final PictureListActivity activity;
     final List list;
 
@@ -14,7 +14,7 @@ final class PictureListClickListener2 implements View.OnClickListener {
      * The list is captured when the listener is built, and those items are the ones removed on
      * click.
      */
-    PictureListClickListener2(PictureListActivity activity, List list) {
+    PictureListConfirmDeleteListener(PictureListActivity activity, List list) {
         this.activity = activity;
         this.list = list;
     }

@@ -2,10 +2,10 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-final class PicViewerClickListener implements View.OnClickListener {
+final class PicViewerDeleteBarListener implements View.OnClickListener {
     final PicViewerActivity activity;
 
-    PicViewerClickListener(PicViewerActivity activity) {
+    PicViewerDeleteBarListener(PicViewerActivity activity) {
         this.activity = activity;
     }
 

@@ -3,11 +3,11 @@ package com.seltatro.master.clean.activity;
 import android.view.View;
 
 // 返回按钮的单击处理
-final class PicturesShowClickListener3 implements View.OnClickListener {
+final class PicturesShowBackListener implements View.OnClickListener {
 
     final PicturesShowActivity activity;
 
-    PicturesShowClickListener3(PicturesShowActivity activity) {
+    PicturesShowBackListener(PicturesShowActivity activity) {
         this.activity = activity;
     }
 

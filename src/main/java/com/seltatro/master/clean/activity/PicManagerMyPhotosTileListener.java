@@ -6,12 +6,12 @@ import android.widget.Toast;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.ThumbnailLoader;
 
-final class PicManagerDetailClickListener2 implements
+final class PicManagerMyPhotosTileListener implements
         View.OnClickListener {
 
     private final PicManagerDetailActivity activity;
 
-    PicManagerDetailClickListener2(PicManagerDetailActivity activity) {
+    PicManagerMyPhotosTileListener(PicManagerDetailActivity activity) {
         this.activity = activity;
     }
 

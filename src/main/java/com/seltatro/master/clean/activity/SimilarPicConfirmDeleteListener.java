@@ -7,10 +7,10 @@ import com.seltatro.master.clean.DialogHelper;
 import com.seltatro.master.clean.EventLogger;
 import com.seltatro.master.clean.ThumbnailLoader;
 
-final class PicClickListener implements View.OnClickListener {
+final class SimilarPicConfirmDeleteListener implements View.OnClickListener {
     final SimilarPicActivity activity;
 
-    PicClickListener(SimilarPicActivity activity) {
+    SimilarPicConfirmDeleteListener(SimilarPicActivity activity) {
         this.activity = activity;
     }
 

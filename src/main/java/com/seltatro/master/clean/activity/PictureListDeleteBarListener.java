@@ -6,11 +6,11 @@ import android.widget.Toast;
 import com.seltatro.master.clean.CollectionUtils;
 
 // 监听“恢复”按钮的单击事件
-final class PictureListClickListener4 implements View.OnClickListener {
+final class PictureListDeleteBarListener implements View.OnClickListener {
 
     final PictureListActivity activity;
 
-    PictureListClickListener4(PictureListActivity activity) {
+    PictureListDeleteBarListener(PictureListActivity activity) {
         this.activity = activity;
     }
 
