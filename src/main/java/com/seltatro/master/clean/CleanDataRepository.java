@@ -15,18 +15,18 @@ import java.util.TreeMap;
 public class CleanDataRepository implements PhotoLoader {
 
     @Override
-    public TreeMap<String, List<String>> groupByKey(Context context) {
+    public TreeMap<String, List<String>> groupPathsByDay(Context context) {
         List<CleanItem> photos = MediaUtils.getPhotoFiles(context);
         return FileSelectionUtils.groupPathsByDate(photos == null ? new ArrayList<CleanItem>() : photos);
     }
 
     @Override
-    public List<ExtendedFileItem> queryPrimaryItems(Context context) {
-        return MediaUtils.getVideos(context);
+    public List<ExtendedFileItem> queryScreenshotItems(Context context) {
+        return MediaUtils.getScreenshots(context);
     }
 
     @Override
-    public List<ExtendedFileItem> queryAlternateItems(Context context) {
+    public List<ExtendedFileItem> queryCameraItems(Context context) {
         return MediaUtils.getPhotos(context);
     }
 
@@ -37,7 +37,7 @@ public class CleanDataRepository implements PhotoLoader {
 
     @Override
     public List<CleanItem> queryScreenshots(Context context) {
-        return MediaUtils.getVideoFiles(context);
+        return MediaUtils.getScreenshotFiles(context);
     }
 
     @Override
@@ -69,13 +69,13 @@ public class CleanDataRepository implements PhotoLoader {
     }
 
     /** The screenshot folder's photos, read from the disk. */
-    public ArrayList<PhotoEntry> loadCachedItems() {
+    public ArrayList<PhotoEntry> loadScreenshotFiles() {
         String dir = StorageUtils.joinStoragePath(Environment.DIRECTORY_PICTURES + File.separator + IntentKeys.VIDEO_FOLDER);
         return dir == null ? new ArrayList<PhotoEntry>() : FileSelectionUtils.listMatchingFiles(dir);
     }
 
     /** The camera folder's photos, read from the disk. */
-    public ArrayList<PhotoEntry> loadDefaultItems() {
+    public ArrayList<PhotoEntry> loadCameraFiles() {
         String root = FileSelectionUtils.findStoragePath();
         return root == null ? new ArrayList<PhotoEntry>() : FileSelectionUtils.listMatchingFiles(root);
     }

@@ -20,15 +20,15 @@ public final class MediaUtils
      */
     public static long getTotalSize(List<CleanItem> list)
     {
-        long l = 0L;
+        long total = 0L;
         if (!CollectionUtils.isEmpty(list))
         {
             Iterator<CleanItem> iterator = list.iterator();
             while (iterator.hasNext()) {
-                l += iterator.next().getSize();
+                total += iterator.next().getSize();
             }
         }
-        return l;
+        return total;
     }
 
     /**
@@ -77,11 +77,11 @@ public final class MediaUtils
         return queryMediaFiles(context, IntentKeys.PHOTO_FOLDER);
     }
 
-    public static List<ExtendedFileItem> getVideos(Context context) {
+    public static List<ExtendedFileItem> getScreenshots(Context context) {
         return queryPhotoItems(context, IntentKeys.VIDEO_FOLDER);
     }
 
-    public static List<CleanItem> getVideoFiles(Context context) {
+    public static List<CleanItem> getScreenshotFiles(Context context) {
         return queryMediaFiles(context, IntentKeys.VIDEO_FOLDER);
     }
 

@@ -14,13 +14,13 @@ public interface PhotoLoader {
     /**
      * The camera photos' paths by day, newest day first.
      */
-    TreeMap<String, List<String>> groupByKey(Context context);
+    TreeMap<String, List<String>> groupPathsByDay(Context context);
 
     /** The screenshots. */
-    List<ExtendedFileItem> queryPrimaryItems(Context context);
+    List<ExtendedFileItem> queryScreenshotItems(Context context);
 
     /** The camera photos. */
-    List<ExtendedFileItem> queryAlternateItems(Context context);
+    List<ExtendedFileItem> queryCameraItems(Context context);
 
     List<CleanItem> queryPhotos(Context context);
 

@@ -9,14 +9,14 @@ import java.util.TreeMap;
  * Finds the similar photos of one day a call. Each photo's perceptual hash is computed once and
  * kept in the preferences under its path.
  */
-public class PhotoScanner implements ResourceDecoder {
+public class PhotoScanner implements SimilarPhotoScanner {
 
     /**
      * Takes the first day off the map, so callers call again until the map is empty. Null when
      * the map is empty or the day holds no similar photos.
      */
     @Override
-    public PhotoItem createEntry(SecurePrefs prefs, TreeMap<String, List<String>> map) {
+    public PhotoItem scanNextDay(SecurePrefs prefs, TreeMap<String, List<String>> map) {
         Map.Entry<String, List<String>> day;
         synchronized (map) {
             day = map.pollFirstEntry();
@@ -49,7 +49,7 @@ public class PhotoScanner implements ResourceDecoder {
      * The number of photos in all similar groups.
      */
     @Override
-    public int findIndex(List<PhotoItem> items) {
+    public int countPhotos(List<PhotoItem> items) {
         int count = 0;
         if (items != null) {
             for (PhotoItem item : items) {

@@ -27,19 +27,19 @@ public final class SimilarImageFinder {
         return hash;
     }
 
-    public static PhotoFolder findSimilarImages(String fileMd5, String currentMd5, List<String> imageMd5s) throws UnsupportedEncodingException {
-        if (PackageFilter.isEmpty(currentMd5))
+    public static PhotoFolder findSimilarImages(String day, String path, List<String> paths) throws UnsupportedEncodingException {
+        if (PackageFilter.isEmpty(path))
             return null;
-        if (SecurePrefs.getLong(currentMd5) == 0)
+        if (SecurePrefs.getLong(path) == 0)
             return null;
         PhotoFolder folder = null;
         List<PhotoEntry> similarImages = null;
-        long currentHash = SecurePrefs.getLong(currentMd5);
-        Iterator<String> iterator = imageMd5s.iterator();
+        long currentHash = SecurePrefs.getLong(path);
+        Iterator<String> iterator = paths.iterator();
         while (iterator.hasNext()) {
-            String md5 = iterator.next();
-            if (!currentMd5.equals(md5)) {
-                long hash = SecurePrefs.getLong(md5);
+            String otherPath = iterator.next();
+            if (!path.equals(otherPath)) {
+                long hash = SecurePrefs.getLong(otherPath);
                 if (hash != 0) {
                     // compute hamming distance
                     long xor = currentHash ^ hash;
@@ -49,8 +49,8 @@ public final class SimilarImageFinder {
                     xor = (xor * 0x101010101010101L) >>> 56;
                     boolean similar = xor <= 6;
                     if (similar) {
-                        PhotoEntry image = new PhotoEntry(md5, hash);
-                        image.setPath(FileUtils.getPath(md5));
+                        PhotoEntry image = new PhotoEntry(otherPath, hash);
+                        image.setPath(FileUtils.getPath(otherPath));
                         if (similarImages == null) {
                             similarImages = new ArrayList<>();
                         }
@@ -63,15 +63,15 @@ public final class SimilarImageFinder {
             }
         }
         if (similarImages != null && !similarImages.isEmpty()) {
-            PhotoEntry image = new PhotoEntry(currentMd5, currentHash);
-            image.setPath(FileUtils.getPath(currentMd5));
+            PhotoEntry image = new PhotoEntry(path, currentHash);
+            image.setPath(FileUtils.getPath(path));
             if (!similarImages.contains(image)) {
                 similarImages.add(image);
             }
-            folder = new PhotoFolder(currentMd5, similarImages);
+            folder = new PhotoFolder(path, similarImages);
         }
         if (folder != null) {
-            folder.setPath(fileMd5);
+            folder.setPath(day);
         }
         return folder;
     }

@@ -56,18 +56,18 @@ public class PhotoRulesTest {
         File b = PhotoTestMedia.image("DCIM/Camera", "b.png", 1, MAR_1 + 60000);
         PhotoTestMedia.image("DCIM/Camera", "c.png", 2, MAR_1 + 120000);
 
-        TreeMap<String, List<String>> days = new CleanDataRepository().groupByKey(context);
+        TreeMap<String, List<String>> days = new CleanDataRepository().groupPathsByDay(context);
         assertEquals(1, days.size());
-        PhotoItem item = new PhotoScanner().createEntry(SecurePrefs.init(context), days);
+        PhotoItem item = new PhotoScanner().scanNextDay(SecurePrefs.init(context), days);
 
         assertTrue(days.isEmpty());
         assertNotNull(item);
         assertEquals(1, item.getFolders().size());
         List<PhotoEntry> photos = item.getFolders().get(0).getPhotos();
         assertTrue(photos.containsAll(Arrays.asList(new PhotoEntry(a.getPath(), 0), new PhotoEntry(b.getPath(), 0))));
-        assertEquals(2, new PhotoScanner().findIndex(Arrays.asList(item)));
+        assertEquals(2, new PhotoScanner().countPhotos(Arrays.asList(item)));
         assertEquals(a.length(), photos.get(photos.indexOf(new PhotoEntry(a.getPath(), 0))).getSize());
-        assertNull(new PhotoScanner().createEntry(SecurePrefs.init(context), days));
+        assertNull(new PhotoScanner().scanNextDay(SecurePrefs.init(context), days));
     }
 
     @Test

@@ -22,7 +22,7 @@ import com.seltatro.master.clean.PhotoItem;
 import com.seltatro.master.clean.PhotoLoader;
 import com.seltatro.master.clean.PhotoScanner;
 import com.seltatro.master.clean.R;
-import com.seltatro.master.clean.ResourceDecoder;
+import com.seltatro.master.clean.SimilarPhotoScanner;
 import com.seltatro.master.clean.SecurePrefs;
 import com.seltatro.master.clean.ThumbnailLoader;
 import com.seltatro.master.clean.TimerUtils;
@@ -78,7 +78,7 @@ public class PicManagerDetailActivity extends AppCompatBaseActivity {
 
     ArrayList<PhotoItem> groups;
 
-    ResourceDecoder resourceDecoder;
+    SimilarPhotoScanner resourceDecoder;
 
     private PhotoLoader photoManager;
 
@@ -188,21 +188,21 @@ public class PicManagerDetailActivity extends AppCompatBaseActivity {
                 ArrayList<PhotoItem> tmps = (ArrayList<PhotoItem>) list;
                 groups = tmps;
                 if (!CollectionUtils.isEmpty(groups)) {
-                    // The figure shown for similar photos is recomputed from groups by findIndex.
+                    // The figure shown for similar photos is recomputed from groups by countPhotos.
                     // The same calculation runs again after deletions in onActivityResult.
-                    totalSize = resourceDecoder.findIndex(groups);
+                    totalSize = resourceDecoder.countPhotos(groups);
                     simiView.setText(String.valueOf(totalSize));
                 }
             }
 
-            List<ExtendedFileItem> dataItems = photoManager.queryPrimaryItems(this);
+            List<ExtendedFileItem> dataItems = photoManager.queryScreenshotItems(this);
 
             // A null query result counts as zero screenshots.
             shotCount = dataItems == null ? 0 : dataItems.size();
 
             shotsView.setText(String.valueOf(shotCount));
 
-            dataItems = photoManager.queryAlternateItems(this);
+            dataItems = photoManager.queryCameraItems(this);
 
             photoCount = dataItems != null ? dataItems.size() : 0;
 
@@ -340,7 +340,7 @@ public class PicManagerDetailActivity extends AppCompatBaseActivity {
 
                                 // Recomputed after pruning so the similar-photos figure matches
                                 // the photos that remain.
-                                totalSize = resourceDecoder.findIndex(groups);
+                                totalSize = resourceDecoder.countPhotos(groups);
                                 String tmp = String.valueOf(totalSize);
                                 simiView.setText(tmp);
                             }

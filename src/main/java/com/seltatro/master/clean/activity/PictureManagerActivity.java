@@ -18,7 +18,7 @@ import com.seltatro.master.clean.PhotoItem;
 import com.seltatro.master.clean.PhotoLoader;
 import com.seltatro.master.clean.PhotoScanner;
 import com.seltatro.master.clean.R;
-import com.seltatro.master.clean.ResourceDecoder;
+import com.seltatro.master.clean.SimilarPhotoScanner;
 import com.seltatro.master.clean.SecurePrefs;
 import com.seltatro.master.clean.TimerUtils;
 
@@ -36,7 +36,7 @@ public class PictureManagerActivity extends AppCompatBaseActivity {
     SecurePrefs manager;
     ArrayList<PhotoItem> items = new ArrayList<>();
     AtomicBoolean stopFlag; //子线程交互型数据类型，尤其是Boolean或int保证缓存一致性
-    ResourceDecoder resourceDecoder;
+    SimilarPhotoScanner resourceDecoder;
     volatile TreeMap<String, List<String>> pathGroups;
     Timer timer;
     Handler handler;
@@ -73,7 +73,7 @@ public class PictureManagerActivity extends AppCompatBaseActivity {
         registerReceiver(screenReceiver, screenStateFilter);
 
         if (timer == null) {
-            pathGroups = manager2.groupByKey(this);
+            pathGroups = manager2.groupPathsByDay(this);
 
             if (CollectionUtils.isEmpty(pathGroups)) {
                 handler.sendEmptyMessage(0);

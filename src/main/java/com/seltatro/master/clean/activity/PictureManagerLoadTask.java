@@ -10,7 +10,7 @@ import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.PhotoItem;
 import com.seltatro.master.clean.PhotoLoader;
 import com.seltatro.master.clean.PhotoScanner;
-import com.seltatro.master.clean.ResourceDecoder;
+import com.seltatro.master.clean.SimilarPhotoScanner;
 import com.seltatro.master.clean.SecurePrefs;
 
 import java.util.TreeMap;
@@ -35,7 +35,7 @@ final class PictureManagerLoadTask extends AsyncTask<Object, Integer, TreeMap> {
             return null;
         }
         PhotoLoader loader = new CleanDataRepository();
-        activity.pathGroups = loader.groupByKey(activity);
+        activity.pathGroups = loader.groupPathsByDay(activity);
         // Empty groups return null, which onPostExecute still passes on to
         // PicManagerDetailActivity.
         if (CollectionUtils.isEmpty(activity.pathGroups)) {
@@ -45,7 +45,7 @@ final class PictureManagerLoadTask extends AsyncTask<Object, Integer, TreeMap> {
         // 最短扫描时长：1~3 秒
         long minDuration = (1 + AppConfig.RANDOM.nextInt(3)) * 1000;
 
-        ResourceDecoder decoder = new PhotoScanner();
+        SimilarPhotoScanner decoder = new PhotoScanner();
         SecurePrefs prefs = SecurePrefs.init(activity);
         long startTime = System.currentTimeMillis();
 
@@ -61,7 +61,7 @@ final class PictureManagerLoadTask extends AsyncTask<Object, Integer, TreeMap> {
                 break;
             }
 
-            PhotoItem item = decoder.createEntry(prefs, activity.pathGroups);
+            PhotoItem item = decoder.scanNextDay(prefs, activity.pathGroups);
 
             // Null entries are not posted; the loop just waits and retries.
             if (item != null) {

@@ -16,7 +16,7 @@ import com.seltatro.master.clean.PhotoItem;
 import com.seltatro.master.clean.PhotoLoader;
 import com.seltatro.master.clean.PhotoScanner;
 import com.seltatro.master.clean.R;
-import com.seltatro.master.clean.ResourceDecoder;
+import com.seltatro.master.clean.SimilarPhotoScanner;
 import com.seltatro.master.clean.SecurePrefs;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class PictureManagerNewActivity extends AppCompatBaseActivity implements Handler.Callback {
     private SecurePrefs manager;
     ArrayList<PhotoItem> items = new ArrayList<>();
-    private ResourceDecoder resourceDecoder;
+    private SimilarPhotoScanner resourceDecoder;
     volatile TreeMap<String, List<String>> pathGroups;
     Handler handler;
     AtomicBoolean stopFlag; //子线程交互型数据类型，尤其是Boolean或int保证缓存一致性

@@ -135,10 +135,10 @@ public class PicturesShowActivity extends AppCompatBaseActivity {
                 finish();
             } else {
                 if(1 == sourceType) {
-                    pictures = repository.loadCachedItems();
+                    pictures = repository.loadScreenshotFiles();
                     headerText = screenshotLabel;
                 } else if(2 == sourceType) {
-                    pictures = repository.loadDefaultItems();
+                    pictures = repository.loadCameraFiles();
                     headerText = myPhotoText;
                 }
                 headerLabel.setText(headerText);

@@ -119,10 +119,10 @@ public class PicturesShowNewActivity extends AppCompatBaseActivity {
                 if (sourceType == 1) {
                     // The cast requires the query to return an ArrayList, or it throws
                     // ClassCastException.
-                    selectedPictures = (ArrayList<ExtendedFileItem>) loader.queryPrimaryItems(this);
+                    selectedPictures = (ArrayList<ExtendedFileItem>) loader.queryScreenshotItems(this);
                     title = screenshotsLabel;
                 } else if (sourceType == 2) {
-                    selectedPictures = (ArrayList<ExtendedFileItem>) loader.queryAlternateItems(this);
+                    selectedPictures = (ArrayList<ExtendedFileItem>) loader.queryCameraItems(this);
                     title = myPhotoText;
                 }
                 headerLabel.setText(title);

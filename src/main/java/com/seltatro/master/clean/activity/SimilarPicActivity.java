@@ -24,7 +24,7 @@ import com.seltatro.master.clean.PhotoFolder;
 import com.seltatro.master.clean.PhotoItem;
 import com.seltatro.master.clean.PhotoScanner;
 import com.seltatro.master.clean.R;
-import com.seltatro.master.clean.ResourceDecoder;
+import com.seltatro.master.clean.SimilarPhotoScanner;
 import com.seltatro.master.clean.SecurePrefs;
 import com.seltatro.master.clean.SimilarGroupAdapter;
 import com.seltatro.master.clean.SizeFormatter;
@@ -57,7 +57,7 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
     SecurePrefs manager;
     private AtomicBoolean stopFlag;
     List<PhotoEntry> selectedPics = new ArrayList<>();
-    ResourceDecoder counter;
+    SimilarPhotoScanner counter;
     private Thread loadThread;
     private TreeMap<String,List<String>> picMap;
     private Handler.Callback handlerCallback = new SimilarPicMessageHandler(this);

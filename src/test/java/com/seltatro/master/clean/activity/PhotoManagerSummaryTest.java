@@ -40,7 +40,7 @@ public class PhotoManagerSummaryTest {
         PhotoTestMedia.image("Pictures/Screenshots", "s.png", 2, PhotoManagerScanTest.MAR_1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PicManagerDetailActivity.class);
         android.os.Bundle bundle = new android.os.Bundle();
-        bundle.putSerializable(AppConfig.MAP, new CleanDataRepository().groupByKey(RuntimeEnvironment.getApplication()));
+        bundle.putSerializable(AppConfig.MAP, new CleanDataRepository().groupPathsByDay(RuntimeEnvironment.getApplication()));
         bundle.putSerializable(AppConfig.LIST, new ArrayList<PhotoItem>());
         intent.putExtra(AppConfig.DETAIL_BUNDLE, bundle);
 

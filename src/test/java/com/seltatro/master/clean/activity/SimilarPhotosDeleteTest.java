@@ -48,9 +48,9 @@ public class SimilarPhotosDeleteTest {
         File a = PhotoTestMedia.image("DCIM/Camera", "a.png", 0, PhotoManagerScanTest.MAR_1);
         File b = PhotoTestMedia.image("DCIM/Camera", "b.png", 1, PhotoManagerScanTest.MAR_1 + 60000);
         long size = a.length() + b.length();
-        TreeMap<String, List<String>> days = new CleanDataRepository().groupByKey(RuntimeEnvironment.getApplication());
+        TreeMap<String, List<String>> days = new CleanDataRepository().groupPathsByDay(RuntimeEnvironment.getApplication());
         ArrayList<PhotoItem> items = new ArrayList<>();
-        items.add(new PhotoScanner().createEntry(SecurePrefs.init(RuntimeEnvironment.getApplication()), days));
+        items.add(new PhotoScanner().scanNextDay(SecurePrefs.init(RuntimeEnvironment.getApplication()), days));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimilarPicActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable(AppConfig.MAP, days);
