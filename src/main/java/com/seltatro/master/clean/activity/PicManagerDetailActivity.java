@@ -64,7 +64,7 @@ public class PicManagerDetailActivity extends AppCompatBaseActivity {
 
     Timer timer;
 
-    SecurePrefs loader;
+    SecurePrefs prefs;
 
     private ScreenOffReceiver screenOffReceiver;
 
@@ -78,11 +78,11 @@ public class PicManagerDetailActivity extends AppCompatBaseActivity {
 
     ArrayList<PhotoItem> groups;
 
-    SimilarPhotoScanner resourceDecoder;
+    SimilarPhotoScanner similarScanner;
 
-    private PhotoLoader photoManager;
+    private PhotoLoader photoLoader;
 
-    private int totalSize;
+    private int similarCount;
 
     private Handler.Callback callback = new PicManagerDetailHandlerCallback(this);
 
@@ -114,8 +114,8 @@ public class PicManagerDetailActivity extends AppCompatBaseActivity {
 
         groups = new ArrayList<PhotoItem>();
         Resources res = getResources();
-        String temp = res.getString(R.string.photo_manager);
-        setHeaderTitle(temp);
+        String title = res.getString(R.string.photo_manager);
+        setHeaderTitle(title);
 
         simiView = findViewById(R.id.pic_man_detail_tvsimis);
         shotsView = findViewById(R.id.pic_man_detail_tvshots);
@@ -133,11 +133,11 @@ public class PicManagerDetailActivity extends AppCompatBaseActivity {
 
         handler = new Handler(callback);
 
-        loader = SecurePrefs.init(this);
+        prefs = SecurePrefs.init(this);
 
-        resourceDecoder = new PhotoScanner();
+        similarScanner = new PhotoScanner();
 
-        photoManager = new CleanDataRepository();
+        photoLoader = new CleanDataRepository();
 
         noShotsText = res.getString(R.string.no_screenshots);
 
@@ -190,19 +190,19 @@ public class PicManagerDetailActivity extends AppCompatBaseActivity {
                 if (!CollectionUtils.isEmpty(groups)) {
                     // The figure shown for similar photos is recomputed from groups by countPhotos.
                     // The same calculation runs again after deletions in onActivityResult.
-                    totalSize = resourceDecoder.countPhotos(groups);
-                    simiView.setText(String.valueOf(totalSize));
+                    similarCount = similarScanner.countPhotos(groups);
+                    simiView.setText(String.valueOf(similarCount));
                 }
             }
 
-            List<ExtendedFileItem> dataItems = photoManager.queryScreenshotItems(this);
+            List<ExtendedFileItem> dataItems = photoLoader.queryScreenshotItems(this);
 
             // A null query result counts as zero screenshots.
             shotCount = dataItems == null ? 0 : dataItems.size();
 
             shotsView.setText(String.valueOf(shotCount));
 
-            dataItems = photoManager.queryCameraItems(this);
+            dataItems = photoLoader.queryCameraItems(this);
 
             photoCount = dataItems != null ? dataItems.size() : 0;
 
@@ -245,15 +245,15 @@ public class PicManagerDetailActivity extends AppCompatBaseActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean tag = false;
+        boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             TimerUtils.cancel(timer);
             finish();
-            tag = true;
+            handled = true;
         } else {
-            tag = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return tag;
+        return handled;
     }
 
 
@@ -340,9 +340,9 @@ public class PicManagerDetailActivity extends AppCompatBaseActivity {
 
                                 // Recomputed after pruning so the similar-photos figure matches
                                 // the photos that remain.
-                                totalSize = resourceDecoder.countPhotos(groups);
-                                String tmp = String.valueOf(totalSize);
-                                simiView.setText(tmp);
+                                similarCount = similarScanner.countPhotos(groups);
+                                String countText = String.valueOf(similarCount);
+                                simiView.setText(countText);
                             }
                         }
                     } catch (Exception e) {

@@ -23,7 +23,7 @@ final class PicManagerDetailHandlerCallback implements Handler.Callback {
                 PhotoItem item = (PhotoItem) msg.obj;
                 if (!activity.groups.contains(item)) {
                     activity.groups.add(item);
-                    fileCount = activity.resourceDecoder.countPhotos(activity.groups);
+                    fileCount = activity.similarScanner.countPhotos(activity.groups);
                     activity.simiView.setText(String.valueOf(fileCount));
                 }
                 break;

@@ -27,7 +27,7 @@ final class PicManagerLoadTask extends TimerTask {
             if (CollectionUtils.isEmpty(this.paths)) {
                 this.activity.handler.sendEmptyMessage(2);
             } else {
-                PhotoItem item = activity.resourceDecoder.scanNextDay(activity.loader, this.paths);
+                PhotoItem item = activity.similarScanner.scanNextDay(activity.prefs, this.paths);
                 if (item != null) {
                     Message message = Message.obtain();
                     message.what = 1;

@@ -20,7 +20,7 @@ final class PicManagerScreenshotsTileListener implements View.OnClickListener {
         // With no screenshots counted, a long toast explains instead; otherwise the activity's
         // handler is called with 1.
         if (activity.shotCount == 0) {
-            Toast.makeText(activity, activity.noShotsText, 1).show();
+            Toast.makeText(activity, activity.noShotsText, Toast.LENGTH_LONG).show();
         } else {
             PicManagerDetailActivity.startPicturesShow(activity, 1);
         }

@@ -13,7 +13,7 @@ final class PicManagerSimilarTileListener implements View.OnClickListener {
     }
 
     /**
-     * Order: access$1600 runs, the similar-picture screen starts, then the click event goes to the
+     * Order: the periodic load stops, the similar-picture screen starts, then the click event goes to the
      * loader.
      */
     @Override

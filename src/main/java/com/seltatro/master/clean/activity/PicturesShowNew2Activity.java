@@ -305,7 +305,7 @@ public class PicturesShowNew2Activity extends AppCompatBaseActivity {
             List<CleanItem> deleted = activity.picDeleter.deletePhotos(activity, list);
             if (CollectionUtils.isEmpty(deleted)) {
                 // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(activity, activity.deleteFailedText, 1).show();
+                Toast.makeText(activity, activity.deleteFailedText, Toast.LENGTH_LONG).show();
             } else {
                 List<PhotoAlbum> albums = activity.groups;
                 if (!CollectionUtils.isEmpty(albums) && !CollectionUtils.isEmpty(deleted)) {

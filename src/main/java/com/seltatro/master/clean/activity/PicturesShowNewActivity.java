@@ -69,7 +69,7 @@ public class PicturesShowNewActivity extends AppCompatBaseActivity {
      */
     static void deleteChecked(PicturesShowNewActivity activity) {
         if (CollectionUtils.isEmpty(activity.checkedList)) {
-            Toast.makeText(activity, activity.noCheckedText, 1).show();
+            Toast.makeText(activity, activity.noCheckedText, Toast.LENGTH_LONG).show();
         } else {
             ArrayList<ExtendedFileItem> deleted = activity.loader.deleteItems(activity, activity.checkedList);
             // Only items the loader reports as deleted leave the list. Items it failed to delete
@@ -225,7 +225,7 @@ public class PicturesShowNewActivity extends AppCompatBaseActivity {
         // count, then photos, so 4 items gives "<confirm>4<photos>". The dialog cannot be
         // cancelled by back or an outside touch.
         if (size == 0) {
-            Toast.makeText(activity, activity.noCheckedText, 1).show();
+            Toast.makeText(activity, activity.noCheckedText, Toast.LENGTH_LONG).show();
         } else {
             Resources resources = activity.getResources();
             String deleteLabel = resources.getString(R.string.delete);

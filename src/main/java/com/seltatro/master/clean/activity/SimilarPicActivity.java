@@ -54,10 +54,10 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
     Handler handler;
     long totalSize;
     Timer timer;
-    SecurePrefs manager;
+    SecurePrefs prefs;
     private AtomicBoolean stopFlag;
     List<PhotoEntry> selectedPics = new ArrayList<>();
-    SimilarPhotoScanner counter;
+    SimilarPhotoScanner similarScanner;
     private Thread loadThread;
     private TreeMap<String,List<String>> picMap;
     private Handler.Callback handlerCallback = new SimilarPicMessageHandler(this);
@@ -90,8 +90,8 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
         checkSwitch = findViewById(R.id.sim_pic_switch);
 
         handler = new Handler(handlerCallback);
-        manager = SecurePrefs.init(this);
-        counter = new PhotoScanner();
+        prefs = SecurePrefs.init(this);
+        similarScanner = new PhotoScanner();
         deleteText = resources.getString(R.string.delete);
         cancelText = resources.getString(R.string.cancel);
         deleteDoneText = resources.getString(R.string.delete_done);

@@ -29,7 +29,7 @@ final class SimilarPicTimerTask extends TimerTask {
                 TimerUtils.cancel(activity.timer);
                 return;
             }
-            PhotoItem item = activity.counter.scanNextDay(activity.manager, map);
+            PhotoItem item = activity.similarScanner.scanNextDay(activity.prefs, map);
             // When no item is built, nothing is sent on this tick.
             if (item != null) {
                 Message message = Message.obtain();
