@@ -54,8 +54,8 @@ final class SimilarGroupGridAdapter extends BaseAdapter {
         PhotoEntry photo = pics.getPhotos().get(position);
         GlideRequestBuilder.with(activity).load(photo.getPath()).into(holder.image);
         holder.checkBox.setChecked(photo.isChecked());
-        holder.checkBox.setOnClickListener(new CheckClickListener(this, holder, photo));
-        holder.image.setOnClickListener(new PhotoClickListener(this, position));
+        holder.checkBox.setOnClickListener(new SimilarGroupCheckListener(this, holder, photo));
+        holder.image.setOnClickListener(new SimilarGroupPhotoClickListener(this, position));
         return view;
     }
 }

@@ -86,7 +86,7 @@ public final class SimilarPicAdapter extends BaseAdapter {
             holder.checkBox.setChecked(item.isChecked());
             holder.checkBox.setOnClickListener(new SimilarCheckListener(this, holder, item));
             // The image click passes the row position, not the item.
-            holder.image.setOnClickListener(new PicturesClickListener(this, position));
+            holder.image.setOnClickListener(new SimilarPicPhotoClickListener(this, position));
         }
         return view;
     }

@@ -65,7 +65,7 @@ public final class SimilarPicDetailAdapter extends BaseAdapter implements View.O
         holder.checkBox.setChecked(item.isSelected());
         holder.checkBox.setTag(item);
         holder.checkBox.setOnClickListener(this);
-        holder.image.setOnClickListener(new PicturesNewClickListener(this, position));
+        holder.image.setOnClickListener(new SimilarPicDetailPhotoClickListener(this, position));
         return view;
     }
 

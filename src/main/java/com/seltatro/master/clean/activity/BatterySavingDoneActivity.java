@@ -51,7 +51,7 @@ public class BatterySavingDoneActivity extends AppCompatBaseActivity {
         long now = System.currentTimeMillis();
         SecurePrefs.putLong(enterKey, now, new String[0]);
         photoManagerLayout.setOnClickListener(new BatterySavingDoneClickListener2(this));
-        photoManagerButton.setOnClickListener(new BatterySavingDoneClickListener(this));
+        photoManagerButton.setOnClickListener(new BatterySavingDonePhotoManagerListener(this));
     }
 
 }

@@ -116,7 +116,7 @@ public class CommonFunActivity extends AppCompatBaseActivity {
         notificationCleanerLayout.setOnClickListener(new NotificationClickListener(this));
         privatePhotoLayout.setOnClickListener(new CommonFunClickListener(this));
         appManagerLayout.setOnClickListener(new AppManagerClickListener(this));
-        photoManagerLayout.setOnClickListener(new CommonFunClickListener3(this));
+        photoManagerLayout.setOnClickListener(new CommonFunPhotoManagerListener(this));
         deepCleanLayout.setOnClickListener(new CommonFunClickListener5(this));
     }
 

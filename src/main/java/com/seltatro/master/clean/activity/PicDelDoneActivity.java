@@ -49,7 +49,7 @@ public class PicDelDoneActivity extends AppCompatBaseActivity {
             sizeView.setText(temp);
         }
 
-        setHeaderBackListener(new PicDelDoneClickListener(this));
+        setHeaderBackListener(new PicDelDoneBackListener(this));
     }
 
     /**

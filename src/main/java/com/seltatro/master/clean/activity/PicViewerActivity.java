@@ -283,7 +283,7 @@ public class PicViewerActivity extends AppCompatActivity {
             DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
             dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, confirmText)
                     .setButtonClick(R.id.dialog_confirm, new PicViewerConfirmDeleteListener(activity, size))
-                    .setButtonClick(R.id.dialog_cancel, new PicViewerDialogClickListener(activity));
+                    .setButtonClick(R.id.dialog_cancel, new PicViewerCancelDeleteListener(activity));
             activity.dialog = dialogBuilder.build();
             // Not cancelable, so the dialog closes only through its confirm or cancel button.
             activity.dialog.setCancelable(false);

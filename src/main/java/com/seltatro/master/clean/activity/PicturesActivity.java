@@ -127,7 +127,7 @@ public class PicturesActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pic_viewer);
         backButton = (ImageView) findViewById(R.id.pic_viewer_back);
-        backButton.setOnClickListener(new PicturesClickListener(this));
+        backButton.setOnClickListener(new PicturesBackListener(this));
 
         titleView = (TextView) findViewById(R.id.pic_viewer_lable);
         Resources resources = getResources();
@@ -164,7 +164,7 @@ public class PicturesActivity extends FragmentActivity {
             }
         }
 
-        deleteBar.setOnClickListener(new PicturesSortClickListener(this));
+        deleteBar.setOnClickListener(new PicturesDeleteBarListener(this));
     }
 
     /**
@@ -195,7 +195,7 @@ public class PicturesActivity extends FragmentActivity {
             fragment.setArguments(bundle);
             fragments.add(fragment);
 
-            fragment.setCallback(new PictureSelectionCallback(this));
+            fragment.setCallback(new PicturesSelectionListener(this));
 
             if (item.isSelected()) {
                 i++;
@@ -265,8 +265,8 @@ public class PicturesActivity extends FragmentActivity {
             String message = builder.toString();
             DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
             dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, deleteLabel)
-                    .setButtonClick(R.id.dialog_confirm, new PicturesItemClickListener(activity, size))
-                    .setButtonClick(R.id.dialog_cancel, new PicturesDialogClickListener(activity));
+                    .setButtonClick(R.id.dialog_confirm, new PicturesConfirmDeleteListener(activity, size))
+                    .setButtonClick(R.id.dialog_cancel, new PicturesCancelDeleteListener(activity));
             activity.confirmDialog = dialogBuilder.build();
             // Not cancelable, so only the confirm or cancel button closes it.
             activity.confirmDialog.setCancelable(false);

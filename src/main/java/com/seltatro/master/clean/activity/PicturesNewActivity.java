@@ -139,7 +139,7 @@ public class PicturesNewActivity extends FragmentActivity {
         setContentView(R.layout.activity_pic_viewer);
 
         backButton = (ImageView) findViewById(R.id.pic_viewer_back);
-        backButton.setOnClickListener(new PicturesNewClickListener(this));
+        backButton.setOnClickListener(new PicturesNewBackListener(this));
 
         titleLabel = (TextView) findViewById(R.id.pic_viewer_lable);
         Resources r = getResources();
@@ -186,7 +186,7 @@ public class PicturesNewActivity extends FragmentActivity {
             }
         }
 
-        deleteLayout.setOnClickListener(new PicturesNewSelectClickListener(this));
+        deleteLayout.setOnClickListener(new PicturesNewDeleteBarListener(this));
     }
 
     /**
@@ -295,8 +295,8 @@ public class PicturesNewActivity extends FragmentActivity {
             String message = builder.toString();
             DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
             dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, delete)
-                    .setButtonClick(R.id.dialog_confirm, new PicturesNewItemClickListener(activity, size))
-                    .setButtonClick(R.id.dialog_cancel, new PicturesNewDialogClickListener(activity));
+                    .setButtonClick(R.id.dialog_confirm, new PicturesNewConfirmDeleteListener(activity, size))
+                    .setButtonClick(R.id.dialog_cancel, new PicturesNewCancelDeleteListener(activity));
             activity.dialog = dialogBuilder.build();
             activity.dialog.setCancelable(false);
             activity.dialog.show();

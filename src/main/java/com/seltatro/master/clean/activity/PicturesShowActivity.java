@@ -154,7 +154,7 @@ public class PicturesShowActivity extends AppCompatBaseActivity {
         setHeaderBackListener(new PicturesShowBackListener(this));
         selectAllBox.setOnClickListener(new PicturesShowSelectAllListener(this));
 
-        rootLayout.setOnClickListener(new PicturesShowActionListener(this));
+        rootLayout.setOnClickListener(new PicturesShowDeleteBarListener(this));
     }
 
     /**

@@ -77,7 +77,7 @@ public class PicturesShowNew2Activity extends AppCompatBaseActivity {
         String message = builder.toString();
         DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
         dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, deleteLabel).setButtonClick(R.id.dialog_confirm, new PicturesShowNew2ConfirmDeleteListener(activity, list))
-                .setButtonClick(R.id.dialog_cancel, new PicturesShowNew2DeleteClickListener(activity));
+                .setButtonClick(R.id.dialog_cancel, new PicturesShowNew2CancelDeleteListener(activity));
         activity.dialog = dialogBuilder.build();
         activity.dialog.setCancelable(false);
         activity.dialog.show();
@@ -127,7 +127,7 @@ public class PicturesShowNew2Activity extends AppCompatBaseActivity {
         handler = new Handler(handler1);
         //返回键监听
         setHeaderBackListener(new PicturesShowNew2BackListener(this));
-        deleteLayout.setOnClickListener(new PicturesShowToastClickListener(this));
+        deleteLayout.setOnClickListener(new PicturesShowNew2DeleteBarListener(this));
         Intent intent = getIntent();
         if (intent != null) {
             // A missing extra reads as 0 and closes the screen. 1 and 2 choose the title. Any

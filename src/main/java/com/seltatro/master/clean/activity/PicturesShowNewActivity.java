@@ -133,7 +133,7 @@ public class PicturesShowNewActivity extends AppCompatBaseActivity {
                 }
             }
         }
-        setHeaderBackListener(new PicturesShowNewActionListener(this));
+        setHeaderBackListener(new PicturesShowNewBackListener(this));
         selectAllBox.setOnClickListener(new PicturesShowNewSelectAllListener(this));
         bottomLayout.setOnClickListener(new PicturesShowNewDeleteBarListener(this));
     }
@@ -147,7 +147,7 @@ public class PicturesShowNewActivity extends AppCompatBaseActivity {
             adapter = new SimilarPicDetailAdapter(this, pictures, title);
             gridView.setAdapter(adapter);
             //选中图片监听
-            adapter.setSelectionListener(new PicturesShowCheckListener(this));
+            adapter.setSelectionListener(new PicturesShowNewSelectionListener(this));
         } else {
             adapter.setItems(pictures);
             adapter.notifyDataSetChanged();

@@ -416,7 +416,7 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
             DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
             dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, deleteLabel)
                     .setButtonClick(R.id.dialog_confirm, new SimilarPicConfirmDeleteListener(activity))
-                    .setButtonClick(R.id.dialog_cancel, new SimilarPicDeleteClickListener(activity));
+                    .setButtonClick(R.id.dialog_cancel, new SimilarPicCancelDeleteListener(activity));
             activity.confirmDialog = dialogBuilder.build();
             // Not cancelable, so only the confirm or cancel button closes it.
             activity.confirmDialog.setCancelable(false);

@@ -18,8 +18,7 @@ final class SimilarPicCleanListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (CollectionUtils.isEmpty(activity.selectedPics)) {
-            // A duration of 1 is Toast.LENGTH_LONG. Cleaning proceeds only with at least one
-            // picture selected.
+            // Cleaning proceeds only with at least one picture selected.
             Toast.makeText(activity, activity.noCheckedPicText, Toast.LENGTH_LONG).show();
         } else {
             SimilarPicActivity.confirmDelete(activity,

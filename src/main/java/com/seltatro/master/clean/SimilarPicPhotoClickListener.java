@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.seltatro.master.clean.activity.PicturesActivity;
 
-final class PicturesClickListener implements View.OnClickListener {
+final class SimilarPicPhotoClickListener implements View.OnClickListener {
 
     final SimilarPicAdapter group;
     final int position;
 
-    PicturesClickListener(SimilarPicAdapter pager, int position) {
+    SimilarPicPhotoClickListener(SimilarPicAdapter pager, int position) {
         this.group = pager;
         this.position = position;
     }

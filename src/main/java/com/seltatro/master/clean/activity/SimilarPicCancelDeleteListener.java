@@ -7,10 +7,10 @@ import com.seltatro.master.clean.DialogHelper;
 /**
  * A click only dismisses the confirm dialog. Nothing is deleted here.
  */
-final class SimilarPicDeleteClickListener implements View.OnClickListener {
+final class SimilarPicCancelDeleteListener implements View.OnClickListener {
     final SimilarPicActivity activity;
 
-    SimilarPicDeleteClickListener(SimilarPicActivity activity) {
+    SimilarPicCancelDeleteListener(SimilarPicActivity activity) {
         this.activity = activity;
     }
 

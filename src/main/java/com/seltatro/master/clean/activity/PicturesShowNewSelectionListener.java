@@ -7,10 +7,10 @@ import com.seltatro.master.clean.SizeFormatter;
 /**
  * Item checked change -> update checked list and delete size.
  */
-final class PicturesShowCheckListener implements SelectionListener {
+final class PicturesShowNewSelectionListener implements SelectionListener {
     final PicturesShowNewActivity activity;
 
-    PicturesShowCheckListener(PicturesShowNewActivity activity) {
+    PicturesShowNewSelectionListener(PicturesShowNewActivity activity) {
         this.activity = activity;
     }
 

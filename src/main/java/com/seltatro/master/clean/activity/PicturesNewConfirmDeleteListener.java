@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.seltatro.master.clean.DialogHelper;
 
-final class PicturesNewItemClickListener implements View.OnClickListener {
+final class PicturesNewConfirmDeleteListener implements View.OnClickListener {
 
     private final PicturesNewActivity activity;
     /**
@@ -12,7 +12,7 @@ final class PicturesNewItemClickListener implements View.OnClickListener {
      */
     private final int position;
 
-    PicturesNewItemClickListener(PicturesNewActivity activity, int position) {
+    PicturesNewConfirmDeleteListener(PicturesNewActivity activity, int position) {
         this.activity = activity;
         this.position = position;
     }

@@ -2,11 +2,11 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-final class PicDelDoneClickListener implements View.OnClickListener {
+final class PicDelDoneBackListener implements View.OnClickListener {
     final PicDelDoneActivity activity;
 
     // 构造器，用于接收外部Activity实例
-    PicDelDoneClickListener(PicDelDoneActivity activity) {
+    PicDelDoneBackListener(PicDelDoneActivity activity) {
         this.activity = activity;
     }
 

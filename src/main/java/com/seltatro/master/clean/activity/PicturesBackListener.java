@@ -3,11 +3,11 @@ package com.seltatro.master.clean.activity;
 import android.view.View;
 
 // 监听“恢复”按钮的单击
-final class PicturesClickListener implements View.OnClickListener {
+final class PicturesBackListener implements View.OnClickListener {
 
     final PicturesActivity activity;
 
-    PicturesClickListener(PicturesActivity activity) {
+    PicturesBackListener(PicturesActivity activity) {
         this.activity = activity;
     }
 

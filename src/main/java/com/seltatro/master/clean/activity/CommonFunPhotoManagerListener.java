@@ -5,10 +5,10 @@ import android.view.View;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.ThumbnailLoader;
 
-final class CommonFunClickListener3 implements View.OnClickListener {
+final class CommonFunPhotoManagerListener implements View.OnClickListener {
     final CommonFunActivity activity;
 
-    CommonFunClickListener3(CommonFunActivity activity) {
+    CommonFunPhotoManagerListener(CommonFunActivity activity) {
         this.activity = activity;
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.seltatro.master.clean.activity.PicViewerActivity;
 
-final class PhotoClickListener implements View.OnClickListener {
+final class SimilarGroupPhotoClickListener implements View.OnClickListener {
 
     final SimilarGroupGridAdapter adapter;
     final int position;
 
-    PhotoClickListener(SimilarGroupGridAdapter adapter, int position) {
+    SimilarGroupPhotoClickListener(SimilarGroupGridAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -2,10 +2,10 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-final class PicturesNewClickListener implements View.OnClickListener {
+final class PicturesNewBackListener implements View.OnClickListener {
     final PicturesNewActivity activity;
 
-    PicturesNewClickListener(PicturesNewActivity activity) {
+    PicturesNewBackListener(PicturesNewActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-final class PicturesShowNewActionListener implements View.OnClickListener {
+final class PicturesShowNewBackListener implements View.OnClickListener {
     final PicturesShowNewActivity activity;
 
-    PicturesShowNewActionListener(PicturesShowNewActivity activity) {
+    PicturesShowNewBackListener(PicturesShowNewActivity activity) {
         this.activity = activity;
     }
 

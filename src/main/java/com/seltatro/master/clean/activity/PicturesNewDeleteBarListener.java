@@ -2,16 +2,16 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-final class PicturesNewSelectClickListener implements View.OnClickListener {
+final class PicturesNewDeleteBarListener implements View.OnClickListener {
     final PicturesNewActivity activity;
 
-    PicturesNewSelectClickListener(PicturesNewActivity activity) {
+    PicturesNewDeleteBarListener(PicturesNewActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        // Finishes and hands back the activity's current selectedPictures list.
+        // Offers to delete the activity's current selectedPictures list.
         PicturesNewActivity.showDeleteDialog(activity, activity.selectedPictures);
     }
 }

@@ -2,10 +2,10 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-final class PicturesSortClickListener implements View.OnClickListener {
+final class PicturesDeleteBarListener implements View.OnClickListener {
     final PicturesActivity activity;
 
-    PicturesSortClickListener(PicturesActivity activity) {
+    PicturesDeleteBarListener(PicturesActivity activity) {
         this.activity = activity;
     }
 

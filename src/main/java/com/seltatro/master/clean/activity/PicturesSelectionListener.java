@@ -3,10 +3,10 @@ package com.seltatro.master.clean.activity;
 import com.seltatro.master.clean.PhotoEntry;
 import com.seltatro.master.clean.SelectionListener;
 
-final class PictureSelectionCallback implements SelectionListener {
+final class PicturesSelectionListener implements SelectionListener {
     final PicturesActivity activity;
 
-    PictureSelectionCallback(PicturesActivity activity) {
+    PicturesSelectionListener(PicturesActivity activity) {
         this.activity = activity;
     }
 

@@ -2,12 +2,12 @@ package com.seltatro.master.clean;
 
 import android.view.View;
 
-final class CheckClickListener implements View.OnClickListener {
+final class SimilarGroupCheckListener implements View.OnClickListener {
     final SimilarGroupGridAdapter item;
     final ItemHolder holder;
     final PhotoEntry photo;
 
-    CheckClickListener(SimilarGroupGridAdapter item2, ItemHolder baseHolder, PhotoEntry photo) {
+    SimilarGroupCheckListener(SimilarGroupGridAdapter item2, ItemHolder baseHolder, PhotoEntry photo) {
         this.item = item2;
         this.holder = baseHolder;
         this.photo = photo;

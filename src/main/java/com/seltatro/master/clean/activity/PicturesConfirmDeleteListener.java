@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.seltatro.master.clean.DialogHelper;
 
-final class PicturesItemClickListener implements View.OnClickListener {
+final class PicturesConfirmDeleteListener implements View.OnClickListener {
     final PicturesActivity activity;
     final int position;
 
-    PicturesItemClickListener(PicturesActivity activity, int position) {
+    PicturesConfirmDeleteListener(PicturesActivity activity, int position) {
         this.activity = activity;
         this.position = position;
     }

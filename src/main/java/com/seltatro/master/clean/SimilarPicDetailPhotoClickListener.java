@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.seltatro.master.clean.activity.PicturesNewActivity;
 
-final class PicturesNewClickListener implements View.OnClickListener {
+final class SimilarPicDetailPhotoClickListener implements View.OnClickListener {
 
     final SimilarPicDetailAdapter owner;
     final int position;
 
-    PicturesNewClickListener(SimilarPicDetailAdapter pager, int position) {
+    SimilarPicDetailPhotoClickListener(SimilarPicDetailAdapter pager, int position) {
         this.owner = pager;
         this.position = position;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click only opens the photo manager.
  */
-final class BatterySavingDoneClickListener implements View.OnClickListener {
+final class BatterySavingDonePhotoManagerListener implements View.OnClickListener {
     final BatterySavingDoneActivity activity;
 
-    BatterySavingDoneClickListener(BatterySavingDoneActivity activity) {
+    BatterySavingDonePhotoManagerListener(BatterySavingDoneActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.seltatro.master.clean.DialogHelper;
 
-final class PicturesDialogClickListener implements View.OnClickListener {
+final class PicturesCancelDeleteListener implements View.OnClickListener {
     final PicturesActivity activity;
 
-    PicturesDialogClickListener(PicturesActivity activity) {
+    PicturesCancelDeleteListener(PicturesActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.seltatro.master.clean.DialogHelper;
 /**
  * A click only dismisses the dialog. Nothing is deleted here.
  */
-final class PicturesShowNew2DeleteClickListener implements View.OnClickListener {
+final class PicturesShowNew2CancelDeleteListener implements View.OnClickListener {
     final PicturesShowNew2Activity activity;
 
-    PicturesShowNew2DeleteClickListener(PicturesShowNew2Activity activity) {
+    PicturesShowNew2CancelDeleteListener(PicturesShowNew2Activity activity) {
         this.activity = activity;
     }
 

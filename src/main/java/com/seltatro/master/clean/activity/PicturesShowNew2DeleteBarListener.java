@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import com.seltatro.master.clean.CollectionUtils;
 
-final class PicturesShowToastClickListener implements View.OnClickListener {
+final class PicturesShowNew2DeleteBarListener implements View.OnClickListener {
     final PicturesShowNew2Activity activity;
 
-    PicturesShowToastClickListener(PicturesShowNew2Activity activity) {
+    PicturesShowNew2DeleteBarListener(PicturesShowNew2Activity activity) {
         this.activity = activity;
     }
 

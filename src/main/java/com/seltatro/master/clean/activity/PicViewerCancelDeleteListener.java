@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.seltatro.master.clean.DialogHelper;
 
-final class PicViewerDialogClickListener implements View.OnClickListener {
+final class PicViewerCancelDeleteListener implements View.OnClickListener {
     final PicViewerActivity activity;
 
-    PicViewerDialogClickListener(PicViewerActivity activity) {
+    PicViewerCancelDeleteListener(PicViewerActivity activity) {
         this.activity = activity;
     }
 

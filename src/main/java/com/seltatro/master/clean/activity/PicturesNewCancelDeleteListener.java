@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.seltatro.master.clean.DialogHelper;
 
-final class PicturesNewDialogClickListener implements View.OnClickListener {
+final class PicturesNewCancelDeleteListener implements View.OnClickListener {
     final PicturesNewActivity activity;
 
-    PicturesNewDialogClickListener(PicturesNewActivity activity) {
+    PicturesNewCancelDeleteListener(PicturesNewActivity activity) {
         this.activity = activity;
     }
 
