@@ -58,12 +58,12 @@ public final class BatterySaverAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		PhotoGridHolder holder = null;
+		BatterySaverRowHolder holder = null;
 
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.item_battery_saver, null);
-			holder = new PhotoGridHolder(this, (byte) 0);
+			holder = new BatterySaverRowHolder(this, (byte) 0);
 			holder.thumbnail = (ImageView) convertView
 					.findViewById(R.id.item_battery_saver_ivicon);
 			holder.title = (TextView) convertView
@@ -73,7 +73,7 @@ public final class BatterySaverAdapter extends BaseAdapter {
 
 			convertView.setTag(holder);
 		} else {
-			holder = (PhotoGridHolder) convertView.getTag();
+			holder = (BatterySaverRowHolder) convertView.getTag();
 		}
 
 		AppInfo2 item = getItemAt(position);

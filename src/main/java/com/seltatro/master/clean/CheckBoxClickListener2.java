@@ -5,10 +5,10 @@ import android.view.View;
 final class CheckBoxClickListener2 implements View.OnClickListener {
 
     final BatterySaverAdapter host;
-    final PhotoGridHolder item;
+    final BatterySaverRowHolder item;
     final AppInfo2 callback;
 
-    CheckBoxClickListener2(BatterySaverAdapter host, PhotoGridHolder item, AppInfo2 callback) {
+    CheckBoxClickListener2(BatterySaverAdapter host, BatterySaverRowHolder item, AppInfo2 callback) {
         this.host = host;
         this.item = item;
         this.callback = callback;
