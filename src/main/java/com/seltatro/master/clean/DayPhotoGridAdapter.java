@@ -63,8 +63,8 @@ public final class DayPhotoGridAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_pic_show_detail, null);
             holder = new DayPhotoHolder(this, (byte) 0);
-            holder.image = (SquareImageView) convertView.findViewById(R.id.item_pic_show_detail_sivicon);
-            holder.checkBox = (CheckBox) convertView.findViewById(R.id.item_pic_show_detail_checkbox);
+            holder.image = convertView.findViewById(R.id.item_pic_show_detail_sivicon);
+            holder.checkBox = convertView.findViewById(R.id.item_pic_show_detail_checkbox);
             convertView.setTag(holder);
         }else {
             holder = (DayPhotoHolder) convertView.getTag();

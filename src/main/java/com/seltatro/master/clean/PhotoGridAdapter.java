@@ -67,8 +67,8 @@ public final class PhotoGridAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_pri_photo, parent, false);
         }
-        SquareImageView image = (SquareImageView) convertView.findViewById(R.id.item_pri_photo_iv);
-        CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.item_pri_photo_checkbox);
+        SquareImageView image = convertView.findViewById(R.id.item_pri_photo_iv);
+        CheckBox checkBox = convertView.findViewById(R.id.item_pri_photo_checkbox);
         final PrivatePhotoBean photo = photos.get(position);
         byte[] data = photo.getData();
         if (PhotoFileScanner.isEmpty(data) && scrollIdle) {

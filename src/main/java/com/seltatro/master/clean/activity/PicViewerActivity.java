@@ -129,18 +129,18 @@ public class PicViewerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pic_viewer);
 
-        backView = (ImageView) findViewById(R.id.pic_viewer_back);
+        backView = findViewById(R.id.pic_viewer_back);
         backView.setOnClickListener(new PicViewerBackListener(this));
 
-        labelView = (TextView) findViewById(R.id.pic_viewer_lable);
+        labelView = findViewById(R.id.pic_viewer_lable);
         Resources res = getResources();
         labelView.setText(res.getString(R.string.similar_pic));
-        numView = (TextView) findViewById(R.id.pic_viewer_tvnum);
-        sizeView = (TextView) findViewById(R.id.pic_viewer_tvsize);
+        numView = findViewById(R.id.pic_viewer_tvnum);
+        sizeView = findViewById(R.id.pic_viewer_tvsize);
 
-        viewPager = (ViewPager) findViewById(R.id.pic_viewer_viewpager);
+        viewPager = findViewById(R.id.pic_viewer_viewpager);
 
-        deleteBar = (LinearLayout) findViewById(R.id.pic_viewer_dellin);
+        deleteBar = findViewById(R.id.pic_viewer_dellin);
         deleteText = res.getString(R.string.delete);
         cancelAllText = res.getString(R.string.cancel_all);
         deleteDoneText = res.getString(R.string.delete_done);

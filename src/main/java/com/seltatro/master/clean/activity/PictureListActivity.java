@@ -85,15 +85,15 @@ public class PictureListActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_picture_list);
 
-        backView = (ImageView) findViewById(R.id.picture_list_back);
-        titleView = (TextView) findViewById(R.id.picture_list_lable);
+        backView = findViewById(R.id.picture_list_back);
+        titleView = findViewById(R.id.picture_list_lable);
 
-        viewPager = (ViewPager) findViewById(R.id.picture_list_viewpager);
+        viewPager = findViewById(R.id.picture_list_viewpager);
 
-        countView = (TextView) findViewById(R.id.picture_list_tvnum);
-        sizeView = (TextView) findViewById(R.id.picture_list_tvsize);
+        countView = findViewById(R.id.picture_list_tvnum);
+        sizeView = findViewById(R.id.picture_list_tvsize);
 
-        deleteBar = (LinearLayout) findViewById(R.id.picture_list_dellin);
+        deleteBar = findViewById(R.id.picture_list_dellin);
 
         Resources res = getResources();
 

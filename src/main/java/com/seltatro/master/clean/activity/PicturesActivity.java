@@ -126,18 +126,18 @@ public class PicturesActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pic_viewer);
-        backButton = (ImageView) findViewById(R.id.pic_viewer_back);
+        backButton = findViewById(R.id.pic_viewer_back);
         backButton.setOnClickListener(new PicturesBackListener(this));
 
-        titleView = (TextView) findViewById(R.id.pic_viewer_lable);
+        titleView = findViewById(R.id.pic_viewer_lable);
         Resources resources = getResources();
         titleText = resources.getString(R.string.photo_manager);
         titleView.setText(titleText);
 
-        countView = (TextView) findViewById(R.id.pic_viewer_tvnum);
-        sizeView = (TextView) findViewById(R.id.pic_viewer_tvsize);
-        viewPager = (ViewPager) findViewById(R.id.pic_viewer_viewpager);
-        deleteBar = (LinearLayout) findViewById(R.id.pic_viewer_dellin);
+        countView = findViewById(R.id.pic_viewer_tvnum);
+        sizeView = findViewById(R.id.pic_viewer_tvsize);
+        viewPager = findViewById(R.id.pic_viewer_viewpager);
+        deleteBar = findViewById(R.id.pic_viewer_dellin);
 
         deleteText = resources.getString(R.string.delete);
         cancelText = resources.getString(R.string.cancel);

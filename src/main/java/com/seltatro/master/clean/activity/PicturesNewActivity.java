@@ -138,20 +138,20 @@ public class PicturesNewActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pic_viewer);
 
-        backButton = (ImageView) findViewById(R.id.pic_viewer_back);
+        backButton = findViewById(R.id.pic_viewer_back);
         backButton.setOnClickListener(new PicturesNewBackListener(this));
 
-        titleLabel = (TextView) findViewById(R.id.pic_viewer_lable);
+        titleLabel = findViewById(R.id.pic_viewer_lable);
         Resources r = getResources();
 
         titleText = r.getString(R.string.photo_manager);
         titleLabel.setText(titleText);
 
-        countText = (TextView) findViewById(R.id.pic_viewer_tvnum);
-        sizeText = (TextView) findViewById(R.id.pic_viewer_tvsize);
+        countText = findViewById(R.id.pic_viewer_tvnum);
+        sizeText = findViewById(R.id.pic_viewer_tvsize);
 
-        viewPager = (ViewPager) findViewById(R.id.pic_viewer_viewpager);
-        deleteLayout = (LinearLayout) findViewById(R.id.pic_viewer_dellin);
+        viewPager = findViewById(R.id.pic_viewer_viewpager);
+        deleteLayout = findViewById(R.id.pic_viewer_dellin);
 
         deleteText = r.getString(R.string.delete);
         cancelText = r.getString(R.string.cancel);

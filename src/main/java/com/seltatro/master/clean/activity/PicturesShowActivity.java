@@ -102,13 +102,13 @@ public class PicturesShowActivity extends AppCompatBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pictures);
 
-        headerLabel = (TextView) findViewById(R.id.activity_header_lable);
+        headerLabel = findViewById(R.id.activity_header_lable);
 
-        selectAllBox = (CheckBox) findViewById(R.id.pictures_checkbox);
-        checkedCountText = (TextView) findViewById(R.id.pictures_tvcheckeds);
-        gridView = (GridView) findViewById(R.id.pictures_gridview);
-        rootLayout = (ConstraintLayout) findViewById(R.id.pictures_cons);
-        deleteSizeText = (TextView) findViewById(R.id.pictures_tvdelsize);
+        selectAllBox = findViewById(R.id.pictures_checkbox);
+        checkedCountText = findViewById(R.id.pictures_tvcheckeds);
+        gridView = findViewById(R.id.pictures_gridview);
+        rootLayout = findViewById(R.id.pictures_cons);
+        deleteSizeText = findViewById(R.id.pictures_tvdelsize);
 
         Resources r = getResources();
 

@@ -109,10 +109,10 @@ public class PicturesShowNew2Activity extends AppCompatBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pic_show_new2);
-        deleteSizeView = (TextView) findViewById(R.id.pic_show_new2_tvdelsize);
-        deleteLayout = (ConstraintLayout) findViewById(R.id.pic_show_new2_consdel);
-        listView = (ListView) findViewById(R.id.pic_show_new2_listview);
-        progressBar = (ProgressBar) findViewById(R.id.pci_show_new2_progerssbar);
+        deleteSizeView = findViewById(R.id.pic_show_new2_tvdelsize);
+        deleteLayout = findViewById(R.id.pic_show_new2_consdel);
+        listView = findViewById(R.id.pic_show_new2_listview);
+        progressBar = findViewById(R.id.pci_show_new2_progerssbar);
         Resources resources = getResources();
         noCheckedText = resources.getString(R.string.no_checked_pic);
         screenshotsText = resources.getString(R.string.screen_shots);

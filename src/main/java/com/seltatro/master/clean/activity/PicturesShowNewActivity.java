@@ -92,12 +92,12 @@ public class PicturesShowNewActivity extends AppCompatBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pictures);
-        headerLabel = (TextView) findViewById(R.id.activity_header_lable);
-        selectAllBox = (CheckBox) findViewById(R.id.pictures_checkbox);
-        checkedCountView = (TextView) findViewById(R.id.pictures_tvcheckeds);
-        gridView = (GridView) findViewById(R.id.pictures_gridview);
-        bottomLayout = (ConstraintLayout) findViewById(R.id.pictures_cons);
-        deleteSizeView = (TextView) findViewById(R.id.pictures_tvdelsize);
+        headerLabel = findViewById(R.id.activity_header_lable);
+        selectAllBox = findViewById(R.id.pictures_checkbox);
+        checkedCountView = findViewById(R.id.pictures_tvcheckeds);
+        gridView = findViewById(R.id.pictures_gridview);
+        bottomLayout = findViewById(R.id.pictures_cons);
+        deleteSizeView = findViewById(R.id.pictures_tvdelsize);
         Resources resources = getResources();
         selectAllText = resources.getString(R.string.all_checked);
         cancelAllText = resources.getString(R.string.cancel_all);
