@@ -183,7 +183,7 @@ public class PicViewerActivity extends AppCompatActivity {
      */
     final void showPics(List<PhotoEntry> list) {
 
-        List<PhotoEntryPageFragment> fragements = new ArrayList<PhotoEntryPageFragment>();
+        List<PhotoEntryPageFragment> fragments = new ArrayList<PhotoEntryPageFragment>();
 
         count = 0;
         for (PhotoEntry p : list) {
@@ -191,7 +191,7 @@ public class PicViewerActivity extends AppCompatActivity {
             Bundle b = new Bundle();
             b.putSerializable(PhotoEntryPageFragment.ARG_PHOTO, p);
             fragment.setArguments(b);
-            fragements.add(fragment);
+            fragments.add(fragment);
             fragment.setCallback(new PicViewerSelectionListener(this));
             if (p.isSelected()) {
                 count++;
@@ -200,7 +200,7 @@ public class PicViewerActivity extends AppCompatActivity {
                 }
             }
         }
-        pagerAdapter = new PicPagerAdapter(getSupportFragmentManager(), fragements);
+        pagerAdapter = new PicPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         // Set after the adapter so the index refers to the new pages.
         viewPager.setCurrentItem(currentIndex);
@@ -229,12 +229,12 @@ public class PicViewerActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent k) {
-        if (i == KeyEvent.KEYCODE_BACK) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             saveAndFinish();
             return true;
         } else {
-            return super.onKeyDown(i, k);
+            return super.onKeyDown(keyCode, event);
         }
     }
 

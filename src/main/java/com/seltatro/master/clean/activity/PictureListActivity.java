@@ -144,15 +144,15 @@ public class PictureListActivity extends FragmentActivity {
      * count and totalSize are then recomputed from chosen, overriding the running sums.
      */
     final void setupPager(List<CleanItem> list) {
-        List<PictureFragment> fragements = new ArrayList<PictureFragment>();
+        List<PictureFragment> fragments = new ArrayList<PictureFragment>();
         for (CleanItem p : list) {
             updateSelection(p.isSelected(), p);
 
             PictureFragment fragment = PictureFragment.newInstance(p);
-            fragements.add(fragment);
+            fragments.add(fragment);
             fragment.setListener(new PictureListCheckListener(this));
         }
-        pagerAdapter = new PicPagerAdapter(getSupportFragmentManager(), fragements);
+        pagerAdapter = new PicPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(startIndex);
 
@@ -169,12 +169,12 @@ public class PictureListActivity extends FragmentActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent k) {
-        if (i == KeyEvent.KEYCODE_BACK) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             saveAndFinish();
             return true;
         } else {
-            return super.onKeyDown(i, k);
+            return super.onKeyDown(keyCode, event);
         }
     }
 

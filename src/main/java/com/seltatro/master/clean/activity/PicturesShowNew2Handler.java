@@ -22,15 +22,15 @@ final class PicturesShowNew2Handler implements Handler.Callback {
     public final boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                final List obj = (List) msg.obj;
+                final List items = (List) msg.obj;
                 // The timer is cancelled and the progress bar hidden even for an empty result, so
                 // loading always ends.
                 TimerUtils.cancel(activity.timer);
                 ViewUtils.hide(activity.progressBar);
                 // Groups are shown only when the list is non-empty; the raw List cast is
                 // unchecked.
-                if (!CollectionUtils.isEmpty(obj)) {
-                    PicturesShowNew2Activity.buildGroups(activity, obj);
+                if (!CollectionUtils.isEmpty(items)) {
+                    PicturesShowNew2Activity.buildGroups(activity, items);
                 }
                 return false;
             default:
