@@ -25,9 +25,9 @@ final class PicturesLoadTask extends TimerTask {
             // Mode 1 queries screenshots and mode 2 photos; any other mode still posts a message,
             // with a null list.
             if (mode == 1) {
-                result = activity.picDeleter.queryScreenshots(activity);
+                result = activity.photoLoader.queryScreenshots(activity);
             } else if (mode == 2) {
-                result = activity.picDeleter.queryPhotos(activity);
+                result = activity.photoLoader.queryPhotos(activity);
             }
 
             // what 1 hands the list to the activity's handler. On an exception it is only printed

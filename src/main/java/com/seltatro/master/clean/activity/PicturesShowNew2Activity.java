@@ -62,7 +62,7 @@ public class PicturesShowNew2Activity extends AppCompatBaseActivity {
     List<PhotoAlbum> groups;
     Handler handler;
     private String title;
-    PhotoLoader picDeleter;
+    PhotoLoader photoLoader;
     List<CleanItem> selectedList;
 
     /**
@@ -122,9 +122,9 @@ public class PicturesShowNew2Activity extends AppCompatBaseActivity {
         deleteText = resources.getString(R.string.delete);
         picturesText = resources.getString(R.string.pictures);
         deleteFailedText = resources.getString(R.string.delete_failed);
-        PicturesShowNew2Handler handler1 = new PicturesShowNew2Handler(this);
+        PicturesShowNew2Handler handlerCallback = new PicturesShowNew2Handler(this);
         // Messages to this handler are dropped in onDestroy, so none reach a destroyed activity.
-        handler = new Handler(handler1);
+        handler = new Handler(handlerCallback);
         //返回键监听
         setHeaderBackListener(new PicturesShowNew2BackListener(this));
         deleteLayout.setOnClickListener(new PicturesShowNew2DeleteBarListener(this));
@@ -142,15 +142,14 @@ public class PicturesShowNew2Activity extends AppCompatBaseActivity {
                     title = myPhotoText;
                 }
                 setHeaderTitle(title);
-                picDeleter = new CleanDataRepository();
+                photoLoader = new CleanDataRepository();
                 selectedList = new ArrayList<>();
                 ViewUtils.show(progressBar);
-                int i = mode;
                 // Only one load task is ever scheduled per timer. A delay of 0 runs it at once on
                 // the Timer's own thread, not the UI thread.
                 if (timer == null) {
                         timer = new Timer();
-                        PicturesLoadTask task = new PicturesLoadTask(this,i);
+                        PicturesLoadTask task = new PicturesLoadTask(this, mode);
                         timer.schedule(task, 0L);
                 }
             }
@@ -181,8 +180,8 @@ public class PicturesShowNew2Activity extends AppCompatBaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result = false;
-        // 4 is KeyEvent.KEYCODE_BACK. It is handled here and consumed, so super never sees it.
-        if (keyCode == 4) {
+        // The back key is handled here and consumed, so super never sees it.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finishWithResult();
             result = true;
         } else {
@@ -302,9 +301,8 @@ public class PicturesShowNew2Activity extends AppCompatBaseActivity {
         try {
             // deletePhotos returns only the items actually removed. Null or empty is treated as
             // total failure, and nothing in the UI changes.
-            List<CleanItem> deleted = activity.picDeleter.deletePhotos(activity, list);
+            List<CleanItem> deleted = activity.photoLoader.deletePhotos(activity, list);
             if (CollectionUtils.isEmpty(deleted)) {
-                // 1 is Toast.LENGTH_LONG.
                 Toast.makeText(activity, activity.deleteFailedText, Toast.LENGTH_LONG).show();
             } else {
                 List<PhotoAlbum> albums = activity.groups;

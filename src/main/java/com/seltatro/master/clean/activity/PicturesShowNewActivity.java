@@ -193,8 +193,8 @@ public class PicturesShowNewActivity extends AppCompatBaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result = false;
-        // 4 is KeyEvent.KEYCODE_BACK. It is consumed here so super does not handle it.
-        if (keyCode == 4) {
+        // The back key is consumed here so super does not handle it.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finishWithResult();
             result = true;
         } else {
