@@ -183,12 +183,12 @@ public class PicturesShowActivity extends AppCompatBaseActivity {
             case 2:
                 Bundle bundle = data.getBundleExtra(PicturesActivity.bundleKey);
                 if (bundle != null) {
-                    Serializable mSerializab = bundle.getSerializable(PicturesActivity.listKey);
-                    if (mSerializab != null) {
-                        ArrayList<PhotoEntry> mLs = new ArrayList<>((ArrayList<PhotoEntry>) mSerializab);
-                        boolean isNeedRefresh = !pictures.equals(mLs);
-                        if (isNeedRefresh) {
-                            pictures = mLs;
+                    Serializable serializedList = bundle.getSerializable(PicturesActivity.listKey);
+                    if (serializedList != null) {
+                        ArrayList<PhotoEntry> returnedPictures = new ArrayList<>((ArrayList<PhotoEntry>) serializedList);
+                        boolean picturesChanged = !pictures.equals(returnedPictures);
+                        if (picturesChanged) {
+                            pictures = returnedPictures;
                             showGrid(pictures);
                             checkedPictures.clear();
                             selectedSize = 0;
