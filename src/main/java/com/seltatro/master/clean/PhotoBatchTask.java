@@ -37,10 +37,10 @@ final class PhotoBatchTask implements Runnable {
                     PrivatePhotoBean privatePhotoBean = (PrivatePhotoBean) linkedList.remove(0);
                     // Null entries are skipped without a message or a delay.
                     if (privatePhotoBean != null) {
-                        boolean removeBean = host.photoRepository.isHidden(privatePhotoBean);
+                        boolean stillHidden = host.photoRepository.isHidden(privatePhotoBean);
                         Message msg = Message.obtain();
                         msg.what = 5;
-                        msg.obj = removeBean;
+                        msg.obj = stillHidden;
                         host.handler.sendMessage(msg);
                         // Only one result message per second; an interrupt lands in the catch
                         // below.

@@ -3,13 +3,13 @@ package com.seltatro.master.clean;
 import android.view.View;
 
 final class SimilarGroupCheckListener implements View.OnClickListener {
-    final SimilarGroupGridAdapter item;
+    final SimilarGroupGridAdapter gridAdapter;
     final ItemHolder holder;
     final PhotoEntry photo;
 
-    SimilarGroupCheckListener(SimilarGroupGridAdapter item2, ItemHolder baseHolder, PhotoEntry photo) {
-        this.item = item2;
-        this.holder = baseHolder;
+    SimilarGroupCheckListener(SimilarGroupGridAdapter gridAdapter, ItemHolder holder, PhotoEntry photo) {
+        this.gridAdapter = gridAdapter;
+        this.holder = holder;
         this.photo = photo;
     }
 
@@ -19,8 +19,8 @@ final class SimilarGroupCheckListener implements View.OnClickListener {
         boolean isChecked = this.holder.checkBox.isChecked();
         this.photo.setChecked(isChecked);
         // The listener is optional; the photo's state is updated either way.
-        if (this.item.listener != null) {
-            this.item.listener.onChecked(isChecked, this.photo);
+        if (this.gridAdapter.listener != null) {
+            this.gridAdapter.listener.onChecked(isChecked, this.photo);
         }
     }
 }

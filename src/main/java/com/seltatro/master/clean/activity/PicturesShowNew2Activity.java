@@ -228,8 +228,8 @@ public class PicturesShowNew2Activity extends AppCompatBaseActivity {
                             // A missing index reads as 0. Only the upper bound is checked here.
                             if (groupIndex <= groups.size() - 1) {
                                 //筛选后图片有变化，刷新界面
-                                List<CleanItem> currTotalList = groups.get(groupIndex).getPhotos();
-                                if(!CollectionUtils.isEmpty(currTotalList) && !currTotalList.equals(items)){
+                                List<CleanItem> dayPhotos = groups.get(groupIndex).getPhotos();
+                                if(!CollectionUtils.isEmpty(dayPhotos) && !dayPhotos.equals(items)){
                                     // An empty returned list removes the whole day group so no
                                     // empty header is shown.
                                     if(CollectionUtils.isEmpty(items)){

@@ -349,10 +349,10 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
                             if(!CollectionUtils.isEmpty(photos)) {
                                 // Intersecting on a copy lets entries be removed from the group's
                                 // own list without disturbing this iteration.
-                                ArrayList origin = new ArrayList(photos);
-                                origin.retainAll(localSelected);
-                                if(!CollectionUtils.isEmpty(origin)){
-                                    Iterator photoIterator = origin.iterator();
+                                ArrayList deletedInGroup = new ArrayList(photos);
+                                deletedInGroup.retainAll(localSelected);
+                                if(!CollectionUtils.isEmpty(deletedInGroup)){
+                                    Iterator photoIterator = deletedInGroup.iterator();
                                     while(photoIterator.hasNext()) {
                                         PhotoEntry entry = (PhotoEntry)photoIterator.next();
                                         photos.remove(entry);
