@@ -29,9 +29,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * a random 5..8 s.
  */
 public class PictureManagerNewActivity extends AppCompatBaseActivity implements Handler.Callback {
-    private SecurePrefs manager;
+    private SecurePrefs prefs;
     ArrayList<PhotoItem> items = new ArrayList<>();
-    private SimilarPhotoScanner resourceDecoder;
+    private SimilarPhotoScanner similarScanner;
     volatile TreeMap<String, List<String>> pathGroups;
     Handler handler;
     AtomicBoolean stopFlag; //子线程交互型数据类型，尤其是Boolean或int保证缓存一致性
@@ -41,7 +41,7 @@ public class PictureManagerNewActivity extends AppCompatBaseActivity implements 
     private ValueAnimator objectAnimator;
     private boolean animStarted;
     private TextView titleLabel;
-    private PhotoLoader manager2;
+    private PhotoLoader photoLoader;
 
     private PictureManagerLoadTask loadTask;
 
@@ -55,9 +55,9 @@ public class PictureManagerNewActivity extends AppCompatBaseActivity implements 
         bgView = findViewById(R.id.pic_manager_ivbg);
         scanLine = findViewById(R.id.pic_manager_ivscanline);
         handler = new Handler(this);
-        manager2 = new CleanDataRepository();
-        manager = SecurePrefs.init(this);
-        resourceDecoder = new PhotoScanner();
+        photoLoader = new CleanDataRepository();
+        prefs = SecurePrefs.init(this);
+        similarScanner = new PhotoScanner();
         stopFlag = new AtomicBoolean(false);
         loadTask = new PictureManagerLoadTask(this, (byte) 0);
         loadTask.execute();
