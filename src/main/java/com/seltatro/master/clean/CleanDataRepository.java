@@ -42,16 +42,16 @@ public class CleanDataRepository implements PhotoLoader {
 
     @Override
     public List<CleanItem> deletePhotos(Context context, List<CleanItem> items) {
-        return FileSelectionUtils.filterExistingFileItems(context, items);
+        return FileSelectionUtils.deleteMediaCleanItems(context, items);
     }
 
     @Override
     public ArrayList<ExtendedFileItem> deleteItems(Context context, ArrayList<ExtendedFileItem> items) {
-        return FileSelectionUtils.filterExistingExtendedItems(context, items);
+        return FileSelectionUtils.deleteMediaFileItems(context, items);
     }
 
     public ArrayList<ExtendedFileItem> deleteFiles(Context context, List<ExtendedFileItem> items) {
-        return FileSelectionUtils.filterExistingExtendedItems(context, items);
+        return FileSelectionUtils.deleteMediaFileItems(context, items);
     }
 
     /**

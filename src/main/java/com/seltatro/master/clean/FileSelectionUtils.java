@@ -81,7 +81,7 @@ public final class FileSelectionUtils {
     }
 
     // 返回 MediaUtils.deleteMediaByPath 结果为 true 的项，并将其从原列表中移除
-    public static ArrayList<PhotoEntry> filterExistingItems(Context context, List<PhotoEntry> list) {
+    public static ArrayList<PhotoEntry> deleteMediaEntries(Context context, List<PhotoEntry> list) {
         ArrayList<PhotoEntry> invalidItems = new ArrayList<>();
 
         if (!CollectionUtils.isEmpty(list)) {
@@ -111,7 +111,7 @@ public final class FileSelectionUtils {
     }
 
     // 返回 MediaUtils.deleteMediaByPath 结果为 true 的项
-    public static ArrayList<ExtendedFileItem> filterExistingExtendedItems(Context context, List<ExtendedFileItem> files) {
+    public static ArrayList<ExtendedFileItem> deleteMediaFileItems(Context context, List<ExtendedFileItem> files) {
         ArrayList<ExtendedFileItem> invalidItems = new ArrayList<>();
         
         if (!CollectionUtils.isEmpty(files)) {
@@ -136,7 +136,7 @@ public final class FileSelectionUtils {
     }
 
     // 返回 MediaUtils.deleteMediaByPath 结果为 true 的项
-    public static ArrayList<CleanItem> filterExistingFileItems(Context context, List<CleanItem> dateBeans) {
+    public static ArrayList<CleanItem> deleteMediaCleanItems(Context context, List<CleanItem> dateBeans) {
         ArrayList<CleanItem> deletedItems = new ArrayList<>();
         if (!CollectionUtils.isEmpty(dateBeans)) {
             List<CleanItem> tempList = new ArrayList<>(dateBeans);

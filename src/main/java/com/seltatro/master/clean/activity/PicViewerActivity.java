@@ -68,7 +68,7 @@ public class PicViewerActivity extends AppCompatActivity {
      */
     static void deleteCheckedPhotos(PicViewerActivity activity, int checkedCount) {
         int size = activity.picList.size();
-        ArrayList<PhotoEntry> deleted = FileSelectionUtils.filterExistingItems(activity, activity.similarList);
+        ArrayList<PhotoEntry> deleted = FileSelectionUtils.deleteMediaEntries(activity, activity.similarList);
         if (!CollectionUtils.isEmpty(activity.picList) && !CollectionUtils.isEmpty(deleted)) {
             activity.picList.removeAll(deleted);
         }
