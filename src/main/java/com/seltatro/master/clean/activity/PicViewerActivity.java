@@ -39,7 +39,7 @@ public class PicViewerActivity extends AppCompatActivity {
 
     ArrayList<PhotoEntry> picList = new ArrayList<PhotoEntry>();
     List<Integer> indexes = new ArrayList<Integer>();
-    List<PhotoEntry> similarList = new ArrayList<PhotoEntry>();
+    List<PhotoEntry> checkedEntries = new ArrayList<PhotoEntry>();
     int currentIndex;
     int count;
     long totalSize;
@@ -62,13 +62,13 @@ public class PicViewerActivity extends AppCompatActivity {
     private String deleteDoneText;
 
     /**
-     * Deletes everything gathered in similarList and drops the deleted entries from picList. size
+     * Deletes everything gathered in checkedEntries and drops the deleted entries from picList. size
      * is read before that removal, so checkedCount == size means every photo was checked and
      * nothing is left to show.
      */
     static void deleteCheckedPhotos(PicViewerActivity activity, int checkedCount) {
         int size = activity.picList.size();
-        ArrayList<PhotoEntry> deleted = FileSelectionUtils.deleteMediaEntries(activity, activity.similarList);
+        ArrayList<PhotoEntry> deleted = FileSelectionUtils.deleteMediaEntries(activity, activity.checkedEntries);
         if (!CollectionUtils.isEmpty(activity.picList) && !CollectionUtils.isEmpty(deleted)) {
             activity.picList.removeAll(deleted);
         }
@@ -178,7 +178,7 @@ public class PicViewerActivity extends AppCompatActivity {
 
     /**
      * Rebuilds one fragment per entry and recounts the checked entries. Checked entries are added
-     * to similarList only if not already there, so rebuilding after a deletion does not list a
+     * to checkedEntries only if not already there, so rebuilding after a deletion does not list a
      * photo twice.
      */
     final void showPics(List<PhotoEntry> list) {
@@ -195,8 +195,8 @@ public class PicViewerActivity extends AppCompatActivity {
             fragment.setCallback(new PicViewerSelectionListener(this));
             if (p.isSelected()) {
                 count++;
-                if (!similarList.contains(p)) {
-                    similarList.add(p);
+                if (!checkedEntries.contains(p)) {
+                    checkedEntries.add(p);
                 }
             }
         }

@@ -14,7 +14,7 @@ final class PicViewerDeleteBarListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        PicViewerActivity.showDeleteDialog(activity, activity.similarList);
+        PicViewerActivity.showDeleteDialog(activity, activity.checkedEntries);
     }
 
 }

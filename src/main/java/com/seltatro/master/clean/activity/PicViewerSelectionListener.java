@@ -17,7 +17,7 @@ final class PicViewerSelectionListener implements SelectionListener {
             // The photo's own flag is set before the activity is told of the change.
             photo.setChecked(checked);
             PicViewerActivity.onSelectionChanged(activity, checked, photo);
-            // indexes holds pager positions, taken from the visible page, while similarList holds
+            // indexes holds pager positions, taken from the visible page, while checkedEntries holds
             // the photos themselves.
             int currentIndex = activity.viewPager.getCurrentItem();
             if (checked) {
@@ -25,8 +25,8 @@ final class PicViewerSelectionListener implements SelectionListener {
                 if (!activity.indexes.contains(currentIndex)) {
                     activity.indexes.add(currentIndex);
                 }
-                if (!activity.similarList.contains(photo)) {
-                    activity.similarList.add(photo);
+                if (!activity.checkedEntries.contains(photo)) {
+                    activity.checkedEntries.add(photo);
                 }
             } else {
                 if (activity.indexes != null) {
@@ -34,8 +34,8 @@ final class PicViewerSelectionListener implements SelectionListener {
                         activity.indexes.remove(currentIndex);
                     }
                 }
-                if (activity.similarList.contains(photo)) {
-                    activity.similarList.remove(photo);
+                if (activity.checkedEntries.contains(photo)) {
+                    activity.checkedEntries.remove(photo);
                 }
             }
         }
