@@ -7,14 +7,14 @@ import java.io.Serializable;
  */
 public class ExtendedFileItem extends CleanItem implements Serializable {
     public static final long classHash = ExtendedFileItem.class.getName().hashCode();
-    private long extraSize;
+    private long modifiedDate;
     
     public ExtendedFileItem() {
         super();
     }
 
-    public ExtendedFileItem(String name, long size, String dateStr, long extra, long extraSize) {
-        super(name, size, dateStr, extra);
-        this.extraSize = extraSize;
+    public ExtendedFileItem(String title, long size, String path, long date, long modifiedDate) {
+        super(title, size, path, date);
+        this.modifiedDate = modifiedDate;
     }
 }
