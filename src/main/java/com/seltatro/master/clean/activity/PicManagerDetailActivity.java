@@ -185,8 +185,7 @@ public class PicManagerDetailActivity extends AppCompatBaseActivity {
             }
 
             if (list != null) {
-                ArrayList<PhotoItem> tmps = (ArrayList<PhotoItem>) list;
-                groups = tmps;
+                groups = (ArrayList<PhotoItem>) list;
                 if (!CollectionUtils.isEmpty(groups)) {
                     // The figure shown for similar photos is recomputed from groups by countPhotos.
                     // The same calculation runs again after deletions in onActivityResult.

@@ -123,7 +123,7 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
             if(!CollectionUtils.isEmpty(items) || !CollectionUtils.isEmpty(this.picMap)) {
                 if (!CollectionUtils.isEmpty(items)) {
                     similarGroups = flattenGroups(items);
-                    showGroups((List)similarGroups);
+                    showGroups(similarGroups);
                     // This call also fills selectedPics, so it must run before the count text is
                     // set.
                     totalSize = collectSelectedSize(similarGroups);
@@ -305,7 +305,7 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
                                     removedPics.addAll(oldPhotos);
                                 }
                             }
-                            showGroups((List)similarGroups);
+                            showGroups(similarGroups);
                             long localTotalSize = 0L;
                             // Selection and size are rebuilt from scratch across all groups after
                             // the change.
@@ -373,7 +373,7 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
                         }
                     }
 
-                    showGroups((List)similarGroups);
+                    showGroups(similarGroups);
                     // Counters are reset to zero, and the check-all switch turned off, whether or
                     // not every selected entry was found in a group.
                     delNumText.setText("0");
