@@ -5,10 +5,10 @@ import android.view.View;
 final class BatterySaverCheckClickListener implements View.OnClickListener {
 
     final BatterySaverAdapter adapter;
-    final PhotoGridHolder holder;
+    final BatterySaverRowHolder holder;
     final AppRecord app;
 
-    BatterySaverCheckClickListener(BatterySaverAdapter adapter, PhotoGridHolder holder, AppRecord app) {
+    BatterySaverCheckClickListener(BatterySaverAdapter adapter, BatterySaverRowHolder holder, AppRecord app) {
         this.adapter = adapter;
         this.holder = holder;
         this.app = app;

@@ -56,18 +56,18 @@ public class PhotoRulesTest {
         File b = PhotoTestMedia.image("DCIM/Camera", "b.png", 1, MAR_1 + 60000);
         PhotoTestMedia.image("DCIM/Camera", "c.png", 2, MAR_1 + 120000);
 
-        TreeMap<String, List<String>> days = new CleanDataRepository().groupByKey(context);
+        TreeMap<String, List<String>> days = new CleanDataRepository().groupPathsByDay(context);
         assertEquals(1, days.size());
-        PhotoItem item = new PhotoScanner().createEntry(SecurePrefs.init(context), days);
+        PhotoItem item = new PhotoScanner().scanNextDay(SecurePrefs.init(context), days);
 
         assertTrue(days.isEmpty());
         assertNotNull(item);
         assertEquals(1, item.getFolders().size());
         List<PhotoEntry> photos = item.getFolders().get(0).getPhotos();
         assertTrue(photos.containsAll(Arrays.asList(new PhotoEntry(a.getPath(), 0), new PhotoEntry(b.getPath(), 0))));
-        assertEquals(2, new PhotoScanner().findIndex(Arrays.asList(item)));
+        assertEquals(2, new PhotoScanner().countPhotos(Arrays.asList(item)));
         assertEquals(a.length(), photos.get(photos.indexOf(new PhotoEntry(a.getPath(), 0))).getSize());
-        assertNull(new PhotoScanner().createEntry(SecurePrefs.init(context), days));
+        assertNull(new PhotoScanner().scanNextDay(SecurePrefs.init(context), days));
     }
 
     @Test
@@ -133,7 +133,7 @@ public class PhotoRulesTest {
         CleanItem picked = new CleanItem("a", 1000, "/a", MAR_1);
         picked.setSelected(true);
         ArrayList<CleanItem> day = new ArrayList<>(Arrays.asList(picked, new CleanItem("b", 2500, "/b", MAR_1)));
-        Chongbenwucun dayGrid = new Chongbenwucun(activity, "2024-03-01", 0, day);
+        DayPhotoGridAdapter dayGrid = new DayPhotoGridAdapter(activity, "2024-03-01", 0, day);
         View row = dayGrid.getView(0, null, parent);
         CheckBox dayBox = row.findViewById(R.id.item_pic_show_detail_checkbox);
         assertTrue(dayBox.isChecked());

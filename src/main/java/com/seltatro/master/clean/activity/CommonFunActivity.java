@@ -115,7 +115,7 @@ public class CommonFunActivity extends AppCompatBaseActivity {
         notificationCleanerLayout.setOnClickListener(new NotificationClickListener(this));
         privatePhotoLayout.setOnClickListener(new CommonFunClickListener(this));
         appManagerLayout.setOnClickListener(new CommonFunAppManagerListener(this));
-        photoManagerLayout.setOnClickListener(new CommonFunClickListener3(this));
+        photoManagerLayout.setOnClickListener(new CommonFunPhotoManagerListener(this));
         deepCleanLayout.setOnClickListener(new CommonFunDeepCleanListener(this));
     }
 

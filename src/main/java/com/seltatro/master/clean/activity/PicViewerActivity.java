@@ -20,7 +20,7 @@ import com.seltatro.master.clean.PhotoEntry;
 import com.seltatro.master.clean.PhotoFolder;
 import com.seltatro.master.clean.FileSelectionUtils;
 import com.seltatro.master.clean.PicPagerAdapter;
-import com.seltatro.master.clean.PictureFragment2;
+import com.seltatro.master.clean.PhotoEntryPageFragment;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.SizeFormatter;
 
@@ -39,7 +39,7 @@ public class PicViewerActivity extends AppCompatActivity {
 
     ArrayList<PhotoEntry> picList = new ArrayList<PhotoEntry>();
     List<Integer> indexes = new ArrayList<Integer>();
-    List<PhotoEntry> similarList = new ArrayList<PhotoEntry>();
+    List<PhotoEntry> checkedEntries = new ArrayList<PhotoEntry>();
     int currentIndex;
     int count;
     long totalSize;
@@ -62,13 +62,13 @@ public class PicViewerActivity extends AppCompatActivity {
     private String deleteDoneText;
 
     /**
-     * Deletes everything gathered in similarList and drops the deleted entries from picList. size
+     * Deletes everything gathered in checkedEntries and drops the deleted entries from picList. size
      * is read before that removal, so checkedCount == size means every photo was checked and
      * nothing is left to show.
      */
     static void deleteCheckedPhotos(PicViewerActivity activity, int checkedCount) {
         int size = activity.picList.size();
-        ArrayList<PhotoEntry> deleted = FileSelectionUtils.filterExistingItems(activity, activity.similarList);
+        ArrayList<PhotoEntry> deleted = FileSelectionUtils.deleteMediaEntries(activity, activity.checkedEntries);
         if (!CollectionUtils.isEmpty(activity.picList) && !CollectionUtils.isEmpty(deleted)) {
             activity.picList.removeAll(deleted);
         }
@@ -129,18 +129,18 @@ public class PicViewerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pic_viewer);
 
-        backView = (ImageView) findViewById(R.id.pic_viewer_back);
-        backView.setOnClickListener(new PicViewerClickListener2(this));
+        backView = findViewById(R.id.pic_viewer_back);
+        backView.setOnClickListener(new PicViewerBackListener(this));
 
-        labelView = (TextView) findViewById(R.id.pic_viewer_lable);
+        labelView = findViewById(R.id.pic_viewer_lable);
         Resources res = getResources();
         labelView.setText(res.getString(R.string.similar_pic));
-        numView = (TextView) findViewById(R.id.pic_viewer_tvnum);
-        sizeView = (TextView) findViewById(R.id.pic_viewer_tvsize);
+        numView = findViewById(R.id.pic_viewer_tvnum);
+        sizeView = findViewById(R.id.pic_viewer_tvsize);
 
-        viewPager = (ViewPager) findViewById(R.id.pic_viewer_viewpager);
+        viewPager = findViewById(R.id.pic_viewer_viewpager);
 
-        deleteBar = (LinearLayout) findViewById(R.id.pic_viewer_dellin);
+        deleteBar = findViewById(R.id.pic_viewer_dellin);
         deleteText = res.getString(R.string.delete);
         cancelAllText = res.getString(R.string.cancel_all);
         deleteDoneText = res.getString(R.string.delete_done);
@@ -172,35 +172,35 @@ public class PicViewerActivity extends AppCompatActivity {
             }
         }
 
-        deleteBar.setOnClickListener(new PicViewerClickListener(this));
+        deleteBar.setOnClickListener(new PicViewerDeleteBarListener(this));
 
     }
 
     /**
      * Rebuilds one fragment per entry and recounts the checked entries. Checked entries are added
-     * to similarList only if not already there, so rebuilding after a deletion does not list a
+     * to checkedEntries only if not already there, so rebuilding after a deletion does not list a
      * photo twice.
      */
     final void showPics(List<PhotoEntry> list) {
 
-        List<PictureFragment2> fragements = new ArrayList<PictureFragment2>();
+        List<PhotoEntryPageFragment> fragments = new ArrayList<PhotoEntryPageFragment>();
 
         count = 0;
         for (PhotoEntry p : list) {
-            PictureFragment2 fragment = new PictureFragment2();
+            PhotoEntryPageFragment fragment = new PhotoEntryPageFragment();
             Bundle b = new Bundle();
-            b.putSerializable(PictureFragment2.ARG_PHOTO, p);
+            b.putSerializable(PhotoEntryPageFragment.ARG_PHOTO, p);
             fragment.setArguments(b);
-            fragements.add(fragment);
+            fragments.add(fragment);
             fragment.setCallback(new PicViewerSelectionListener(this));
             if (p.isSelected()) {
                 count++;
-                if (!similarList.contains(p)) {
-                    similarList.add(p);
+                if (!checkedEntries.contains(p)) {
+                    checkedEntries.add(p);
                 }
             }
         }
-        pagerAdapter = new PicPagerAdapter(getSupportFragmentManager(), fragements);
+        pagerAdapter = new PicPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         // Set after the adapter so the index refers to the new pages.
         viewPager.setCurrentItem(currentIndex);
@@ -229,12 +229,12 @@ public class PicViewerActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent k) {
-        if (i == KeyEvent.KEYCODE_BACK) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             saveAndFinish();
             return true;
         } else {
-            return super.onKeyDown(i, k);
+            return super.onKeyDown(keyCode, event);
         }
     }
 
@@ -282,8 +282,8 @@ public class PicViewerActivity extends AppCompatActivity {
             String message = builder.toString();
             DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
             dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, confirmText)
-                    .setButtonClick(R.id.dialog_confirm, new PicViewerClickListener3(activity, size))
-                    .setButtonClick(R.id.dialog_cancel, new PicViewerDialogClickListener(activity));
+                    .setButtonClick(R.id.dialog_confirm, new PicViewerConfirmDeleteListener(activity, size))
+                    .setButtonClick(R.id.dialog_cancel, new PicViewerCancelDeleteListener(activity));
             activity.dialog = dialogBuilder.build();
             // Not cancelable, so the dialog closes only through its confirm or cancel button.
             activity.dialog.setCancelable(false);

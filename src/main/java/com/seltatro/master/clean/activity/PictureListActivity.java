@@ -73,8 +73,8 @@ public class PictureListActivity extends FragmentActivity {
         String message = builder.toString();
         DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
         dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, confirmText)
-                .setButtonClick(R.id.dialog_confirm, new PictureListClickListener2(activity, list))
-                .setButtonClick(R.id.dialog_cancel, new PictureListClickListener3(activity));
+                .setButtonClick(R.id.dialog_confirm, new PictureListConfirmDeleteListener(activity, list))
+                .setButtonClick(R.id.dialog_cancel, new PictureListCancelDeleteListener(activity));
         activity.dialog = dialogBuilder.build();
         activity.dialog.setCancelable(false);
         activity.dialog.show();
@@ -85,15 +85,15 @@ public class PictureListActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_picture_list);
 
-        backView = (ImageView) findViewById(R.id.picture_list_back);
-        titleView = (TextView) findViewById(R.id.picture_list_lable);
+        backView = findViewById(R.id.picture_list_back);
+        titleView = findViewById(R.id.picture_list_lable);
 
-        viewPager = (ViewPager) findViewById(R.id.picture_list_viewpager);
+        viewPager = findViewById(R.id.picture_list_viewpager);
 
-        countView = (TextView) findViewById(R.id.picture_list_tvnum);
-        sizeView = (TextView) findViewById(R.id.picture_list_tvsize);
+        countView = findViewById(R.id.picture_list_tvnum);
+        sizeView = findViewById(R.id.picture_list_tvsize);
 
-        deleteBar = (LinearLayout) findViewById(R.id.picture_list_dellin);
+        deleteBar = findViewById(R.id.picture_list_dellin);
 
         Resources res = getResources();
 
@@ -103,9 +103,9 @@ public class PictureListActivity extends FragmentActivity {
         picturesText = res.getString(R.string.pictures);
         deleteFailedText = res.getString(R.string.delete_failed);
 
-        backView.setOnClickListener(new PictureListClickListener(this));
+        backView.setOnClickListener(new PictureListBackListener(this));
 
-        deleteBar.setOnClickListener(new PictureListClickListener4(this));
+        deleteBar.setOnClickListener(new PictureListDeleteBarListener(this));
         Intent intent = getIntent();
         // Without an intent the screen closes. A missing bundle or picture list leaves it open
         // with an empty pager.
@@ -144,15 +144,15 @@ public class PictureListActivity extends FragmentActivity {
      * count and totalSize are then recomputed from chosen, overriding the running sums.
      */
     final void setupPager(List<CleanItem> list) {
-        List<PictureFragment> fragements = new ArrayList<PictureFragment>();
+        List<PictureFragment> fragments = new ArrayList<PictureFragment>();
         for (CleanItem p : list) {
             updateSelection(p.isSelected(), p);
 
             PictureFragment fragment = PictureFragment.newInstance(p);
-            fragements.add(fragment);
+            fragments.add(fragment);
             fragment.setListener(new PictureListCheckListener(this));
         }
-        pagerAdapter = new PicPagerAdapter(getSupportFragmentManager(), fragements);
+        pagerAdapter = new PicPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(startIndex);
 
@@ -169,12 +169,12 @@ public class PictureListActivity extends FragmentActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent k) {
-        if (i == KeyEvent.KEYCODE_BACK) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             saveAndFinish();
             return true;
         } else {
-            return super.onKeyDown(i, k);
+            return super.onKeyDown(keyCode, event);
         }
     }
 

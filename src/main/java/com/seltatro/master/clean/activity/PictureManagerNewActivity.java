@@ -16,7 +16,7 @@ import com.seltatro.master.clean.PhotoItem;
 import com.seltatro.master.clean.PhotoLoader;
 import com.seltatro.master.clean.PhotoScanner;
 import com.seltatro.master.clean.R;
-import com.seltatro.master.clean.ResourceDecoder;
+import com.seltatro.master.clean.SimilarPhotoScanner;
 import com.seltatro.master.clean.SecurePrefs;
 
 import java.util.ArrayList;
@@ -29,9 +29,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * a random 5..8 s.
  */
 public class PictureManagerNewActivity extends AppCompatBaseActivity implements Handler.Callback {
-    private SecurePrefs manager;
+    private SecurePrefs prefs;
     ArrayList<PhotoItem> items = new ArrayList<>();
-    private ResourceDecoder resourceDecoder;
+    private SimilarPhotoScanner similarScanner;
     volatile TreeMap<String, List<String>> pathGroups;
     Handler handler;
     AtomicBoolean stopFlag; //子线程交互型数据类型，尤其是Boolean或int保证缓存一致性
@@ -41,7 +41,7 @@ public class PictureManagerNewActivity extends AppCompatBaseActivity implements 
     private ValueAnimator objectAnimator;
     private boolean animStarted;
     private TextView titleLabel;
-    private PhotoLoader manager2;
+    private PhotoLoader photoLoader;
 
     private PictureManagerLoadTask loadTask;
 
@@ -49,15 +49,15 @@ public class PictureManagerNewActivity extends AppCompatBaseActivity implements 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_picture_manager);
-        titleLabel = (TextView) findViewById(R.id.activity_header_lable);
+        titleLabel = findViewById(R.id.activity_header_lable);
         Resources resources = getResources();
         titleLabel.setText(resources.getString(R.string.photo_manager));
-        bgView = (ImageView) findViewById(R.id.pic_manager_ivbg);
-        scanLine = (ImageView) findViewById(R.id.pic_manager_ivscanline);
+        bgView = findViewById(R.id.pic_manager_ivbg);
+        scanLine = findViewById(R.id.pic_manager_ivscanline);
         handler = new Handler(this);
-        manager2 = new CleanDataRepository();
-        manager = SecurePrefs.init(this);
-        resourceDecoder = new PhotoScanner();
+        photoLoader = new CleanDataRepository();
+        prefs = SecurePrefs.init(this);
+        similarScanner = new PhotoScanner();
         stopFlag = new AtomicBoolean(false);
         loadTask = new PictureManagerLoadTask(this, (byte) 0);
         loadTask.execute();

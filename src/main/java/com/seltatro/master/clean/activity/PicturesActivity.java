@@ -20,7 +20,7 @@ import com.seltatro.master.clean.DialogHelper;
 import com.seltatro.master.clean.PhotoEntry;
 import com.seltatro.master.clean.FileSelectionUtils;
 import com.seltatro.master.clean.PicPagerAdapter;
-import com.seltatro.master.clean.PictureFragment2;
+import com.seltatro.master.clean.PhotoEntryPageFragment;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.SizeFormatter;
 import com.seltatro.master.clean.StringUtils;
@@ -126,18 +126,18 @@ public class PicturesActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pic_viewer);
-        backButton = (ImageView) findViewById(R.id.pic_viewer_back);
-        backButton.setOnClickListener(new PicturesClickListener(this));
+        backButton = findViewById(R.id.pic_viewer_back);
+        backButton.setOnClickListener(new PicturesBackListener(this));
 
-        titleView = (TextView) findViewById(R.id.pic_viewer_lable);
+        titleView = findViewById(R.id.pic_viewer_lable);
         Resources resources = getResources();
         titleText = resources.getString(R.string.photo_manager);
         titleView.setText(titleText);
 
-        countView = (TextView) findViewById(R.id.pic_viewer_tvnum);
-        sizeView = (TextView) findViewById(R.id.pic_viewer_tvsize);
-        viewPager = (ViewPager) findViewById(R.id.pic_viewer_viewpager);
-        deleteBar = (LinearLayout) findViewById(R.id.pic_viewer_dellin);
+        countView = findViewById(R.id.pic_viewer_tvnum);
+        sizeView = findViewById(R.id.pic_viewer_tvsize);
+        viewPager = findViewById(R.id.pic_viewer_viewpager);
+        deleteBar = findViewById(R.id.pic_viewer_dellin);
 
         deleteText = resources.getString(R.string.delete);
         cancelText = resources.getString(R.string.cancel);
@@ -164,7 +164,7 @@ public class PicturesActivity extends FragmentActivity {
             }
         }
 
-        deleteBar.setOnClickListener(new PicturesSortClickListener(this));
+        deleteBar.setOnClickListener(new PicturesDeleteBarListener(this));
     }
 
     /**
@@ -186,16 +186,16 @@ public class PicturesActivity extends FragmentActivity {
      * gains entries here.
      */
     final void showPhotos(List<PhotoEntry> photos) {
-        List<PictureFragment2> fragments = new ArrayList<>();
+        List<PhotoEntryPageFragment> fragments = new ArrayList<>();
         int i = 0;
         for (PhotoEntry item : photos) {
-            PictureFragment2 fragment = new PictureFragment2();
+            PhotoEntryPageFragment fragment = new PhotoEntryPageFragment();
             Bundle bundle = new Bundle();
-            bundle.putSerializable(PictureFragment2.ENTRY_KEY, item);
+            bundle.putSerializable(PhotoEntryPageFragment.ENTRY_KEY, item);
             fragment.setArguments(bundle);
             fragments.add(fragment);
 
-            fragment.setCallback(new PictureSelectionCallback(this));
+            fragment.setCallback(new PicturesSelectionListener(this));
 
             if (item.isSelected()) {
                 i++;
@@ -265,8 +265,8 @@ public class PicturesActivity extends FragmentActivity {
             String message = builder.toString();
             DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
             dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, deleteLabel)
-                    .setButtonClick(R.id.dialog_confirm, new PicturesItemClickListener(activity, size))
-                    .setButtonClick(R.id.dialog_cancel, new PicturesDialogClickListener(activity));
+                    .setButtonClick(R.id.dialog_confirm, new PicturesConfirmDeleteListener(activity, size))
+                    .setButtonClick(R.id.dialog_cancel, new PicturesCancelDeleteListener(activity));
             activity.confirmDialog = dialogBuilder.build();
             // Not cancelable, so only the confirm or cancel button closes it.
             activity.confirmDialog.setCancelable(false);

@@ -19,7 +19,7 @@ import com.seltatro.master.clean.DialogBuilder;
 import com.seltatro.master.clean.DialogHelper;
 import com.seltatro.master.clean.ExtendedFileItem;
 import com.seltatro.master.clean.PackageFilter;
-import com.seltatro.master.clean.PictureFragment3;
+import com.seltatro.master.clean.FileItemPageFragment;
 import com.seltatro.master.clean.PicPagerAdapter;
 import com.seltatro.master.clean.FileSelectionUtils;
 import com.seltatro.master.clean.R;
@@ -138,20 +138,20 @@ public class PicturesNewActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pic_viewer);
 
-        backButton = (ImageView) findViewById(R.id.pic_viewer_back);
-        backButton.setOnClickListener(new PicturesNewClickListener(this));
+        backButton = findViewById(R.id.pic_viewer_back);
+        backButton.setOnClickListener(new PicturesNewBackListener(this));
 
-        titleLabel = (TextView) findViewById(R.id.pic_viewer_lable);
+        titleLabel = findViewById(R.id.pic_viewer_lable);
         Resources r = getResources();
 
         titleText = r.getString(R.string.photo_manager);
         titleLabel.setText(titleText);
 
-        countText = (TextView) findViewById(R.id.pic_viewer_tvnum);
-        sizeText = (TextView) findViewById(R.id.pic_viewer_tvsize);
+        countText = findViewById(R.id.pic_viewer_tvnum);
+        sizeText = findViewById(R.id.pic_viewer_tvsize);
 
-        viewPager = (ViewPager) findViewById(R.id.pic_viewer_viewpager);
-        deleteLayout = (LinearLayout) findViewById(R.id.pic_viewer_dellin);
+        viewPager = findViewById(R.id.pic_viewer_viewpager);
+        deleteLayout = findViewById(R.id.pic_viewer_dellin);
 
         deleteText = r.getString(R.string.delete);
         cancelText = r.getString(R.string.cancel);
@@ -186,7 +186,7 @@ public class PicturesNewActivity extends FragmentActivity {
             }
         }
 
-        deleteLayout.setOnClickListener(new PicturesNewSelectClickListener(this));
+        deleteLayout.setOnClickListener(new PicturesNewDeleteBarListener(this));
     }
 
     /**
@@ -218,11 +218,11 @@ public class PicturesNewActivity extends FragmentActivity {
      * updateSelection.
      */
     final void showPictures(List<ExtendedFileItem> pictures) {
-        List<PictureFragment3> fragments = new ArrayList<>();
+        List<FileItemPageFragment> fragments = new ArrayList<>();
 
         int checkedCount = 0;
         for(ExtendedFileItem file : pictures) {
-            PictureFragment3 f = PictureFragment3.newInstance(file);
+            FileItemPageFragment f = FileItemPageFragment.newInstance(file);
 
             fragments.add(f);
             f.setListener(new PicturesNewSelectionListener(this));
@@ -295,8 +295,8 @@ public class PicturesNewActivity extends FragmentActivity {
             String message = builder.toString();
             DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
             dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, delete)
-                    .setButtonClick(R.id.dialog_confirm, new PicturesNewItemClickListener(activity, size))
-                    .setButtonClick(R.id.dialog_cancel, new PicturesNewDialogClickListener(activity));
+                    .setButtonClick(R.id.dialog_confirm, new PicturesNewConfirmDeleteListener(activity, size))
+                    .setButtonClick(R.id.dialog_cancel, new PicturesNewCancelDeleteListener(activity));
             activity.dialog = dialogBuilder.build();
             activity.dialog.setCancelable(false);
             activity.dialog.show();

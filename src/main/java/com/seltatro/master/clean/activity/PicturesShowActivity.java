@@ -102,13 +102,13 @@ public class PicturesShowActivity extends AppCompatBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pictures);
 
-        headerLabel = (TextView) findViewById(R.id.activity_header_lable);
+        headerLabel = findViewById(R.id.activity_header_lable);
 
-        selectAllBox = (CheckBox) findViewById(R.id.pictures_checkbox);
-        checkedCountText = (TextView) findViewById(R.id.pictures_tvcheckeds);
-        gridView = (GridView) findViewById(R.id.pictures_gridview);
-        rootLayout = (ConstraintLayout) findViewById(R.id.pictures_cons);
-        deleteSizeText = (TextView) findViewById(R.id.pictures_tvdelsize);
+        selectAllBox = findViewById(R.id.pictures_checkbox);
+        checkedCountText = findViewById(R.id.pictures_tvcheckeds);
+        gridView = findViewById(R.id.pictures_gridview);
+        rootLayout = findViewById(R.id.pictures_cons);
+        deleteSizeText = findViewById(R.id.pictures_tvdelsize);
 
         Resources r = getResources();
 
@@ -135,10 +135,10 @@ public class PicturesShowActivity extends AppCompatBaseActivity {
                 finish();
             } else {
                 if(1 == sourceType) {
-                    pictures = repository.loadCachedItems();
+                    pictures = repository.loadScreenshotFiles();
                     headerText = screenshotLabel;
                 } else if(2 == sourceType) {
-                    pictures = repository.loadDefaultItems();
+                    pictures = repository.loadCameraFiles();
                     headerText = myPhotoText;
                 }
                 headerLabel.setText(headerText);
@@ -151,10 +151,10 @@ public class PicturesShowActivity extends AppCompatBaseActivity {
             }
         }
 
-        setHeaderBackListener(new PicturesShowClickListener3(this));
-        selectAllBox.setOnClickListener(new PicturesShowSelectAllListener2(this));
+        setHeaderBackListener(new PicturesShowBackListener(this));
+        selectAllBox.setOnClickListener(new PicturesShowSelectAllListener(this));
 
-        rootLayout.setOnClickListener(new PicturesShowActionListener(this));
+        rootLayout.setOnClickListener(new PicturesShowDeleteBarListener(this));
     }
 
     /**
@@ -183,12 +183,12 @@ public class PicturesShowActivity extends AppCompatBaseActivity {
             case 2:
                 Bundle bundle = data.getBundleExtra(PicturesActivity.bundleKey);
                 if (bundle != null) {
-                    Serializable mSerializab = bundle.getSerializable(PicturesActivity.listKey);
-                    if (mSerializab != null) {
-                        ArrayList<PhotoEntry> mLs = new ArrayList<>((ArrayList<PhotoEntry>) mSerializab);
-                        boolean isNeedRefresh = !pictures.equals(mLs);
-                        if (isNeedRefresh) {
-                            pictures = mLs;
+                    Serializable serializedList = bundle.getSerializable(PicturesActivity.listKey);
+                    if (serializedList != null) {
+                        ArrayList<PhotoEntry> returnedPictures = new ArrayList<>((ArrayList<PhotoEntry>) serializedList);
+                        boolean picturesChanged = !pictures.equals(returnedPictures);
+                        if (picturesChanged) {
+                            pictures = returnedPictures;
                             showGrid(pictures);
                             checkedPictures.clear();
                             selectedSize = 0;
@@ -250,8 +250,8 @@ public class PicturesShowActivity extends AppCompatBaseActivity {
             String message = builder.toString();
             DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
             dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, delete)
-                    .setButtonClick(R.id.dialog_confirm, new PicturesShowClickListener4(activity))
-                    .setButtonClick(R.id.dialog_cancel, new PicturesShowClickListener(activity));
+                    .setButtonClick(R.id.dialog_confirm, new PicturesShowConfirmDeleteListener(activity))
+                    .setButtonClick(R.id.dialog_cancel, new PicturesShowCancelDeleteListener(activity));
             activity.deleteDialog = dialogBuilder.build();
             activity.deleteDialog.setCancelable(false);
             activity.deleteDialog.show();

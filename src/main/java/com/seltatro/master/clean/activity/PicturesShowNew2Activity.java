@@ -62,7 +62,7 @@ public class PicturesShowNew2Activity extends AppCompatBaseActivity {
     List<PhotoAlbum> groups;
     Handler handler;
     private String title;
-    PhotoLoader picDeleter;
+    PhotoLoader photoLoader;
     List<CleanItem> selectedList;
 
     /**
@@ -76,8 +76,8 @@ public class PicturesShowNew2Activity extends AppCompatBaseActivity {
         builder.append(list.size()).append(activity.picturesText);
         String message = builder.toString();
         DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
-        dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, deleteLabel).setButtonClick(R.id.dialog_confirm, new PicShowClickListener(activity, list))
-                .setButtonClick(R.id.dialog_cancel, new PicturesShowNew2DeleteClickListener(activity));
+        dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, deleteLabel).setButtonClick(R.id.dialog_confirm, new PicturesShowNew2ConfirmDeleteListener(activity, list))
+                .setButtonClick(R.id.dialog_cancel, new PicturesShowNew2CancelDeleteListener(activity));
         activity.dialog = dialogBuilder.build();
         activity.dialog.setCancelable(false);
         activity.dialog.show();
@@ -109,10 +109,10 @@ public class PicturesShowNew2Activity extends AppCompatBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pic_show_new2);
-        deleteSizeView = (TextView) findViewById(R.id.pic_show_new2_tvdelsize);
-        deleteLayout = (ConstraintLayout) findViewById(R.id.pic_show_new2_consdel);
-        listView = (ListView) findViewById(R.id.pic_show_new2_listview);
-        progressBar = (ProgressBar) findViewById(R.id.pci_show_new2_progerssbar);
+        deleteSizeView = findViewById(R.id.pic_show_new2_tvdelsize);
+        deleteLayout = findViewById(R.id.pic_show_new2_consdel);
+        listView = findViewById(R.id.pic_show_new2_listview);
+        progressBar = findViewById(R.id.pci_show_new2_progerssbar);
         Resources resources = getResources();
         noCheckedText = resources.getString(R.string.no_checked_pic);
         screenshotsText = resources.getString(R.string.screen_shots);
@@ -122,12 +122,12 @@ public class PicturesShowNew2Activity extends AppCompatBaseActivity {
         deleteText = resources.getString(R.string.delete);
         picturesText = resources.getString(R.string.pictures);
         deleteFailedText = resources.getString(R.string.delete_failed);
-        PicturesShowNew2Handler handler1 = new PicturesShowNew2Handler(this);
+        PicturesShowNew2Handler handlerCallback = new PicturesShowNew2Handler(this);
         // Messages to this handler are dropped in onDestroy, so none reach a destroyed activity.
-        handler = new Handler(handler1);
+        handler = new Handler(handlerCallback);
         //返回键监听
-        setHeaderBackListener(new PicturesShowClickListener2(this));
-        deleteLayout.setOnClickListener(new PicturesShowToastClickListener(this));
+        setHeaderBackListener(new PicturesShowNew2BackListener(this));
+        deleteLayout.setOnClickListener(new PicturesShowNew2DeleteBarListener(this));
         Intent intent = getIntent();
         if (intent != null) {
             // A missing extra reads as 0 and closes the screen. 1 and 2 choose the title. Any
@@ -142,15 +142,14 @@ public class PicturesShowNew2Activity extends AppCompatBaseActivity {
                     title = myPhotoText;
                 }
                 setHeaderTitle(title);
-                picDeleter = new CleanDataRepository();
+                photoLoader = new CleanDataRepository();
                 selectedList = new ArrayList<>();
                 ViewUtils.show(progressBar);
-                int i = mode;
                 // Only one load task is ever scheduled per timer. A delay of 0 runs it at once on
                 // the Timer's own thread, not the UI thread.
                 if (timer == null) {
                         timer = new Timer();
-                        PicturesLoadTask task = new PicturesLoadTask(this,i);
+                        PicturesLoadTask task = new PicturesLoadTask(this, mode);
                         timer.schedule(task, 0L);
                 }
             }
@@ -181,8 +180,8 @@ public class PicturesShowNew2Activity extends AppCompatBaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result = false;
-        // 4 is KeyEvent.KEYCODE_BACK. It is handled here and consumed, so super never sees it.
-        if (keyCode == 4) {
+        // The back key is handled here and consumed, so super never sees it.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finishWithResult();
             result = true;
         } else {
@@ -229,8 +228,8 @@ public class PicturesShowNew2Activity extends AppCompatBaseActivity {
                             // A missing index reads as 0. Only the upper bound is checked here.
                             if (groupIndex <= groups.size() - 1) {
                                 //筛选后图片有变化，刷新界面
-                                List<CleanItem> currTotalList = groups.get(groupIndex).getPhotos();
-                                if(!CollectionUtils.isEmpty(currTotalList) && !currTotalList.equals(items)){
+                                List<CleanItem> dayPhotos = groups.get(groupIndex).getPhotos();
+                                if(!CollectionUtils.isEmpty(dayPhotos) && !dayPhotos.equals(items)){
                                     // An empty returned list removes the whole day group so no
                                     // empty header is shown.
                                     if(CollectionUtils.isEmpty(items)){
@@ -302,10 +301,9 @@ public class PicturesShowNew2Activity extends AppCompatBaseActivity {
         try {
             // deletePhotos returns only the items actually removed. Null or empty is treated as
             // total failure, and nothing in the UI changes.
-            List<CleanItem> deleted = activity.picDeleter.deletePhotos(activity, list);
+            List<CleanItem> deleted = activity.photoLoader.deletePhotos(activity, list);
             if (CollectionUtils.isEmpty(deleted)) {
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(activity, activity.deleteFailedText, 1).show();
+                Toast.makeText(activity, activity.deleteFailedText, Toast.LENGTH_LONG).show();
             } else {
                 List<PhotoAlbum> albums = activity.groups;
                 if (!CollectionUtils.isEmpty(albums) && !CollectionUtils.isEmpty(deleted)) {

@@ -69,7 +69,7 @@ public class PicturesShowNewActivity extends AppCompatBaseActivity {
      */
     static void deleteChecked(PicturesShowNewActivity activity) {
         if (CollectionUtils.isEmpty(activity.checkedList)) {
-            Toast.makeText(activity, activity.noCheckedText, 1).show();
+            Toast.makeText(activity, activity.noCheckedText, Toast.LENGTH_LONG).show();
         } else {
             ArrayList<ExtendedFileItem> deleted = activity.loader.deleteItems(activity, activity.checkedList);
             // Only items the loader reports as deleted leave the list. Items it failed to delete
@@ -92,12 +92,12 @@ public class PicturesShowNewActivity extends AppCompatBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pictures);
-        headerLabel = (TextView) findViewById(R.id.activity_header_lable);
-        selectAllBox = (CheckBox) findViewById(R.id.pictures_checkbox);
-        checkedCountView = (TextView) findViewById(R.id.pictures_tvcheckeds);
-        gridView = (GridView) findViewById(R.id.pictures_gridview);
-        bottomLayout = (ConstraintLayout) findViewById(R.id.pictures_cons);
-        deleteSizeView = (TextView) findViewById(R.id.pictures_tvdelsize);
+        headerLabel = findViewById(R.id.activity_header_lable);
+        selectAllBox = findViewById(R.id.pictures_checkbox);
+        checkedCountView = findViewById(R.id.pictures_tvcheckeds);
+        gridView = findViewById(R.id.pictures_gridview);
+        bottomLayout = findViewById(R.id.pictures_cons);
+        deleteSizeView = findViewById(R.id.pictures_tvdelsize);
         Resources resources = getResources();
         selectAllText = resources.getString(R.string.all_checked);
         cancelAllText = resources.getString(R.string.cancel_all);
@@ -119,10 +119,10 @@ public class PicturesShowNewActivity extends AppCompatBaseActivity {
                 if (sourceType == 1) {
                     // The cast requires the query to return an ArrayList, or it throws
                     // ClassCastException.
-                    selectedPictures = (ArrayList<ExtendedFileItem>) loader.queryPrimaryItems(this);
+                    selectedPictures = (ArrayList<ExtendedFileItem>) loader.queryScreenshotItems(this);
                     title = screenshotsLabel;
                 } else if (sourceType == 2) {
-                    selectedPictures = (ArrayList<ExtendedFileItem>) loader.queryAlternateItems(this);
+                    selectedPictures = (ArrayList<ExtendedFileItem>) loader.queryCameraItems(this);
                     title = myPhotoText;
                 }
                 headerLabel.setText(title);
@@ -133,9 +133,9 @@ public class PicturesShowNewActivity extends AppCompatBaseActivity {
                 }
             }
         }
-        setHeaderBackListener(new PicturesShowNewActionListener(this));
-        selectAllBox.setOnClickListener(new PicturesShowSelectAllListener(this));
-        bottomLayout.setOnClickListener(new PicturesShowNewClickListener(this));
+        setHeaderBackListener(new PicturesShowNewBackListener(this));
+        selectAllBox.setOnClickListener(new PicturesShowNewSelectAllListener(this));
+        bottomLayout.setOnClickListener(new PicturesShowNewDeleteBarListener(this));
     }
 
     /**
@@ -147,7 +147,7 @@ public class PicturesShowNewActivity extends AppCompatBaseActivity {
             adapter = new SimilarPicDetailAdapter(this, pictures, title);
             gridView.setAdapter(adapter);
             //选中图片监听
-            adapter.setSelectionListener(new PicturesShowCheckListener(this));
+            adapter.setSelectionListener(new PicturesShowNewSelectionListener(this));
         } else {
             adapter.setItems(pictures);
             adapter.notifyDataSetChanged();
@@ -193,8 +193,8 @@ public class PicturesShowNewActivity extends AppCompatBaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result = false;
-        // 4 is KeyEvent.KEYCODE_BACK. It is consumed here so super does not handle it.
-        if (keyCode == 4) {
+        // The back key is consumed here so super does not handle it.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finishWithResult();
             result = true;
         } else {
@@ -225,7 +225,7 @@ public class PicturesShowNewActivity extends AppCompatBaseActivity {
         // count, then photos, so 4 items gives "<confirm>4<photos>". The dialog cannot be
         // cancelled by back or an outside touch.
         if (size == 0) {
-            Toast.makeText(activity, activity.noCheckedText, 1).show();
+            Toast.makeText(activity, activity.noCheckedText, Toast.LENGTH_LONG).show();
         } else {
             Resources resources = activity.getResources();
             String deleteLabel = resources.getString(R.string.delete);
@@ -233,8 +233,8 @@ public class PicturesShowNewActivity extends AppCompatBaseActivity {
             builder.append(size).append(resources.getString(R.string.photos));
             String message = builder.toString();
             DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
-            dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, deleteLabel).setButtonClick(R.id.dialog_confirm, new PicturesShowNewClickListener2(activity))
-                    .setButtonClick(R.id.dialog_cancel, new PicturesShowNewClickListener3(activity));
+            dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, deleteLabel).setButtonClick(R.id.dialog_confirm, new PicturesShowNewConfirmDeleteListener(activity))
+                    .setButtonClick(R.id.dialog_cancel, new PicturesShowNewCancelDeleteListener(activity));
             activity.dialog = dialogBuilder.build();
             activity.dialog.setCancelable(false);
             activity.dialog.show();

@@ -24,7 +24,7 @@ import com.seltatro.master.clean.PhotoFolder;
 import com.seltatro.master.clean.PhotoItem;
 import com.seltatro.master.clean.PhotoScanner;
 import com.seltatro.master.clean.R;
-import com.seltatro.master.clean.ResourceDecoder;
+import com.seltatro.master.clean.SimilarPhotoScanner;
 import com.seltatro.master.clean.SecurePrefs;
 import com.seltatro.master.clean.SimilarGroupAdapter;
 import com.seltatro.master.clean.SizeFormatter;
@@ -54,10 +54,10 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
     Handler handler;
     long totalSize;
     Timer timer;
-    SecurePrefs manager;
+    SecurePrefs prefs;
     private AtomicBoolean stopFlag;
     List<PhotoEntry> selectedPics = new ArrayList<>();
-    ResourceDecoder counter;
+    SimilarPhotoScanner similarScanner;
     private Thread loadThread;
     private TreeMap<String,List<String>> picMap;
     private Handler.Callback handlerCallback = new SimilarPicMessageHandler(this);
@@ -90,8 +90,8 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
         checkSwitch = findViewById(R.id.sim_pic_switch);
 
         handler = new Handler(handlerCallback);
-        manager = SecurePrefs.init(this);
-        counter = new PhotoScanner();
+        prefs = SecurePrefs.init(this);
+        similarScanner = new PhotoScanner();
         deleteText = resources.getString(R.string.delete);
         cancelText = resources.getString(R.string.cancel);
         deleteDoneText = resources.getString(R.string.delete_done);
@@ -123,7 +123,7 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
             if(!CollectionUtils.isEmpty(items) || !CollectionUtils.isEmpty(this.picMap)) {
                 if (!CollectionUtils.isEmpty(items)) {
                     similarGroups = flattenGroups(items);
-                    showGroups((List)similarGroups);
+                    showGroups(similarGroups);
                     // This call also fills selectedPics, so it must run before the count text is
                     // set.
                     totalSize = collectSelectedSize(similarGroups);
@@ -132,7 +132,7 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
                 }
             }
         }
-        setHeaderBackListener(new PicFinishClickListener(this));
+        setHeaderBackListener(new SimilarPicBackListener(this));
         checkSwitch.setOnCheckedChangeListener(new SimilarPicCheckListener(this));
         consLayout.setOnClickListener(new SimilarPicCleanListener(this));
         ThumbnailLoader.createLoader(this).track(IntentKeys.EVENT_KEY).send();
@@ -305,7 +305,7 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
                                     removedPics.addAll(oldPhotos);
                                 }
                             }
-                            showGroups((List)similarGroups);
+                            showGroups(similarGroups);
                             long localTotalSize = 0L;
                             // Selection and size are rebuilt from scratch across all groups after
                             // the change.
@@ -349,10 +349,10 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
                             if(!CollectionUtils.isEmpty(photos)) {
                                 // Intersecting on a copy lets entries be removed from the group's
                                 // own list without disturbing this iteration.
-                                ArrayList origin = new ArrayList(photos);
-                                origin.retainAll(localSelected);
-                                if(!CollectionUtils.isEmpty(origin)){
-                                    Iterator photoIterator = origin.iterator();
+                                ArrayList deletedInGroup = new ArrayList(photos);
+                                deletedInGroup.retainAll(localSelected);
+                                if(!CollectionUtils.isEmpty(deletedInGroup)){
+                                    Iterator photoIterator = deletedInGroup.iterator();
                                     while(photoIterator.hasNext()) {
                                         PhotoEntry entry = (PhotoEntry)photoIterator.next();
                                         photos.remove(entry);
@@ -373,7 +373,7 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
                         }
                     }
 
-                    showGroups((List)similarGroups);
+                    showGroups(similarGroups);
                     // Counters are reset to zero, and the check-all switch turned off, whether or
                     // not every selected entry was found in a group.
                     delNumText.setText("0");
@@ -415,8 +415,8 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
             String message = builder.toString();
             DialogBuilder dialogBuilder = DialogHelper.createLayoutDialog(activity);
             dialogBuilder.setMessage(message).setButtonText(R.id.dialog_confirm, deleteLabel)
-                    .setButtonClick(R.id.dialog_confirm, new PicClickListener(activity))
-                    .setButtonClick(R.id.dialog_cancel, new SimilarPicDeleteClickListener(activity));
+                    .setButtonClick(R.id.dialog_confirm, new SimilarPicConfirmDeleteListener(activity))
+                    .setButtonClick(R.id.dialog_cancel, new SimilarPicCancelDeleteListener(activity));
             activity.confirmDialog = dialogBuilder.build();
             // Not cancelable, so only the confirm or cancel button closes it.
             activity.confirmDialog.setCancelable(false);

@@ -1,0 +1,22 @@
+package com.seltatro.master.clean;
+
+import android.view.View;
+
+import com.seltatro.master.clean.activity.PicturesNewActivity;
+
+final class SimilarPicDetailPhotoClickListener implements View.OnClickListener {
+
+    final SimilarPicDetailAdapter owner;
+    final int position;
+
+    SimilarPicDetailPhotoClickListener(SimilarPicDetailAdapter pager, int position) {
+        this.owner = pager;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        PicturesNewActivity.start(owner.activity, position, owner.items, owner.title);
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.seltatro.master.clean.activity;
+
+import android.view.View;
+
+/**
+ * A click only opens the photo manager.
+ */
+final class BatterySavingDonePhotoManagerListener implements View.OnClickListener {
+    final BatterySavingDoneActivity activity;
+
+    BatterySavingDonePhotoManagerListener(BatterySavingDoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        BatterySavingDoneActivity.openPhotoManager(activity);
+    }
+}

@@ -1,0 +1,24 @@
+package com.seltatro.master.clean.activity;
+
+import android.view.View;
+
+import com.seltatro.master.clean.AppConfig;
+import com.seltatro.master.clean.ThumbnailLoader;
+
+final class CommonFunPhotoManagerListener implements View.OnClickListener {
+    final CommonFunActivity activity;
+
+    CommonFunPhotoManagerListener(CommonFunActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Reports the picture manager event before opening PictureManagerActivity.
+        ThumbnailLoader.createLoader(activity)
+                .track(AppConfig.EVENT_PICTURE_MANAGER)
+                .report();
+
+        activity.launchActivity(PictureManagerActivity.class);
+    }
+}
