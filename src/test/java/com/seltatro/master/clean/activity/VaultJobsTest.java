@@ -325,10 +325,13 @@ public class VaultJobsTest {
 
         activity.passwordInput.setText("1234");
         activity.findViewById(R.id.priphoto_ver_res_tvconfirm).performClick();
-        waitUntil(() -> activity.count == 2 && activity.destroyed.get());
+        String recovered = "2" + activity.getString(R.string.e_photos) + activity.getString(R.string.recovered);
+        // the load task sets destroyed before its done message reaches the handler: wait for the text too
+        waitUntil(() -> activity.count == 2 && activity.destroyed.get() && recovered.equals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_progress_tvmessage)).getText().toString()));
         assertEquals(2, activity.totalCount);
         Dialog progress = ShadowDialog.getLatestDialog();
-        assertEquals("2" + activity.getString(R.string.e_photos) + activity.getString(R.string.recovered),
+        assertEquals(recovered,
                 ((TextView) progress.findViewById(R.id.dialog_progress_tvmessage)).getText().toString());
         assertTrue(PrivatePhotoUtils.hasPrivateDir(activity));
         click(progress, R.id.dialog_progress_ok);
