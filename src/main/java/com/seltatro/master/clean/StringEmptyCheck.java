@@ -1,6 +1,6 @@
 package com.seltatro.master.clean;
 
-public final class Feidanchuxuan {
+public final class StringEmptyCheck {
 	 public static boolean isNullOrEmpty(String value)
 	  {
 	    // Only null and the empty string count. A whitespace-only value returns false.

@@ -3,7 +3,7 @@ package com.seltatro.master.clean;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public final class Cunting {
+public final class Md5Hasher {
 
     public static String md5(String s) {
         MessageDigest digest;
@@ -14,17 +14,17 @@ public final class Cunting {
             digest.reset();
             digest.update(s.getBytes());
             byte[] bytes = digest.digest();
-            StringBuilder localStringBuilder = new StringBuilder();
+            StringBuilder hexBuilder = new StringBuilder();
             for (int i = 0;i < bytes.length;i++) {
                 // The mask stops sign extension: byte -1 gives "ff", not "ffffffff". One-digit
                 // values get a leading zero, so 0x0A becomes "0a".
-                String str = Integer.toHexString(bytes[i] & 0xFF);
-                if (str.length() == 1) {
-                    localStringBuilder.append('0');
+                String hex = Integer.toHexString(bytes[i] & 0xFF);
+                if (hex.length() == 1) {
+                    hexBuilder.append('0');
                 }
-                localStringBuilder.append(str);
+                hexBuilder.append(hex);
             }
-            return localStringBuilder.toString();
+            return hexBuilder.toString();
         }catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import java.lang.reflect.Type;
 import java.util.Set;
 
-public final class Dianjingbanghou {
+public final class StringSetStore {
 
     /**
      * Returns true only when non-empty JSON was written. Any exception is swallowed and gives
