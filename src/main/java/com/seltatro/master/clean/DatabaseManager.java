@@ -27,7 +27,7 @@ public class DatabaseManager {
                 }
             }
         }
-        return SingletonHolder.INSTANCE;
+        return DatabaseManagerHolder.INSTANCE;
     }
 
     /**

@@ -51,7 +51,7 @@ public final class FloatingPermissionManager {
      * Asks for usage access: the dialog shows message, its confirm button reads confirmText.
      */
     public void requestPermission(Activity activity, String message, String confirmText) {
-        showDialog(activity, message, confirmText, new DeleteClickListener2(this, activity));
+        showDialog(activity, message, confirmText, new UsageAccessConfirmClickListener(this, activity));
     }
 
     public void showPermissionDialog(Activity activity, String message, String confirmText) {
@@ -68,7 +68,7 @@ public final class FloatingPermissionManager {
     public void showNotificationDialog(Activity activity) {
         Resources resources = activity.getResources();
         showDialog(activity, resources.getString(R.string.notification_permission),
-                resources.getString(R.string.open), new AltDeleteClickListener(this, activity));
+                resources.getString(R.string.open), new NotificationAccessConfirmClickListener(this, activity));
     }
 
     private void showDialog(Activity activity, String message, String confirmText, View.OnClickListener confirm) {
@@ -78,7 +78,7 @@ public final class FloatingPermissionManager {
                 .setMessage(message)
                 .setButtonText(R.id.dialog_confirm, confirmText)
                 .setButtonClick(R.id.dialog_confirm, confirm)
-                .setButtonClick(R.id.dialog_cancel, new ViewClickListener(this))
+                .setButtonClick(R.id.dialog_cancel, new PermissionDialogCancelClickListener(this))
                 .build();
         dialog.show();
     }
@@ -112,7 +112,7 @@ public final class FloatingPermissionManager {
                     @Override
                     public void run() {
                         if (showHint) {
-                            new IndexedRunnable(owner, owner.floatingService, targetType).run();
+                            new FloatingHintShowRunnable(owner, owner.floatingService, targetType).run();
                         }
                         owner.checkTimer = new Timer();
                         owner.checkTimer.schedule(new RestartActivityTask(owner, targetType, activity,

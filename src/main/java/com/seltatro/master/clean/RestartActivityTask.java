@@ -8,36 +8,36 @@ import com.seltatro.master.clean.overlay.ServiceBinder;
 import java.util.TimerTask;
 
 /**
- * Polls for a permission on the timer thread. Mode 1 checks usage access and mode 2 notification
- * access; any other mode never counts as granted. Once granted, it stops the owner's check timer,
- * hides the floating view when a callback is held, and brings the activity back to the front:
- * the settings screen above it closes and the activity gets its result.
+ * Polls for a permission on the timer thread. Target type 1 checks usage access and type 2
+ * notification access; any other type never counts as granted. Once granted, it stops the owner's
+ * check timer, hides the floating view when the floating service is held, and brings the activity
+ * back to the front: the settings screen above it closes and the activity gets its result.
  */
 final class RestartActivityTask extends TimerTask {
     final Activity activity;
-    final ServiceBinder callback;
+    final ServiceBinder floatingService;
     final FloatingPermissionManager owner;
-    final int mode;
+    final int targetType;
 
-    RestartActivityTask(FloatingPermissionManager owner, int mode, Activity activity, ServiceBinder callback) {
+    RestartActivityTask(FloatingPermissionManager owner, int targetType, Activity activity, ServiceBinder floatingService) {
         this.owner = owner;
-        this.mode = mode;
+        this.targetType = targetType;
         this.activity = activity;
-        this.callback = callback;
+        this.floatingService = floatingService;
     }
 
     @Override
     public final void run() {
         boolean isPermissionGranted = false;
-        if (mode == 1) {
+        if (targetType == 1) {
             isPermissionGranted = UsageStatsHelper.hasRecentUsage(activity);
-        } else if (mode == 2) {
+        } else if (targetType == 2) {
             isPermissionGranted = NotificationDao.isListenerEnabled(activity);
         }
         if (isPermissionGranted) {
             TimerUtils.cancel(owner.checkTimer);
             FloatingPermissionManager.onPermissionGranted(owner);
-            if (callback != null) {
+            if (floatingService != null) {
                 ServiceBinder.hideFloatingView();
             }
             Intent intent = new Intent(activity, activity.getClass());

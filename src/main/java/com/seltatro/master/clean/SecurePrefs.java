@@ -105,7 +105,7 @@ public class SecurePrefs {
     private static SecurePrefs open(Context context, String preferenceFileName) {
         prefs = obtainPrefs(context, preferenceFileName);
         synchronized (SecurePrefs.class) {
-            return prefs == null ? null : SingletonHolder2.instance;
+            return prefs == null ? null : SecurePrefsHolder.instance;
         }
     }
 
@@ -124,7 +124,7 @@ public class SecurePrefs {
         return prefs;
     }
 
-    // Lets SingletonHolder2 create the single instance.
+    // Lets SecurePrefsHolder create the single instance.
     SecurePrefs(byte b) {
         this();
     }

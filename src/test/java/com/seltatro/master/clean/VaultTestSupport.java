@@ -45,7 +45,7 @@ public final class VaultTestSupport {
     public static void reinstall(Context context) throws Exception {
         context.getSharedPreferences(AppConfig.PREFS_NAME, Context.MODE_PRIVATE).edit().clear().commit();
         set(DatabaseManager.class, null, "sharedHelper", null);
-        set(DatabaseManager.class, SingletonHolder.INSTANCE, "openCount", new AtomicInteger(0));
+        set(DatabaseManager.class, DatabaseManagerHolder.INSTANCE, "openCount", new AtomicInteger(0));
         context.deleteDatabase(AppConfig.DATABASE_NAME);
     }
 

@@ -1,6 +1,6 @@
 package com.seltatro.master.clean;
 
-final class SingletonHolder {
+final class DatabaseManagerHolder {
     static final DatabaseManager INSTANCE = new DatabaseManager((byte) 0);
 
 }

@@ -2,11 +2,11 @@ package com.seltatro.master.clean;
 
 import android.view.View;
 
-final class ViewClickListener implements View.OnClickListener {
+final class PermissionDialogCancelClickListener implements View.OnClickListener {
     final FloatingPermissionManager owner;
 
     // 构造函数
-    ViewClickListener(FloatingPermissionManager manager) {
+    PermissionDialogCancelClickListener(FloatingPermissionManager manager) {
         owner = manager;
     }
 

@@ -1,6 +1,6 @@
 package com.seltatro.master.clean;
 
-final class SingletonHolder2 {
+final class SecurePrefsHolder {
     static final SecurePrefs instance = new SecurePrefs((byte) 0);
 
 }
