@@ -44,7 +44,7 @@ public final class EventLogger {
     }
 
     /** Puts the config in the given field, as put(int, String) does. */
-    public EventLogger v3(int field, String config) {
+    public EventLogger putConfig(int field, String config) {
         return put(field, config);
     }
 

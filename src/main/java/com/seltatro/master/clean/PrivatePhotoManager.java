@@ -109,7 +109,7 @@ public final class PrivatePhotoManager implements PhotoDao2 {
             FileUtils.copyFile(decryptedTemp, backupPath);
             
             // 记录加密事件
-            ThumbnailLoader.createLoader(context)
+            StatsEventFactory.createEvent(context)
                     .event(AppConfig.EVENT_ENCRYPT)
                     .put(15, photoPath)
                     .put(16, encryptedPath)
@@ -348,7 +348,7 @@ public final class PrivatePhotoManager implements PhotoDao2 {
             
             // 记录删除事件
             String encryptedPathValue = CryptoUtil.encrypt(encryptedPath, AppConfig.PATH_KEY);
-            ThumbnailLoader.createLoader(context)
+            StatsEventFactory.createEvent(context)
                     .event(AppConfig.EVENT_DELETE)
                     .put(18, encryptedPathValue)
                     .send();

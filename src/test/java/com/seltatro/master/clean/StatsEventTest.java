@@ -55,7 +55,7 @@ public class StatsEventTest {
 
     @Test
     public void loggedEventReachesServerWithItsNameAndValues() throws Exception {
-        ThumbnailLoader.createLoader(context).event(AppConfig.EVENT_ENCRYPT).put(15, "/sdcard/a.jpg").send();
+        StatsEventFactory.createEvent(context).event(AppConfig.EVENT_ENCRYPT).put(15, "/sdcard/a.jpg").send();
 
         JSONObject event = nextEventNamed(AppConfig.EVENT_ENCRYPT);
         assertEquals(AppConfig.EVENT_ENCRYPT, event.getString(EventReporter.EVENT));

@@ -20,7 +20,7 @@ import com.seltatro.master.clean.ProgressDialogHelper;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.SecurePrefs;
 import com.seltatro.master.clean.StringUtils;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 import com.seltatro.master.clean.TimerUtils;
 import com.seltatro.master.clean.UsageStatsHelper;
 import com.seltatro.master.clean.ViewUtils;
@@ -147,7 +147,7 @@ public class AppLockActivity extends AppCompatBaseActivity {
         // A delay of 0 runs the scan once, right away, on the Timer's own thread and not on the UI
         // thread.
         this.timer.schedule(new AppLockScanTask(this), 0);
-        ThumbnailLoader.createLoader(this).setEvent(AppConfig.EVENT_APP_LOCK).send();
+        StatsEventFactory.createEvent(this).setEvent(AppConfig.EVENT_APP_LOCK).send();
     }
 
     /**

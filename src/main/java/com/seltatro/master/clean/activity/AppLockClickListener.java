@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.seltatro.master.clean.AppConfig;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 
 final class AppLockClickListener implements View.OnClickListener {
     final AppLockActivity activity;
@@ -20,6 +20,6 @@ final class AppLockClickListener implements View.OnClickListener {
         intent.putExtra(AppConfig.KEY_FROM, 2);
         activity.startActivityForResult(intent, 2);
         // The event is reported after the settings screen has been launched.
-        ThumbnailLoader.createLoader(activity).setEvent(AppConfig.EVENT_APP_LOCK).report();
+        StatsEventFactory.createEvent(activity).setEvent(AppConfig.EVENT_APP_LOCK).report();
     }
 }

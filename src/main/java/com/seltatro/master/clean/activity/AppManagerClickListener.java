@@ -3,7 +3,7 @@ package com.seltatro.master.clean.activity;
 import android.view.View;
 
 import com.seltatro.master.clean.AppConfig;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 
 final class AppManagerClickListener implements View.OnClickListener {
     final CommonFunActivity activity;
@@ -16,7 +16,7 @@ final class AppManagerClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        ThumbnailLoader.createLoader(activity).track(AppConfig.EVENT_APP_MANAGER).send();
+        StatsEventFactory.createEvent(activity).track(AppConfig.EVENT_APP_MANAGER).send();
         activity.launchActivity(AppManagerActivity.class);
     }
 }

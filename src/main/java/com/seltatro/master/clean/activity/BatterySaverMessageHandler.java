@@ -9,7 +9,7 @@ import com.seltatro.master.clean.AppInfo2;
 import com.seltatro.master.clean.BatterySaverAdapter;
 import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.PackageFilter;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -45,7 +45,7 @@ final class BatterySaverMessageHandler implements Handler.Callback {
                     activity.appGrid.setAdapter(activity.appListener);
                     activity.appListener.setListener(new BatterySaverListener(BatterySaverMessageHandler.this));
                     BatterySaverActivity.showResultLayout(activity);
-                    ThumbnailLoader.createLoader(activity).load(AppConfig.EVENT_BATTERY_SCAN_DONE)
+                    StatsEventFactory.createEvent(activity).load(AppConfig.EVENT_BATTERY_SCAN_DONE)
                             .start();
                     BatterySaverActivity.updateSaveButton(activity, activity.scanResults);
                 }

@@ -3,7 +3,7 @@ package com.seltatro.master.clean.activity;
 import android.view.View;
 
 import com.seltatro.master.clean.AppConfig;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 
 final class CommonFunClickListener implements View.OnClickListener {
     final CommonFunActivity activity;
@@ -15,7 +15,7 @@ final class CommonFunClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Every tap logs the click key first and then starts the clean helper.
-        ThumbnailLoader.createLoader(activity).load(AppConfig.KEY_COMMON_FUN_CLICK).start();
+        StatsEventFactory.createEvent(activity).load(AppConfig.KEY_COMMON_FUN_CLICK).start();
         activity.cleanHelper.startLoadTimer();
     }
 }

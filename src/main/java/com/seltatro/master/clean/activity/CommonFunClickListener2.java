@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.LockUtils;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 
 final class CommonFunClickListener2 implements View.OnClickListener {
     final CommonFunActivity activity;
@@ -18,7 +18,7 @@ final class CommonFunClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The event goes out on every click, before either branch.
-        ThumbnailLoader.createLoader(activity).load(AppConfig.EVENT_APP_LOCK_CLICK)
+        StatsEventFactory.createEvent(activity).load(AppConfig.EVENT_APP_LOCK_CLICK)
                 .start();
 
         // With a gesture set, SelfGestureUnlockActivity opens directly; otherwise AppLockActivity

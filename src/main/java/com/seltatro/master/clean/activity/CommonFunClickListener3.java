@@ -3,7 +3,7 @@ package com.seltatro.master.clean.activity;
 import android.view.View;
 
 import com.seltatro.master.clean.AppConfig;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 
 final class CommonFunClickListener3 implements View.OnClickListener {
     final CommonFunActivity activity;
@@ -15,7 +15,7 @@ final class CommonFunClickListener3 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Reports the picture manager event before opening PictureManagerActivity.
-        ThumbnailLoader.createLoader(activity)
+        StatsEventFactory.createEvent(activity)
                 .track(AppConfig.EVENT_PICTURE_MANAGER)
                 .report();
 

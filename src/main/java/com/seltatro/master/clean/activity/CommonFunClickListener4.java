@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.R;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 
 // 手机降温监听事件
 final class CommonFunClickListener4 implements View.OnClickListener {
@@ -19,7 +19,7 @@ final class CommonFunClickListener4 implements View.OnClickListener {
         // Marks cooling as the pending action before the permission request starts.
         activity.pendingAction = 2;
 
-        ThumbnailLoader.createLoader(activity)
+        StatsEventFactory.createEvent(activity)
                 .event(AppConfig.EVENT_COOL_CLICK).send();
 
         String explanation = activity.resources

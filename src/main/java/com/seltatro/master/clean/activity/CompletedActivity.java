@@ -17,7 +17,7 @@ import com.seltatro.master.clean.StoragePermissions;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.SecurePrefs;
 import com.seltatro.master.clean.SizeFormatter;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 import com.seltatro.master.clean.UsageStatsHelper;
 
 /**
@@ -94,7 +94,7 @@ public class CompletedActivity extends AppCompatActivity {
         SecurePrefs.init(this);
         SecurePrefs.putLong(AppConfig.PREF_LAST_RUN, System.currentTimeMillis(), new String[0]);
 
-        ThumbnailLoader.createLoader(this).setTag(AppConfig.EVENT_LANGUAGE).send();
+        StatsEventFactory.createEvent(this).setTag(AppConfig.EVENT_LANGUAGE).send();
     }
 
     @Override

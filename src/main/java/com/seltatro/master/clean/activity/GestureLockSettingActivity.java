@@ -13,7 +13,7 @@ import com.seltatro.gesture.GestureLockLayout;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.SecurePrefs;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 
 /**
  * Screen for setting the unlock pattern. Leaving it with back always finishes with result code 2.
@@ -88,7 +88,7 @@ public class GestureLockSettingActivity extends AppCompatBaseActivity {
         }
 
         gestureView.setOnLockResetListener(new GestureLockSettingCallback(this));
-        ThumbnailLoader.createLoader(this).load(AppConfig.KEY_GESTURE_SETTING).start();
+        StatsEventFactory.createEvent(this).load(AppConfig.KEY_GESTURE_SETTING).start();
     }
 
     @Override

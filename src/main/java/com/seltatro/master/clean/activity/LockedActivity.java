@@ -20,7 +20,7 @@ import com.seltatro.master.clean.LockUtils;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.SecurePrefs;
 import com.seltatro.master.clean.StringUtils;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 import com.seltatro.master.clean.TimerUtils;
 import com.seltatro.master.clean.ViewUtils;
 
@@ -136,7 +136,7 @@ public class LockedActivity extends AppCompatBaseActivity {
         }
 
         lockView.setOnLockVerifyListener(new LockedVerifyListener(this));
-        ThumbnailLoader.createLoader(this).load(AppConfig.KEY_LOCKED_SCREEN).start();
+        StatsEventFactory.createEvent(this).load(AppConfig.KEY_LOCKED_SCREEN).start();
     }
 
     final void restoreLockViews() {

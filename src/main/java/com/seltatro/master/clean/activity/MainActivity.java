@@ -23,7 +23,7 @@ import com.seltatro.master.clean.LayoutHeightFixer;
 import com.seltatro.master.clean.StoragePermissions;
 import com.seltatro.master.clean.PhotoCleaner;
 import com.seltatro.master.clean.R;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 import com.seltatro.master.clean.TimerUtils;
 import com.seltatro.master.clean.UsageStatsHelper;
 
@@ -100,7 +100,7 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
         // so the task must not outlive this activity.
         timer = new Timer();
         timer.schedule(new MainTimerTask(this), 0L);
-        ThumbnailLoader.createLoader(this).setName(AppConfig.EVENT_MAIN_SHOW).send();
+        StatsEventFactory.createEvent(this).setName(AppConfig.EVENT_MAIN_SHOW).send();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.seltatro.master.clean.activity;
 import android.view.View;
 
 import com.seltatro.master.clean.AppConfig;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 
 final class MainClickListener implements View.OnClickListener {
     final MainActivity activity;
@@ -17,7 +17,7 @@ final class MainClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        ThumbnailLoader.createLoader(activity)
+        StatsEventFactory.createEvent(activity)
                 .track(AppConfig.EVENT_MAIN_CLICK).send();
         activity.cleaner.startLoadTimer();
     }

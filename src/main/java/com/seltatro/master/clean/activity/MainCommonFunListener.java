@@ -3,7 +3,7 @@ package com.seltatro.master.clean.activity;
 import android.view.View;
 
 import com.seltatro.master.clean.AppConfig;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 
 final class MainCommonFunListener implements View.OnClickListener {
     final MainActivity activity;
@@ -15,7 +15,7 @@ final class MainCommonFunListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The event is sent on every tap, before CommonFunActivity is launched.
-        ThumbnailLoader.createLoader(activity)
+        StatsEventFactory.createEvent(activity)
                 .event(AppConfig.EVENT_COMMON_FUN).send();
         activity.launchActivity(CommonFunActivity.class);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.R;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 
 final class MainPermissionClickListener implements
         View.OnClickListener {
@@ -20,7 +20,7 @@ final class MainPermissionClickListener implements
     public final void onClick(View v) {
         // Logs the event, then opens a dialog whose confirm button uses the "open" label and
         // targets PhoneBoosterActivity.
-        ThumbnailLoader.createLoader(activity).log(AppConfig.EVENT_MAIN_PERMISSION).commit();
+        StatsEventFactory.createEvent(activity).log(AppConfig.EVENT_MAIN_PERMISSION).commit();
 
         Resources resources = activity.getResources();
         String case1 = resources.getString(R.string.phone_boost_permission);

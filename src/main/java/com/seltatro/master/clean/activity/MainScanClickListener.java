@@ -3,7 +3,7 @@ package com.seltatro.master.clean.activity;
 import android.view.View;
 
 import com.seltatro.master.clean.AppConfig;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 
 final class MainScanClickListener implements View.OnClickListener {
     final MainActivity activity;
@@ -15,7 +15,7 @@ final class MainScanClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // The loader request for AppConfig.SCAN is started before ScanningActivity is opened.
-        ThumbnailLoader.createLoader(this.activity).load(AppConfig.SCAN).start();
+        StatsEventFactory.createEvent(this.activity).load(AppConfig.SCAN).start();
         this.activity.launchActivity(ScanningActivity.class);
     }
 }

@@ -14,7 +14,7 @@ import com.seltatro.master.clean.LockUtils;
 import com.seltatro.master.clean.InterstitialAdHelper;
 import com.seltatro.master.clean.PhotoCleaner;
 import com.seltatro.master.clean.R;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 
 /**
  * Result screen after notification cleaning. It offers the private photo and app lock items and
@@ -53,7 +53,7 @@ public class NotiCleanedDoneActivity extends AppCompatBaseActivity {
         adTemplate = findViewById(R.id.noti_clean_done_tempate);
         privacyItem.setOnClickListener(new NotiCleanedDoneClickListener(this));
         appLockItem.setOnClickListener(new NotiCleanedDoneClickListener2(this));
-        ThumbnailLoader.createLoader(this).setName(AppConfig.EVENT_NOTI_CLEANED_SHOW).send();
+        StatsEventFactory.createEvent(this).setName(AppConfig.EVENT_NOTI_CLEANED_SHOW).send();
         // The helper is built after the template view is found because it renders into that view.
         adLoader = new InterstitialAdHelper(this, AdConfig.get(this), adTemplate);
         adLoader.loadAd("ca-app-pub-0000000000000000/0000000000",adSlot);

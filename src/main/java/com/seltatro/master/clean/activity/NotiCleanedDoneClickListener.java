@@ -3,7 +3,7 @@ package com.seltatro.master.clean.activity;
 import android.view.View;
 
 import com.seltatro.master.clean.AppConfig;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 
 final class NotiCleanedDoneClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ final class NotiCleanedDoneClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The event is logged before cleaning starts.
-        ThumbnailLoader.createLoader(activity).log(AppConfig.EVENT_NOTI_DONE).commit();
+        StatsEventFactory.createEvent(activity).log(AppConfig.EVENT_NOTI_DONE).commit();
         activity.cleaner.startLoadTimer();
     }
 }

@@ -3,7 +3,7 @@ package com.seltatro.master.clean.activity;
 import android.view.View;
 
 import com.seltatro.master.clean.AppConfig;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 
 // 返回按钮的监听
 final class NotiCleanedDoneClickListener2 implements View.OnClickListener {
@@ -16,7 +16,7 @@ final class NotiCleanedDoneClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The click event is sent before the activity finishes.
-        ThumbnailLoader.createLoader(activity)
+        StatsEventFactory.createEvent(activity)
                 .event(AppConfig.EVENT_CLEAN_DONE_CLICK).send();
 
         NotiCleanedDoneActivity.openAppLock(activity);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.NotificationDao;
 import com.seltatro.master.clean.SecurePrefs;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 
 final class NotificationClickListener implements View.OnClickListener {
     final CommonFunActivity activity;
@@ -20,7 +20,7 @@ final class NotificationClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        ThumbnailLoader.createLoader(activity)
+        StatsEventFactory.createEvent(activity)
                 .track(AppConfig.EVENT_NOTIFICATION_CLICK).send();
         boolean hasAccess = NotificationDao.isListenerEnabled(activity.getApplicationContext());
         // Without access the user always goes to the guide. With access, state 0 opens the guide

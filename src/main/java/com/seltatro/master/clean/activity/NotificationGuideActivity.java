@@ -15,7 +15,7 @@ import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.FloatingPermissionManager;
 import com.seltatro.master.clean.NotificationDao;
 import com.seltatro.master.clean.R;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 
 /**
  * Guide screen for the notification cleaner. Once notification access is granted in settings, it
@@ -37,7 +37,7 @@ public class NotificationGuideActivity extends AppCompatBaseActivity {
             // source stays 0 when there is no intent or the extra is absent.
             source = intent.getIntExtra(AppConfig.EXTRA_TYPE, 0);
         }
-        ThumbnailLoader.createLoader(this).setName(AppConfig.EVENT_NOTI_GUIDE_SHOW).send();
+        StatsEventFactory.createEvent(this).setName(AppConfig.EVENT_NOTI_GUIDE_SHOW).send();
     }
 
     @Override

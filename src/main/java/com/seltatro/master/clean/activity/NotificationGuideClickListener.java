@@ -5,7 +5,7 @@ import android.view.View;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.FloatingPermissionManager;
 import com.seltatro.master.clean.SecurePrefs;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 
 final class NotificationGuideClickListener implements View.OnClickListener {
     final NotificationGuideActivity activity;
@@ -16,7 +16,7 @@ final class NotificationGuideClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ThumbnailLoader.createLoader(activity)
+        StatsEventFactory.createEvent(activity)
                 .track(AppConfig.EVENT_NOTIFICATION_GUIDE)
                 .report();
 

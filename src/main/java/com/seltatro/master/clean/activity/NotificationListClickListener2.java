@@ -3,7 +3,7 @@ package com.seltatro.master.clean.activity;
 import android.view.View;
 
 import com.seltatro.master.clean.AppConfig;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 
 final class NotificationListClickListener2 implements
         View.OnClickListener {
@@ -17,7 +17,7 @@ final class NotificationListClickListener2 implements
     @Override
     public final void onClick(View v) {
         // The event is logged before clearing, so it is recorded even if nothing gets cleared.
-        ThumbnailLoader.createLoader(activity).log(AppConfig.EVENT_NOTI_CLEAR).commit();
+        StatsEventFactory.createEvent(activity).log(AppConfig.EVENT_NOTI_CLEAR).commit();
         NotificationListActivity.openAppLock(activity);
     }
 }

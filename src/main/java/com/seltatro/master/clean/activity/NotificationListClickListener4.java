@@ -3,7 +3,7 @@ package com.seltatro.master.clean.activity;
 import android.view.View;
 
 import com.seltatro.master.clean.AppConfig;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 
 final class NotificationListClickListener4 implements View.OnClickListener {
     final NotificationListActivity activity;
@@ -14,7 +14,7 @@ final class NotificationListClickListener4 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ThumbnailLoader.createLoader(activity)
+        StatsEventFactory.createEvent(activity)
                 .track(AppConfig.EVENT_NOTIFICATION_CLEAN)
                 .report();
 

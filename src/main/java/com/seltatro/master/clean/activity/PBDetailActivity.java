@@ -36,7 +36,7 @@ import com.seltatro.master.clean.SizeFormatter;
 import com.seltatro.master.clean.StringUtils;
 import com.seltatro.master.clean.TaskLauncher;
 import com.seltatro.master.clean.ThreadUtils;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 import com.seltatro.master.clean.ViewUtils;
 
 import java.util.ArrayList;
@@ -216,7 +216,7 @@ public class PBDetailActivity extends AppCompatBaseActivity {
         boostButton.setOnClickListener(new PBDetailActionClickListener(this));
         lockerLayout.setOnClickListener(new PBDetailClickListener(this));
         appLockButton.setOnClickListener(new PBDetailClickListener2(this));
-        ThumbnailLoader.createLoader(this).track(AppConfig.TOWER).send();
+        StatsEventFactory.createEvent(this).track(AppConfig.TOWER).send();
         adId = AdConfig.getAdId(this);
         taskLauncher = new TaskLauncher();
         // A failure starting the ad task is caught so that onCreate still finishes.

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.TimerUtils;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 import com.seltatro.master.clean.photo.model.PrivatePhotoBean;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ final class PPResVerHandler implements Handler.Callback {
                 message.append(activity.totalCount).append(activity.photosText)
                         .append(activity.recoveredText);
                 activity.loadingHelper.setText(message.toString());
-                ThumbnailLoader.createLoader(activity)
+                StatsEventFactory.createEvent(activity)
                         .event(AppConfig.EVENT_RECOVER_DONE)
                         .value(activity.totalCount + AppConfig.VALUE_SEPARATOR
                                 + activity.count).send();

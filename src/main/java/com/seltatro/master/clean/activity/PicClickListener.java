@@ -5,7 +5,7 @@ import android.view.View;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.DialogHelper;
 import com.seltatro.master.clean.EventLogger;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 
 final class PicClickListener implements View.OnClickListener {
     final SimilarPicActivity activity;
@@ -20,7 +20,7 @@ final class PicClickListener implements View.OnClickListener {
         DialogHelper.dismissDialog(activity.confirmDialog);
         SimilarPicActivity.deleteSelectedPics(activity);
         // The delete event is reported after deleteSelected returns.
-        final EventLogger loader = ThumbnailLoader.createLoader(activity);
+        final EventLogger loader = StatsEventFactory.createEvent(activity);
         loader.setEvent(AppConfig.EVENT_SIMILAR_DELETE).report();
     }
 }

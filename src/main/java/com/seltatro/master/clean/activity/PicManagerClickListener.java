@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.seltatro.master.clean.AppConfig;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 
 final class PicManagerClickListener implements View.OnClickListener {
     final PicManagerDetailActivity activity;
@@ -16,7 +16,7 @@ final class PicManagerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PicManagerDetailActivity.cancelTimer(activity);
-        ThumbnailLoader.createLoader(activity).load(AppConfig.KEY_PIC_MANAGER_ACTION).start();
+        StatsEventFactory.createEvent(activity).load(AppConfig.KEY_PIC_MANAGER_ACTION).start();
         // With no screenshots counted, a long toast explains instead; otherwise the activity's
         // handler is called with 1.
         if (activity.shotCount == 0) {

@@ -24,7 +24,7 @@ import com.seltatro.master.clean.PhotoScanner;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.ResourceDecoder;
 import com.seltatro.master.clean.SecurePrefs;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 import com.seltatro.master.clean.TimerUtils;
 
 import java.io.Serializable;
@@ -216,7 +216,7 @@ public class PicManagerDetailActivity extends AppCompatBaseActivity {
         myPhotosLayout.setOnClickListener(new PicManagerDetailClickListener2(this));
 
         // Logs the analytics event each time this screen is created.
-        ThumbnailLoader.createLoader(this).logEvent(AppConfig.EVENT_NAME)
+        StatsEventFactory.createEvent(this).logEvent(AppConfig.EVENT_NAME)
                 .send();
     }
 

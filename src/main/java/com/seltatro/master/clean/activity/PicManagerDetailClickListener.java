@@ -3,7 +3,7 @@ package com.seltatro.master.clean.activity;
 import android.view.View;
 
 import com.seltatro.master.clean.AppConfig;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 
 final class PicManagerDetailClickListener implements View.OnClickListener {
     final PicManagerDetailActivity activity;
@@ -20,7 +20,7 @@ final class PicManagerDetailClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         PicManagerDetailActivity.cancelTimer(activity);
         SimilarPicActivity.launch(activity, activity.groupedPaths, activity.groups);
-        ThumbnailLoader.createLoader(activity).load(AppConfig.EVENT_SIMILAR_PIC_CLICK)
+        StatsEventFactory.createEvent(activity).load(AppConfig.EVENT_SIMILAR_PIC_CLICK)
                 .start();
     }
 }

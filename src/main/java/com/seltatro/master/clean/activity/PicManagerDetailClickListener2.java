@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.seltatro.master.clean.AppConfig;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 
 final class PicManagerDetailClickListener2 implements
         View.OnClickListener {
@@ -22,7 +22,7 @@ final class PicManagerDetailClickListener2 implements
         // clean state.
         PicManagerDetailActivity.cancelTimer(activity);
 
-        ThumbnailLoader.createLoader(activity).log(AppConfig.EVENT_PIC_DETAIL).commit();
+        StatsEventFactory.createEvent(activity).log(AppConfig.EVENT_PIC_DETAIL).commit();
 
         // With zero photos a toast is shown instead of posting message 2.
         if(activity.photoCount == 0) {

@@ -39,7 +39,7 @@ import com.seltatro.master.clean.TimerUtils;
 import com.seltatro.master.clean.PhotoCleaner;
 import com.seltatro.master.clean.DialogBuilder;
 import com.seltatro.master.clean.ProgressDialogHelper;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 import com.seltatro.master.clean.PrivatePhotoUtils;
 
 import java.io.Serializable;
@@ -361,8 +361,8 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
         // A delay of 0 runs the task once right away on the Timer's own background thread, not the
         // UI thread. The timer is cancelled in onDestroy.
         timer.schedule(new PriPhotoTask(this), 0);
-        ThumbnailLoader
-                .createLoader(this)
+        StatsEventFactory
+                .createEvent(this)
                 .setKey(IntentKeys.EVENT_KEY)
                 .track();
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.IntentKeys;
 import com.seltatro.master.clean.CollectionUtils;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 
 final class PriPhotoSendClickListener implements
         View.OnClickListener {
@@ -21,7 +21,7 @@ final class PriPhotoSendClickListener implements
         // Does nothing when no photo is selected, so the confirm dialog never reports a count of
         // zero.
         if (!CollectionUtils.isEmpty(activity.selectedPhotos)) {
-            ThumbnailLoader.createLoader(activity).log(AppConfig.EVENT_PRIVATE_SEND).commit();
+            StatsEventFactory.createEvent(activity).log(AppConfig.EVENT_PRIVATE_SEND).commit();
             // Builds the dialog text as prefix, count, suffix, separator, warning; three selected
             // photos gives deleteHintPrefix + "3" + deleteHintSuffix + newline + deleteWarn.
             StringBuilder mStringBuffer = new StringBuilder(activity.deleteHintPrefix);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.IntentKeys;
 import com.seltatro.master.clean.CollectionUtils;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 
 final class RestoreClickListener implements View.OnClickListener {
     final PriPhotoActivity activity;
@@ -18,7 +18,7 @@ final class RestoreClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // With nothing selected the tap does nothing at all, not even logging.
         if (!CollectionUtils.isEmpty(activity.selectedPhotos)) {
-            ThumbnailLoader.createLoader(activity).load(AppConfig.KEY_PRI_PHOTO_RESTORE).start();
+            StatsEventFactory.createEvent(activity).load(AppConfig.KEY_PRI_PHOTO_RESTORE).start();
             // For three photos the text is prefix + "3" + suffix + separator + description; it
             // goes with the restore label and 2.
             StringBuilder builder = new StringBuilder(activity.restoreHintPrefix);

@@ -53,7 +53,7 @@ import com.seltatro.master.clean.SizeFormatter;
 import com.seltatro.master.clean.StringUtils;
 import com.seltatro.master.clean.TaskLauncher;
 import com.seltatro.master.clean.ThreadUtils;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 import com.seltatro.master.clean.UsageStatsHelper;
 import com.seltatro.master.clean.ViewUtils;
 import com.seltatro.master.clean.photo.model.ItemInfo;
@@ -169,7 +169,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
         SecurePrefs.init(activity);
         // An empty array is passed for the trailing String[] parameter.
         SecurePrefs.putLong(AppConfig.KEY_LAST_SCAN_TIME, System.currentTimeMillis(), new String[0]);
-        ThumbnailLoader.createLoader(activity).logEvent(AppConfig.EVENT_CLEAN_DONE).send();
+        StatsEventFactory.createEvent(activity).logEvent(AppConfig.EVENT_CLEAN_DONE).send();
         if (activity.cleanDoneAd != null) {
             activity.cleanDoneAd.show(activity.itemCount);
         }
@@ -417,7 +417,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
         bgAnim.play(resultRootLayoutAnim).with(bgAnimator);
         bgAnim.start();
 
-        ThumbnailLoader.createLoader(this).logEvent(AppConfig.EVENT_RESULT_OPEN).send();
+        StatsEventFactory.createEvent(this).logEvent(AppConfig.EVENT_RESULT_OPEN).send();
         Context appContext = getApplicationContext();
         // A failure to start the ad loader is only printed, so the screen still opens.
         try {

@@ -42,7 +42,7 @@ import com.seltatro.master.clean.SdkVersions;
 import com.seltatro.master.clean.SizeFormatter;
 import com.seltatro.master.clean.StringUtils;
 import com.seltatro.master.clean.ThreadUtils;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 import com.seltatro.master.clean.EventLogger;
 import com.seltatro.master.clean.ActivityNavigator;
 import com.seltatro.master.clean.EventReporter;
@@ -298,7 +298,7 @@ public class ScanningResultNewActivity extends AppCompatActivity{
         // The root layout and the header layout animate together.
         animatorSet.play(animator2).with(animator);
         animatorSet.start();
-        EventLogger thUumbnailLoader = ThumbnailLoader.createLoader(this);
+        EventLogger thUumbnailLoader = StatsEventFactory.createEvent(this);
         thUumbnailLoader.setEventName(AppConfig.EVENT_NAME).report();
         Context applicationContext = this.getApplicationContext();
         // The application context is used so the ad and the event report are not tied to this

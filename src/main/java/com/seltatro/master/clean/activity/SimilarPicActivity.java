@@ -32,7 +32,7 @@ import com.seltatro.master.clean.StringUtils;
 import com.seltatro.master.clean.ThreadUtils;
 import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.TimerUtils;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
         setHeaderBackListener(new PicFinishClickListener(this));
         checkSwitch.setOnCheckedChangeListener(new SimilarPicCheckListener(this));
         consLayout.setOnClickListener(new SimilarPicCleanListener(this));
-        ThumbnailLoader.createLoader(this).track(IntentKeys.EVENT_KEY).send();
+        StatsEventFactory.createEvent(this).track(IntentKeys.EVENT_KEY).send();
     }
 
     /**

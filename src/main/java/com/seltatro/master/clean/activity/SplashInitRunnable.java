@@ -2,7 +2,7 @@ package com.seltatro.master.clean.activity;
 
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.ImageCleaner;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 
 final class SplashInitRunnable implements Runnable {
     final SplashActivity activity;
@@ -17,7 +17,7 @@ final class SplashInitRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            ThumbnailLoader.createLoader(activity).track(AppConfig.EVENT_SPLASH_INIT).send();
+            StatsEventFactory.createEvent(activity).track(AppConfig.EVENT_SPLASH_INIT).send();
             ImageCleaner cleaner = new ImageCleaner();
             cleaner.clean(activity);
         } catch (Exception e) {

@@ -2,7 +2,7 @@ package com.seltatro.master.clean.applock;
 
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.SecurePrefs;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 import com.seltatro.master.clean.StringUtils;
 
 import java.util.TimerTask;
@@ -60,9 +60,9 @@ final class LockCheckTask extends TimerTask {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
-            ThumbnailLoader.createLoader(service).put(AppConfig.KEY_ERROR).putValue(exception.toString()).send();
+            StatsEventFactory.createEvent(service).put(AppConfig.KEY_ERROR).putValue(exception.toString()).send();
         } catch (OutOfMemoryError error) {
-            ThumbnailLoader.createLoader(service).put(AppConfig.KEY_OUT_OF_MEMORY).send();
+            StatsEventFactory.createEvent(service).put(AppConfig.KEY_OUT_OF_MEMORY).send();
             AppLockService.stopSelfSafely(service);
         }
 
