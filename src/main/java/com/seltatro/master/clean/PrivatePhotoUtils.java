@@ -81,7 +81,7 @@ public final class PrivatePhotoUtils
         int i = ScreenUtils.getAvailableWidth(activity);
         int j = i;
         if (i <= 0) {
-            j = ScreenUtils2.getScreenWidth(activity);
+            j = ScreenUtils.getScreenWidth(activity);
         }
         return DialogHelper.createCustomDialog(activity, R.layout.dialog_pp, (int) ((float) j * 0.9F), DensityUtils.dpToPx(activity, 200.0F));
 

@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 /**
- * 屏幕尺寸与方向; -1 when no value can be had (callers then ask ScreenUtils2).
+ * 屏幕尺寸与方向; -1 when no value can be had (callers then ask getScreenWidth and getScreenHeight).
  */
 public final class ScreenUtils {
 
@@ -47,6 +47,48 @@ public final class ScreenUtils {
 
     private static WindowManager getWindowManager(Context context) {
         return context == null ? null : (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+    }
+
+    /**
+     * Null when no window service is available; the public getters turn that into 0.
+     */
+    private static DisplayMetrics getDisplayMetrics(Context context)
+    {
+        WindowManager manager;
+        DisplayMetrics metrics = null;
+        if ((manager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE)) == null) {
+            metrics = null;
+        } else
+        {
+            metrics = new DisplayMetrics();
+            manager.getDefaultDisplay().getMetrics(metrics);
+        }
+        return metrics;
+    }
+
+    /**
+     * Height of the default display in pixels, or 0 when metrics are unavailable.
+     */
+    public static int getScreenHeight(Context context)
+    {
+        int i;
+        DisplayMetrics metrics;
+        if ((metrics = getDisplayMetrics(context)) == null) {
+            i = 0;
+        } else
+            i = metrics.heightPixels;
+        return i;
+    }
+
+    public static int getScreenWidth(Context context)
+    {
+        int i;
+        DisplayMetrics metrics;
+        if ((metrics = getDisplayMetrics(context)) == null) {
+            i = 0;
+        } else
+            i = metrics.widthPixels;
+        return i;
     }
 
     private ScreenUtils() {

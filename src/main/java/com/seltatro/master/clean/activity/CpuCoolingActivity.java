@@ -20,7 +20,6 @@ import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.CpuTemperatureProvider;
 import com.seltatro.master.clean.PackageFilter;
-import com.seltatro.master.clean.ScreenUtils2;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.ScreenUtils;
 import com.seltatro.master.clean.SecurePrefs;
@@ -297,7 +296,7 @@ public class CpuCoolingActivity extends AppCompatBaseActivity {
         initialRotation = ScreenUtils.getRotation(this);
         // When getRotation returns -1, the screen height is used instead.
         if (initialRotation == -1) {
-            initialRotation = ScreenUtils2.getScreenHeight(this);
+            initialRotation = ScreenUtils.getScreenHeight(this);
         }
         // nextInt(2) + 2 is 2 or 3, so CpuCoolingRunnable runs after 2300 or 3300 ms.
         int t = AppConfig.random.nextInt(2) + 2;

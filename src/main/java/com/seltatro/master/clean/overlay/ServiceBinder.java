@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.DensityUtils;
 import com.seltatro.master.clean.ScreenUtils;
-import com.seltatro.master.clean.ScreenUtils2;
 
 /**
  * Returned by onBind. Its static methods work on FloatingWindowService's static state.
@@ -54,7 +53,7 @@ public final class ServiceBinder extends Binder {
             int width = ScreenUtils.getWidth(FloatingWindowService.appContext);
             // Falls back to the second helper when the first gives 0 or less.
             if(width<=0){
-                width = ScreenUtils2.getScreenWidth(FloatingWindowService.appContext);
+                width = ScreenUtils.getScreenWidth(FloatingWindowService.appContext);
             }
             params.width = width ;
             // 130 dp tall, which is 390 px at density 3.

@@ -11,7 +11,6 @@ import android.view.View;
 import com.seltatro.master.clean.Bubble;
 import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.ScreenUtils;
-import com.seltatro.master.clean.ScreenUtils2;
 import com.seltatro.master.clean.TimerUtils;
 
 import java.util.ArrayList;
@@ -135,12 +134,12 @@ public class MyBubbleView extends View {
         paint.setAlpha(80);
         viewWidth = ScreenUtils.getWidth(context);
         viewHeight = ScreenUtils.getHeight(context);
-        // -1 is treated as no value, and ScreenUtils2 supplies it instead.
+        // -1 is treated as no value, and the display metrics supply it instead.
         if (viewWidth == -1) {
-            viewWidth = ScreenUtils2.getScreenWidth(context);
+            viewWidth = ScreenUtils.getScreenWidth(context);
         }
         if (viewHeight == -1) {
-            viewHeight = ScreenUtils2.getScreenHeight(context);
+            viewHeight = ScreenUtils.getScreenHeight(context);
         }
         // The center comes from the screen size, not the view's measured size, and onSizeChanged
         // does not update it.

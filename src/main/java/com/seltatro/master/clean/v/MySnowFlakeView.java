@@ -14,7 +14,6 @@ import com.seltatro.master.clean.DensityUtils;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.ScreenUtils;
-import com.seltatro.master.clean.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -107,10 +106,10 @@ public class MySnowFlakeView extends View {
         screenWidth = ScreenUtils.getWidth(context);
         screenHeight = ScreenUtils.getHeight(context);
         if (screenWidth == -1) {
-            screenWidth = ScreenUtils2.getScreenWidth(context);
+            screenWidth = ScreenUtils.getScreenWidth(context);
         }
         if (screenHeight == -1) {
-            screenHeight = ScreenUtils2.getScreenHeight(context);
+            screenHeight = ScreenUtils.getScreenHeight(context);
         }
         floorY = screenHeight * .9f;
     }
