@@ -8,7 +8,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.seltatro.master.clean.AnimationUtils2;
+import com.seltatro.master.clean.AnimationStopper;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.R;
 
@@ -98,8 +98,8 @@ public class DoneActivity extends AppCompatBaseActivity {
     @Override
     protected void onDestroy() {
         // Both sets repeat forever and must be ended when the screen goes away.
-        AnimationUtils2.endAnimatorSet(starAnimatorSet1);
-        AnimationUtils2.endAnimatorSet(starAnimatorSet2);
+        AnimationStopper.endAnimatorSet(starAnimatorSet1);
+        AnimationStopper.endAnimatorSet(starAnimatorSet2);
         super.onDestroy();
     }
 

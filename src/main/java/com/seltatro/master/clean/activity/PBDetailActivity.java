@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.seltatro.master.clean.ActivityNavigator;
 import com.seltatro.master.clean.AdConfig;
-import com.seltatro.master.clean.AnimationUtils2;
+import com.seltatro.master.clean.AnimationStopper;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.AppInfo2;
 import com.seltatro.master.clean.AppInfoUtils;
@@ -327,7 +327,7 @@ public class PBDetailActivity extends AppCompatBaseActivity {
             }
         }
         // Runs after every visible row has been given the animation.
-        AnimationUtils2.cancelAnimation(activity.listExitAnimation);
+        AnimationStopper.cancelAnimation(activity.listExitAnimation);
     }
 
     private void showTotalSize(long totalSize) {

@@ -29,7 +29,7 @@ import com.google.android.ads.nativetemplates.TemplateView;
 import com.seltatro.master.clean.AdConfig;
 import com.seltatro.master.clean.AdController;
 import com.seltatro.master.clean.ActivityNavigator;
-import com.seltatro.master.clean.AnimationUtils2;
+import com.seltatro.master.clean.AnimationStopper;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.AppInfo2;
 import com.seltatro.master.clean.AppInfoLoader;
@@ -638,7 +638,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
             if(adLoader!=null){
                 adLoader.pause();
             }
-           AnimationUtils2.cancelAnimation(removeAnimation);
+           AnimationStopper.cancelAnimation(removeAnimation);
             // shutdown lets tasks already submitted finish but accepts no new ones.
             if(executor!=null)executor.shutdown();
             ThreadUtils.stopThread(workerThread);

@@ -3,7 +3,7 @@ package com.seltatro.master.clean.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.seltatro.master.clean.AnimationUtils2;
+import com.seltatro.master.clean.AnimationStopper;
 import com.seltatro.master.clean.ViewUtils;
 
 final class ScanningResultNew2Handler implements Handler.Callback {
@@ -48,7 +48,7 @@ final class ScanningResultNew2Handler implements Handler.Callback {
             // Message 9 stops the removal animation, hides the list, zeroes the total and restarts
             // at 3 after 390 ms.
             case 9:
-                AnimationUtils2.cancelAnimation(activity.removeAnimation);
+                AnimationStopper.cancelAnimation(activity.removeAnimation);
                 activity.cleaning = false;
                 ViewUtils.hide(activity.resultListView);
                 ScanningResultNew2Activity.updateTotalSize(activity, 0);

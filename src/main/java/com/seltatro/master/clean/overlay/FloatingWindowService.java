@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.seltatro.master.clean.R;
-import com.seltatro.master.clean.AnimationUtils2;
+import com.seltatro.master.clean.AnimationStopper;
 
 /**
  * Keeps the overlay state in static fields so ServiceBinder and the listeners can reach it. These
@@ -75,7 +75,7 @@ public  class FloatingWindowService extends Service {
             if(fadeAnimator!=null&&fadeAnimator.isRunning()){
                 fadeAnimator.end();
             }
-            AnimationUtils2.endAnimatorSet(animatorSet);
+            AnimationStopper.endAnimatorSet(animatorSet);
             removeFloatingView();
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,7 +3,7 @@ package com.seltatro.master.clean;
 import android.animation.AnimatorSet;
 import android.view.animation.Animation;
 
-public final class AnimationUtils2 {
+public final class AnimationStopper {
 
     /**
      * Null-safe. A failing cancel is printed and swallowed, so it never propagates to the caller.
