@@ -2,12 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
-import com.seltatro.master.clean.AppInitializer2;
+import com.seltatro.master.clean.AdModuleInitializer;
 
-/** Starts the ad modules (AppInitializer2) before the first interstitial is loaded. */
+/** Starts the ad modules (AdModuleInitializer) before the first interstitial is loaded. */
 public final class ReflectiveLoader {
 
     public static void initReflectively(Context context) {
-        new AppInitializer2().init(context);
+        new AdModuleInitializer().init(context);
     }
 }

@@ -2,7 +2,7 @@ package com.seltatro.master.clean;
 
 import android.content.Context;
 
-public final class AppInitializer2 implements ModuleInitializer {
+public final class AdModuleInitializer implements ModuleInitializer {
 
     @Override
     public final void init(Context context) {

@@ -1,13 +1,13 @@
 package com.seltatro.master.clean;
 
-final class SharedHolder {
+final class LockedCounterHolder {
     /**
      * Assigned once, in the static initializer when the class is first initialized. Class
      * initialization runs only once per class loader.
      */
     static LockedCounter sharedInstance;
 
-    SharedHolder() {}
+    LockedCounterHolder() {}
 
     static {
         sharedInstance = new LockedCounter((byte) 0);
