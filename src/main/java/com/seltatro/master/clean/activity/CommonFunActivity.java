@@ -112,9 +112,9 @@ public class CommonFunActivity extends AppCompatBaseActivity {
         phoneBoosterLayout.setOnClickListener(new CommonFunPhoneBoostListener(this));
         cpuCoolerLayout.setOnClickListener(new CommonFunClickListener4(this));
         batterySaverLayout.setOnClickListener(new CommonFunBatteryListener(this));
-        appLockerLayout.setOnClickListener(new CommonFunClickListener2(this));
+        appLockerLayout.setOnClickListener(new CommonFunAppLockClickListener(this));
         notificationCleanerLayout.setOnClickListener(new NotificationClickListener(this));
-        privatePhotoLayout.setOnClickListener(new CommonFunClickListener(this));
+        privatePhotoLayout.setOnClickListener(new CommonFunPrivatePhotoClickListener(this));
         appManagerLayout.setOnClickListener(new AppManagerClickListener(this));
         photoManagerLayout.setOnClickListener(new CommonFunClickListener3(this));
         deepCleanLayout.setOnClickListener(new CommonFunClickListener5(this));

@@ -82,7 +82,7 @@ public class CompletedActivity extends AppCompatActivity {
 
         backButton.setOnClickListener(new CompletedClickListener(this));
 
-        appLockLayout.setOnClickListener(new CompletedClickListener2(this));
+        appLockLayout.setOnClickListener(new CompletedAppLockClickListener(this));
 
         photoManagerLayout.setOnClickListener(new PhotoManagerClickListener(this));
 

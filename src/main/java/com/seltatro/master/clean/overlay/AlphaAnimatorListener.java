@@ -17,7 +17,7 @@ final class AlphaAnimatorListener implements Animator.AnimatorListener {
         task.switchIcon.setAlpha(0F);
         task.animLayout.setAlpha(1F);
         // Once per run of the set: at the end of each fade the finger layout comes back.
-        FloatingWindowService.fadeAnimator.addListener(new AlphaAnimatorListener2(this));
+        FloatingWindowService.fadeAnimator.addListener(new FadeEndAnimatorListener(this));
     }
 
     @Override

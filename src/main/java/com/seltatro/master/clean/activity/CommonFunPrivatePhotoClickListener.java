@@ -5,10 +5,10 @@ import android.view.View;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.StatsEventFactory;
 
-final class CommonFunClickListener implements View.OnClickListener {
+final class CommonFunPrivatePhotoClickListener implements View.OnClickListener {
     final CommonFunActivity activity;
 
-    CommonFunClickListener(CommonFunActivity activity) {
+    CommonFunPrivatePhotoClickListener(CommonFunActivity activity) {
         this.activity = activity;
     }
 

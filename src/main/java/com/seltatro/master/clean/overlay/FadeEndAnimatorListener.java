@@ -2,8 +2,8 @@ package com.seltatro.master.clean.overlay;
 
 import android.animation.Animator;
 
-final class AlphaAnimatorListener2 implements Animator.AnimatorListener {
-    AlphaAnimatorListener2(AlphaAnimatorListener parent) {
+final class FadeEndAnimatorListener implements Animator.AnimatorListener {
+    FadeEndAnimatorListener(AlphaAnimatorListener parent) {
         this.parent = parent;
     }
 

@@ -1,6 +1,5 @@
 package com.seltatro.master.clean.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -8,10 +7,10 @@ import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.LockUtils;
 import com.seltatro.master.clean.StatsEventFactory;
 
-final class CommonFunClickListener2 implements View.OnClickListener {
+final class CommonFunAppLockClickListener implements View.OnClickListener {
     final CommonFunActivity activity;
 
-    CommonFunClickListener2(CommonFunActivity activity) {
+    CommonFunAppLockClickListener(CommonFunActivity activity) {
         this.activity = activity;
     }
 
@@ -23,7 +22,7 @@ final class CommonFunClickListener2 implements View.OnClickListener {
 
         // With a gesture set, SelfGestureUnlockActivity opens directly; otherwise AppLockActivity
         // goes through openActivity.
-        if (LockUtils.isGestureSet((Context) activity)) {
+        if (LockUtils.isGestureSet(activity)) {
             Intent intent = new Intent(activity, SelfGestureUnlockActivity.class);
             activity.startActivity(intent);
         } else {

@@ -1,6 +1,5 @@
 package com.seltatro.master.clean.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -9,11 +8,11 @@ import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.EventLogger;
 import com.seltatro.master.clean.LockUtils;
 
-final class CompletedClickListener2 implements View.OnClickListener {
+final class CompletedAppLockClickListener implements View.OnClickListener {
 
     private final CompletedActivity activity;
 
-    CompletedClickListener2(CompletedActivity activity) {
+    CompletedAppLockClickListener(CompletedActivity activity) {
         this.activity = activity;
     }
 
@@ -21,7 +20,7 @@ final class CompletedClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         EventLogger.begin(activity).log(AppConfig.EVENT_COMPLETED).commit();
         // Goes to gesture unlock when locking is enabled, otherwise to the app lock screen.
-        if(LockUtils.isGestureSet((Context) activity)) {
+        if(LockUtils.isGestureSet(activity)) {
             final Intent mIntent = new Intent(activity, SelfGestureUnlockActivity.class);
             activity.startActivity(mIntent);
         } else {
