@@ -19,7 +19,6 @@ public final class AppConstants {
 
     // Ad counters
     public static final String CLICK_COUNT_KEY = "ad_click_count";
-    public static final String AO_MX_IE_Y_KEY = CLICK_COUNT_KEY;
     public static final String REQUEST_LIMIT_KEY = "ad_request_count";
     public static final String IMPRESSION_LIMIT_KEY = "ad_impression_count";
 

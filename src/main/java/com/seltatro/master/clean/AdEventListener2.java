@@ -32,7 +32,7 @@ final class AdEventListener2 extends AdListener {
     @Override
     public final void onAdClicked() {
         StatsReporter.reportEvent(this.owner.context, this.owner.adUnitId, AppConstants.TEM_NATIVE_CLICKED);
-        AdGate.incrementCount(this.owner.context, AppConstants.AO_MX_IE_Y_KEY);
+        AdGate.incrementCount(this.owner.context, AppConstants.CLICK_COUNT_KEY);
         // The click flag is created on the first click.
         if (this.owner.clicked == null) {
             this.owner.clicked = new AtomicBoolean();
