@@ -50,7 +50,7 @@ public final class AppConfig {
     public static final String PREF_KEY = "app_init";
     public static final String PREF_USE_FAHRENHEIT = "use_fahrenheit";
     public static final String KEY_PRIVATE_DIR = "private_photo_store";
-    public static final String Earth = "total_memory";
+    public static final String KEY_TOTAL_MEMORY = "total_memory";
     public static final String KEY_LAST_SCAN_TIME = "last_clean_time";
     public static final String PREF_LAST_RUN = KEY_LAST_SCAN_TIME;
     public static final String LAST_SCAN_KEY = KEY_LAST_SCAN_TIME;

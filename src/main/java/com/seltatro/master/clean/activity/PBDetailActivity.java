@@ -100,13 +100,13 @@ public class PBDetailActivity extends AppCompatBaseActivity {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             AppInitializer.init();
             SecurePrefs.init(this);
-            long memory = SecurePrefs.getLong(AppConfig.Earth);
+            long memory = SecurePrefs.getLong(AppConfig.KEY_TOTAL_MEMORY);
             // A stored 0 means no memory value is cached yet. The scanned result is stored even
             // when it is itself 0.
             if (memory == 0) {
                 ProcessScanner scanner = new ProcessScanner();
                 memory = scanner.scanMemory();
-                SecurePrefs.putLong(AppConfig.Earth, memory);
+                SecurePrefs.putLong(AppConfig.KEY_TOTAL_MEMORY, memory);
             }
             // When no memory figure is available, the total is prefixed with the RAM hint and the
             // memory views are hidden.
