@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Runs on the home screen's timer thread: finds the running apps ahead of time, as
- * PhoneBoosterTask does, so that the booster detail screen finds them in MainActivity.listeners.
+ * PhoneBoosterTask does, so that the booster detail screen finds them in MainActivity.boosterApps.
  */
 public final class BoosterHelper {
 
@@ -23,7 +23,7 @@ public final class BoosterHelper {
             SecurePrefs.putInt2(AppConfig.KEY_APP_COUNT, map.size());
             List<AppInfo2> items = new ProcessCleaner().filterFiles(context, map);
             if (!CollectionUtils.isEmpty(items)) {
-                MainActivity.listeners = new CopyOnWriteArrayList<>(items);
+                MainActivity.boosterApps = new CopyOnWriteArrayList<>(items);
             }
         }
     }

@@ -45,7 +45,7 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
     DrawerLayout drawerLayout;
     private NavigationView navigationView;
     PhotoCleaner cleaner;
-    public static volatile CopyOnWriteArrayList<AppInfo2> listeners;
+    public static volatile CopyOnWriteArrayList<AppInfo2> boosterApps;
 
     // Opens the target screen when the permission is granted, otherwise asks for it
     static void openFeature(MainActivity activity, Class<?> target, String title, String message) {
@@ -93,7 +93,7 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
         btnCleanup.setOnClickListener(new MainScanClickListener(this));
         commonFun.setOnClickListener(new MainCommonFunListener(this));
         linBooster.setOnClickListener(new MainPermissionClickListener(this));
-        commonPhoto.setOnClickListener(new MainClickListener(this));
+        commonPhoto.setOnClickListener(new MainPhotoClickListener(this));
         ivMenu.setOnClickListener(new MainDrawerToggleListener(this));
         drawerLayout.addDrawerListener(new MainDrawerListener(this));
         // The task runs once with no delay on the timer's own thread. onDestroy cancels the timer,

@@ -144,10 +144,10 @@ public class PBDetailActivity extends AppCompatBaseActivity {
 
         // MainActivity's list is copied when present, so trimming and filtering here leave it
         // untouched.
-        if (CollectionUtils.isEmpty(MainActivity.listeners)) {
+        if (CollectionUtils.isEmpty(MainActivity.boosterApps)) {
             apps = new ProcessCleaner().queryFiles(getApplicationContext());
         } else {
-            apps = new ArrayList<>(MainActivity.listeners);
+            apps = new ArrayList<>(MainActivity.boosterApps);
         }
 
         if (!CollectionUtils.isEmpty(apps)) {

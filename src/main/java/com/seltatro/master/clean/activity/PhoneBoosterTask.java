@@ -43,7 +43,7 @@ final class PhoneBoosterTask implements Runnable {
                 SecurePrefs.putInt2(AppConfig.KEY_APP_COUNT, map.size());
                 activity.items = activity.scanTask.filterFiles(context, map);
                 if (!CollectionUtils.isEmpty(activity.items)) {
-                    MainActivity.listeners = new CopyOnWriteArrayList<>(activity.items);
+                    MainActivity.boosterApps = new CopyOnWriteArrayList<>(activity.items);
                     // Works on a copy so removing from its head leaves activity.items intact.
                     List<AppInfo2> list = new ArrayList<AppInfo2>(activity.items);
                     int speed = 30;

@@ -65,7 +65,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        splashText = (TextView)findViewById(R.id.splash_tv);
+        splashText = findViewById(R.id.splash_tv);
         handler = new Handler();
         prefs = SecurePrefs.init(getApplicationContext());
         // Static, so it is shared by every instance of this activity. It is cleared on each create
@@ -160,7 +160,7 @@ public class SplashActivity extends AppCompatActivity {
         // Re-checks when a request is still pending, for example on return from settings. The flag
         // is cleared so the work starts only once.
         if (permissionPending) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 boolean granted = ContextCompat.checkSelfPermission(this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                 if (granted) {

@@ -36,7 +36,7 @@ public class PhoneBoosterJobTest {
     @Before
     public void fresh() {
         clearWhitelist();
-        MainActivity.listeners = null;
+        MainActivity.boosterApps = null;
     }
 
     private static Intent radar() throws Exception {
@@ -118,12 +118,12 @@ public class PhoneBoosterJobTest {
 
     @Test
     public void boostingMoreThan27RowsCountsDownBeforeTheResult() throws Exception {
-        MainActivity.listeners = new CopyOnWriteArrayList<>();
+        MainActivity.boosterApps = new CopyOnWriteArrayList<>();
         for (int i = 0; i < 30; i++) {
             AppInfo2 app = new AppInfo2();
             app.setPackageName("com.example.app" + i);
             app.setSelected(true);
-            MainActivity.listeners.add(app);
+            MainActivity.boosterApps.add(app);
         }
         SecurePrefs.putInt2(AppConfig.KEY_APP_COUNT, 100);
         PBDetailActivity activity = Robolectric.buildActivity(PBDetailActivity.class).setup().get();

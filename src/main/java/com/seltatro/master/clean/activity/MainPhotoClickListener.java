@@ -5,10 +5,10 @@ import android.view.View;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.StatsEventFactory;
 
-final class MainClickListener implements View.OnClickListener {
+final class MainPhotoClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainClickListener(MainActivity activity) {
+    MainPhotoClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
