@@ -12,11 +12,11 @@ import java.io.InputStream;
 public final class ImageDataProvider implements GifDataProvider<InputStream, Frame> {
     private final StreamEncoder sourceEncoder;
     private final ResourceDecoder2<File, Frame> fileLoader;
-    private final BatterySaverClickListener streamLoader;
+    private final GifFrameDecoder streamLoader;
     private final GifDrawableTransformation encoder;
 
     public ImageDataProvider(final Context context, final BitmapPool bitmapPool) {
-        streamLoader = new BatterySaverClickListener(context, bitmapPool);
+        streamLoader = new GifFrameDecoder(context, bitmapPool);
         fileLoader = new FileToStreamDecoder<>(streamLoader);
         encoder = new GifDrawableTransformation(bitmapPool);
         sourceEncoder = new StreamEncoder();

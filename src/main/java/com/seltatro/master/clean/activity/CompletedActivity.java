@@ -87,7 +87,7 @@ public class CompletedActivity extends AppCompatActivity {
         photoManagerLayout.setOnClickListener(new PhotoManagerClickListener(this));
 
 
-        batterySaverLayout.setOnClickListener(new BatterySaverClickListener(this));
+        batterySaverLayout.setOnClickListener(new CompletedBatterySaverClickListener(this));
 
         // init must run before putLong. The write stores the current time in milliseconds under
         // PREF_LAST_RUN.

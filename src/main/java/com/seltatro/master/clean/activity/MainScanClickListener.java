@@ -14,7 +14,7 @@ final class MainScanClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // The loader request for AppConfig.SCAN is started before ScanningActivity is opened.
+        // The stats event AppConfig.SCAN is sent before ScanningActivity is opened.
         StatsEventFactory.createEvent(this.activity).load(AppConfig.SCAN).start();
         this.activity.launchActivity(ScanningActivity.class);
     }

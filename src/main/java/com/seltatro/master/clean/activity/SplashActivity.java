@@ -133,7 +133,7 @@ public class SplashActivity extends AppCompatActivity {
                     DialogBuilder builder = DialogHelper.createLayoutDialog(this);
                     builder.setMessage(tips).setButtonText(R.id.dialog_confirm, confirmTx)
                             .setButtonClick(R.id.dialog_confirm, new SplashPermissionClickListener(this, openSettings))
-                            .setButtonClick(R.id.dialog_cancel, new SplashClickListener(this));
+                            .setButtonClick(R.id.dialog_cancel, new SplashCancelClickListener(this));
                     permissionDialog = builder.build();
                     // Not cancelable, so the user must press one of its two buttons.
                     permissionDialog.setCancelable(false);

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.seltatro.master.clean.DialogHelper;
 
-final class SplashClickListener implements View.OnClickListener {
+final class SplashCancelClickListener implements View.OnClickListener {
     final SplashActivity activity;
 
-    SplashClickListener(SplashActivity activity) {
+    SplashCancelClickListener(SplashActivity activity) {
         this.activity = activity;
     }
 

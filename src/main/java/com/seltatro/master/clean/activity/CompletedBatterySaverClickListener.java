@@ -7,10 +7,10 @@ import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.EventLogger;
 import com.seltatro.master.clean.R;
 
-final class BatterySaverClickListener implements View.OnClickListener {
+final class CompletedBatterySaverClickListener implements View.OnClickListener {
     final CompletedActivity activity;
 
-    BatterySaverClickListener(CompletedActivity activity) {
+    CompletedBatterySaverClickListener(CompletedActivity activity) {
         this.activity = activity;
     }
 

@@ -11,10 +11,10 @@ import java.io.InputStream;
 /**
  * Decodes a GIF stream with Glide's GIF decoder; frames come from the given bitmap pool.
  */
-final class BatterySaverClickListener implements ResourceDecoder2<InputStream, Frame> {
+final class GifFrameDecoder implements ResourceDecoder2<InputStream, Frame> {
     private final GifResourceDecoder decoder;
 
-    BatterySaverClickListener(Context context, BitmapPool bitmapPool) {
+    GifFrameDecoder(Context context, BitmapPool bitmapPool) {
         decoder = new GifResourceDecoder(context, bitmapPool);
     }
 
