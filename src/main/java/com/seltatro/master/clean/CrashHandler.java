@@ -42,7 +42,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread t, Throwable ex) {
         if (ex != null) {
             //保存异常信息
-            new Thread(new DeferredLayoutTask(this, ex)).start();
+            new Thread(new CrashLogTask(this, ex)).start();
         }
         if (defaultHandler != null) {
             //交给默认的异常处理器处理

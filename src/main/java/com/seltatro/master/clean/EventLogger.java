@@ -117,7 +117,7 @@ public final class EventLogger {
 
     public void send() {
         try {
-            HttpConstants.executor.execute(new ReleaseTask(this));
+            HttpConstants.executor.execute(new EventSendTask(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -139,7 +139,7 @@ public final class EventLogger {
         send();
     }
 
-    /** Posts the event on the calling thread (ReleaseTask runs it on the executor). */
+    /** Posts the event on the calling thread (EventSendTask runs it on the executor). */
     void execute() {
         try {
             EventReporter reporter = EventReporter.forEvent(context, name).withAction(value);

@@ -68,7 +68,7 @@ public class StatsEventTest {
         CrashHandler.getInstance().init(context);
         Thread.setDefaultUncaughtExceptionHandler(systemHandler);
 
-        new DeferredLayoutTask(CrashHandler.getInstance(), new IllegalStateException("disk gone")).run();
+        new CrashLogTask(CrashHandler.getInstance(), new IllegalStateException("disk gone")).run();
 
         JSONObject event = nextEventNamed(IntentKeys.CRASH_LOG_KEY);
         assertEquals(IntentKeys.CRASH_LOG_KEY, event.getString(EventReporter.EVENT));

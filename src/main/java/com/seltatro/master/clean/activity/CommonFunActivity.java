@@ -17,7 +17,7 @@ import com.seltatro.master.clean.StartupHelper;
 import com.seltatro.master.clean.IntentKeys;
 import com.seltatro.master.clean.SecurePrefs;
 import com.seltatro.master.clean.PhotoCleaner;
-import com.seltatro.master.clean.StoragePermissions;
+import com.seltatro.master.clean.UsageAccessCheck;
 import com.seltatro.master.clean.FloatingPermissionManager;
 import com.seltatro.master.clean.UsageStatsHelper;
 
@@ -59,7 +59,7 @@ public class CommonFunActivity extends AppCompatBaseActivity {
      */
     static void openFunction(CommonFunActivity activity, String usedKey, Class<?> activityClass,
                              Class<?> doneClass, String title, String message) {
-        if (StoragePermissions.canWriteStorage(activity)) {
+        if (UsageAccessCheck.hasUsageAccess(activity)) {
             long lastUsed = SecurePrefs.getLong(usedKey);
             long elapsed = System.currentTimeMillis() - lastUsed;
             // Used within the last five minutes: go straight to the done screen

@@ -13,7 +13,7 @@ import com.seltatro.master.clean.ActivityNavigator;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.CleanUtils;
 import com.seltatro.master.clean.FloatingPermissionManager;
-import com.seltatro.master.clean.StoragePermissions;
+import com.seltatro.master.clean.UsageAccessCheck;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.SecurePrefs;
 import com.seltatro.master.clean.SizeFormatter;
@@ -39,7 +39,7 @@ public class CompletedActivity extends AppCompatActivity {
     // 有权限时打开功能页（近期已处理则打开完成页），否则请求权限
     static void openFeature(CompletedActivity activity, String type, Class featureActivity, Class doneActivity,
                             String permissionTitle, String permissionHint) {
-        if (StoragePermissions.canWriteStorage(activity)) {
+        if (UsageAccessCheck.hasUsageAccess(activity)) {
             if (CleanUtils.isRecentlyCached(activity, type)) {
                 Intent intent = new Intent(activity, doneActivity);
                 intent.putExtra(AppConfig.EXTRA_TYPE, type);

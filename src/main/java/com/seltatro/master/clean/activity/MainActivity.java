@@ -20,7 +20,7 @@ import com.seltatro.master.clean.AppInfo2;
 import com.seltatro.master.clean.CleanUtils;
 import com.seltatro.master.clean.FloatingPermissionManager;
 import com.seltatro.master.clean.LayoutHeightFixer;
-import com.seltatro.master.clean.StoragePermissions;
+import com.seltatro.master.clean.UsageAccessCheck;
 import com.seltatro.master.clean.PhotoCleaner;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.StatsEventFactory;
@@ -49,7 +49,7 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
 
     // Opens the target screen when the permission is granted, otherwise asks for it
     static void openFeature(MainActivity activity, Class<?> target, String title, String message) {
-        if (StoragePermissions.canWriteStorage(activity)) {
+        if (UsageAccessCheck.hasUsageAccess(activity)) {
             // When a clean was reported as recently done, the done screen opens instead of the
             // target, tagged with the same type that was checked.
             if (CleanUtils.isRecentlyCached(activity, AppConfig.TYPE_CLEAN_DONE)) {

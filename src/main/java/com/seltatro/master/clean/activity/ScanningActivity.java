@@ -26,7 +26,7 @@ import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.AppInfo2;
 import com.seltatro.master.clean.AppUtils;
 import com.seltatro.master.clean.CollectionUtils;
-import com.seltatro.master.clean.StoragePermissions;
+import com.seltatro.master.clean.UsageAccessCheck;
 import com.seltatro.master.clean.ScanResultBean;
 import com.seltatro.master.clean.SizeFormatter;
 import com.seltatro.master.clean.SizeUtils;
@@ -286,7 +286,7 @@ public class ScanningActivity extends Activity {
                 for (String s : set) {
                     activity.scanner.queryCacheSize(activity.packageManager, s, new ScanningPackageStatsObserver(activity));
                 }
-            } else if (StoragePermissions.canWriteStorage(activity.getApplicationContext())) {
+            } else if (UsageAccessCheck.hasUsageAccess(activity.getApplicationContext())) {
                 for (String s : set) {
                     activity.scanner.queryStorageStats(activity.getApplicationContext(), s, new ScanningSizeListener(activity));
                 }

@@ -43,7 +43,7 @@ import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.DatabaseManager;
 import com.seltatro.master.clean.FloatingPermissionManager;
 import com.seltatro.master.clean.InterstitialAdHelper;
-import com.seltatro.master.clean.StoragePermissions;
+import com.seltatro.master.clean.UsageAccessCheck;
 import com.seltatro.master.clean.SecurePrefs;
 import com.seltatro.master.clean.ProcessCleaner;
 import com.seltatro.master.clean.R;
@@ -182,7 +182,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
      */
     static void openFeature(ScanningResultNew2Activity activity, String key, Class<?> defaultActivity,
                             Class<?> recentActivity, String permissionTitle, String permissionMessage) {
-        if (StoragePermissions.canWriteStorage(activity)) {
+        if (UsageAccessCheck.hasUsageAccess(activity)) {
             if (CleanUtils.isRecentlyCached(activity, key)) {
                 Intent intent = new Intent(activity, recentActivity);
                 intent.putExtra(AppConfig.EXTRA_FEATURE_KEY, key);

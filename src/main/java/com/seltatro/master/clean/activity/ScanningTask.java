@@ -2,7 +2,7 @@ package com.seltatro.master.clean.activity;
 
 import android.content.Context;
 
-import com.seltatro.master.clean.StoragePermissions;
+import com.seltatro.master.clean.UsageAccessCheck;
 
 final class ScanningTask implements Runnable {
     final Context context;
@@ -15,7 +15,7 @@ final class ScanningTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        if (StoragePermissions.canWriteStorage(this.context)) {
+        if (UsageAccessCheck.hasUsageAccess(this.context)) {
             ScanningActivity.scanProcesses(this.activity, this.context);
         }
         // scanFinished is set even when storage permission is missing and no scan ran, so

@@ -1,15 +1,16 @@
 package com.seltatro.master.clean;
 
 import android.content.Context;
+import android.os.Build;
 
-public final class StoragePermissions {
+public final class UsageAccessCheck {
 
     /**
      * On API 26 and above, the answer is whether usage access shows recent use. Below 26 it is
      * always true.
      */
-    public static boolean canWriteStorage(final Context context) {
-        if (!SdkVersions.isBelowSdkVersion(26)) {
+    public static boolean hasUsageAccess(final Context context) {
+        if (!SdkVersions.isBelowSdkVersion(Build.VERSION_CODES.O)) {
             return UsageStatsHelper.hasRecentUsage(context);
         } else {
             return true;

@@ -1,12 +1,12 @@
 package com.seltatro.master.clean;
 
 /**
- * Wraps the logger's execute call so it can be posted as a Runnable.
+ * Sends the logger's event on the executor (EventLogger.execute).
  */
-final class ReleaseTask implements Runnable {
+final class EventSendTask implements Runnable {
 	final EventLogger owner;
 
-	ReleaseTask(EventLogger logger) {
+	EventSendTask(EventLogger logger) {
 		owner = logger;
 	}
 

@@ -1,11 +1,11 @@
 package com.seltatro.master.clean;
 
-final class DeferredLayoutTask implements Runnable {
+final class CrashLogTask implements Runnable {
 
     final CrashHandler owner;
     final Throwable error;
 
-    DeferredLayoutTask(CrashHandler owner, Throwable error) {
+    CrashLogTask(CrashHandler owner, Throwable error) {
         this.owner = owner;
         this.error = error;
     }
