@@ -107,7 +107,6 @@ public class DeviceIdGenerator {
         Arrays.fill(indexes, -1);
         Object[] subResult = new Object[partition];
         Object[] leftSubResult = new Object[total - partition];
-        Object[] leftTmp = leftSubResult;
         // Retries until an unused index is drawn, so each element lands in only one half.
         for (int i = 0; i < partition; ) {
             int index = random.nextInt(total);
@@ -120,7 +119,7 @@ public class DeviceIdGenerator {
         for (int i = 0, n = 0; i < total; i++) {
             for (int j = 0; j < indexes.length; j++) {
                 if (!DeviceUtils.contains(indexes, i)) {
-                    leftTmp[n] = array[i];
+                    leftSubResult[n] = array[i];
                     n++;
                     break;
                 }

@@ -49,11 +49,11 @@ public final class PhotoDetailFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View context = inflater.inflate(R.layout.fragment_pdblank, container, false);
+        final View rootView = inflater.inflate(R.layout.fragment_pdblank, container, false);
         // Built here, where the fragment has its activity; a field initializer would get none.
         decryptor = new PrivatePhotoManager(getActivity());
 
-        photoView = context.findViewById(R.id.fragment_priphoto_detail_iv);
+        photoView = rootView.findViewById(R.id.fragment_priphoto_detail_iv);
 
         // A null bean or an empty encrypted path leaves the view blank.
         if (photoBean != null) {
@@ -73,7 +73,7 @@ public final class PhotoDetailFragment extends Fragment {
             }
         }
 
-        return context;
+        return rootView;
     }
 
     @Override

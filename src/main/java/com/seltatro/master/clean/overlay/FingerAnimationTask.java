@@ -27,19 +27,19 @@ final class FingerAnimationTask implements Runnable {
         // The offset is two-thirds of the background width: 300 px gives 200.
         int offsetX = (int)(bgWidth*0.666666667f);
         FloatingWindowService.fadeAnimator = ObjectAnimator.ofFloat(switchIcon, AppConfig.PROP_FADE, 0F, 1F);
-        // Each runs 0 to offset to 0 and repeats forever in reverse. va1 and va2 stay in step
-        // because the set gives both 2000 ms.
-        ValueAnimator va1 = ObjectAnimator.ofFloat(fingerIcon, AppConfig.PROP_OFFSET, 0F,offsetX,0F);
-        ValueAnimator va2 = ObjectAnimator.ofFloat(pointIcon, AppConfig.PROP_OFFSET, 0F,offsetX,0F);
-        va1.setRepeatCount(ValueAnimator.INFINITE);
-        va1.setRepeatMode(ValueAnimator.REVERSE);
-        va2.setRepeatCount(ValueAnimator.INFINITE);
-        va2.setRepeatMode(ValueAnimator.REVERSE);
-        va1.addListener(new AlphaAnimatorListener(this));
+        // Each runs 0 to offset to 0 and repeats forever in reverse. The finger and the point stay
+        // in step because the set gives both 2000 ms.
+        ValueAnimator fingerAnimator = ObjectAnimator.ofFloat(fingerIcon, AppConfig.PROP_OFFSET, 0F,offsetX,0F);
+        ValueAnimator pointAnimator = ObjectAnimator.ofFloat(pointIcon, AppConfig.PROP_OFFSET, 0F,offsetX,0F);
+        fingerAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        fingerAnimator.setRepeatMode(ValueAnimator.REVERSE);
+        pointAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        pointAnimator.setRepeatMode(ValueAnimator.REVERSE);
+        fingerAnimator.addListener(new AlphaAnimatorListener(this));
         // Kept static so onDestroy can end the running animators.
         FloatingWindowService.animatorSet = new AnimatorSet();
         FloatingWindowService.animatorSet.setDuration(2000L);
-        FloatingWindowService.animatorSet.play(va1).with(va2);
+        FloatingWindowService.animatorSet.play(fingerAnimator).with(pointAnimator);
         FloatingWindowService.animatorSet.start();
     }
 }

@@ -100,7 +100,7 @@ public final class OverlayPermissionChecker implements IntentProvider {
                 if (RomDetector.isMeizu()) {
                     intent = OverlaySettingsIntents.getOverlaySettingsIntent(context);
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(new String(new byte[]{}) + context.getPackageName()));
+                    intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse(new String(new byte[]{}) + context.getPackageName()));
                 }
 
                 intent = withFallback(context, intent);

@@ -13,7 +13,7 @@ public final class OverlayUtils {
     @TargetApi(Build.VERSION_CODES.KITKAT)
     private static boolean isAppOpAllowed(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService("appops");
+            AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
 
             try {
                 // reflective app-op check for op 24 (system alert window)
@@ -30,7 +30,7 @@ public final class OverlayUtils {
     }
 
     public static boolean canShowOverlay(Context context) {
-        return RomDetector.isHuawei() && Build.VERSION.SDK_INT == 19 || isAppOpAllowed(context);
+        return RomDetector.isHuawei() && Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT || isAppOpAllowed(context);
     }
 
     @TargetApi(Build.VERSION_CODES.M)
@@ -43,7 +43,7 @@ public final class OverlayUtils {
                 return Settings.canDrawOverlays(context);
             }
             try {
-                AppOpsManager manager = (AppOpsManager) context.getSystemService("appops");
+                AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
                 if (manager == null) {
                     return false;
                 }
