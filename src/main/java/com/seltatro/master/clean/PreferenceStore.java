@@ -60,8 +60,8 @@ public class PreferenceStore {
 	}
 
 	private static String buildKey(String key, String... secure) {
-		boolean encrypt = (secure != null && secure.length > 0);
-		if (!encrypt) {
+		boolean useRawKey = (secure != null && secure.length > 0);
+		if (!useRawKey) {
 			byte[] data = new StringBuilder(key).append(Constants.KEY_SUFFIX).toString().getBytes();
 			return KeyEncoder.encode(Base64.encodeToString(data, Base64.NO_PADDING | Base64.NO_WRAP));
 		}

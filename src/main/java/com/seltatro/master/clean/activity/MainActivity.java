@@ -71,11 +71,11 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         new ActivityGuard(this).register();
-        boolean navState = LayoutHeightFixer.isSettingEnabled(this);
-        boolean navStatus = LayoutHeightFixer.hasNavigationBar(this);
+        boolean navSettingOn = LayoutHeightFixer.isSettingEnabled(this);
+        boolean hasNavBar = LayoutHeightFixer.hasNavigationBar(this);
         // The height fix is attached only when a navigation bar exists and the setting is off; any
         // other combination leaves the content view untouched.
-        if (navStatus && !navState) {
+        if (hasNavBar && !navSettingOn) {
             LayoutHeightFixer.attach(findViewById(android.R.id.content));
         }
 

@@ -51,7 +51,7 @@ public final class ServiceBinder extends Binder {
             // Not focusable, so key input goes to the window underneath.
             params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             int width = ScreenUtils.getWidth(FloatingWindowService.appContext);
-            // Falls back to the second helper when the first gives 0 or less.
+            // Falls back to the display metrics when the first gives 0 or less.
             if(width<=0){
                 width = ScreenUtils.getScreenWidth(FloatingWindowService.appContext);
             }
