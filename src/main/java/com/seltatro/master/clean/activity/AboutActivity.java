@@ -13,7 +13,7 @@ public class AboutActivity extends AppCompatBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about2);
         setHeaderTitle(getResources().getString(R.string.about));
-        versionView = (TextView) findViewById(R.id.about_tvversion);
+        versionView = findViewById(R.id.about_tvversion);
         // The version shown is a fixed literal, so it must be edited here by hand whenever the
         // release version changes.
         versionView.setText("1.0.9");

@@ -44,14 +44,14 @@ public class AppCompatBaseActivity extends AppCompatActivity implements View.OnC
      * setContentView.
      */
     public final void setHeaderTitle(String title) {
-        TextView textView = (TextView) findViewById(R.id.activity_header_lable);
+        TextView textView = findViewById(R.id.activity_header_lable);
         if (textView != null) {
             textView.setText(title);
         }
     }
 
     public final void setHeaderBackListener(View.OnClickListener onClickListener) {
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.activity_header_back);
+        LinearLayout linearLayout = findViewById(R.id.activity_header_back);
         if (linearLayout != null) {
             linearLayout.setOnClickListener(onClickListener);
         }

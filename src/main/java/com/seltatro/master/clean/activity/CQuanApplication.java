@@ -37,10 +37,9 @@ public class CQuanApplication extends Application {
                 Resources resources = this.getResources();
                 String channelName = resources.getString(R.string.notification_cleaner);
                 String channelId = IntentKeys.CHANNEL_ID;
-                // Importance 2 is NotificationManager.IMPORTANCE_LOW. Creating a channel with an
-                // existing id does not add a second channel, so repeating this on every launch
-                // leaves one.
-                NotificationChannel channel = new NotificationChannel(channelId, channelName, 2);
+                // Creating a channel with an existing id does not add a second channel, so
+                // repeating this on every launch leaves one.
+                NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW);
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
                 notificationManager.createNotificationChannel(channel);
             }
@@ -57,9 +56,9 @@ public class CQuanApplication extends Application {
 
         // The listener is only toggled when it is already enabled. DONT_KILL_APP keeps this
         // process alive while the component state changes.
-        if (!SdkVersions.isBelowSdkVersion(18)) {
+        if (!SdkVersions.isBelowSdkVersion(Build.VERSION_CODES.JELLY_BEAN_MR2)) {
             try {
-                if (NotificationDao.isListenerEnabled(context) && Build.VERSION.SDK_INT >= 18) {
+                if (NotificationDao.isListenerEnabled(context) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     PackageManager manager = context.getPackageManager();
                     // Toggle the listener service off and on so the system rebinds it
                     ComponentName componentName = new ComponentName(context, MyNotificationLisService.class);

@@ -59,14 +59,14 @@ public class CompletedActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_completed);
-        backButton = (LinearLayout) findViewById(R.id.scanning_completed_back);
-        cleanedSizeText = (TextView) findViewById(R.id.scanning_completed_tvcleanedsize);
-        storageSizeText = (TextView) findViewById(R.id.scanning_completed_tvstoragesize);
-        ramSizeText = (TextView) findViewById(R.id.scanning_completed_tvramsize);
+        backButton = findViewById(R.id.scanning_completed_back);
+        cleanedSizeText = findViewById(R.id.scanning_completed_tvcleanedsize);
+        storageSizeText = findViewById(R.id.scanning_completed_tvstoragesize);
+        ramSizeText = findViewById(R.id.scanning_completed_tvramsize);
 
-        appLockLayout = (ConstraintLayout) findViewById(R.id.completed_consapplock);
-        photoManagerLayout = (ConstraintLayout) findViewById(R.id.completed_consphotoman);
-        batterySaverLayout = (ConstraintLayout) findViewById(R.id.completed_consbattsaver);
+        appLockLayout = findViewById(R.id.completed_consapplock);
+        photoManagerLayout = findViewById(R.id.completed_consphotoman);
+        batterySaverLayout = findViewById(R.id.completed_consbattsaver);
 
         // Missing extras default to 0, so format(0) is shown in place of the layout's own
         // text.

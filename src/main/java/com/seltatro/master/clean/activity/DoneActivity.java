@@ -29,10 +29,10 @@ public class DoneActivity extends AppCompatBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_battery_done);
-        doneImage = (ImageView) findViewById(R.id.battery_done_iv);
+        doneImage = findViewById(R.id.battery_done_iv);
 
-        star1Image = (ImageView) findViewById(R.id.battery_done_ivstar1);
-        star2Image = (ImageView) findViewById(R.id.battery_done_ivstar2);
+        star1Image = findViewById(R.id.battery_done_ivstar1);
+        star2Image = findViewById(R.id.battery_done_ivstar2);
 
         Intent intent = getIntent();
         if (intent != null) {

@@ -53,11 +53,11 @@ public class PictureManagerActivity extends AppCompatBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_picture_manager);
-        titleLabel = (TextView) findViewById(R.id.activity_header_lable);
+        titleLabel = findViewById(R.id.activity_header_lable);
         Resources resources = getResources();
         titleLabel.setText(resources.getString(R.string.photo_manager));
-        bgView = (ImageView) findViewById(R.id.pic_manager_ivbg);
-        scanLine = (ImageView) findViewById(R.id.pic_manager_ivscanline);
+        bgView = findViewById(R.id.pic_manager_ivbg);
+        scanLine = findViewById(R.id.pic_manager_ivscanline);
         handler = new Handler(callback);
         manager2 = new CleanDataRepository();
         manager = SecurePrefs.init(this);

@@ -21,7 +21,7 @@ public class PrivacyPolicyActivity extends AppCompatBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
         setHeaderTitle(getResources().getString(R.string.privacy_policy));
-        webView = (WebView) findViewById(R.id.provacy_webview);
+        webView = findViewById(R.id.provacy_webview);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         // 设置显示缩放按钮

@@ -225,16 +225,16 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
         final Resources resources = getResources();
 
         packageManager = getPackageManager();
-        backButton = (LinearLayout) findViewById(R.id.scanning_result_linback);
-        sizeText = (TextView) findViewById(R.id.scanning_result_tvsize);
-        unitText = (TextView) findViewById(R.id.scanning_result_tvunit);
-        selectedSizeText = (TextView) findViewById(R.id.scanning_result_tvselsize);
-        headerBackground = (LinearLayout) findViewById(R.id.scanning_result_linbg);
-        scanningLayout = (LinearLayout) findViewById(R.id.clean_scanning);
-        cleanDoneLayout = (LinearLayout) findViewById(R.id.clean_done);
-        cleanupButton = (Button) findViewById(R.id.scanning_result_btncleanup);
-        resultRootLayout = (RelativeLayout) findViewById(R.id.scanning_result_rela);
-        resultListView = (CustomExpandableListView) findViewById(R.id.scanning_result_cusexpandlistview);
+        backButton = findViewById(R.id.scanning_result_linback);
+        sizeText = findViewById(R.id.scanning_result_tvsize);
+        unitText = findViewById(R.id.scanning_result_tvunit);
+        selectedSizeText = findViewById(R.id.scanning_result_tvselsize);
+        headerBackground = findViewById(R.id.scanning_result_linbg);
+        scanningLayout = findViewById(R.id.clean_scanning);
+        cleanDoneLayout = findViewById(R.id.clean_done);
+        cleanupButton = findViewById(R.id.scanning_result_btncleanup);
+        resultRootLayout = findViewById(R.id.scanning_result_rela);
+        resultListView = findViewById(R.id.scanning_result_cusexpandlistview);
         resultListView.setGroupIndicator(null);
         // uiHandler and its callback are set up before the executor or the worker thread is given
         // any task.
