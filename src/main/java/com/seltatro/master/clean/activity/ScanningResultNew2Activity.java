@@ -261,14 +261,14 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
         gradientEndColor = resources.getColor(R.color.gardient_end);
         removeAnimation = AnimationUtils.loadAnimation(this, R.anim.listview_remove);
         removeAnimation.setInterpolator(new AccelerateInterpolator());
-        completedLayout=(LinearLayout)findViewById(R.id.scanning_completed_back17);
-        cleanedSizeText=(TextView)findViewById(R.id.scanning_completed_tvcleanedsize);
-        storageSizeText=(TextView)findViewById(R.id.scanning_completed_tvstoragesize);
-        ramSizeText=(TextView)findViewById(R.id.scanning_completed_tvramsize);
-        appLockCard=(ConstraintLayout)findViewById(R.id.completed_consapplock);
-        photoCleanCard=(ConstraintLayout) findViewById(R.id.completed_consphotoman);
-        batterySaverCard=(ConstraintLayout) findViewById(R.id.completed_consbattsaver);
-        nativeAdView=(TemplateView) findViewById(R.id.scanning_completed_tempate);
+        completedLayout= findViewById(R.id.scanning_completed_back17);
+        cleanedSizeText= findViewById(R.id.scanning_completed_tvcleanedsize);
+        storageSizeText= findViewById(R.id.scanning_completed_tvstoragesize);
+        ramSizeText= findViewById(R.id.scanning_completed_tvramsize);
+        appLockCard= findViewById(R.id.completed_consapplock);
+        photoCleanCard= findViewById(R.id.completed_consphotoman);
+        batterySaverCard= findViewById(R.id.completed_consbattsaver);
+        nativeAdView= findViewById(R.id.scanning_completed_tempate);
         //清理完成
         completedLayout.setOnClickListener(new FinishClickListener(this));
         //应用上锁
@@ -458,11 +458,11 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
      */
     private void showTotalSize(long size) {
         String[] sizeStr = SizeFormatter.splitSize(size);
-        String sizeS = sizeStr[0];
-        String sizeU = sizeStr[1];
-        sizeText.setText(sizeS);
-        unitText.setText(sizeU);
-        selectedSizeText.setText(sizeS + sizeU);
+        String sizeNumber = sizeStr[0];
+        String sizeUnit = sizeStr[1];
+        sizeText.setText(sizeNumber);
+        unitText.setText(sizeUnit);
+        selectedSizeText.setText(sizeNumber + sizeUnit);
     }
 
     /**
@@ -494,43 +494,43 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
             }
             if (file.getType() == 1) {
                 long size = file.getSize();
-                CacheFileEntry ffi = new CacheFileEntry(emptyFolderIconBytes, path, size);
+                CacheFileEntry fileEntry = new CacheFileEntry(emptyFolderIconBytes, path, size);
                 // The duplicate check relies on CacheFileEntry.equals. The running total below is
                 // added whether or not the entry was kept.
-                if (!emptyFolders.contains(ffi)) { // 防止文件夹路径重复
-                    emptyFolders.add(ffi);
+                if (!emptyFolders.contains(fileEntry)) { // 防止文件夹路径重复
+                    emptyFolders.add(fileEntry);
                 }
                 childEmptySize += size;
             } else if (file.getType() == 2) {
                 long size = file.getSize();
-                CacheFileEntry ffi = new CacheFileEntry(logIconBytes, path, size);
-                if (!logFiles.contains(ffi)) { // 防止文件路径重复
-                    logFiles.add(ffi);
+                CacheFileEntry fileEntry = new CacheFileEntry(logIconBytes, path, size);
+                if (!logFiles.contains(fileEntry)) { // 防止文件路径重复
+                    logFiles.add(fileEntry);
                 }
                 childLogSize += size;
             }
         }
         // The result holds at most two directories, always in this order: the empty-folder one
         // first, then the log one. Each is added only when it has entries.
-        CacheDirectory rcc=null;
-        CacheDirectory rdd=null;
+        CacheDirectory emptyFolderDir=null;
+        CacheDirectory logDir=null;
         if (!CollectionUtils.isEmpty(emptyFolders)) {
-            rcc=new CacheDirectory(emptyFolderIconBytes, emptyFolderTitle, childEmptySize, emptyFolders);
-            rcc.computeSize();
+            emptyFolderDir=new CacheDirectory(emptyFolderIconBytes, emptyFolderTitle, childEmptySize, emptyFolders);
+            emptyFolderDir.computeSize();
         }else{
-            rcc=null;
+            emptyFolderDir=null;
         }
         if (!CollectionUtils.isEmpty(logFiles)) {
-            rdd=new CacheDirectory(logIconBytes, logFileName, childLogSize, logFiles);
-            rdd.computeSize();
+            logDir=new CacheDirectory(logIconBytes, logFileName, childLogSize, logFiles);
+            logDir.computeSize();
         }else{
-            rdd=null;
+            logDir=null;
         }
-        if(rcc!=null){
-            result.add(rcc);
+        if(emptyFolderDir!=null){
+            result.add(emptyFolderDir);
         }
-        if(rdd!=null){
-            result.add(rdd);
+        if(logDir!=null){
+            result.add(logDir);
         }
         return result;
     }
@@ -554,7 +554,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
             if (StringUtils.isEmpty(fullPath)) {
                 continue;
             }
-            CacheDirectory fi = new CacheDirectory();
+            CacheDirectory childEntry = new CacheDirectory();
             // 应用程序信息
             String appName = null;
             byte[] icon = null;
@@ -567,7 +567,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
                 //缓存 无效apk
                 AppInfo2 appInfo = appInfoCache.get(fullPath);
                 if (invalidApkTypeName.equals(groupName)) {  // 无效apk
-                    fi.setPackageName(fullPath);
+                    childEntry.setPackageName(fullPath);
                     if (appInfo == null) {
                         appInfo = ActivityNavigator.loadAppInfo(packageManager, fullPath);
                         if (appInfo != null) {
@@ -577,7 +577,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
                         }
                     }
                 } else {     //缓存
-                    fi.setPackageName(fullPath);
+                    childEntry.setPackageName(fullPath);
                     if (appInfo == null) {
                         appInfo = AppInfoLoader.findIcon(database, fullPath);
                         if (appInfo != null) {
@@ -596,18 +596,18 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
 
             }
             long size = file.getSize();
-            fi.setSize(size);
+            childEntry.setSize(size);
             // Every child starts selected, matching createGroup, which marks each group checked.
-            fi.setChecked(true);
+            childEntry.setChecked(true);
             if (!StringUtils.isEmpty(appName)) {
-                fi.setName(appName);
+                childEntry.setName(appName);
             }
             if (icon != null && icon.length > 0) {
-                fi.setIcon(icon);
+                childEntry.setIcon(icon);
             }
             // Duplicates are detected with CacheDirectory.equals; the first one seen is kept.
-            if (!result.contains(fi)) {
-                result.add(fi);
+            if (!result.contains(childEntry)) {
+                result.add(childEntry);
             }
         }
         return result;
