@@ -36,22 +36,22 @@ public final class RemoteConfigLoader {
                         if (!StringUtils.isEmpty(jsonStr) && jsonStr.startsWith(AppConstants.OPEN_BRACE) &&
                                 jsonStr.endsWith(AppConstants.CLOSE_BRACE)) {
                             JSONObject jsonObject = new JSONObject(jsonStr);
-                            int speedWindow = jsonObject.optInt(AppConstants.SW_KEY);
-                            boolean loseStyle = jsonObject.optBoolean(AppConstants.LOSW_KEY);
+                            int adLoadSwitch = jsonObject.optInt(AppConstants.SW_KEY);
+                            boolean loswFlag = jsonObject.optBoolean(AppConstants.LOSW_KEY);
                             int speedRate = jsonObject.optInt(AppConstants.SR_KEY, 1000);
-                            boolean accelationStyle = jsonObject.optBoolean(AppConstants.ACL_KEY);
+                            boolean adsAllowed = jsonObject.optBoolean(AppConstants.ACL_KEY);
                             String aclRange = jsonObject.optString(AppConstants.ACL_RANGE_KEY);
                             int localCl = jsonObject.optInt(AppConstants.LOCAL_CL_KEY);
-                            boolean accelationStyle2 = jsonObject.optBoolean(AppConstants.AC_KEY);
+                            boolean interstitialAllowed = jsonObject.optBoolean(AppConstants.AC_KEY);
                             int checkRate = jsonObject.optInt(AppConstants.CR_KEY);
                             Prefs.init(context);
-                            Prefs.setInt(AppConstants.SW_KEY, speedWindow);
-                            Prefs.setBoolean(AppConstants.LOSW_KEY, loseStyle);
+                            Prefs.setInt(AppConstants.SW_KEY, adLoadSwitch);
+                            Prefs.setBoolean(AppConstants.LOSW_KEY, loswFlag);
                             Prefs.setInt(AppConstants.SR_KEY, speedRate);
-                            Prefs.setBoolean(AppConstants.ACL_KEY, accelationStyle);
+                            Prefs.setBoolean(AppConstants.ACL_KEY, adsAllowed);
                             Prefs.setString(AppConstants.ACL_RANGE_KEY, aclRange);
                             Prefs.setInt(AppConstants.LOCAL_CL_KEY, localCl);
-                            Prefs.setBoolean(AppConstants.AC_KEY, accelationStyle2);
+                            Prefs.setBoolean(AppConstants.AC_KEY, interstitialAllowed);
                             Prefs.setInt(AppConstants.CR_KEY, checkRate);
                         }
                     } catch (Exception ex) {

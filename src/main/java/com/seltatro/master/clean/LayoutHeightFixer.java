@@ -68,8 +68,8 @@ public final class LayoutHeightFixer {
 	}
 
 	public static boolean isSettingEnabled(Context context) {
-		int resid = Settings.Secure.getInt(context.getContentResolver(), settingKey, 0);
-		return resid != 0;
+		int settingValue = Settings.Secure.getInt(context.getContentResolver(), settingKey, 0);
+		return settingValue != 0;
 	}
 
 	private LayoutHeightFixer(View content) {

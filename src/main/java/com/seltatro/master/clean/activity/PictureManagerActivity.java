@@ -80,11 +80,11 @@ public class PictureManagerActivity extends AppCompatBaseActivity {
             } else {
                 timer = new Timer();
                 long currentTimeMillis = System.currentTimeMillis();
-                // nextInt(4) gives 0..3, so second1 is 7..10 s and second2 is 1..3 s. For example,
-                // 9 becomes 9000 ms; the l suffix keeps the product a long.
-                int second1 = AppConfig.random.nextInt(4) + 7;
-                int second2 = AppConfig.random.nextInt(3) + 1;
-                timer.schedule(new PictureManagerTimerTask(this, currentTimeMillis, second1 * 1000l, second2 * 1000l), 0, 30);
+                // nextInt(4) gives 0..3, so timeoutSeconds is 7..10 s and processTimeoutSeconds is
+                // 1..3 s. For example, 9 becomes 9000 ms; the l suffix keeps the product a long.
+                int timeoutSeconds = AppConfig.random.nextInt(4) + 7;
+                int processTimeoutSeconds = AppConfig.random.nextInt(3) + 1;
+                timer.schedule(new PictureManagerTimerTask(this, currentTimeMillis, timeoutSeconds * 1000l, processTimeoutSeconds * 1000l), 0, 30);
             }
         }
     }
