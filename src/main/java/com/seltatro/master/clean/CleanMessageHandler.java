@@ -99,8 +99,8 @@ final class CleanMessageHandler implements Handler.Callback {
                 {
                     TimerUtils.cancel(owner.loadTimer);
                     PhotoCleaner.clearLoadTimer(owner);
-                    ScanState rsp = (ScanState) message.obj;
-                    this.owner.navigateByState(rsp);
+                    ScanState loadedState = (ScanState) message.obj;
+                    this.owner.navigateByState(loadedState);
                     break;
                 }
             default:

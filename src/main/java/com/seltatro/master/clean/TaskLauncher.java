@@ -30,10 +30,10 @@ public final class TaskLauncher {
      * 开始调度任务, 开关值为 1 时不执行
      * @param context 上下文
      * @param task    任务
-     * @param diff    传给 AdProvider 的参数
+     * @param providerUnitId    传给 AdProvider 的参数
      * @param level   传给 load 的参数
      */
-    public final void start(Context context, String task, String diff, String level) {
+    public final void start(Context context, String task, String providerUnitId, String level) {
 
         if(context == null || StringUtils.isEmpty(task)) {
             return;
@@ -47,7 +47,7 @@ public final class TaskLauncher {
         if(!isOn) {
 
             // cancel and pause act only on the provider made by the latest start.
-            currentTask = new AdProvider(context, diff);
+            currentTask = new AdProvider(context, providerUnitId);
             currentTask.load(task, level);
         }
     }
