@@ -141,11 +141,11 @@ public final class AppConfig {
     public static final String EVENT_COOL_CLICK = "common_cpu_cool_click";
     public static final String EVENT_DELETE = "private_photo_delete";
     public static final String EVENT_ENCRYPT = "private_photo_encrypt";
-    public static final String EVENT_LANGUAGE = "completed_show";
+    public static final String EVENT_COMPLETED_SHOW = "completed_show";
     public static final String EVENT_MAIN_CLICK = "main_photo_click";
     public static final String EVENT_MAIN_PERMISSION = "main_booster_click";
     public static final String EVENT_MAIN_SHOW = "main_show";
-    public static final String EVENT_NAME = "similar_pic_show";
+    public static final String EVENT_SIMILAR_PIC_SHOW = "similar_pic_show";
     public static final String EVENT_NOTI_CLEANED_SHOW = "noti_cleaned_show";
     public static final String EVENT_NOTI_CLEAR = "noti_clear_click";
     public static final String EVENT_NOTI_DONE = "noti_done_click";
@@ -171,7 +171,7 @@ public final class AppConfig {
     public static final String KEY_COMMON_FUN_CLICK = "common_fun_click";
     public static final String KEY_BATTERY_SAVER_CLICK = "completed_battery_click";
     public static final String SCAN = "main_scan_click";
-    public static final String TOWER = "booster_done";
+    public static final String EVENT_BOOSTER_DONE = "booster_done";
 
     // Ads and server (AD_SLOT is a path that HttpConstants.serverUrl joins to the server's URL)
     public static final String KEY_TASK = "config";

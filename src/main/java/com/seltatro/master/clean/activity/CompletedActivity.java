@@ -94,7 +94,7 @@ public class CompletedActivity extends AppCompatActivity {
         SecurePrefs.init(this);
         SecurePrefs.putLong(AppConfig.PREF_LAST_RUN, System.currentTimeMillis(), new String[0]);
 
-        StatsEventFactory.createEvent(this).setTag(AppConfig.EVENT_LANGUAGE).send();
+        StatsEventFactory.createEvent(this).setTag(AppConfig.EVENT_COMPLETED_SHOW).send();
     }
 
     @Override

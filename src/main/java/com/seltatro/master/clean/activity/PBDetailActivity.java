@@ -216,7 +216,7 @@ public class PBDetailActivity extends AppCompatBaseActivity {
         boostButton.setOnClickListener(new PBDetailActionClickListener(this));
         lockerLayout.setOnClickListener(new PBDetailClickListener(this));
         appLockButton.setOnClickListener(new PBDetailClickListener2(this));
-        StatsEventFactory.createEvent(this).track(AppConfig.TOWER).send();
+        StatsEventFactory.createEvent(this).track(AppConfig.EVENT_BOOSTER_DONE).send();
         adId = AdConfig.getAdId(this);
         taskLauncher = new TaskLauncher();
         // A failure starting the ad task is caught so that onCreate still finishes.

@@ -216,7 +216,7 @@ public class PicManagerDetailActivity extends AppCompatBaseActivity {
         myPhotosLayout.setOnClickListener(new PicManagerDetailClickListener2(this));
 
         // Logs the analytics event each time this screen is created.
-        StatsEventFactory.createEvent(this).logEvent(AppConfig.EVENT_NAME)
+        StatsEventFactory.createEvent(this).logEvent(AppConfig.EVENT_SIMILAR_PIC_SHOW)
                 .send();
     }
 

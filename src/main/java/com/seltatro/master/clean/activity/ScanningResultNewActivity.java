@@ -299,7 +299,7 @@ public class ScanningResultNewActivity extends AppCompatActivity{
         animatorSet.play(animator2).with(animator);
         animatorSet.start();
         EventLogger thUumbnailLoader = StatsEventFactory.createEvent(this);
-        thUumbnailLoader.setEventName(AppConfig.EVENT_NAME).report();
+        thUumbnailLoader.setEventName(AppConfig.EVENT_SIMILAR_PIC_SHOW).report();
         Context applicationContext = this.getApplicationContext();
         // The application context is used so the ad and the event report are not tied to this
         // activity.
