@@ -70,7 +70,7 @@ public class CleanDataRepository implements PhotoLoader {
 
     /** The screenshot folder's photos, read from the disk. */
     public ArrayList<PhotoEntry> loadCachedItems() {
-        String dir = StorageUtils.joinStoragePath(Environment.DIRECTORY_PICTURES + File.separator + IntentKeys.VIDEO_FOLDER);
+        String dir = StorageUtils.joinStoragePath(Environment.DIRECTORY_PICTURES + File.separator + IntentKeys.SCREENSHOT_FOLDER);
         return dir == null ? new ArrayList<PhotoEntry>() : FileSelectionUtils.listMatchingFiles(dir);
     }
 

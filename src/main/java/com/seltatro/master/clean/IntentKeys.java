@@ -538,7 +538,7 @@ public final class IntentKeys {
         public static final String NOTIFICATION_SETTING_EVENT = "noti_setting_show";
         public static final String CLEAN_EVENT = "noti_list_show";
         public static final String CLEAN_DONE_EVENT = "noti_list_clean_done";
-        public static final String EVENT_KEY = "photo_show";
+        public static final String PHOTO_SHOW_EVENT = "photo_show";
         public static final String PRIVATE_PHOTO_EVENT = "private_photo_choose";
         public static final String EVENT_PP_LOCK_SHOW = "private_photo_lock_show";
         public static final String EVENT_PP_RESVER_SHOW = "private_photo_resver_show";
@@ -570,7 +570,7 @@ public final class IntentKeys {
 
         // Media queries
         public static final String PHOTO_FOLDER = "Camera";
-        public static final String VIDEO_FOLDER = "Screenshots";
+        public static final String SCREENSHOT_FOLDER = "Screenshots";
         public static final String MIME_SELECTION_FIRST = "='image/jpeg' or ";
         public static final String MIME_SELECTION_SECOND = "='image/png'";
         public static final String SORT_ORDER_SUFFIX = " DESC";

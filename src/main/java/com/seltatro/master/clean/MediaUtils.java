@@ -78,11 +78,11 @@ public final class MediaUtils
     }
 
     public static List<ExtendedFileItem> getVideos(Context context) {
-        return queryPhotoItems(context, IntentKeys.VIDEO_FOLDER);
+        return queryPhotoItems(context, IntentKeys.SCREENSHOT_FOLDER);
     }
 
     public static List<CleanItem> getVideoFiles(Context context) {
-        return queryMediaFiles(context, IntentKeys.VIDEO_FOLDER);
+        return queryMediaFiles(context, IntentKeys.SCREENSHOT_FOLDER);
     }
 
     /**

@@ -363,7 +363,7 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
         timer.schedule(new PriPhotoTask(this), 0);
         StatsEventFactory
                 .createEvent(this)
-                .setKey(IntentKeys.EVENT_KEY)
+                .setKey(IntentKeys.PHOTO_SHOW_EVENT)
                 .track();
     }
 

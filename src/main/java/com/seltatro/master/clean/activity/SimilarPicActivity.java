@@ -135,7 +135,7 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
         setHeaderBackListener(new PicFinishClickListener(this));
         checkSwitch.setOnCheckedChangeListener(new SimilarPicCheckListener(this));
         consLayout.setOnClickListener(new SimilarPicCleanListener(this));
-        StatsEventFactory.createEvent(this).track(IntentKeys.EVENT_KEY).send();
+        StatsEventFactory.createEvent(this).track(IntentKeys.PHOTO_SHOW_EVENT).send();
     }
 
     /**
