@@ -12,11 +12,11 @@ import java.io.InputStream;
 public final class ImageDataProvider implements GifDataProvider<InputStream, DecodedGif> {
     private final StreamEncoder sourceEncoder;
     private final ImageResourceDecoder<File, DecodedGif> fileLoader;
-    private final BatterySaverClickListener streamLoader;
+    private final GifFrameDecoder streamLoader;
     private final DecodedGifEncoder encoder;
 
     public ImageDataProvider(final Context context, final BitmapPool bitmapPool) {
-        streamLoader = new BatterySaverClickListener(context, bitmapPool);
+        streamLoader = new GifFrameDecoder(context, bitmapPool);
         fileLoader = new FileToStreamDecoder<>(streamLoader);
         encoder = new DecodedGifEncoder(bitmapPool);
         sourceEncoder = new StreamEncoder();

@@ -55,7 +55,7 @@ public class StatsEventTest {
 
     @Test
     public void loggedEventReachesServerWithItsNameAndValues() throws Exception {
-        ThumbnailLoader.createLoader(context).event(AppConfig.EVENT_ENCRYPT).put(15, "/sdcard/a.jpg").send();
+        StatsEventFactory.createEvent(context).event(AppConfig.EVENT_ENCRYPT).put(15, "/sdcard/a.jpg").send();
 
         JSONObject event = nextEventNamed(AppConfig.EVENT_ENCRYPT);
         assertEquals(AppConfig.EVENT_ENCRYPT, event.getString(EventReporter.EVENT));
@@ -68,7 +68,7 @@ public class StatsEventTest {
         CrashHandler.getInstance().init(context);
         Thread.setDefaultUncaughtExceptionHandler(systemHandler);
 
-        new DeferredLayoutTask(CrashHandler.getInstance(), new IllegalStateException("disk gone")).run();
+        new CrashLogTask(CrashHandler.getInstance(), new IllegalStateException("disk gone")).run();
 
         JSONObject event = nextEventNamed(IntentKeys.CRASH_LOG_KEY);
         assertEquals(IntentKeys.CRASH_LOG_KEY, event.getString(EventReporter.EVENT));

@@ -17,7 +17,7 @@ import com.seltatro.master.clean.StartupHelper;
 import com.seltatro.master.clean.IntentKeys;
 import com.seltatro.master.clean.SecurePrefs;
 import com.seltatro.master.clean.PhotoCleaner;
-import com.seltatro.master.clean.StoragePermissions;
+import com.seltatro.master.clean.UsageAccessCheck;
 import com.seltatro.master.clean.FloatingPermissionManager;
 import com.seltatro.master.clean.UsageStatsHelper;
 
@@ -59,7 +59,7 @@ public class CommonFunActivity extends AppCompatBaseActivity {
      */
     static void openFunction(CommonFunActivity activity, String usedKey, Class<?> activityClass,
                              Class<?> doneClass, String title, String message) {
-        if (StoragePermissions.canWriteStorage(activity)) {
+        if (UsageAccessCheck.hasUsageAccess(activity)) {
             long lastUsed = SecurePrefs.getLong(usedKey);
             long elapsed = System.currentTimeMillis() - lastUsed;
             // Used within the last five minutes: go straight to the done screen
@@ -111,9 +111,9 @@ public class CommonFunActivity extends AppCompatBaseActivity {
         phoneBoosterLayout.setOnClickListener(new CommonFunPhoneBoostListener(this));
         cpuCoolerLayout.setOnClickListener(new CommonFunCpuCoolerListener(this));
         batterySaverLayout.setOnClickListener(new CommonFunBatteryListener(this));
-        appLockerLayout.setOnClickListener(new CommonFunClickListener2(this));
+        appLockerLayout.setOnClickListener(new CommonFunAppLockClickListener(this));
         notificationCleanerLayout.setOnClickListener(new NotificationClickListener(this));
-        privatePhotoLayout.setOnClickListener(new CommonFunClickListener(this));
+        privatePhotoLayout.setOnClickListener(new CommonFunPrivatePhotoClickListener(this));
         appManagerLayout.setOnClickListener(new CommonFunAppManagerListener(this));
         photoManagerLayout.setOnClickListener(new CommonFunPhotoManagerListener(this));
         deepCleanLayout.setOnClickListener(new CommonFunDeepCleanListener(this));

@@ -13,11 +13,11 @@ import com.seltatro.master.clean.ActivityNavigator;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.CleanUtils;
 import com.seltatro.master.clean.FloatingPermissionManager;
-import com.seltatro.master.clean.StoragePermissions;
+import com.seltatro.master.clean.UsageAccessCheck;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.SecurePrefs;
 import com.seltatro.master.clean.SizeFormatter;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 import com.seltatro.master.clean.UsageStatsHelper;
 
 /**
@@ -39,7 +39,7 @@ public class CompletedActivity extends AppCompatActivity {
     // 有权限时打开功能页（近期已处理则打开完成页），否则请求权限
     static void openFeature(CompletedActivity activity, String type, Class featureActivity, Class doneActivity,
                             String permissionTitle, String permissionHint) {
-        if (StoragePermissions.canWriteStorage(activity)) {
+        if (UsageAccessCheck.hasUsageAccess(activity)) {
             if (CleanUtils.isRecentlyCached(activity, type)) {
                 Intent intent = new Intent(activity, doneActivity);
                 intent.putExtra(AppConfig.EXTRA_TYPE, type);
@@ -59,14 +59,14 @@ public class CompletedActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_completed);
-        backButton = (LinearLayout) findViewById(R.id.scanning_completed_back);
-        cleanedSizeText = (TextView) findViewById(R.id.scanning_completed_tvcleanedsize);
-        storageSizeText = (TextView) findViewById(R.id.scanning_completed_tvstoragesize);
-        ramSizeText = (TextView) findViewById(R.id.scanning_completed_tvramsize);
+        backButton = findViewById(R.id.scanning_completed_back);
+        cleanedSizeText = findViewById(R.id.scanning_completed_tvcleanedsize);
+        storageSizeText = findViewById(R.id.scanning_completed_tvstoragesize);
+        ramSizeText = findViewById(R.id.scanning_completed_tvramsize);
 
-        appLockLayout = (ConstraintLayout) findViewById(R.id.completed_consapplock);
-        photoManagerLayout = (ConstraintLayout) findViewById(R.id.completed_consphotoman);
-        batterySaverLayout = (ConstraintLayout) findViewById(R.id.completed_consbattsaver);
+        appLockLayout = findViewById(R.id.completed_consapplock);
+        photoManagerLayout = findViewById(R.id.completed_consphotoman);
+        batterySaverLayout = findViewById(R.id.completed_consbattsaver);
 
         // Missing extras default to 0, so format(0) is shown in place of the layout's own
         // text.
@@ -82,19 +82,19 @@ public class CompletedActivity extends AppCompatActivity {
 
         backButton.setOnClickListener(new CompletedClickListener(this));
 
-        appLockLayout.setOnClickListener(new CompletedClickListener2(this));
+        appLockLayout.setOnClickListener(new CompletedAppLockClickListener(this));
 
         photoManagerLayout.setOnClickListener(new PhotoManagerClickListener(this));
 
 
-        batterySaverLayout.setOnClickListener(new BatterySaverClickListener(this));
+        batterySaverLayout.setOnClickListener(new CompletedBatterySaverClickListener(this));
 
         // init must run before putLong. The write stores the current time in milliseconds under
         // PREF_LAST_RUN.
         SecurePrefs.init(this);
         SecurePrefs.putLong(AppConfig.PREF_LAST_RUN, System.currentTimeMillis(), new String[0]);
 
-        ThumbnailLoader.createLoader(this).setTag(AppConfig.EVENT_LANGUAGE).send();
+        StatsEventFactory.createEvent(this).setTag(AppConfig.EVENT_COMPLETED_SHOW).send();
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.seltatro.master.clean.AnimationUtils2;
+import com.seltatro.master.clean.AnimationStopper;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.R;
 
@@ -29,10 +29,10 @@ public class DoneActivity extends AppCompatBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_battery_done);
-        doneImage = (ImageView) findViewById(R.id.battery_done_iv);
+        doneImage = findViewById(R.id.battery_done_iv);
 
-        star1Image = (ImageView) findViewById(R.id.battery_done_ivstar1);
-        star2Image = (ImageView) findViewById(R.id.battery_done_ivstar2);
+        star1Image = findViewById(R.id.battery_done_ivstar1);
+        star2Image = findViewById(R.id.battery_done_ivstar2);
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -98,8 +98,8 @@ public class DoneActivity extends AppCompatBaseActivity {
     @Override
     protected void onDestroy() {
         // Both sets repeat forever and must be ended when the screen goes away.
-        AnimationUtils2.endAnimatorSet(starAnimatorSet1);
-        AnimationUtils2.endAnimatorSet(starAnimatorSet2);
+        AnimationStopper.endAnimatorSet(starAnimatorSet1);
+        AnimationStopper.endAnimatorSet(starAnimatorSet2);
         super.onDestroy();
     }
 

@@ -20,10 +20,10 @@ import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.CleanUtils;
 import com.seltatro.master.clean.FloatingPermissionManager;
 import com.seltatro.master.clean.LayoutHeightFixer;
-import com.seltatro.master.clean.StoragePermissions;
+import com.seltatro.master.clean.UsageAccessCheck;
 import com.seltatro.master.clean.PhotoCleaner;
 import com.seltatro.master.clean.R;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 import com.seltatro.master.clean.TimerUtils;
 import com.seltatro.master.clean.UsageStatsHelper;
 
@@ -45,11 +45,11 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
     DrawerLayout drawerLayout;
     private NavigationView navigationView;
     PhotoCleaner cleaner;
-    public static volatile CopyOnWriteArrayList<AppRecord> listeners;
+    public static volatile CopyOnWriteArrayList<AppRecord> boosterApps;
 
     // Opens the target screen when the permission is granted, otherwise asks for it
     static void openFeature(MainActivity activity, Class<?> target, String title, String message) {
-        if (StoragePermissions.canWriteStorage(activity)) {
+        if (UsageAccessCheck.hasUsageAccess(activity)) {
             // When a clean was reported as recently done, the done screen opens instead of the
             // target, tagged with the same type that was checked.
             if (CleanUtils.isRecentlyCached(activity, AppConfig.TYPE_CLEAN_DONE)) {
@@ -71,11 +71,11 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         new ActivityGuard(this).register();
-        boolean navState = LayoutHeightFixer.isSettingEnabled(this);
-        boolean navStatus = LayoutHeightFixer.hasNavigationBar(this);
+        boolean navSettingOn = LayoutHeightFixer.isSettingEnabled(this);
+        boolean hasNavBar = LayoutHeightFixer.hasNavigationBar(this);
         // The height fix is attached only when a navigation bar exists and the setting is off; any
         // other combination leaves the content view untouched.
-        if (navStatus && !navState) {
+        if (hasNavBar && !navSettingOn) {
             LayoutHeightFixer.attach(findViewById(android.R.id.content));
         }
 
@@ -93,14 +93,14 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
         btnCleanup.setOnClickListener(new MainScanClickListener(this));
         commonFun.setOnClickListener(new MainCommonFunListener(this));
         linBooster.setOnClickListener(new MainPermissionClickListener(this));
-        commonPhoto.setOnClickListener(new MainClickListener(this));
+        commonPhoto.setOnClickListener(new MainPhotoClickListener(this));
         ivMenu.setOnClickListener(new MainDrawerToggleListener(this));
         drawerLayout.addDrawerListener(new MainDrawerListener(this));
         // The task runs once with no delay on the timer's own thread. onDestroy cancels the timer,
         // so the task must not outlive this activity.
         timer = new Timer();
         timer.schedule(new MainTimerTask(this), 0L);
-        ThumbnailLoader.createLoader(this).setName(AppConfig.EVENT_MAIN_SHOW).send();
+        StatsEventFactory.createEvent(this).setName(AppConfig.EVENT_MAIN_SHOW).send();
     }
 
     @Override

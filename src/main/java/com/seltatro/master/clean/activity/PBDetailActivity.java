@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.seltatro.master.clean.ActivityNavigator;
 import com.seltatro.master.clean.AdConfig;
-import com.seltatro.master.clean.AnimationUtils2;
+import com.seltatro.master.clean.AnimationStopper;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.AppInfoUtils;
@@ -36,7 +36,7 @@ import com.seltatro.master.clean.SizeFormatter;
 import com.seltatro.master.clean.StringUtils;
 import com.seltatro.master.clean.TaskLauncher;
 import com.seltatro.master.clean.ThreadUtils;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 import com.seltatro.master.clean.ViewUtils;
 
 import java.util.ArrayList;
@@ -100,13 +100,13 @@ public class PBDetailActivity extends AppCompatBaseActivity {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             AppInitializer.init();
             SecurePrefs.init(this);
-            long memory = SecurePrefs.getLong(AppConfig.Earth);
+            long memory = SecurePrefs.getLong(AppConfig.KEY_TOTAL_MEMORY);
             // A stored 0 means no memory value is cached yet. The scanned result is stored even
             // when it is itself 0.
             if (memory == 0) {
                 ProcessScanner scanner = new ProcessScanner();
                 memory = scanner.scanMemory();
-                SecurePrefs.putLong(AppConfig.Earth, memory);
+                SecurePrefs.putLong(AppConfig.KEY_TOTAL_MEMORY, memory);
             }
             // When no memory figure is available, the total is prefixed with the RAM hint and the
             // memory views are hidden.
@@ -144,10 +144,10 @@ public class PBDetailActivity extends AppCompatBaseActivity {
 
         // MainActivity's list is copied when present, so trimming and filtering here leave it
         // untouched.
-        if (CollectionUtils.isEmpty(MainActivity.listeners)) {
+        if (CollectionUtils.isEmpty(MainActivity.boosterApps)) {
             apps = new ProcessCleaner().queryRunningApps(getApplicationContext());
         } else {
-            apps = new ArrayList<>(MainActivity.listeners);
+            apps = new ArrayList<>(MainActivity.boosterApps);
         }
 
         if (!CollectionUtils.isEmpty(apps)) {
@@ -216,7 +216,7 @@ public class PBDetailActivity extends AppCompatBaseActivity {
         boostButton.setOnClickListener(new PBDetailBoostClickListener(this));
         lockerLayout.setOnClickListener(new PBDetailAppLockCardClickListener(this));
         appLockButton.setOnClickListener(new PBDetailAppLockButtonClickListener(this));
-        ThumbnailLoader.createLoader(this).track(AppConfig.TOWER).send();
+        StatsEventFactory.createEvent(this).track(AppConfig.EVENT_BOOSTER_DONE).send();
         adId = AdConfig.getAdId(this);
         taskLauncher = new TaskLauncher();
         // A failure starting the ad task is caught so that onCreate still finishes.
@@ -327,7 +327,7 @@ public class PBDetailActivity extends AppCompatBaseActivity {
             }
         }
         // Runs after every visible row has been given the animation.
-        AnimationUtils2.cancelAnimation(activity.listExitAnimation);
+        AnimationStopper.cancelAnimation(activity.listExitAnimation);
     }
 
     private void showTotalSize(long totalSize) {

@@ -43,7 +43,7 @@ final class PhoneBoosterTask implements Runnable {
                 SecurePrefs.putInt2(AppConfig.KEY_APP_COUNT, map.size());
                 activity.items = activity.cleaner.filterRunningApps(context, map);
                 if (!CollectionUtils.isEmpty(activity.items)) {
-                    MainActivity.listeners = new CopyOnWriteArrayList<>(activity.items);
+                    MainActivity.boosterApps = new CopyOnWriteArrayList<>(activity.items);
                     // Works on a copy so removing from its head leaves activity.items intact.
                     List<AppRecord> list = new ArrayList<AppRecord>(activity.items);
                     int speed = 30;

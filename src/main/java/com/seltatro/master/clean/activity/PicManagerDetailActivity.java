@@ -24,7 +24,7 @@ import com.seltatro.master.clean.PhotoScanner;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.SimilarPhotoScanner;
 import com.seltatro.master.clean.SecurePrefs;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 import com.seltatro.master.clean.TimerUtils;
 
 import java.io.Serializable;
@@ -215,7 +215,7 @@ public class PicManagerDetailActivity extends AppCompatBaseActivity {
         myPhotosLayout.setOnClickListener(new PicManagerMyPhotosTileListener(this));
 
         // Logs the analytics event each time this screen is created.
-        ThumbnailLoader.createLoader(this).logEvent(AppConfig.EVENT_NAME)
+        StatsEventFactory.createEvent(this).logEvent(AppConfig.EVENT_SIMILAR_PIC_SHOW)
                 .send();
     }
 

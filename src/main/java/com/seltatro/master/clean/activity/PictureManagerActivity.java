@@ -53,11 +53,11 @@ public class PictureManagerActivity extends AppCompatBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_picture_manager);
-        titleLabel = (TextView) findViewById(R.id.activity_header_lable);
+        titleLabel = findViewById(R.id.activity_header_lable);
         Resources resources = getResources();
         titleLabel.setText(resources.getString(R.string.photo_manager));
-        bgView = (ImageView) findViewById(R.id.pic_manager_ivbg);
-        scanLine = (ImageView) findViewById(R.id.pic_manager_ivscanline);
+        bgView = findViewById(R.id.pic_manager_ivbg);
+        scanLine = findViewById(R.id.pic_manager_ivscanline);
         handler = new Handler(callback);
         manager2 = new CleanDataRepository();
         manager = SecurePrefs.init(this);
@@ -80,11 +80,11 @@ public class PictureManagerActivity extends AppCompatBaseActivity {
             } else {
                 timer = new Timer();
                 long currentTimeMillis = System.currentTimeMillis();
-                // nextInt(4) gives 0..3, so second1 is 7..10 s and second2 is 1..3 s. For example,
-                // 9 becomes 9000 ms; the l suffix keeps the product a long.
-                int second1 = AppConfig.random.nextInt(4) + 7;
-                int second2 = AppConfig.random.nextInt(3) + 1;
-                timer.schedule(new PictureManagerTimerTask(this, currentTimeMillis, second1 * 1000l, second2 * 1000l), 0, 30);
+                // nextInt(4) gives 0..3, so timeoutSeconds is 7..10 s and processTimeoutSeconds is
+                // 1..3 s. For example, 9 becomes 9000 ms; the l suffix keeps the product a long.
+                int timeoutSeconds = AppConfig.random.nextInt(4) + 7;
+                int processTimeoutSeconds = AppConfig.random.nextInt(3) + 1;
+                timer.schedule(new PictureManagerTimerTask(this, currentTimeMillis, timeoutSeconds * 1000l, processTimeoutSeconds * 1000l), 0, 30);
             }
         }
     }

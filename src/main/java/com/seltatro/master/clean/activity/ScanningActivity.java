@@ -26,7 +26,7 @@ import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.AppUtils;
 import com.seltatro.master.clean.CollectionUtils;
-import com.seltatro.master.clean.StoragePermissions;
+import com.seltatro.master.clean.UsageAccessCheck;
 import com.seltatro.master.clean.ScanResultBean;
 import com.seltatro.master.clean.SizeFormatter;
 import com.seltatro.master.clean.SizeUtils;
@@ -287,7 +287,7 @@ public class ScanningActivity extends Activity {
                 for (String packageName : packageNames) {
                     activity.scanner.queryCacheSize(activity.packageManager, packageName, new ScanningPackageStatsObserver(activity));
                 }
-            } else if (StoragePermissions.canWriteStorage(activity.getApplicationContext())) {
+            } else if (UsageAccessCheck.hasUsageAccess(activity.getApplicationContext())) {
                 for (String packageName : packageNames) {
                     activity.scanner.queryStorageStats(activity.getApplicationContext(), packageName, new ScanningSizeListener(activity));
                 }

@@ -29,7 +29,7 @@ import com.google.android.ads.nativetemplates.TemplateView;
 import com.seltatro.master.clean.AdConfig;
 import com.seltatro.master.clean.AdController;
 import com.seltatro.master.clean.ActivityNavigator;
-import com.seltatro.master.clean.AnimationUtils2;
+import com.seltatro.master.clean.AnimationStopper;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.AppRecord;
 import com.seltatro.master.clean.AppInfoLoader;
@@ -43,7 +43,7 @@ import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.DatabaseManager;
 import com.seltatro.master.clean.FloatingPermissionManager;
 import com.seltatro.master.clean.InterstitialAdHelper;
-import com.seltatro.master.clean.StoragePermissions;
+import com.seltatro.master.clean.UsageAccessCheck;
 import com.seltatro.master.clean.SecurePrefs;
 import com.seltatro.master.clean.ProcessCleaner;
 import com.seltatro.master.clean.R;
@@ -53,7 +53,7 @@ import com.seltatro.master.clean.SizeFormatter;
 import com.seltatro.master.clean.StringUtils;
 import com.seltatro.master.clean.TaskLauncher;
 import com.seltatro.master.clean.ThreadUtils;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 import com.seltatro.master.clean.UsageStatsHelper;
 import com.seltatro.master.clean.ViewUtils;
 import com.seltatro.master.clean.photo.model.ItemInfo;
@@ -169,7 +169,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
         SecurePrefs.init(activity);
         // An empty array is passed for the trailing String[] parameter.
         SecurePrefs.putLong(AppConfig.KEY_LAST_SCAN_TIME, System.currentTimeMillis(), new String[0]);
-        ThumbnailLoader.createLoader(activity).logEvent(AppConfig.EVENT_CLEAN_DONE).send();
+        StatsEventFactory.createEvent(activity).logEvent(AppConfig.EVENT_CLEAN_DONE).send();
         if (activity.cleanDoneAd != null) {
             activity.cleanDoneAd.show(activity.itemCount);
         }
@@ -182,7 +182,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
      */
     static void openFeature(ScanningResultNew2Activity activity, String key, Class<?> defaultActivity,
                             Class<?> recentActivity, String permissionTitle, String permissionMessage) {
-        if (StoragePermissions.canWriteStorage(activity)) {
+        if (UsageAccessCheck.hasUsageAccess(activity)) {
             if (CleanUtils.isRecentlyCached(activity, key)) {
                 Intent intent = new Intent(activity, recentActivity);
                 intent.putExtra(AppConfig.EXTRA_FEATURE_KEY, key);
@@ -225,16 +225,16 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
         final Resources resources = getResources();
 
         packageManager = getPackageManager();
-        backButton = (LinearLayout) findViewById(R.id.scanning_result_linback);
-        sizeText = (TextView) findViewById(R.id.scanning_result_tvsize);
-        unitText = (TextView) findViewById(R.id.scanning_result_tvunit);
-        selectedSizeText = (TextView) findViewById(R.id.scanning_result_tvselsize);
-        headerBackground = (LinearLayout) findViewById(R.id.scanning_result_linbg);
-        scanningLayout = (LinearLayout) findViewById(R.id.clean_scanning);
-        cleanDoneLayout = (LinearLayout) findViewById(R.id.clean_done);
-        cleanupButton = (Button) findViewById(R.id.scanning_result_btncleanup);
-        resultRootLayout = (RelativeLayout) findViewById(R.id.scanning_result_rela);
-        resultListView = (CustomExpandableListView) findViewById(R.id.scanning_result_cusexpandlistview);
+        backButton = findViewById(R.id.scanning_result_linback);
+        sizeText = findViewById(R.id.scanning_result_tvsize);
+        unitText = findViewById(R.id.scanning_result_tvunit);
+        selectedSizeText = findViewById(R.id.scanning_result_tvselsize);
+        headerBackground = findViewById(R.id.scanning_result_linbg);
+        scanningLayout = findViewById(R.id.clean_scanning);
+        cleanDoneLayout = findViewById(R.id.clean_done);
+        cleanupButton = findViewById(R.id.scanning_result_btncleanup);
+        resultRootLayout = findViewById(R.id.scanning_result_rela);
+        resultListView = findViewById(R.id.scanning_result_cusexpandlistview);
         resultListView.setGroupIndicator(null);
         // uiHandler and its callback are set up before the executor or the worker thread is given
         // any task.
@@ -261,14 +261,14 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
         gradientEndColor = resources.getColor(R.color.gardient_end);
         removeAnimation = AnimationUtils.loadAnimation(this, R.anim.listview_remove);
         removeAnimation.setInterpolator(new AccelerateInterpolator());
-        completedLayout=(LinearLayout)findViewById(R.id.scanning_completed_back17);
-        cleanedSizeText=(TextView)findViewById(R.id.scanning_completed_tvcleanedsize);
-        storageSizeText=(TextView)findViewById(R.id.scanning_completed_tvstoragesize);
-        ramSizeText=(TextView)findViewById(R.id.scanning_completed_tvramsize);
-        appLockCard=(ConstraintLayout)findViewById(R.id.completed_consapplock);
-        photoCleanCard=(ConstraintLayout) findViewById(R.id.completed_consphotoman);
-        batterySaverCard=(ConstraintLayout) findViewById(R.id.completed_consbattsaver);
-        nativeAdView=(TemplateView) findViewById(R.id.scanning_completed_tempate);
+        completedLayout= findViewById(R.id.scanning_completed_back17);
+        cleanedSizeText= findViewById(R.id.scanning_completed_tvcleanedsize);
+        storageSizeText= findViewById(R.id.scanning_completed_tvstoragesize);
+        ramSizeText= findViewById(R.id.scanning_completed_tvramsize);
+        appLockCard= findViewById(R.id.completed_consapplock);
+        photoCleanCard= findViewById(R.id.completed_consphotoman);
+        batterySaverCard= findViewById(R.id.completed_consbattsaver);
+        nativeAdView= findViewById(R.id.scanning_completed_tempate);
         //清理完成
         completedLayout.setOnClickListener(new FinishClickListener(this));
         //应用上锁
@@ -417,7 +417,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
         bgAnim.play(resultRootLayoutAnim).with(bgAnimator);
         bgAnim.start();
 
-        ThumbnailLoader.createLoader(this).logEvent(AppConfig.EVENT_RESULT_OPEN).send();
+        StatsEventFactory.createEvent(this).logEvent(AppConfig.EVENT_RESULT_OPEN).send();
         Context appContext = getApplicationContext();
         // A failure to start the ad loader is only printed, so the screen still opens.
         try {
@@ -458,11 +458,11 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
      */
     private void showTotalSize(long size) {
         String[] sizeStr = SizeFormatter.splitSize(size);
-        String sizeS = sizeStr[0];
-        String sizeU = sizeStr[1];
-        sizeText.setText(sizeS);
-        unitText.setText(sizeU);
-        selectedSizeText.setText(sizeS + sizeU);
+        String sizeNumber = sizeStr[0];
+        String sizeUnit = sizeStr[1];
+        sizeText.setText(sizeNumber);
+        unitText.setText(sizeUnit);
+        selectedSizeText.setText(sizeNumber + sizeUnit);
     }
 
     /**
@@ -494,43 +494,43 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
             }
             if (file.getType() == 1) {
                 long size = file.getSize();
-                CacheFileEntry ffi = new CacheFileEntry(emptyFolderIconBytes, path, size);
+                CacheFileEntry fileEntry = new CacheFileEntry(emptyFolderIconBytes, path, size);
                 // The duplicate check relies on CacheFileEntry.equals. The running total below is
                 // added whether or not the entry was kept.
-                if (!emptyFolders.contains(ffi)) { // 防止文件夹路径重复
-                    emptyFolders.add(ffi);
+                if (!emptyFolders.contains(fileEntry)) { // 防止文件夹路径重复
+                    emptyFolders.add(fileEntry);
                 }
                 childEmptySize += size;
             } else if (file.getType() == 2) {
                 long size = file.getSize();
-                CacheFileEntry ffi = new CacheFileEntry(logIconBytes, path, size);
-                if (!logFiles.contains(ffi)) { // 防止文件路径重复
-                    logFiles.add(ffi);
+                CacheFileEntry fileEntry = new CacheFileEntry(logIconBytes, path, size);
+                if (!logFiles.contains(fileEntry)) { // 防止文件路径重复
+                    logFiles.add(fileEntry);
                 }
                 childLogSize += size;
             }
         }
         // The result holds at most two directories, always in this order: the empty-folder one
         // first, then the log one. Each is added only when it has entries.
-        CacheDirectory rcc=null;
-        CacheDirectory rdd=null;
+        CacheDirectory emptyFolderDir=null;
+        CacheDirectory logDir=null;
         if (!CollectionUtils.isEmpty(emptyFolders)) {
-            rcc=new CacheDirectory(emptyFolderIconBytes, emptyFolderTitle, childEmptySize, emptyFolders);
-            rcc.computeSize();
+            emptyFolderDir=new CacheDirectory(emptyFolderIconBytes, emptyFolderTitle, childEmptySize, emptyFolders);
+            emptyFolderDir.computeSize();
         }else{
-            rcc=null;
+            emptyFolderDir=null;
         }
         if (!CollectionUtils.isEmpty(logFiles)) {
-            rdd=new CacheDirectory(logIconBytes, logFileName, childLogSize, logFiles);
-            rdd.computeSize();
+            logDir=new CacheDirectory(logIconBytes, logFileName, childLogSize, logFiles);
+            logDir.computeSize();
         }else{
-            rdd=null;
+            logDir=null;
         }
-        if(rcc!=null){
-            result.add(rcc);
+        if(emptyFolderDir!=null){
+            result.add(emptyFolderDir);
         }
-        if(rdd!=null){
-            result.add(rdd);
+        if(logDir!=null){
+            result.add(logDir);
         }
         return result;
     }
@@ -554,7 +554,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
             if (StringUtils.isEmpty(fullPath)) {
                 continue;
             }
-            CacheDirectory fi = new CacheDirectory();
+            CacheDirectory childEntry = new CacheDirectory();
             // 应用程序信息
             String appName = null;
             byte[] icon = null;
@@ -567,7 +567,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
                 //缓存 无效apk
                 AppRecord appInfo = appInfoCache.get(fullPath);
                 if (invalidApkTypeName.equals(groupName)) {  // 无效apk
-                    fi.setPackageName(fullPath);
+                    childEntry.setPackageName(fullPath);
                     if (appInfo == null) {
                         appInfo = ActivityNavigator.loadAppInfo(packageManager, fullPath);
                         if (appInfo != null) {
@@ -577,7 +577,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
                         }
                     }
                 } else {     //缓存
-                    fi.setPackageName(fullPath);
+                    childEntry.setPackageName(fullPath);
                     if (appInfo == null) {
                         appInfo = AppInfoLoader.findIcon(database, fullPath);
                         if (appInfo != null) {
@@ -596,18 +596,18 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
 
             }
             long size = file.getSize();
-            fi.setSize(size);
+            childEntry.setSize(size);
             // Every child starts selected, matching createGroup, which marks each group checked.
-            fi.setChecked(true);
+            childEntry.setChecked(true);
             if (!StringUtils.isEmpty(appName)) {
-                fi.setName(appName);
+                childEntry.setName(appName);
             }
             if (icon != null && icon.length > 0) {
-                fi.setIcon(icon);
+                childEntry.setIcon(icon);
             }
             // Duplicates are detected with CacheDirectory.equals; the first one seen is kept.
-            if (!result.contains(fi)) {
-                result.add(fi);
+            if (!result.contains(childEntry)) {
+                result.add(childEntry);
             }
         }
         return result;
@@ -638,7 +638,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
             if(adLoader!=null){
                 adLoader.pause();
             }
-           AnimationUtils2.cancelAnimation(removeAnimation);
+           AnimationStopper.cancelAnimation(removeAnimation);
             // shutdown lets tasks already submitted finish but accepts no new ones.
             if(executor!=null)executor.shutdown();
             ThreadUtils.stopThread(workerThread);

@@ -42,7 +42,7 @@ import com.seltatro.master.clean.SdkVersions;
 import com.seltatro.master.clean.SizeFormatter;
 import com.seltatro.master.clean.StringUtils;
 import com.seltatro.master.clean.ThreadUtils;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 import com.seltatro.master.clean.EventLogger;
 import com.seltatro.master.clean.ActivityNavigator;
 import com.seltatro.master.clean.EventReporter;
@@ -298,8 +298,8 @@ public class ScanningResultNewActivity extends AppCompatActivity{
         // The root layout and the header layout animate together.
         animatorSet.play(animator2).with(animator);
         animatorSet.start();
-        EventLogger eventLogger = ThumbnailLoader.createLoader(this);
-        eventLogger.setEventName(AppConfig.EVENT_NAME).report();
+        EventLogger eventLogger = StatsEventFactory.createEvent(this);
+        eventLogger.setEventName(AppConfig.EVENT_SIMILAR_PIC_SHOW).report();
         Context applicationContext = this.getApplicationContext();
         // The application context is used so the ad and the event report are not tied to this
         // activity.

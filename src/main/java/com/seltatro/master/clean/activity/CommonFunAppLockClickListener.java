@@ -1,29 +1,28 @@
 package com.seltatro.master.clean.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.LockUtils;
-import com.seltatro.master.clean.ThumbnailLoader;
+import com.seltatro.master.clean.StatsEventFactory;
 
-final class CommonFunClickListener2 implements View.OnClickListener {
+final class CommonFunAppLockClickListener implements View.OnClickListener {
     final CommonFunActivity activity;
 
-    CommonFunClickListener2(CommonFunActivity activity) {
+    CommonFunAppLockClickListener(CommonFunActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
         // The event goes out on every click, before either branch.
-        ThumbnailLoader.createLoader(activity).load(AppConfig.EVENT_APP_LOCK_CLICK)
+        StatsEventFactory.createEvent(activity).load(AppConfig.EVENT_APP_LOCK_CLICK)
                 .start();
 
         // With a gesture set, SelfGestureUnlockActivity opens directly; otherwise AppLockActivity
         // goes through openActivity.
-        if (LockUtils.isGestureSet((Context) activity)) {
+        if (LockUtils.isGestureSet(activity)) {
             Intent intent = new Intent(activity, SelfGestureUnlockActivity.class);
             activity.startActivity(intent);
         } else {
