@@ -17,7 +17,7 @@ import java.util.Map;
 public final class PrivatePhotoManager implements PhotoDao2 {
 
     private Context context;
-    private Zengle cipher;
+    private PhotoCipher cipher;
     private PhotoDao fileStore;
     private PathResolver pathResolver;
 
@@ -27,7 +27,7 @@ public final class PrivatePhotoManager implements PhotoDao2 {
      */
     public PrivatePhotoManager(Context context) {
         this.context = context;
-        this.cipher = new ZengleImpl();
+        this.cipher = new PhotoCipherImpl();
         this.fileStore = new PhotoDao(context);
         this.pathResolver = new PathResolverImpl();
     }

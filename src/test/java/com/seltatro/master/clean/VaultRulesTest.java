@@ -42,14 +42,14 @@ public class VaultRulesTest {
     @Test
     public void cipherGivesTheSameTextForTheSamePhotoAndTheBytesBack() throws Exception {
         File photo = VaultTestSupport.photo("a.png", 2);
-        String text = new ZengleImpl().encrypt(photo.getPath());
-        assertEquals(text, new ZengleImpl().encrypt(photo.getPath()));
+        String text = new PhotoCipherImpl().encrypt(photo.getPath());
+        assertEquals(text, new PhotoCipherImpl().encrypt(photo.getPath()));
         File encrypted = new File(photo.getParent(), "enc");
         FileUtils.copyFile(text, encrypted);
-        assertArrayEquals(VaultTestSupport.bytes(photo), new ZengleImpl().readBytes(encrypted.getPath()));
+        assertArrayEquals(VaultTestSupport.bytes(photo), new PhotoCipherImpl().readBytes(encrypted.getPath()));
         // the photo itself is no vault file, and a missing one reads as nothing
-        assertNull(new ZengleImpl().readBytes(photo.getPath()));
-        assertNull(new ZengleImpl().encrypt(new File(photo.getParent(), "none.png").getPath()));
+        assertNull(new PhotoCipherImpl().readBytes(photo.getPath()));
+        assertNull(new PhotoCipherImpl().encrypt(new File(photo.getParent(), "none.png").getPath()));
         // database lookups compare encrypted values, so the text cipher is deterministic too
         assertEquals(CryptoUtil.encrypt("/a/b.png", AppConfig.KEY), CryptoUtil.encrypt("/a/b.png", AppConfig.KEY));
         assertEquals("/a/b.png", CryptoUtil.decrypt(CryptoUtil.encrypt("/a/b.png", AppConfig.KEY), AppConfig.KEY));

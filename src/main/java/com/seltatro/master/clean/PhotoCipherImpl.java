@@ -8,7 +8,7 @@ import java.io.File;
  * The photo bytes are Base64 text encrypted by CryptoUtil with the app's constant key, so a vault
  * file still opens after a reinstall and the same photo always gives the same text.
  */
-public final class ZengleImpl implements Zengle {
+public final class PhotoCipherImpl implements PhotoCipher {
 
     @Override
     public String encrypt(String srcPath) {

@@ -4,7 +4,7 @@ package com.seltatro.master.clean;
  * Photo content cipher of the private photo vault: a photo file becomes encrypted text, and the
  * text of an encrypted file becomes the photo bytes again.
  */
-public interface Zengle {
+public interface PhotoCipher {
 
     /** The encrypted text of the file at srcPath, or null when it cannot be read. */
     String encrypt(String srcPath);
