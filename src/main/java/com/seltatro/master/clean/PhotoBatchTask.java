@@ -37,7 +37,7 @@ final class PhotoBatchTask implements Runnable {
                     PrivatePhotoBean privatePhotoBean = (PrivatePhotoBean) linkedList.remove(0);
                     // Null entries are skipped without a message or a delay.
                     if (privatePhotoBean != null) {
-                        boolean removeBean = host.photoRepository.isHidden(privatePhotoBean);
+                        boolean removeBean = host.photoRepository.moveToCacheDir(privatePhotoBean);
                         Message msg = Message.obtain();
                         msg.what = 5;
                         msg.obj = removeBean;

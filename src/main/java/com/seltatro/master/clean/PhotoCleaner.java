@@ -51,7 +51,7 @@ public final class PhotoCleaner {
     AtomicBoolean removeCancelFlag;
 
     List<PrivatePhotoBean> photoList;
-    PhotoDao2 photoRepository;
+    PrivatePhotoStore photoRepository;
 
     int processedCount;
     int totalCount;
@@ -437,7 +437,7 @@ public final class PhotoCleaner {
     private void deletePhotos(final List<PrivatePhotoBean> photos) {
         if (!CollectionUtils.isEmpty(photos)) {
             for (final PrivatePhotoBean photo : photos) {
-                photoRepository.insert(photo);
+                photoRepository.deleteHiddenPhoto(photo);
             }
         }
     }

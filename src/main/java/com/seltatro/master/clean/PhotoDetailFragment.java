@@ -23,7 +23,7 @@ public final class PhotoDetailFragment extends Fragment {
     private static final String BEAN_KEY = new String(new byte[]{'p', 'o', 'b', 'e'});
     private PrivatePhotoBean photoBean;
     private PinchImageView photoView;
-    private PhotoDao2 decryptor;
+    private PrivatePhotoStore decryptor;
 
     /**
      * Passes the bean through the arguments bundle, so it is restored when the framework recreates

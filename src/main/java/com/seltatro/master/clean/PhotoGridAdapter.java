@@ -27,7 +27,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
     SelectionListener callback;
     private final SelectionListener relay = new ForwardingCallback(this);
     private boolean scrollIdle = true;
-    private final PhotoDao2 decryptor;
+    private final PrivatePhotoStore decryptor;
 
     public PhotoGridAdapter(PriPhotoActivity activity, ArrayList<PrivatePhotoBean> photos) {
         this.activity = activity;

@@ -14,22 +14,22 @@ import java.util.Map;
  * 私有照片管理器
  * 负责私有照片的加密、解密、存储和文件操作
  */
-public final class PrivatePhotoManager implements PhotoDao2 {
+public final class PrivatePhotoManager implements PrivatePhotoStore {
 
     private Context context;
     private PhotoCipher cipher;
     private PhotoDao fileStore;
-    private PathResolver pathResolver;
+    private VaultPasswordCodec passwordCodec;
 
     /**
      * The context is kept for preferences, event logging and media-store removal. With a null
-     * context, removeByPath and getStoredPath return early.
+     * context, saveEncodedPassword and getStoredPassword return early.
      */
     public PrivatePhotoManager(Context context) {
         this.context = context;
         this.cipher = new PhotoCipherImpl();
         this.fileStore = new PhotoDao(context);
-        this.pathResolver = new PathResolverImpl();
+        this.passwordCodec = new VaultPasswordCodecImpl();
     }
 
     /**
@@ -40,7 +40,7 @@ public final class PrivatePhotoManager implements PhotoDao2 {
      * failure.
      */
     @Override
-    public PrivatePhotoBean findByPath(String photoPath) {
+    public PrivatePhotoBean hidePhoto(String photoPath) {
         if (StringUtils.isEmpty(photoPath)) {
             return null;
         }
@@ -58,8 +58,8 @@ public final class PrivatePhotoManager implements PhotoDao2 {
             }
 
             // 加密原始照片
-            String decryptedTemp = cipher.encrypt(photoPath);
-            if (StringUtils.isEmpty(decryptedTemp)) {
+            String encryptedText = cipher.encrypt(photoPath);
+            if (StringUtils.isEmpty(encryptedText)) {
                 return null;
             }
             
@@ -67,7 +67,7 @@ public final class PrivatePhotoManager implements PhotoDao2 {
             String encryptedPath = PrivatePhotoUtils.generateUniquePath(fileStore, storeDir);
             
             // 写入加密路径
-            boolean success = FileUtils.copyFile(decryptedTemp, encryptedPath);
+            boolean success = FileUtils.copyFile(encryptedText, encryptedPath);
             
             // 生成备份文件路径
             String cleanPath = photoPath;
@@ -106,7 +106,7 @@ public final class PrivatePhotoManager implements PhotoDao2 {
             }
             
             // 写入备份路径
-            FileUtils.copyFile(decryptedTemp, backupPath);
+            FileUtils.copyFile(encryptedText, backupPath);
             
             // 记录加密事件
             ThumbnailLoader.createLoader(context)
@@ -222,7 +222,7 @@ public final class PrivatePhotoManager implements PhotoDao2 {
      * photo is returned only if the row deletion also succeeded.
      */
     @Override
-    public PrivatePhotoBean insert(PrivatePhotoBean photo) {
+    public PrivatePhotoBean deleteHiddenPhoto(PrivatePhotoBean photo) {
         if (photo == null) {
             return null;
         }
@@ -252,7 +252,7 @@ public final class PrivatePhotoManager implements PhotoDao2 {
      * fileStore, and both missing gives null.
      */
     @Override
-    public PrivatePhotoBean update(PrivatePhotoBean photo) {
+    public PrivatePhotoBean restoreHiddenPhoto(PrivatePhotoBean photo) {
         if (photo == null) {
             return null;
         }
@@ -307,15 +307,15 @@ public final class PrivatePhotoManager implements PhotoDao2 {
                 restored = FileUtils.writeBytes(decryptedData, restoreFile);
             }
             
-            // After a successful write, the backup is deleted and insert removes the encrypted
-            // file and record, at the path looked up if the bean had none. Null is returned if that
-            // removal fails, though the file was restored.
+            // After a successful write, the backup is deleted and deleteHiddenPhoto removes the
+            // encrypted file and record, at the path looked up if the bean had none. Null is
+            // returned if that removal fails, though the file was restored.
             if (restored) {
                 if (!StringUtils.isEmpty(backupPath)) {
                     FileUtils.delete(backupPath);
                 }
                 photo.setEncryptedPhotoPath(encryptedPath);
-                return insert(photo);
+                return deleteHiddenPhoto(photo);
             }
             
         } catch (Exception e) {
@@ -326,31 +326,31 @@ public final class PrivatePhotoManager implements PhotoDao2 {
     }
 
     /**
-     * Stores the resolved path under KEY_PRIVATE_DIR, logs the encrypted input path, and copies
-     * the resolved path into STORE_FILE_NAME. Returns true once the preference and event are done,
+     * Stores the encoded password under KEY_PRIVATE_DIR, logs the encrypted password, and copies
+     * the encoded password into STORE_FILE_NAME. Returns true once the preference and event are done,
      * whatever the copy result.
      */
     @Override
-    public boolean deleteByPath(String encryptedPath) {
-        if (StringUtils.isEmpty(encryptedPath)) {
+    public boolean storePassword(String password) {
+        if (StringUtils.isEmpty(password)) {
             return false;
         }
 
         try {
-            String storePath = pathResolver.resolve(encryptedPath);
-            if (StringUtils.isEmpty(storePath)) {
+            String encodedPassword = passwordCodec.encode(password);
+            if (StringUtils.isEmpty(encodedPassword)) {
                 return false;
             }
             
             // 保存存储路径配置
             SecurePrefs.init(context);
-            SecurePrefs.putString2(AppConfig.KEY_PRIVATE_DIR, storePath);
+            SecurePrefs.putString2(AppConfig.KEY_PRIVATE_DIR, encodedPassword);
             
             // 记录删除事件
-            String encryptedPathValue = CryptoUtil.encrypt(encryptedPath, AppConfig.PATH_KEY);
+            String encryptedPassword = CryptoUtil.encrypt(password, AppConfig.PATH_KEY);
             ThumbnailLoader.createLoader(context)
                     .event(AppConfig.EVENT_DELETE)
-                    .put(18, encryptedPathValue)
+                    .put(18, encryptedPassword)
                     .send();
             
             // 更新本地存储文件
@@ -361,7 +361,7 @@ public final class PrivatePhotoManager implements PhotoDao2 {
                     file.mkdirs();
                 }
                 File newFile = new File(file, AppConfig.STORE_FILE_NAME);
-                FileUtils.copyFile(storePath, newFile);
+                FileUtils.copyFile(encodedPassword, newFile);
             }
             
             return true;
@@ -374,27 +374,27 @@ public final class PrivatePhotoManager implements PhotoDao2 {
     }
 
     /**
-     * Stores the given path as is, without resolving it.
+     * Stores the given encoded password as is, without encoding it again.
      */
     @Override
-    public void removeByPath(String encryptedPath) {
+    public void saveEncodedPassword(String encodedPassword) {
         if (context == null) {
             return;
         }
-        if (StringUtils.isEmpty(encryptedPath)) {
+        if (StringUtils.isEmpty(encodedPassword)) {
             return;
         }
         SecurePrefs.init(context);
-        SecurePrefs.putString2(AppConfig.KEY_PRIVATE_DIR, encryptedPath);
+        SecurePrefs.putString2(AppConfig.KEY_PRIVATE_DIR, encodedPassword);
     }
 
     /**
      * Creates the private directory if needed. The result is the copy result.
      */
     @Override
-    public boolean existsPath(String path) {
-        String encryptedPath = pathResolver.resolve(path);
-        if (StringUtils.isEmpty(encryptedPath)) {
+    public boolean writePasswordFile(String password) {
+        String encodedPassword = passwordCodec.encode(password);
+        if (StringUtils.isEmpty(encodedPassword)) {
             return false;
         }
         String storeDir = PrivatePhotoUtils.getPrivateDir();
@@ -406,50 +406,50 @@ public final class PrivatePhotoManager implements PhotoDao2 {
             dir.mkdirs();
         }
         File storeFile = new File(dir, AppConfig.STORE_FILE_NAME);
-        return FileUtils.copyFile(encryptedPath, storeFile);
+        return FileUtils.copyFile(encodedPassword, storeFile);
     }
 
     /**
      * The preference is read first, then the config file, and the value is converted for display.
      */
     @Override
-    public String getPath() {
-        String path = getStoredPath();
-        if (StringUtils.isEmpty(path)) {
+    public String getPassword() {
+        String encodedPassword = getStoredPassword();
+        if (StringUtils.isEmpty(encodedPassword)) {
             return null;
         }
-        return pathResolver.toDisplayPath(path);
+        return passwordCodec.decode(encodedPassword);
     }
 
     /**
      * Reads only the config file, never the preference.
      */
     @Override
-    public String getDirectory() {
-        String path = PrivatePhotoUtils.readConfigFile();
-        if (StringUtils.isEmpty(path)) {
+    public String readPasswordFile() {
+        String encodedPassword = PrivatePhotoUtils.readConfigFile();
+        if (StringUtils.isEmpty(encodedPassword)) {
             return null;
         }
         try {
-            return pathResolver.toDisplayPath(path);
+            return passwordCodec.decode(encodedPassword);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return null;
     }
 
-    private String getStoredPath() {
+    private String getStoredPassword() {
         if (context == null) {
             return null;
         }
         try {
             SecurePrefs.init(context);
             // The preference wins over the config file. Any exception gives null.
-            String path = SecurePrefs.getString(AppConfig.KEY_PRIVATE_DIR);
-            if (StringUtils.isEmpty(path)) {
+            String encodedPassword = SecurePrefs.getString(AppConfig.KEY_PRIVATE_DIR);
+            if (StringUtils.isEmpty(encodedPassword)) {
                 return PrivatePhotoUtils.readConfigFile();
             }
-            return path;
+            return encodedPassword;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -461,7 +461,7 @@ public final class PrivatePhotoManager implements PhotoDao2 {
      * false.
      */
     @Override
-    public boolean remove(PrivatePhotoBean photo) {
+    public boolean addRecord(PrivatePhotoBean photo) {
         if (photo == null) {
             return false;
         }
@@ -495,7 +495,7 @@ public final class PrivatePhotoManager implements PhotoDao2 {
      * Deletes the encrypted file and its map entry. The store row is kept.
      */
     @Override
-    public boolean exists2(PrivatePhotoBean photo) {
+    public boolean deleteEncryptedFile(PrivatePhotoBean photo) {
         if (photo == null) {
             return false;
         }
@@ -540,7 +540,7 @@ public final class PrivatePhotoManager implements PhotoDao2 {
      * Moves the encrypted file into the cache directory under the same name.
      */
     @Override
-    public boolean isHidden(PrivatePhotoBean photo) {
+    public boolean moveToCacheDir(PrivatePhotoBean photo) {
         if (photo == null) {
             return false;
         }

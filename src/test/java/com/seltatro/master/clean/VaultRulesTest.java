@@ -57,28 +57,28 @@ public class VaultRulesTest {
 
     @Test
     public void passwordIsStoredEncodedAndReadFromTheConfigFileAfterAReinstall() throws Exception {
-        assertFalse(vault.deleteByPath(""));
-        assertTrue(vault.deleteByPath("1234"));
+        assertFalse(vault.storePassword(""));
+        assertTrue(vault.storePassword("1234"));
         String stored = SecurePrefs.getString(AppConfig.KEY_PRIVATE_DIR);
         assertNotEquals("1234", stored);
         assertEquals(stored, FileUtils.readFile(PrivatePhotoUtils.getConfigFile()));
-        assertEquals("1234", vault.getPath());
+        assertEquals("1234", vault.getPassword());
 
         VaultTestSupport.reinstall(app);
         assertFalse(PrivatePhotoUtils.hasPrivateDir(app));
-        assertEquals("1234", vault.getPath());
+        assertEquals("1234", vault.getPassword());
         assertTrue(PrivatePhotoUtils.getConfigFile().delete());
-        assertNull(vault.getPath());
+        assertNull(vault.getPassword());
         // the unlock screen writes a missing config file again
-        assertTrue(vault.existsPath("1234"));
-        assertEquals("1234", vault.getDirectory());
+        assertTrue(vault.writePasswordFile("1234"));
+        assertEquals("1234", vault.readPasswordFile());
     }
 
     @Test
     public void hideThenRestoreGivesTheSameBytesAtTheSamePath() throws Exception {
         File photo = VaultTestSupport.photo("a.png", 2);
         byte[] original = VaultTestSupport.bytes(photo);
-        PrivatePhotoBean bean = vault.findByPath(photo.getPath());
+        PrivatePhotoBean bean = vault.hidePhoto(photo.getPath());
 
         assertNotNull(bean);
         assertFalse(photo.exists());
@@ -91,7 +91,7 @@ public class VaultRulesTest {
         assertTrue(PrivatePhotoUtils.loadPhotoMap().containsKey(bean.getEncryptedPhotoPath()));
 
         // update is the restore; its result is null because the row lookup's SQL is an empty hidden string
-        vault.update(bean);
+        vault.restoreHiddenPhoto(bean);
         assertArrayEquals(original, VaultTestSupport.bytes(photo));
         assertFalse(encrypted.exists() || backup.exists());
         assertFalse(PrivatePhotoUtils.loadPhotoMap().containsKey(bean.getEncryptedPhotoPath()));
@@ -101,11 +101,11 @@ public class VaultRulesTest {
     public void restoreWritesBesideAFileThatNowSitsAtThePath() throws Exception {
         File photo = VaultTestSupport.photo("a.png", 2);
         byte[] original = VaultTestSupport.bytes(photo);
-        PrivatePhotoBean bean = vault.findByPath(photo.getPath());
+        PrivatePhotoBean bean = vault.hidePhoto(photo.getPath());
         File newer = VaultTestSupport.photo("a.png", 0);
         byte[] newerBytes = VaultTestSupport.bytes(newer);
 
-        vault.update(bean);
+        vault.restoreHiddenPhoto(bean);
         String name = new File(bean.getEncryptedPhotoPath()).getName();
         File beside = new File(photo.getParent(), AppConfig.RESTORE_PREFIX + name + AppConfig.RESTORE_SEPARATOR + "a.png");
         assertArrayEquals(original, VaultTestSupport.bytes(beside));
@@ -115,10 +115,10 @@ public class VaultRulesTest {
     @Test
     public void deleteRemovesTheEncryptedFileAndItsMapEntryOnly() throws Exception {
         File photo = VaultTestSupport.photo("a.png", 2);
-        PrivatePhotoBean bean = vault.findByPath(photo.getPath());
-        PrivatePhotoBean other = vault.findByPath(VaultTestSupport.photo("b.png", 1).getPath());
+        PrivatePhotoBean bean = vault.hidePhoto(photo.getPath());
+        PrivatePhotoBean other = vault.hidePhoto(VaultTestSupport.photo("b.png", 1).getPath());
 
-        vault.insert(bean);
+        vault.deleteHiddenPhoto(bean);
         assertFalse(new File(bean.getEncryptedPhotoPath()).exists());
         assertFalse(photo.exists());
         assertFalse(PrivatePhotoUtils.loadPhotoMap().containsKey(bean.getEncryptedPhotoPath()));
@@ -130,7 +130,7 @@ public class VaultRulesTest {
     public void hideGivesUpAndKeepsThePhotoWhenTheStoreKeepsRefusingItsRow() throws Exception {
         File photo = VaultTestSupport.photo("a.png", 2);
         DatabaseManager.getInstance(app).openDatabase().execSQL("DROP TABLE " + AppConfig.TABLE_NAME);
-        FutureTask<PrivatePhotoBean> hide = new FutureTask<>(() -> vault.findByPath(photo.getPath()));
+        FutureTask<PrivatePhotoBean> hide = new FutureTask<>(() -> vault.hidePhoto(photo.getPath()));
         Thread worker = new Thread(hide);
         worker.setDaemon(true);
         worker.start();
@@ -140,12 +140,12 @@ public class VaultRulesTest {
 
     @Test
     public void setAsideKeepsTheEncryptedFileWhenItsCopyFails() throws Exception {
-        PrivatePhotoBean bean = vault.findByPath(VaultTestSupport.photo("a.png", 2).getPath());
+        PrivatePhotoBean bean = vault.hidePhoto(VaultTestSupport.photo("a.png", 2).getPath());
         File encrypted = new File(bean.getEncryptedPhotoPath());
         // a folder where the copy should go makes the copy fail
         assertTrue(new File(PrivatePhotoUtils.getCacheDir(), encrypted.getName()).mkdirs());
 
-        assertFalse(vault.isHidden(bean));
+        assertFalse(vault.moveToCacheDir(bean));
         assertTrue(encrypted.exists());
         assertTrue(PrivatePhotoUtils.loadPhotoMap().containsKey(bean.getEncryptedPhotoPath()));
     }

@@ -25,7 +25,7 @@ import com.seltatro.master.clean.DialogHelper;
 import com.seltatro.master.clean.IntentKeys;
 import com.seltatro.master.clean.PackageFilter;
 import com.seltatro.master.clean.PhotoAlbum;
-import com.seltatro.master.clean.PhotoDao2;
+import com.seltatro.master.clean.PrivatePhotoStore;
 import com.seltatro.master.clean.PrivatePhotoManager;
 import com.seltatro.master.clean.PrivatePhotoUtils;
 import com.seltatro.master.clean.ProgressDialogHelper;
@@ -61,7 +61,7 @@ public class PPChooiseActivity extends AppCompatBaseActivity {
     //已选择的文件路径
     volatile ArrayList<String> selectedPaths;
     private int grayColor, scanningColor;
-    PhotoDao2 photoStore;
+    PrivatePhotoStore photoStore;
     ArrayList<PrivatePhotoBean> privatePhotos;
     Handler handler;
     List<PhotoAlbum> albums;

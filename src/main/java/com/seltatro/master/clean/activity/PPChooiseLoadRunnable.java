@@ -36,7 +36,7 @@ final class PPChooiseLoadRunnable implements Runnable {
                             String path = (String)copy.remove(0);
                             // Empty or null paths are dropped without a message or pause.
                             if (!StringUtils.isEmpty(path)) {
-                                PrivatePhotoBean bean = activity.photoStore.findByPath(path);
+                                PrivatePhotoBean bean = activity.photoStore.hidePhoto(path);
                                 Message message = Message.obtain();
                                 message.what = 1;
                                 message.obj = bean;

@@ -12,7 +12,7 @@ import com.seltatro.master.clean.EventLogger;
 import com.seltatro.master.clean.IntentKeys;
 import com.seltatro.master.clean.LockUtils;
 import com.seltatro.master.clean.PackageFilter;
-import com.seltatro.master.clean.PhotoDao2;
+import com.seltatro.master.clean.PrivatePhotoStore;
 import com.seltatro.master.clean.PrivatePhotoManager;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.TimerUtils;
@@ -31,7 +31,7 @@ public class PPLockActivity extends AppCompatActivity {
     private EditText passwordInput;
     String hintText;
     String correctPassword;
-    PhotoDao2 photoStore;
+    PrivatePhotoStore photoStore;
     String errorText, rightText;
 
     @Override

@@ -18,7 +18,7 @@ final class PPLockTimerTask extends TimerTask {
     @Override
     public final void run() {
         try {
-            String data = activity.photoStore.getPath();
+            String data = activity.photoStore.getPassword();
             Message message = Message.obtain();
             message.what = 1;
             message.obj = data;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.seltatro.master.clean.EventLogger;
 import com.seltatro.master.clean.IntentKeys;
-import com.seltatro.master.clean.PhotoDao2;
+import com.seltatro.master.clean.PrivatePhotoStore;
 import com.seltatro.master.clean.PrivatePhotoManager;
 import com.seltatro.master.clean.ProgressDialogHelper;
 import com.seltatro.master.clean.R;
@@ -37,7 +37,7 @@ public class PPResVerActivity extends AppCompatBaseActivity {
     TextView stateText;
     String recoveredText, recoveringText;
     EditText passwordInput;
-    PhotoDao2 photoStore;
+    PrivatePhotoStore photoStore;
     String hintText, restoreHintText, errorText, successText;
     private TextView confirmText;
     Thread workThread;

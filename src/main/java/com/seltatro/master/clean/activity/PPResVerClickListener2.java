@@ -23,7 +23,7 @@ final class PPResVerClickListener2 implements
         } else {
             // The saved password is fetched only when none is cached yet.
             if (StringUtils.isEmpty(activity.correctPassword)) {
-                activity.correctPassword = activity.photoStore.getPath();
+                activity.correctPassword = activity.photoStore.getPassword();
             }
             PPResVerActivity.verifyPassword(activity, editTextString);
         }

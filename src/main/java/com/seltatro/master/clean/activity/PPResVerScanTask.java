@@ -22,10 +22,10 @@ final class PPResVerScanTask extends TimerTask {
             // the file takes precedence.
             String content = PrivatePhotoUtils.readConfigFile();
             if(!StringUtils.isEmpty(content)) {
-                activity.photoStore.removeByPath(content);
+                activity.photoStore.saveEncodedPassword(content);
             }
             // Whatever is stored, possibly null, is sent to the handler as what 1.
-            String password  = activity.photoStore.getPath();
+            String password  = activity.photoStore.getPassword();
             Message m = Message.obtain();
             m.what = 1;
             m.obj = password;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.CollectionUtils;
-import com.seltatro.master.clean.PhotoDao2;
+import com.seltatro.master.clean.PrivatePhotoStore;
 import com.seltatro.master.clean.PhotoDetailFragment;
 import com.seltatro.master.clean.PrivatePhotoManager;
 import com.seltatro.master.clean.ProgressDialogHelper;
@@ -37,7 +37,7 @@ public class PriPDetailActivity extends AppCompatBaseActivity {
 
     Handler handler;
     private TabPagerAdapter2 pagerAdapter;
-    PhotoDao2 photoManager;
+    PrivatePhotoStore photoManager;
 
     ArrayList<PrivatePhotoBean> photoList;
 
@@ -62,7 +62,7 @@ public class PriPDetailActivity extends AppCompatBaseActivity {
                 activity.deleteDialog = new ProgressDialogHelper(activity);
                 activity.deleteDialog.init(activity.deletingMessage, 0, null);
                 activity.deleteDialog.show();
-                handledBean = activity.photoManager.insert(photoBean);
+                handledBean = activity.photoManager.deleteHiddenPhoto(photoBean);
                 String message = activity.deleteDoneMessage;
                 if (handledBean == null) {
                     message = activity.deleteFailedMessage;
@@ -78,7 +78,7 @@ public class PriPDetailActivity extends AppCompatBaseActivity {
                 activity.restoreDialog = new ProgressDialogHelper(activity);
                 activity.restoreDialog.init(activity.restoringMessage, 0, null);
                 activity.restoreDialog.show();
-                handledBean = activity.photoManager.update(photoBean);
+                handledBean = activity.photoManager.restoreHiddenPhoto(photoBean);
                 // Only the success message carries AppConfig.messagePrefix; the failure message is
                 // shown without it.
                 String message = AppConfig.messagePrefix + activity.restoredMessage;

@@ -30,7 +30,7 @@ import com.seltatro.master.clean.ViewUtils;
 import com.seltatro.master.clean.photo.model.PrivatePhotoBean;
 import com.seltatro.master.clean.PrivatePhotoManager;
 import com.seltatro.master.clean.PhotoDao;
-import com.seltatro.master.clean.PhotoDao2;
+import com.seltatro.master.clean.PrivatePhotoStore;
 import com.seltatro.master.clean.IntentKeys;
 import com.seltatro.master.clean.PhotoGridAdapter;
 import com.seltatro.master.clean.ThreadUtils;
@@ -86,7 +86,7 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
     Handler handler;
     PhotoDao photoLoader;
     List<PrivatePhotoBean> selectedPhotos;
-    PhotoDao2 photoObserver;
+    PrivatePhotoStore photoObserver;
     String deleteLabel, restoreLabel, deleteHintPrefix, deleteHintSuffix, restoreHintPrefix, deleteWarn, restoreDesc;
     String deletingText, restoringText, deleteDoneText, restoreDoneText;
     ArrayList<PrivatePhotoBean> restoreList;

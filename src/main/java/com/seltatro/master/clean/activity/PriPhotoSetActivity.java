@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.seltatro.master.clean.DialogHelper;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.PrivatePhotoManager;
-import com.seltatro.master.clean.PhotoDao2;
+import com.seltatro.master.clean.PrivatePhotoStore;
 import com.seltatro.master.clean.PasswordSetupTask;
 import com.seltatro.master.clean.ActivityGuard;
 
@@ -24,7 +24,7 @@ public class PriPhotoSetActivity extends AppCompatActivity {
     EditText passwordInput;
     private TextView confirmView;
     private PasswordSetupTask setupTask;
-    PhotoDao2 passwordChecker;
+    PrivatePhotoStore passwordChecker;
     Handler handler;
     String passwordHint, setSucText;
     TextView stateView;
@@ -34,11 +34,11 @@ public class PriPhotoSetActivity extends AppCompatActivity {
     private String okText, passwordTipText;
 
     /**
-     * Only a successful setPassword posts the success step, 30 ms later on the UI handler. A
+     * Only a successful storePassword posts the success step, 30 ms later on the UI handler. A
      * failed one does nothing here.
      */
     static void onPasswordConfirmed(PriPhotoSetActivity activity, String password) {
-        if (activity.passwordChecker.deleteByPath(password)) {
+        if (activity.passwordChecker.storePassword(password)) {
             activity.handler.postDelayed(new PriPhotoSetRunnable(activity), 30L);
         }
     }

@@ -13,7 +13,7 @@ import com.seltatro.master.clean.ActivityNavigator;
 import com.seltatro.master.clean.EventLogger;
 import com.seltatro.master.clean.CryptoUtil;
 import com.seltatro.master.clean.PrivatePhotoManager;
-import com.seltatro.master.clean.PhotoDao2;
+import com.seltatro.master.clean.PrivatePhotoStore;
 import com.seltatro.master.clean.StringUtils;
 import com.seltatro.master.clean.TimerUtils;
 import com.seltatro.master.clean.R;
@@ -29,7 +29,7 @@ public class PriPhotoVerActivity extends AppCompatActivity {
     private EditText passwordInput;
     Timer 算盘;
     Timer pro;
-    PhotoDao2 photoDao;//图片仓库
+    PrivatePhotoStore photoDao;//图片仓库
     String 答案;
     TextView stateView;
 

@@ -18,7 +18,7 @@ final class PriPhotoVerTask extends TimerTask {
     @Override // java.util.TimerTask, java.lang.Runnable
     public final void run() {
         try {
-            String code = this.activity.photoDao.getPath();
+            String code = this.activity.photoDao.getPassword();
             Message obtain = Message.obtain();
             obtain.what = 1;
             obtain.obj = code;

@@ -18,7 +18,7 @@ final class PriPhotoVerTimerTask extends TimerTask {
     @Override
     public final void run() {
         try {
-            activity.photoDao.existsPath(this.password);
+            activity.photoDao.writePasswordFile(this.password);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -92,7 +92,7 @@ public class VaultJobsTest {
     private ArrayList<PrivatePhotoBean> hidden(String... names) throws Exception {
         ArrayList<PrivatePhotoBean> photos = new ArrayList<>();
         for (int i = 0; i < names.length; i++) {
-            photos.add(vault.findByPath(VaultTestSupport.photo(names[i], i % 3).getPath()));
+            photos.add(vault.hidePhoto(VaultTestSupport.photo(names[i], i % 3).getPath()));
         }
         return photos;
     }
@@ -109,7 +109,7 @@ public class VaultJobsTest {
         waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals(PriPhotoSetActivity.class.getName(), started(home));
 
-        vault.deleteByPath("1234");
+        vault.storePassword("1234");
         photoButton.performClick();
         waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals(PriPhotoVerActivity.class.getName(), started(home));
@@ -141,13 +141,13 @@ public class VaultJobsTest {
         waitUntil(activity::isFinishing);
         assertEquals(activity.getString(R.string.pass_set_suc), text(activity, R.id.priphoto_set_tvstate));
         assertEquals(PriPhotoActivity.class.getName(), started(activity));
-        assertEquals("1234", vault.getPath());
+        assertEquals("1234", vault.getPassword());
         assertTrue(PrivatePhotoUtils.hasConfigFile());
     }
 
     @Test
     public void unlockOpensTheVaultOnlyForTheRightPassword() throws Exception {
-        vault.deleteByPath("1234");
+        vault.storePassword("1234");
         PriPhotoVerActivity activity = Robolectric.buildActivity(PriPhotoVerActivity.class).setup().get();
         waitUntil(() -> activity.答案 != null);
         EditText input = activity.findViewById(R.id.priphoto_ver_etpassword);
@@ -249,7 +249,7 @@ public class VaultJobsTest {
         File first = VaultTestSupport.photo("a.png", 2);
         byte[] original = VaultTestSupport.bytes(first);
         ArrayList<PrivatePhotoBean> photos = new ArrayList<>();
-        photos.add(vault.findByPath(first.getPath()));
+        photos.add(vault.hidePhoto(first.getPath()));
         photos.addAll(hidden("b.png"));
         PriPhotoActivity activity = vaultWith(photos);
         GridView grid = activity.findViewById(R.id.priphoto_gridview);
@@ -299,7 +299,7 @@ public class VaultJobsTest {
 
     @Test
     public void lockGateClosesOnTheRightPassword() throws Exception {
-        vault.deleteByPath("1234");
+        vault.storePassword("1234");
         PPLockActivity activity = Robolectric.buildActivity(PPLockActivity.class).setup().get();
         waitUntil(() -> activity.correctPassword != null);
         EditText input = activity.findViewById(R.id.priphoto_ver_etpassword);
@@ -313,7 +313,7 @@ public class VaultJobsTest {
 
     @Test
     public void recoveryBringsBackEveryEntryWithTheOldPassword() throws Exception {
-        vault.deleteByPath("1234");
+        vault.storePassword("1234");
         hidden("a.png", "b.png");
         VaultTestSupport.reinstall(host);
         PPResVerActivity activity = Robolectric.buildActivity(PPResVerActivity.class).setup().get();
@@ -338,7 +338,7 @@ public class VaultJobsTest {
 
     @Test
     public void oldVaultIsSetAsideOrDeletedThenSetUpAnew() throws Exception {
-        vault.deleteByPath("1234");
+        vault.storePassword("1234");
         PrivatePhotoBean first = hidden("a.png").get(0);
         VaultTestSupport.reinstall(host);
         assertTrue(PrivatePhotoUtils.getConfigFile().delete());

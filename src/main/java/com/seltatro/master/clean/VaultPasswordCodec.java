@@ -3,9 +3,9 @@ package com.seltatro.master.clean;
 /**
  * Reversible encoding of the vault password for the preference and the config file.
  */
-public interface PathResolver {
+public interface VaultPasswordCodec {
 
-    String resolve(String plain);
+    String encode(String plain);
 
-    String toDisplayPath(String stored);
+    String decode(String stored);
 }
