@@ -21,16 +21,16 @@ import com.seltatro.master.clean.R;
 import java.util.Timer;
 
 /**
- * Verification screen for the private photo album: typed input is compared with 答案 and, on a
- * match, stored and the album opened.
+ * Verification screen for the private photo album: typed input is compared with storedPassword
+ * and, on a match, stored and the album opened.
  */
 public class PriPhotoVerActivity extends AppCompatActivity {
     private TextView forgetView;
     private EditText passwordInput;
-    Timer 算盘;
-    Timer pro;
+    Timer passwordLoadTimer;
+    Timer passwordFileTimer;
     PrivatePhotoStore photoDao;//图片仓库
-    String 答案;
+    String storedPassword;
     TextView stateView;
 
     String hintText;
@@ -53,13 +53,13 @@ public class PriPhotoVerActivity extends AppCompatActivity {
         passErrorText = resources.getString(R.string.pass_error);
         rightText = resources.getString(R.string.pass_right);
 
-         // pro runs the password checks one after another; 算盘 runs a single PriPhotoVerTask with
-         // no delay.
-         pro = new Timer();
+         // passwordFileTimer writes the password file, one write after another; passwordLoadTimer
+         // runs a single PriPhotoVerPasswordLoadTask with no delay.
+         passwordFileTimer = new Timer();
         PriPhotoVerHandler priPhotoVerHandler = new PriPhotoVerHandler(this);
          handler = new Handler(priPhotoVerHandler);
-         算盘 = new Timer();
-        算盘.schedule(new PriPhotoVerTask(this),0);
+         passwordLoadTimer = new Timer();
+        passwordLoadTimer.schedule(new PriPhotoVerPasswordLoadTask(this),0);
 
         passwordInput.addTextChangedListener(new PriPhotoVerTextWatcher(this));
     }
@@ -68,19 +68,19 @@ public class PriPhotoVerActivity extends AppCompatActivity {
     protected void onDestroy() {
         // Both timers are cancelled and queued handler messages dropped before super.onDestroy, so
         // no pending task or message reaches the finished screen.
-        TimerUtils.cancel(pro);
-        TimerUtils.cancel(算盘);
+        TimerUtils.cancel(passwordFileTimer);
+        TimerUtils.cancel(passwordLoadTimer);
         if(handler!=null){
             handler.removeCallbacksAndMessages(null);
         }
         super.onDestroy();
     }
 
-    static void scheduleCheck(PriPhotoVerActivity activity, String s) {
-        // Each text change queues one check with zero delay; pro runs them in the order the
-        // changes came.
-        if (activity.pro != null) {
-            activity.pro.schedule(new PriPhotoVerTimerTask(activity, s), 0L);
+    static void scheduleWritePasswordFile(PriPhotoVerActivity activity, String s) {
+        // Each call queues one write with zero delay; passwordFileTimer runs them in the order the
+        // calls came.
+        if (activity.passwordFileTimer != null) {
+            activity.passwordFileTimer.schedule(new PriPhotoVerPasswordFileTask(activity, s), 0L);
         }
     }
 
@@ -89,7 +89,7 @@ public class PriPhotoVerActivity extends AppCompatActivity {
         // Input shorter than 4 characters leaves the state text unchanged; no error is shown until
         // 4 characters are typed.
         if (!StringUtils.isEmpty(s) && s.length() >= 4) {
-            if (!s.equals(activity.答案)) {
+            if (!s.equals(activity.storedPassword)) {
                 activity.stateView.setText(activity.passErrorText);
             } else {
                 // The password is encoded with AppConfig.PASSWORD_KEY and committed before the

@@ -10,7 +10,7 @@ import com.seltatro.master.clean.TimerUtils;
 import java.io.File;
 
 /**
- * Reacts to the file path found by the background check (what 1) and to status text (what 2).
+ * Reacts to the stored password loaded in the background (what 1) and to the typed text (what 2).
  */
 final class PriPhotoVerHandler implements Handler.Callback {
 
@@ -22,24 +22,23 @@ final class PriPhotoVerHandler implements Handler.Callback {
 
     @Override
     public final boolean handleMessage(Message msg) {
-        final boolean b = false;
         switch (msg.what) {
         case 1:
-            activity.答案 = ((String) msg.obj);
+            activity.storedPassword = ((String) msg.obj);
             // The pending task is cancelled before anything else, so a stale check cannot fire
-            // after a new path arrives.
-            TimerUtils.cancel(activity.算盘);
-            if(!StringUtils.isEmpty(activity.答案)) {
+            // after a new password arrives.
+            TimerUtils.cancel(activity.passwordLoadTimer);
+            if(!StringUtils.isEmpty(activity.storedPassword)) {
                 try {
-                    boolean b2 = b;
+                    boolean configFileFound = false;
                     final File configFile = PrivatePhotoUtils.getConfigFile();
                     // The config file is rewritten only when the config file is missing or
                     // zero bytes long; an existing non-empty file ends the cycle.
                     if (configFile != null && configFile.exists() && configFile.length() > 0L) {
-                        b2 = true;
+                        configFileFound = true;
                     }
-                    if(!b2) {
-                        PriPhotoVerActivity.scheduleCheck(activity, activity.答案);
+                    if(!configFileFound) {
+                        PriPhotoVerActivity.scheduleWritePasswordFile(activity, activity.storedPassword);
                     }
                 }catch (Exception e) {
                     e.printStackTrace();

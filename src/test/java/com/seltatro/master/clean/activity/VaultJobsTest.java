@@ -149,7 +149,7 @@ public class VaultJobsTest {
     public void unlockOpensTheVaultOnlyForTheRightPassword() throws Exception {
         vault.storePassword("1234");
         PriPhotoVerActivity activity = Robolectric.buildActivity(PriPhotoVerActivity.class).setup().get();
-        waitUntil(() -> activity.答案 != null);
+        waitUntil(() -> activity.storedPassword != null);
         EditText input = activity.findViewById(R.id.priphoto_ver_etpassword);
         input.setText("1111");
         waitUntil(() -> !activity.getString(R.string.priphoto_ver_hint).equals(text(activity, R.id.priphoto_ver_tvstate)));

@@ -4,24 +4,24 @@ import android.os.Message;
 
 import java.util.TimerTask;
 
-final class PriPhotoVerTask extends TimerTask {
+final class PriPhotoVerPasswordLoadTask extends TimerTask {
     final PriPhotoVerActivity activity;
 
-    PriPhotoVerTask(PriPhotoVerActivity activity) {
+    PriPhotoVerPasswordLoadTask(PriPhotoVerActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Fetches a code on the Timer thread and hands it to the handler as message 1; any failure is
-     * only logged.
+     * Loads the stored password on the Timer thread and hands it to the handler as message 1; any
+     * failure is only logged.
      */
     @Override // java.util.TimerTask, java.lang.Runnable
     public final void run() {
         try {
-            String code = this.activity.photoDao.getPassword();
+            String password = this.activity.photoDao.getPassword();
             Message obtain = Message.obtain();
             obtain.what = 1;
-            obtain.obj = code;
+            obtain.obj = password;
             this.activity.handler.sendMessage(obtain);
         } catch (Exception e) {
             e.printStackTrace();

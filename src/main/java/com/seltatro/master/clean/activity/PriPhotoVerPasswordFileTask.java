@@ -2,11 +2,11 @@ package com.seltatro.master.clean.activity;
 
 import java.util.TimerTask;
 
-final class PriPhotoVerTimerTask extends TimerTask {
+final class PriPhotoVerPasswordFileTask extends TimerTask {
     final String password;
     final PriPhotoVerActivity activity;
 
-    PriPhotoVerTimerTask(PriPhotoVerActivity activity, String password) {
+    PriPhotoVerPasswordFileTask(PriPhotoVerActivity activity, String password) {
         this.activity = activity;
         this.password = password;
     }
