@@ -146,7 +146,7 @@ public class NotificationListActivity extends AppCompatBaseActivity implements H
         settingsLayout.setOnClickListener(new NotificationListClickListener(this));
         listView.setOnItemClickListener(new NotificationItemClickListener(this));
         cleanLayout.setOnClickListener(new NotificationListClickListener4(this));
-        privatePhotoLayout.setOnClickListener(new NotificationListClickListener3(this));
+        privatePhotoLayout.setOnClickListener(new NotificationListPrivatePhotoClickListener(this));
         appLockLayout.setOnClickListener(new NotificationListClickListener2(this));
         EventLogger.with(this).event(IntentKeys.CLEAN_EVENT).report();
 

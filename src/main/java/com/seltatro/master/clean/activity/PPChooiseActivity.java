@@ -66,7 +66,7 @@ public class PPChooiseActivity extends AppCompatBaseActivity {
     Handler handler;
     List<PhotoAlbum> albums;
     //putin状态
-    AtomicBoolean putting;
+    AtomicBoolean encryptCancelled;
     private String photosLabel, loadingText;
     String successText;
     private String failText;
@@ -141,7 +141,7 @@ public class PPChooiseActivity extends AppCompatBaseActivity {
      */
     static void startEncryptThread(PPChooiseActivity activity, List list) {
         if (activity.workThread == null) {
-            activity.workThread = new Thread(new PPChooiseLoadRunnable(activity, list));
+            activity.workThread = new Thread(new PPChooiseEncryptRunnable(activity, list));
             activity.workThread.start();
         }
     }
@@ -153,7 +153,7 @@ public class PPChooiseActivity extends AppCompatBaseActivity {
      */
     static void showEncryptDialog(PPChooiseActivity activity, List<?> list) {
         DialogBuilder builder = PrivatePhotoUtils.createLoadingDialog(activity)
-                .setButtonClick(R.id.dialog_pp_recancel, new PPChooseClickListener(activity))
+                .setButtonClick(R.id.dialog_pp_recancel, new PPChooiseDialogCancelListener(activity))
                 .setButtonClick(R.id.dialog_pp_reok, new PPChooiseOkListener(activity));
         View view = builder.getView();
         if (view != null) {
@@ -209,7 +209,7 @@ public class PPChooiseActivity extends AppCompatBaseActivity {
         // Created on the main thread in onCreate, so callback handles its messages on the main
         // thread.
         handler = new Handler(callback);
-        putting = new AtomicBoolean(false);
+        encryptCancelled = new AtomicBoolean(false);
         photosLabel = res.getString(R.string.e_photos);
         successText = res.getString(R.string.encrypted_suc);
         failText = res.getString(R.string.encrypted_fail);
@@ -222,7 +222,7 @@ public class PPChooiseActivity extends AppCompatBaseActivity {
         PPChooiseRefreshTask task = new PPChooiseRefreshTask(this);
         // Album loading runs once, immediately, on the timer's thread instead of the main thread.
         timer.schedule(task, 0);
-        confirmLayout.setOnClickListener(new PPChooiseClickListener2(this));
+        confirmLayout.setOnClickListener(new PPChooiseConfirmClickListener(this));
     }
 
     /**

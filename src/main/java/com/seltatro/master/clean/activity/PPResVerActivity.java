@@ -56,7 +56,7 @@ public class PPResVerActivity extends AppCompatBaseActivity {
      * starts only while workThread is null.
      */
     static void startRecover(PPResVerActivity activity, List list) {
-        PPResVerClickListener progressListener = new PPResVerClickListener(activity);
+        PPResVerDoneClickListener progressListener = new PPResVerDoneClickListener(activity);
         activity.loadingHelper.show(activity.recoveringText, list.size(), progressListener);
         if (activity.workThread == null) {
             activity.workThread = new Thread(new PPResVerLoadTask(activity, list));
@@ -90,7 +90,7 @@ public class PPResVerActivity extends AppCompatBaseActivity {
         timer = new Timer();
         PPResVerScanTask task = new PPResVerScanTask(this);
         timer.schedule(task, 0);
-        confirmText.setOnClickListener(new PPResVerClickListener2(this));
+        confirmText.setOnClickListener(new PPResVerConfirmClickListener(this));
         PPResVerTextWatcher textWatcher =
                 new PPResVerTextWatcher(this);
         passwordInput.addTextChangedListener(textWatcher);

@@ -162,8 +162,8 @@ public class PriPDetailActivity extends AppCompatBaseActivity {
         }
 
 
-        deleteLayout.setOnClickListener(new PriPDetailClickListener2(PriPDetailActivity.this));
-        restoreLayout.setOnClickListener(new PriPDetailClickListener(PriPDetailActivity.this));
+        deleteLayout.setOnClickListener(new PriPDetailDeleteClickListener(PriPDetailActivity.this));
+        restoreLayout.setOnClickListener(new PriPDetailRestoreClickListener(PriPDetailActivity.this));
 
     }
 

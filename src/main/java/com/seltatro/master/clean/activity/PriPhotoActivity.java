@@ -217,8 +217,8 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
      */
     static void showConfirmDialog(PriPhotoActivity activity, String message, String confirmText, int mode) {
         DialogBuilder builder = DialogHelper.createLayoutDialog(activity);
-        builder.setMessage(message).setButtonText(R.id.dialog_confirm, confirmText).setButtonClick(R.id.dialog_confirm, new PriPhotoClickListener2(activity, mode))
-                .setButtonClick(R.id.dialog_cancel, new PriPhotoClickListener(activity));
+        builder.setMessage(message).setButtonText(R.id.dialog_confirm, confirmText).setButtonClick(R.id.dialog_confirm, new PriPhotoDialogConfirmListener(activity, mode))
+                .setButtonClick(R.id.dialog_cancel, new PriPhotoDialogCancelListener(activity));
         activity.deleteDialog = builder.build();
         activity.deleteDialog.setCancelable(false);
         activity.deleteDialog.show();

@@ -5,11 +5,11 @@ import android.view.View;
 import com.seltatro.master.clean.CollectionUtils;
 
 // “下一步”点击监听器
-final class PPChooiseClickListener2 implements View.OnClickListener {
+final class PPChooiseConfirmClickListener implements View.OnClickListener {
 
     final PPChooiseActivity activity;
 
-    PPChooiseClickListener2(PPChooiseActivity activity) {
+    PPChooiseConfirmClickListener(PPChooiseActivity activity) {
         this.activity = activity;
     }
 
@@ -17,7 +17,7 @@ final class PPChooiseClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         // With nothing selected the click does nothing.
         if (!CollectionUtils.isEmpty(activity.selectedPaths)) {
-            // nextStep runs before lockPhotos, and both get the same selection.
+            // showEncryptDialog runs before startEncryptThread, and both get the same selection.
             PPChooiseActivity.showEncryptDialog(activity, activity.selectedPaths);
             PPChooiseActivity.startEncryptThread(activity, activity.selectedPaths);
         }

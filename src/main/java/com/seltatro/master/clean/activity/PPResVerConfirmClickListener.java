@@ -5,12 +5,12 @@ import android.widget.Toast;
 
 import com.seltatro.master.clean.StringUtils;
 
-final class PPResVerClickListener2 implements
+final class PPResVerConfirmClickListener implements
         View.OnClickListener {
 
     private final PPResVerActivity activity;
 
-    PPResVerClickListener2(PPResVerActivity activity) {
+    PPResVerConfirmClickListener(PPResVerActivity activity) {
         this.activity = activity;
     }
 

@@ -9,11 +9,11 @@ import com.seltatro.master.clean.photo.model.PrivatePhotoBean;
 import java.util.ArrayList;
 import java.util.List;
 
-final class PPChooiseLoadRunnable implements Runnable {
+final class PPChooiseEncryptRunnable implements Runnable {
     final PPChooiseActivity activity;
     final List paths;
 
-    PPChooiseLoadRunnable(PPChooiseActivity activity, List paths) {
+    PPChooiseEncryptRunnable(PPChooiseActivity activity, List paths) {
         this.activity = activity;
         this.paths = paths;
     }
@@ -29,9 +29,9 @@ final class PPChooiseLoadRunnable implements Runnable {
             if (!CollectionUtils.isEmpty(this.paths)) {
                 List copy = new ArrayList(paths);
                 while (true) {
-                    // Checked before every item. Once exporting is set, the loop returns without
+                    // Checked before every item. Once encryptCancelled is set, the loop returns without
                     // sending what=2.
-                    if (!this.activity.putting.get()) {
+                    if (!this.activity.encryptCancelled.get()) {
                         if (!CollectionUtils.isEmpty(copy)) {
                             String path = (String)copy.remove(0);
                             // Empty or null paths are dropped without a message or pause.

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.seltatro.master.clean.ActivityNavigator;
 
-final class PPResVerClickListener implements View.OnClickListener {
+final class PPResVerDoneClickListener implements View.OnClickListener {
     final PPResVerActivity activity;
 
-    PPResVerClickListener(PPResVerActivity activity) {
+    PPResVerDoneClickListener(PPResVerActivity activity) {
         this.activity = activity;
     }
 

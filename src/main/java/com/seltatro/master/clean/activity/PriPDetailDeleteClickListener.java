@@ -2,10 +2,10 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-final class PriPDetailClickListener2 implements View.OnClickListener {
+final class PriPDetailDeleteClickListener implements View.OnClickListener {
     final PriPDetailActivity activity;
 
-    PriPDetailClickListener2(PriPDetailActivity activity) {
+    PriPDetailDeleteClickListener(PriPDetailActivity activity) {
         this.activity = activity;
     }
 

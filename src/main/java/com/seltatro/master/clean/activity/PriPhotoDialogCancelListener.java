@@ -7,10 +7,10 @@ import com.seltatro.master.clean.DialogHelper;
 /**
  * A click only dismisses the delete dialog. Nothing is deleted here.
  */
-final class PriPhotoClickListener implements View.OnClickListener {
+final class PriPhotoDialogCancelListener implements View.OnClickListener {
     final PriPhotoActivity activity;
 
-    PriPhotoClickListener(PriPhotoActivity activity) {
+    PriPhotoDialogCancelListener(PriPhotoActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-final class PriPDetailClickListener implements View.OnClickListener {
+final class PriPDetailRestoreClickListener implements View.OnClickListener {
 
     private final PriPDetailActivity activity;
 
-    PriPDetailClickListener(PriPDetailActivity activity) {
+    PriPDetailRestoreClickListener(PriPDetailActivity activity) {
         this.activity = activity;
     }
 

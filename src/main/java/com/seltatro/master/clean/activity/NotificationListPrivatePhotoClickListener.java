@@ -5,10 +5,10 @@ import android.view.View;
 import com.seltatro.master.clean.EventLogger;
 import com.seltatro.master.clean.IntentKeys;
 
-final class NotificationListClickListener3 implements View.OnClickListener {
+final class NotificationListPrivatePhotoClickListener implements View.OnClickListener {
     final NotificationListActivity activity;
 
-    NotificationListClickListener3(NotificationListActivity activity) {
+    NotificationListPrivatePhotoClickListener(NotificationListActivity activity) {
         this.activity = activity;
     }
 

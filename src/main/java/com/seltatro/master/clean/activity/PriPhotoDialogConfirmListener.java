@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.seltatro.master.clean.DialogHelper;
 
-final class PriPhotoClickListener2 implements View.OnClickListener {
+final class PriPhotoDialogConfirmListener implements View.OnClickListener {
     final PriPhotoActivity activity;
     final int mode;
 
-    PriPhotoClickListener2(PriPhotoActivity activity, int i) {
+    PriPhotoDialogConfirmListener(PriPhotoActivity activity, int i) {
         this.activity = activity;
         this.mode = i;
     }

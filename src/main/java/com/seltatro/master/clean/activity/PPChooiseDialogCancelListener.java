@@ -1,0 +1,18 @@
+package com.seltatro.master.clean.activity;
+
+import android.view.View;
+
+final class PPChooiseDialogCancelListener implements View.OnClickListener {
+    final PPChooiseActivity activity;
+
+    PPChooiseDialogCancelListener(PPChooiseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The flag is set before onEncryptFinished, so the encrypt loop stops before its next photo.
+        activity.encryptCancelled.set(true);
+        PPChooiseActivity.onEncryptFinished(activity);
+    }
+}
