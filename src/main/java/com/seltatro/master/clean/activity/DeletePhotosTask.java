@@ -35,7 +35,7 @@ final class DeletePhotosTask implements Runnable{
                     // Null entries are skipped with no pause. Each deleted photo is sent as
                     // message 1, then a 1 s sleep follows, so 5 photos take about 5 s.
                     if(pb!=null){
-                        PrivatePhotoBean deleted = activity.photoObserver.deleteHiddenPhoto(pb);
+                        PrivatePhotoBean deleted = activity.privatePhotoStore.deleteHiddenPhoto(pb);
                         Message msg = Message.obtain();
                         msg.what = 1;
                         msg.obj=deleted;

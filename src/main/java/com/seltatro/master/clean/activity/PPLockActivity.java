@@ -48,7 +48,7 @@ public class PPLockActivity extends AppCompatActivity {
         PPLockHandler verificateHandler = new PPLockHandler(this);
         handler = new Handler(verificateHandler);
         timer = new Timer();
-        PPLockTimerTask task = new PPLockTimerTask(this);
+        PPLockPasswordLoadTask task = new PPLockPasswordLoadTask(this);
         // Runs once, immediately, on the timer thread rather than the main thread.
         timer.schedule(task, 0);
         PPLockTextWatcher textWatcher =

@@ -59,7 +59,7 @@ public class PPResVerActivity extends AppCompatBaseActivity {
         PPResVerDoneClickListener progressListener = new PPResVerDoneClickListener(activity);
         activity.loadingHelper.show(activity.recoveringText, list.size(), progressListener);
         if (activity.workThread == null) {
-            activity.workThread = new Thread(new PPResVerLoadTask(activity, list));
+            activity.workThread = new Thread(new PPResVerRecoverRunnable(activity, list));
             activity.workThread.start();
         }
     }
@@ -88,7 +88,7 @@ public class PPResVerActivity extends AppCompatBaseActivity {
         PPResVerHandler verificateHandler = new PPResVerHandler(this);
         handler = new Handler(verificateHandler);
         timer = new Timer();
-        PPResVerScanTask task = new PPResVerScanTask(this);
+        PPResVerPasswordLoadTask task = new PPResVerPasswordLoadTask(this);
         timer.schedule(task, 0);
         confirmText.setOnClickListener(new PPResVerConfirmClickListener(this));
         PPResVerTextWatcher textWatcher =
@@ -138,7 +138,7 @@ public class PPResVerActivity extends AppCompatBaseActivity {
             activity.stateText.setText(activity.successText);
             if (activity.countTimer == null) {
                 activity.countTimer = new Timer();
-                activity.countTimer.schedule(new PrivatePhotoLoadTask(activity), 0L);
+                activity.countTimer.schedule(new PPResVerMapLoadTask(activity), 0L);
             }
         }
     }

@@ -71,7 +71,7 @@ public class PriPDetailActivity extends AppCompatBaseActivity {
                     activity.deleteDialog.setText(message);
                     // The 300 ms delay keeps the result message visible before the follow-up task
                     // runs.
-                    activity.handler.postDelayed(new PriPDetailRunnable(activity), 300L);
+                    activity.handler.postDelayed(new PriPDetailDismissDeleteRunnable(activity), 300L);
                 }
             } else {
                 dismissDialog(activity.restoreDialog);
@@ -87,7 +87,7 @@ public class PriPDetailActivity extends AppCompatBaseActivity {
                 }
                 if (activity.restoreDialog != null) {
                     activity.restoreDialog.setText(message);
-                    activity.handler.postDelayed(new PriPDetailTask(activity), 300L);
+                    activity.handler.postDelayed(new PriPDetailDismissRestoreRunnable(activity), 300L);
                 }
             }
             // Only a bean the manager returned and still present in the list is removed, so a

@@ -76,7 +76,7 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
     Animation animation;
     private LinearLayout backLayout;
     Dialog deleteDialog;
-    ProgressDialogHelper photoCleaner;
+    ProgressDialogHelper loadingHelper;
     PhotoCleaner photoHelper;
     // 无数据
     private ConstraintLayout noDataLayout;
@@ -86,7 +86,7 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
     Handler handler;
     PhotoDao photoLoader;
     List<PrivatePhotoBean> selectedPhotos;
-    PrivatePhotoStore photoObserver;
+    PrivatePhotoStore privatePhotoStore;
     String deleteLabel, restoreLabel, deleteHintPrefix, deleteHintSuffix, restoreHintPrefix, deleteWarn, restoreDesc;
     String deletingText, restoringText, deleteDoneText, restoreDoneText;
     ArrayList<PrivatePhotoBean> restoreList;
@@ -242,8 +242,8 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
         String stateText = mode == 2 ? activity.restoringText : text;
         activity.selectedCount = 0;
         DialogBuilder builder = PrivatePhotoUtils.createLoadingDialog(activity)
-                .setButtonClick(R.id.dialog_pp_recancel, new PriPhotoModeListener(activity, mode))
-                .setButtonClick(R.id.dialog_pp_reok, new PriPhotoActionListener(activity, mode));
+                .setButtonClick(R.id.dialog_pp_recancel, new PriPhotoProgressCancelListener(activity, mode))
+                .setButtonClick(R.id.dialog_pp_reok, new PriPhotoProgressOkListener(activity, mode));
         View view = builder.getView();
         if (view != null) {
             activity.loadingIcon = view.findViewById(R.id.dialog_pp_ivloading);
@@ -324,7 +324,7 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
         handler = new Handler(handlerCallback);
         photoLoader = new PhotoDao(this);
         selectedPhotos = new ArrayList<>();
-        photoObserver = new PrivatePhotoManager(this);
+        privatePhotoStore = new PrivatePhotoManager(this);
         deleteLabel = resources.getString(R.string.delete);
         restoreLabel = resources.getString(R.string.pp_restore);
         deleteHintPrefix = resources.getString(R.string.pp_del_hint_prefix);
@@ -340,7 +340,7 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
         loadingHint = resources.getString(R.string.loading_pri_photo);
         loadedHint = resources.getString(R.string.loaded_pri_photo);
         collapsingTitle = resources.getString(R.string.my_private_photo);
-        photoCleaner = new ProgressDialogHelper(this);
+        loadingHelper = new ProgressDialogHelper(this);
         photoHelper = new PhotoCleaner(this);
         marginStart = (int) resources.getDimension(R.dimen.dp36);
         margin60 = (int) resources.getDimension(R.dimen.dp60);
@@ -355,12 +355,12 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
         loadTask.execute();
         backLayout.setOnClickListener(new PriPhotoCloseClickListener(this));
         floatingButton.setOnClickListener(new PriPhotoChooseClickListener(this));
-        deleteIcon.setOnClickListener(new PriPhotoSendClickListener(this));
-        restoreIcon.setOnClickListener(new RestoreClickListener(this));
+        deleteIcon.setOnClickListener(new PriPhotoDeleteClickListener(this));
+        restoreIcon.setOnClickListener(new PriPhotoRestoreClickListener(this));
         timer = new Timer();
         // A delay of 0 runs the task once right away on the Timer's own background thread, not the
         // UI thread. The timer is cancelled in onDestroy.
-        timer.schedule(new PriPhotoTask(this), 0);
+        timer.schedule(new PriPhotoCreateFoldersTask(this), 0);
         ThumbnailLoader
                 .createLoader(this)
                 .setKey(IntentKeys.EVENT_KEY)
@@ -383,8 +383,8 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        if (photoCleaner != null) {
-            photoCleaner.dismiss();
+        if (loadingHelper != null) {
+            loadingHelper.dismiss();
         }
         if (loadTask != null) {
             // Passing true lets a running load be interrupted.

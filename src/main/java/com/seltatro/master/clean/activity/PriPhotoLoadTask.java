@@ -27,7 +27,7 @@ final class PriPhotoLoadTask extends AsyncTask<Object, Void, Object> {
             List<PrivatePhotoBean> photos = activity.photoLoader.getAllPhotos();
             if (!CollectionUtils.isEmpty(photos)) {
                 for (PrivatePhotoBean photo : photos) {
-                    byte[] thumbnail = activity.photoObserver
+                    byte[] thumbnail = activity.privatePhotoStore
                             .toBytes(photo);
                     // A null or empty thumbnail leaves the photo's data unchanged.
                     if (thumbnail != null && thumbnail.length > 0) {
@@ -46,11 +46,11 @@ final class PriPhotoLoadTask extends AsyncTask<Object, Void, Object> {
     protected final void onPostExecute(Object res) {
         List<PrivatePhotoBean> photos = (List<PrivatePhotoBean>) res;
         if (!isCancelled()) {
-            if (activity.photoCleaner != null) {
-                activity.photoCleaner.setProgress(activity.progressValue);
+            if (activity.loadingHelper != null) {
+                activity.loadingHelper.setProgress(activity.progressValue);
                 // The refresh waits 300 ms after the progress value is set.
                 activity.handler.postDelayed(
-                        new DeferredRefreshRunnable(
+                        new PriPhotoProgressStopRunnable(
                                 this), 300);
             }
             activity.restoreList = (ArrayList<PrivatePhotoBean>) photos;
@@ -64,10 +64,10 @@ final class PriPhotoLoadTask extends AsyncTask<Object, Void, Object> {
     protected final void onPreExecute() {
         super.onPreExecute();
         if (!isCancelled()) {
-            if (activity.photoCleaner != null) {
+            if (activity.loadingHelper != null) {
                 // The progress starts at 0 before loading begins.
-                activity.photoCleaner.show(activity.loadingHint, 0, null);
-                activity.photoCleaner.start();
+                activity.loadingHelper.show(activity.loadingHint, 0, null);
+                activity.loadingHelper.start();
             }
         }
     }

@@ -40,7 +40,7 @@ final class PriPhotoRestoreRunnable implements Runnable {
                 if (privatePhotoBean == null) {
                     continue;
                 }
-                privatePhotoBean = activity.photoObserver.restoreHiddenPhoto(privatePhotoBean);
+                privatePhotoBean = activity.privatePhotoStore.restoreHiddenPhoto(privatePhotoBean);
                 Message message = Message.obtain();
                 message.what = 3;
                 message.obj = privatePhotoBean;

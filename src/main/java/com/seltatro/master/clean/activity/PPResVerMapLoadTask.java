@@ -11,10 +11,10 @@ import java.util.TimerTask;
 /**
  * Runs on the Timer thread and hands the loaded map to the activity's handler.
  */
-final class PrivatePhotoLoadTask extends TimerTask {
+final class PPResVerMapLoadTask extends TimerTask {
     final PPResVerActivity activity;
 
-    PrivatePhotoLoadTask(PPResVerActivity activity) {
+    PPResVerMapLoadTask(PPResVerActivity activity) {
         this.activity = activity;
     }
 

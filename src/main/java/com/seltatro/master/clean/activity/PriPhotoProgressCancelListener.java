@@ -2,11 +2,11 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-final class PriPhotoModeListener implements View.OnClickListener {
+final class PriPhotoProgressCancelListener implements View.OnClickListener {
     final PriPhotoActivity activity;
     final int mode;
 
-    PriPhotoModeListener(PriPhotoActivity activity, int mode) {
+    PriPhotoProgressCancelListener(PriPhotoActivity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }

@@ -7,10 +7,10 @@ import com.seltatro.master.clean.IntentKeys;
 import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.ThumbnailLoader;
 
-final class RestoreClickListener implements View.OnClickListener {
+final class PriPhotoRestoreClickListener implements View.OnClickListener {
     final PriPhotoActivity activity;
 
-    RestoreClickListener(PriPhotoActivity activity) {
+    PriPhotoRestoreClickListener(PriPhotoActivity activity) {
         this.activity = activity;
     }
 

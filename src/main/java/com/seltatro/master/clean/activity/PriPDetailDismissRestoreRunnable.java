@@ -1,9 +1,9 @@
 package com.seltatro.master.clean.activity;
 
-final class PriPDetailTask implements Runnable {
+final class PriPDetailDismissRestoreRunnable implements Runnable {
     final PriPDetailActivity activity;
 
-    PriPDetailTask(PriPDetailActivity activity) {
+    PriPDetailDismissRestoreRunnable(PriPDetailActivity activity) {
         this.activity = activity;
     }
 

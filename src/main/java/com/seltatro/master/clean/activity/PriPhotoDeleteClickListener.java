@@ -7,12 +7,12 @@ import com.seltatro.master.clean.IntentKeys;
 import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.ThumbnailLoader;
 
-final class PriPhotoSendClickListener implements
+final class PriPhotoDeleteClickListener implements
         View.OnClickListener {
 
     private final PriPhotoActivity activity;
 
-    PriPhotoSendClickListener(PriPhotoActivity activity) {
+    PriPhotoDeleteClickListener(PriPhotoActivity activity) {
         this.activity = activity;
     }
 

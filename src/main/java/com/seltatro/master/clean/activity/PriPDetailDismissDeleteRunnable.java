@@ -1,9 +1,9 @@
 package com.seltatro.master.clean.activity;
 
-final class PriPDetailRunnable implements Runnable {
+final class PriPDetailDismissDeleteRunnable implements Runnable {
     final PriPDetailActivity activity;
 
-    PriPDetailRunnable(PriPDetailActivity activity) {
+    PriPDetailDismissDeleteRunnable(PriPDetailActivity activity) {
         this.activity = activity;
     }
 

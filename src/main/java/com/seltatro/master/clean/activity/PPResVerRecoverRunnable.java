@@ -9,13 +9,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 // 恢复加密任务
-final class PPResVerLoadTask implements Runnable {
+final class PPResVerRecoverRunnable implements Runnable {
 
     final PPResVerActivity activity;
 
     final List<PrivatePhotoBean> list;
 
-    PPResVerLoadTask(PPResVerActivity activity,
+    PPResVerRecoverRunnable(PPResVerActivity activity,
             List<PrivatePhotoBean> list) {
         this.activity = activity;
         this.list = list;

@@ -7,11 +7,11 @@ import com.seltatro.master.clean.StringUtils;
 
 import java.util.TimerTask;
 
-final class PPResVerScanTask extends TimerTask {
+final class PPResVerPasswordLoadTask extends TimerTask {
 
     private final PPResVerActivity activity;
 
-    PPResVerScanTask(PPResVerActivity activity) {
+    PPResVerPasswordLoadTask(PPResVerActivity activity) {
         this.activity = activity;
     }
 

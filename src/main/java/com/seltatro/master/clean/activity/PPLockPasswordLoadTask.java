@@ -4,10 +4,10 @@ import android.os.Message;
 
 import java.util.TimerTask;
 
-final class PPLockTimerTask extends TimerTask {
+final class PPLockPasswordLoadTask extends TimerTask {
     final PPLockActivity activity;
 
-    PPLockTimerTask(PPLockActivity activity) {
+    PPLockPasswordLoadTask(PPLockActivity activity) {
         this.activity = activity;
     }
 

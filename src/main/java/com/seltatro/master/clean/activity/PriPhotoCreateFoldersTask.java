@@ -4,17 +4,17 @@ import com.seltatro.master.clean.PhotoCleaner;
 
 import java.util.TimerTask;
 
-final class PriPhotoTask extends TimerTask {
+final class PriPhotoCreateFoldersTask extends TimerTask {
     final PriPhotoActivity activity;
 
-    PriPhotoTask(PriPhotoActivity activity) {
+    PriPhotoCreateFoldersTask(PriPhotoActivity activity) {
         this.activity = activity;
     }
 
     @Override // java.util.TimerTask, java.lang.Runnable
     public final void run() {
-        // A TimerTask that throws kills its Timer thread, so exceptions from clean() are only
-        // logged.
+        // A TimerTask that throws kills its Timer thread, so exceptions from createStorageFolders
+        // are only logged.
         try {
             PhotoCleaner.createStorageFolders();
         } catch (Exception e) {
