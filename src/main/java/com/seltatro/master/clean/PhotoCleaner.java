@@ -2,7 +2,6 @@ package com.seltatro.master.clean;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.res.Resources;
 import android.os.Handler;
 import android.view.View;
@@ -304,39 +303,39 @@ public final class PhotoCleaner {
     }
 
     /**
-     * Works like navigateByState but reads disk and repository state. With a cache folder present,
-     * the verify screen opens. Otherwise leftover records are deleted first, and marked photos
-     * lead to dialog mode 1 or 2, depending on whether the private folder exists.
+     * Works like navigateByState but reads disk and repository state. With a stored password, the
+     * verify screen opens. Otherwise leftover records are deleted first, and encrypted files lead
+     * to dialog mode 1 or 2, depending on whether the config file exists.
      */
     public final void navigateToNext() {
-        boolean cacheDirExists = PrivatePhotoUtils.hasPrivateDir((Context) activity);
-        boolean privateFolderExists = PrivatePhotoUtils.hasConfigFile();
+        boolean passwordStored = PrivatePhotoUtils.hasStoredPassword(activity);
+        boolean configFileExists = PrivatePhotoUtils.hasConfigFile();
         List<PrivatePhotoBean> photos = photoRepository.getAll();
         boolean hasPhotos = !CollectionUtils.isEmpty(photos);
 
-        boolean hasMarkedPhotos = PrivatePhotoUtils.hasPrivateFiles();
+        boolean hasEncryptedFiles = PrivatePhotoUtils.hasPrivateFiles();
 
-        if (cacheDirExists && privateFolderExists) {
+        if (passwordStored && configFileExists) {
             ActivityNavigator.navigate(activity, PriPhotoVerActivity.class);
-        } else if (!cacheDirExists && !privateFolderExists) {
+        } else if (!passwordStored && !configFileExists) {
             if (hasPhotos) {
                 deletePhotos(photos);
             }
-            if (!hasMarkedPhotos) {
+            if (!hasEncryptedFiles) {
                 ActivityNavigator.navigate(activity, PriPhotoSetActivity.class);
             } else {
                 showActionDialog(activity, 2);
             }
-        } else if (!cacheDirExists && privateFolderExists) {
+        } else if (!passwordStored && configFileExists) {
             if (hasPhotos) {
                 deletePhotos(photos);
             }
-            if (hasMarkedPhotos) {
+            if (hasEncryptedFiles) {
                 showActionDialog(activity, 1);
             } else {
                 ActivityNavigator.navigate(activity, PriPhotoSetActivity.class);
             }
-        } else if (cacheDirExists && !privateFolderExists) {
+        } else if (passwordStored && !configFileExists) {
             ActivityNavigator.navigate(activity, PriPhotoVerActivity.class);
         }
     }

@@ -279,7 +279,7 @@ public final class PrivatePhotoUtils
     /**
      * Checks only for a non-empty stored preference value; no directory on disk is examined.
      */
-    public static boolean hasPrivateDir(Context c) {
+    public static boolean hasStoredPassword(Context c) {
         SecurePrefs.init(c);
         String str = SecurePrefs.getString(IntentKeys.PREFS_PRIVATE_KEY);
 

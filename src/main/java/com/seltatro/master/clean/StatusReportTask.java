@@ -23,7 +23,7 @@ final class StatusReportTask extends TimerTask {
     public final void run() {
         try {
             ScanState state = new ScanState();
-            state.setScanned(PrivatePhotoUtils.hasPrivateDir(cleaner.activity));
+            state.setScanned(PrivatePhotoUtils.hasStoredPassword(cleaner.activity));
             state.setHidden(PrivatePhotoUtils.hasConfigFile());
             List<PrivatePhotoBean> photos = cleaner.photoRepository.getAll();
             state.setPhotos(photos);

@@ -65,7 +65,7 @@ public class VaultRulesTest {
         assertEquals("1234", vault.getPassword());
 
         VaultTestSupport.reinstall(app);
-        assertFalse(PrivatePhotoUtils.hasPrivateDir(app));
+        assertFalse(PrivatePhotoUtils.hasStoredPassword(app));
         assertEquals("1234", vault.getPassword());
         assertTrue(PrivatePhotoUtils.getConfigFile().delete());
         assertNull(vault.getPassword());

@@ -330,7 +330,7 @@ public class VaultJobsTest {
         Dialog progress = ShadowDialog.getLatestDialog();
         assertEquals("2" + activity.getString(R.string.e_photos) + activity.getString(R.string.recovered),
                 ((TextView) progress.findViewById(R.id.dialog_progress_tvmessage)).getText().toString());
-        assertTrue(PrivatePhotoUtils.hasPrivateDir(activity));
+        assertTrue(PrivatePhotoUtils.hasStoredPassword(activity));
         click(progress, R.id.dialog_progress_ok);
         assertEquals(PriPhotoActivity.class.getName(), started(activity));
         assertTrue(activity.isFinishing());
