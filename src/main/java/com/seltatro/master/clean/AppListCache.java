@@ -37,7 +37,7 @@ public final class AppListCache {
                     String json = CryptoUtil.decrypt(raw, AppConfig.CRYPTO_KEY);
                     if (!StringUtils.isEmpty(json)) {
                         Gson gson = new Gson();
-                        Type type = new PrivatePhotoListType().getType();
+                        Type type = new CleanSettingTypeToken().getType();
                         cache = gson.fromJson(json, type);
                     }
                 }

@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * The chooser's album list: each row is an album's day and a grid of its photos. A photo's check
- * reaches resultListener through ListenerAdapter.
+ * reaches resultListener through ChooseAdapterSelectionForwarder.
  */
 public final class ChooseAdapter extends BaseAdapter {
 
@@ -65,7 +65,7 @@ public final class ChooseAdapter extends BaseAdapter {
         PhotoAlbum album = albums.get(position);
         holder.titleView.setText(album.getName());
         PhotoChooserAdapter adapter = new PhotoChooserAdapter(activity, (ArrayList<CleanItem>) album.getPhotos(), position);
-        adapter.setListener(new ListenerAdapter(this));
+        adapter.setListener(new ChooseAdapterSelectionForwarder(this));
         holder.gridView.setAdapter(adapter);
         return convertView;
     }

@@ -56,7 +56,7 @@ public final class NotificationDao {
             return null;
         }
         try {
-            List<NotificationItem> list = new Gson().fromJson(json, new PhotoListTypeToken().getType());
+            List<NotificationItem> list = new Gson().fromJson(json, new NotificationListTypeToken().getType());
             return list == null ? null : new ArrayList<>(list);
         } catch (Exception e) {
             e.printStackTrace();

@@ -74,9 +74,9 @@ public final class PhotoChooserAdapter extends BaseAdapter {
                 GlideRequestBuilder.with(activity).load(imagePath).into(holder.image);
             }
             
-            holder.image.setOnClickListener(new ItemClickListener(this, position));
+            holder.image.setOnClickListener(new PhotoChooserImageClickListener(this, position));
             holder.checkBox.setChecked(file.isSelected());
-            holder.checkBox.setOnClickListener(new ItemCheckListener(this, holder, file));
+            holder.checkBox.setOnClickListener(new PhotoChooserCheckListener(this, holder, file));
         }
         
         return convertView;

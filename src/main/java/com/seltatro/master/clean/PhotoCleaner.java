@@ -359,7 +359,7 @@ public final class PhotoCleaner {
         DialogBuilder builder = DialogHelper.createLayoutDialog(activity);
         builder.setMessage(title)
                 .setButtonText(R.id.dialog_confirm, okText)
-                .setButtonClick(R.id.dialog_confirm, new ModeClickListener(this, mode, activity))
+                .setButtonClick(R.id.dialog_confirm, new OldVaultConfirmClickListener(this, mode, activity))
                 .setButtonText(R.id.dialog_cancel, cancelText)
                 .setButtonClick(R.id.dialog_cancel, new ActionCancelClickListener(this, mode, activity));
         this.confirmDialog = builder.build();

@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Subclassing TypeToken lets Gson read the type argument CleanSetting at runtime.
  */
-final class PrivatePhotoListType
+final class CleanSettingTypeToken
         extends TypeToken<CleanSetting>
 {
 }

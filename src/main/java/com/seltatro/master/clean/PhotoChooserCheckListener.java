@@ -2,13 +2,13 @@ package com.seltatro.master.clean;
 
 import android.view.View;
 
-final class ItemCheckListener implements View.OnClickListener {
+final class PhotoChooserCheckListener implements View.OnClickListener {
     final PhotoChooserAdapter adapter;
     final RowViewHolder holder;
     final CleanItem file;
 
     // 构造函数
-    ItemCheckListener(PhotoChooserAdapter adapter, RowViewHolder holder, CleanItem file) {
+    PhotoChooserCheckListener(PhotoChooserAdapter adapter, RowViewHolder holder, CleanItem file) {
         this.adapter = adapter;
         this.holder = holder;
         this.file = file;

@@ -8,4 +8,4 @@ import java.util.List;
  * Gson TypeToken subclass that keeps the List<NotificationItem> element type, which erasure would
  * otherwise drop.
  */
-final class PhotoListTypeToken extends TypeToken<List<NotificationItem>> {}
+final class NotificationListTypeToken extends TypeToken<List<NotificationItem>> {}

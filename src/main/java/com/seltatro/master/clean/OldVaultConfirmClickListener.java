@@ -9,12 +9,12 @@ import com.seltatro.master.clean.activity.PPResVerActivity;
  * Confirm button of the "old vault found" dialog. Mode 2 (no password left) asks to confirm the
  * delete; mode 1 opens the recovery screen, which asks for the old password.
  */
-final class ModeClickListener implements View.OnClickListener {
+final class OldVaultConfirmClickListener implements View.OnClickListener {
     final PhotoCleaner cleaner;
     final int mode;
     final Activity activity;
 
-    ModeClickListener(PhotoCleaner cleaner, int mode, Activity activity) {
+    OldVaultConfirmClickListener(PhotoCleaner cleaner, int mode, Activity activity) {
         this.cleaner = cleaner;
         this.mode = mode;
         this.activity = activity;
