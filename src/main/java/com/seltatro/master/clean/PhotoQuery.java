@@ -24,28 +24,28 @@ public final class PhotoQuery {
             Cursor cursor = null;
 
             try {
-                cursor = db.rawQuery(sql, (String[]) null);
+                cursor = db.rawQuery(sql, null);
                 if (cursor.moveToFirst()) {
 
                     do {
                         String sourcePath = cursor.getString(cursor.getColumnIndex(AppConfig.SOURCE_PATH));
                         String encryptedPath = cursor.getString(cursor.getColumnIndex(AppConfig.ENCRYPTED_PATH));
-                        String backdPath = cursor.getString(cursor.getColumnIndex(AppConfig.BACKUP_PATH));
+                        String backupPath = cursor.getString(cursor.getColumnIndex(AppConfig.BACKUP_PATH));
                         String eDate = cursor.getString(cursor.getColumnIndex(AppConfig.E_DATE));
-                        String cDate = cursor.getString(cursor.getColumnIndex(AppConfig.CREATE_TIME));
-                        String dDate = cursor.getString(cursor.getColumnIndex(AppConfig.ENCRYPTED_TIME));
+                        String createTime = cursor.getString(cursor.getColumnIndex(AppConfig.CREATE_TIME));
+                        String encryptedTime = cursor.getString(cursor.getColumnIndex(AppConfig.ENCRYPTED_TIME));
                         if (!StringUtils.isEmpty(sourcePath) && !StringUtils.isEmpty(encryptedPath)) {
                             sourcePath =CryptoUtil.decrypt(sourcePath, AppConfig.KEY);
                             encryptedPath = CryptoUtil.decrypt(encryptedPath, AppConfig.KEY);
-                            backdPath = CryptoUtil.decrypt(backdPath, AppConfig.KEY);
+                            backupPath = CryptoUtil.decrypt(backupPath, AppConfig.KEY);
 
                             PrivatePhotoBean bean = new PrivatePhotoBean(sourcePath, encryptedPath);
 
 
-                        bean.setBackupPhotoPath(backdPath);
+                        bean.setBackupPhotoPath(backupPath);
                         bean.seteDate(eDate);
-                        bean.setCreateTime(cDate);
-                        bean.setEncryptedTime(dDate);
+                        bean.setCreateTime(createTime);
+                        bean.setEncryptedTime(encryptedTime);
 
                         if (!result.contains(bean)) {
                             result.add(bean);
@@ -66,14 +66,14 @@ public final class PhotoQuery {
     /**
      * 根据一个有值的字段查询另一个字段
      */
-    public static String queryColumn(SQLiteDatabase db, String targetColumn, String sourceColumn, String targetValue) {
+    public static String queryColumn(SQLiteDatabase db, String targetColumn, String sourceColumn, String sourceValue) {
         String value = null;
-        String newTargetValue = CryptoUtil.encrypt(targetValue, AppConfig.KEY);
-        if (DbUtils.exists(db, AppConfig.TABLE_NAME, sourceColumn, newTargetValue)) {
+        String encryptedValue = CryptoUtil.encrypt(sourceValue, AppConfig.KEY);
+        if (DbUtils.exists(db, AppConfig.TABLE_NAME, sourceColumn, encryptedValue)) {
             String sql = String.format(new String(new byte[]{}), targetColumn, AppConfig.TABLE_NAME, sourceColumn);
             Cursor cursor = null;
             try {
-                cursor = db.rawQuery(sql, new String[]{newTargetValue});
+                cursor = db.rawQuery(sql, new String[]{encryptedValue});
                 if (cursor.moveToFirst()) {
                     do {
                           value = cursor.getString(cursor.getColumnIndex(targetColumn));

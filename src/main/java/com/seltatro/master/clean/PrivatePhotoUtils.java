@@ -78,12 +78,12 @@ public final class PrivatePhotoUtils
      */
     public static DialogBuilder createLoadingDialog(Activity activity)
     {
-        int i = ScreenUtils.getAvailableWidth(activity);
-        int j = i;
-        if (i <= 0) {
-            j = ScreenUtils2.getScreenWidth(activity);
+        int availableWidth = ScreenUtils.getAvailableWidth(activity);
+        int width = availableWidth;
+        if (availableWidth <= 0) {
+            width = ScreenUtils2.getScreenWidth(activity);
         }
-        return DialogHelper.createCustomDialog(activity, R.layout.dialog_pp, (int) ((float) j * 0.9F), DensityUtils.dpToPx(activity, 200.0F));
+        return DialogHelper.createCustomDialog(activity, R.layout.dialog_pp, (int) (width * 0.9F), DensityUtils.dpToPx(activity, 200.0F));
 
     }
 
@@ -279,16 +279,16 @@ public final class PrivatePhotoUtils
     /**
      * Checks only for a non-empty stored preference value; no directory on disk is examined.
      */
-    public static boolean hasStoredPassword(Context c) {
-        SecurePrefs.init(c);
-        String str = SecurePrefs.getString(IntentKeys.PREFS_PRIVATE_KEY);
+    public static boolean hasStoredPassword(Context context) {
+        SecurePrefs.init(context);
+        String encodedPassword = SecurePrefs.getString(IntentKeys.PREFS_PRIVATE_KEY);
 
-        boolean bool = false;
-        if (!PackageFilter.isEmpty(str)) {
-            bool = true;
+        boolean stored = false;
+        if (!PackageFilter.isEmpty(encodedPassword)) {
+            stored = true;
         }
 
-        return bool;
+        return stored;
     }
 
     /**
