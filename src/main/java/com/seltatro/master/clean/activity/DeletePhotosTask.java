@@ -13,7 +13,7 @@ final class DeletePhotosTask implements Runnable{
     final  PriPhotoActivity activity;
     final List photos;
 
-    DeletePhotosTask(PriPhotoActivity i, List list){activity=i;photos=list;}
+    DeletePhotosTask(PriPhotoActivity activity, List list){this.activity=activity;photos=list;}
 
     @Override
     public final void run() {

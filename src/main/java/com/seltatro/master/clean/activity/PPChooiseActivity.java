@@ -77,7 +77,7 @@ public class PPChooiseActivity extends AppCompatBaseActivity {
     /**
      * Built at field initialisation, so it already exists when onCreate wraps it in the handler.
      */
-    private Handler.Callback callback = new PpChooseHandler(this);
+    private Handler.Callback callback = new PPChooiseHandler(this);
     Thread workThread;
     Dialog dialog;
 

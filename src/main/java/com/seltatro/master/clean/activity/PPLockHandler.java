@@ -17,8 +17,7 @@ final class PPLockHandler implements Handler.Callback {
     @Override
     public final boolean handleMessage(Message msg) {
         // Returning false lets the Handler's own handleMessage run as well.
-        int what = msg.what;
-        switch (what) {
+        switch (msg.what) {
             case 1:
                 String password = (String) msg.obj;
                 // What 1 stores the password and stops the timer waiting for it.
@@ -28,8 +27,8 @@ final class PPLockHandler implements Handler.Callback {
 
             case 2:
                 // What 2 carries the typed password to check.
-                String directory = (String) msg.obj;
-                PPLockActivity.checkPassword(activity, directory);
+                String input = (String) msg.obj;
+                PPLockActivity.checkPassword(activity, input);
                 break;
 
             default:

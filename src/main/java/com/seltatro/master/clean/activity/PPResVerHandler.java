@@ -25,8 +25,7 @@ final class PPResVerHandler implements Handler.Callback {
     @Override
     public final boolean handleMessage(Message msg) {
         // Returning false at the end lets the Handler's own handleMessage run after this callback.
-        int what = msg.what;
-        switch (what) {
+        switch (msg.what) {
             case 1: {
                 // What 1 stores the password and stops the timer that was waiting for it.
                 String password = (String) msg.obj;

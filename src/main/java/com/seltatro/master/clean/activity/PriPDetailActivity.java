@@ -207,10 +207,10 @@ public class PriPDetailActivity extends AppCompatBaseActivity {
         }
     }
 
-    public static void launch(Activity activity, int positon) {
+    public static void launch(Activity activity, int position) {
         Intent intent = new Intent(activity, PriPDetailActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putInt(indexExtraKey, positon);
+        bundle.putInt(indexExtraKey, position);
         intent.putExtra(AppConfig.bundleExtraKey, bundle);
         // The photo is opened for a result with request code 8.
         activity.startActivityForResult(intent, 8);

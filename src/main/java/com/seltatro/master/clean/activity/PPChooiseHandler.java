@@ -12,10 +12,10 @@ import java.util.List;
 /**
  * Main-thread callback that updates the photo-choosing screen from scan messages.
  */
-final class PpChooseHandler implements Handler.Callback {
+final class PPChooiseHandler implements Handler.Callback {
     final PPChooiseActivity activity;
 
-    PpChooseHandler(PPChooiseActivity activity) {
+    PPChooiseHandler(PPChooiseActivity activity) {
         this.activity = activity;
     }
 
