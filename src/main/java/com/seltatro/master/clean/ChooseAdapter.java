@@ -5,9 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.seltatro.master.clean.v.MyGridView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,8 +54,8 @@ public final class ChooseAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_photo_group, parent, false);
             holder = new GridHolder(this, (byte) 0);
-            holder.titleView = (TextView) convertView.findViewById(R.id.item_photo_group_title);
-            holder.gridView = (MyGridView) convertView.findViewById(R.id.item_photo_group_grid);
+            holder.titleView = convertView.findViewById(R.id.item_photo_group_title);
+            holder.gridView = convertView.findViewById(R.id.item_photo_group_grid);
             convertView.setTag(holder);
         } else {
             holder = (GridHolder) convertView.getTag();

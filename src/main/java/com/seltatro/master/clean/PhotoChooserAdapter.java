@@ -5,9 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.CheckBox;
 
-import com.seltatro.master.clean.v.SquareImageView;
 
 import java.util.ArrayList;
 
@@ -49,7 +47,7 @@ public final class PhotoChooserAdapter extends BaseAdapter {
     // 获取项目的唯一ID
     @Override
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     // 获取项目的视图
@@ -60,8 +58,8 @@ public final class PhotoChooserAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_ppchooise_detail, null);
             holder = new RowViewHolder(this, (byte) 0);
-            holder.image = (SquareImageView) convertView.findViewById(R.id.item_ppchooise_ivphoto);
-            holder.checkBox = (CheckBox) convertView.findViewById(R.id.item_ppchooise__checkbox);
+            holder.image = convertView.findViewById(R.id.item_ppchooise_ivphoto);
+            holder.checkBox = convertView.findViewById(R.id.item_ppchooise__checkbox);
             convertView.setTag(holder);
         } else {
             holder = (RowViewHolder) convertView.getTag();

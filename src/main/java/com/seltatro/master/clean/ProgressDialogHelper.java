@@ -33,9 +33,9 @@ public final class ProgressDialogHelper implements View.OnClickListener {
         DialogBuilder builder = DialogHelper.createCustomDialog(activity, R.layout.dialog_progress,
                 DensityUtils.dpToPx(activity, 300f), ViewGroup.LayoutParams.WRAP_CONTENT);
         View view = builder.getView();
-        messageView = (TextView) view.findViewById(R.id.dialog_progress_tvmessage);
-        countView = (TextView) view.findViewById(R.id.dialog_progress_tvcount);
-        progressBar = (ProgressBar) view.findViewById(R.id.dialog_progress_bar);
+        messageView = view.findViewById(R.id.dialog_progress_tvmessage);
+        countView = view.findViewById(R.id.dialog_progress_tvcount);
+        progressBar = view.findViewById(R.id.dialog_progress_bar);
         okButton = view.findViewById(R.id.dialog_progress_ok);
         okButton.setOnClickListener(this);
         this.okListener = okListener;

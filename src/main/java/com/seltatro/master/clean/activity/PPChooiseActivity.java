@@ -157,15 +157,15 @@ public class PPChooiseActivity extends AppCompatBaseActivity {
                 .setButtonClick(R.id.dialog_pp_reok, new PPChooiseOkListener(activity));
         View view = builder.getView();
         if (view != null) {
-            activity.loadingImage = (ImageView) view.findViewById(R.id.dialog_pp_ivloading);
-            activity.currentText = (TextView) view.findViewById(R.id.dialog_pp_tvcurrent);
-            activity.totalText = (TextView) view.findViewById(R.id.dialog_pp_tvtotal);
-            activity.loadedImage = (ImageView) view.findViewById(R.id.dialog_pp_ivloaded);
-            activity.stateText = (TextView) view.findViewById(R.id.dialog_pp_tvstate);
-            activity.cancelLayout = (RelativeLayout) view.findViewById(R.id.dialog_pp_recancel);
-            activity.okLayout = (RelativeLayout) view.findViewById(R.id.dialog_pp_reok);
-            activity.dialogLayout = (LinearLayout) view.findViewById(R.id.dialog_pp_lin);
-            activity.loadingLayout = (LinearLayout) view.findViewById(R.id.dialog_pp_linloading);
+            activity.loadingImage = view.findViewById(R.id.dialog_pp_ivloading);
+            activity.currentText = view.findViewById(R.id.dialog_pp_tvcurrent);
+            activity.totalText = view.findViewById(R.id.dialog_pp_tvtotal);
+            activity.loadedImage = view.findViewById(R.id.dialog_pp_ivloaded);
+            activity.stateText = view.findViewById(R.id.dialog_pp_tvstate);
+            activity.cancelLayout = view.findViewById(R.id.dialog_pp_recancel);
+            activity.okLayout = view.findViewById(R.id.dialog_pp_reok);
+            activity.dialogLayout = view.findViewById(R.id.dialog_pp_lin);
+            activity.loadingLayout = view.findViewById(R.id.dialog_pp_linloading);
             activity.loadingAnimation = AnimationUtils.loadAnimation(activity, R.anim.loading);
             activity.loadingImage.startAnimation(activity.loadingAnimation);
             activity.currentText.setText(String.valueOf(activity.count));
@@ -199,8 +199,8 @@ public class PPChooiseActivity extends AppCompatBaseActivity {
         Resources res = getResources();
         String title = res.getString(R.string.camera_photos);
         setHeaderTitle(title);
-        listView = (ListView) findViewById(R.id.ppchooise_listview);
-        confirmLayout = (ConstraintLayout) findViewById(R.id.ppchooise_cons);
+        listView = findViewById(R.id.ppchooise_listview);
+        confirmLayout = findViewById(R.id.ppchooise_cons);
         grayColor = res.getColor(R.color.gray_light);
         scanningColor = res.getColor(R.color.scanning_tv);
         selectedPaths = new ArrayList<String>();

@@ -71,9 +71,9 @@ public class PPResVerActivity extends AppCompatBaseActivity {
         Resources res = getResources();
         String title = res.getString(R.string.recover);
         setHeaderTitle(title);
-        stateText = (TextView) findViewById(R.id.priphoto_ver_res_tvstate);
-        passwordInput = (EditText) findViewById(R.id.priphoto_ver_res_etpassword);
-        confirmText = (TextView) findViewById(R.id.priphoto_ver_res_tvconfirm);
+        stateText = findViewById(R.id.priphoto_ver_res_tvstate);
+        passwordInput = findViewById(R.id.priphoto_ver_res_etpassword);
+        confirmText = findViewById(R.id.priphoto_ver_res_tvconfirm);
         photoStore = new PrivatePhotoManager(this);
         hintText = res.getString(R.string.restoer_ver_hint);
         errorText = res.getString(R.string.pass_error);

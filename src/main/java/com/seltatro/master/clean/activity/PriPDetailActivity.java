@@ -130,9 +130,9 @@ public class PriPDetailActivity extends AppCompatBaseActivity {
         setContentView(R.layout.activity_pri_ps);
         Resources resources = getResources();
         setHeaderTitle(resources.getString(R.string.private_photo));
-        deleteLayout = (LinearLayout) findViewById(R.id.priphoto_detail_lindel);
-        restoreLayout = (LinearLayout) findViewById(R.id.priphoto_detail_linres);
-        photoPager = (ViewPager) findViewById(R.id.priphoto_detail_viewpager);
+        deleteLayout = findViewById(R.id.priphoto_detail_lindel);
+        restoreLayout = findViewById(R.id.priphoto_detail_linres);
+        photoPager = findViewById(R.id.priphoto_detail_viewpager);
         photoManager = new PrivatePhotoManager(this);
 
         deletingMessage = resources.getString(R.string.deleting);
