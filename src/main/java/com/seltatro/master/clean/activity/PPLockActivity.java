@@ -45,8 +45,7 @@ public class PPLockActivity extends AppCompatActivity {
         hintText = res.getString(R.string.priphoto_ver_hint);
         errorText = res.getString(R.string.pass_error);
         rightText = res.getString(R.string.pass_right);
-        PPLockHandler verificateHandler = new PPLockHandler(this);
-        handler = new Handler(verificateHandler);
+        handler = new Handler(new PPLockHandler(this));
         timer = new Timer();
         PPLockPasswordLoadTask task = new PPLockPasswordLoadTask(this);
         // Runs once, immediately, on the timer thread rather than the main thread.

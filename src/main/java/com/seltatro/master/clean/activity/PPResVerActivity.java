@@ -85,8 +85,7 @@ public class PPResVerActivity extends AppCompatBaseActivity {
         recoveredText = res.getString(R.string.recovered);
         photosText = res.getString(R.string.e_photos);
         privatePhotos = new ArrayList<>();
-        PPResVerHandler verificateHandler = new PPResVerHandler(this);
-        handler = new Handler(verificateHandler);
+        handler = new Handler(new PPResVerHandler(this));
         timer = new Timer();
         PPResVerPasswordLoadTask task = new PPResVerPasswordLoadTask(this);
         timer.schedule(task, 0);

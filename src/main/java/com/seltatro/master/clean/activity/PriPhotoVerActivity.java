@@ -56,8 +56,7 @@ public class PriPhotoVerActivity extends AppCompatActivity {
          // passwordFileTimer writes the password file, one write after another; passwordLoadTimer
          // runs a single PriPhotoVerPasswordLoadTask with no delay.
          passwordFileTimer = new Timer();
-        PriPhotoVerHandler priPhotoVerHandler = new PriPhotoVerHandler(this);
-         handler = new Handler(priPhotoVerHandler);
+         handler = new Handler(new PriPhotoVerHandler(this));
          passwordLoadTimer = new Timer();
         passwordLoadTimer.schedule(new PriPhotoVerPasswordLoadTask(this),0);
 
