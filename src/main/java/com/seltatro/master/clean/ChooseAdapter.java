@@ -5,16 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.seltatro.master.clean.v.MyGridView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The chooser's album list: each row is an album's day and a grid of its photos. A photo's check
- * reaches resultListener through ListenerAdapter.
+ * reaches resultListener through ChooseAdapterSelectionForwarder.
  */
 public final class ChooseAdapter extends BaseAdapter {
 
@@ -56,8 +54,8 @@ public final class ChooseAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_photo_group, parent, false);
             holder = new GridHolder(this, (byte) 0);
-            holder.titleView = (TextView) convertView.findViewById(R.id.item_photo_group_title);
-            holder.gridView = (MyGridView) convertView.findViewById(R.id.item_photo_group_grid);
+            holder.titleView = convertView.findViewById(R.id.item_photo_group_title);
+            holder.gridView = convertView.findViewById(R.id.item_photo_group_grid);
             convertView.setTag(holder);
         } else {
             holder = (GridHolder) convertView.getTag();
@@ -65,7 +63,7 @@ public final class ChooseAdapter extends BaseAdapter {
         PhotoAlbum album = albums.get(position);
         holder.titleView.setText(album.getName());
         PhotoChooserAdapter adapter = new PhotoChooserAdapter(activity, (ArrayList<CleanItem>) album.getPhotos(), position);
-        adapter.setListener(new ListenerAdapter(this));
+        adapter.setListener(new ChooseAdapterSelectionForwarder(this));
         holder.gridView.setAdapter(adapter);
         return convertView;
     }

@@ -37,10 +37,10 @@ final class PhotoBatchTask implements Runnable {
                     PrivatePhotoBean privatePhotoBean = (PrivatePhotoBean) linkedList.remove(0);
                     // Null entries are skipped without a message or a delay.
                     if (privatePhotoBean != null) {
-                        boolean stillHidden = host.photoRepository.isHidden(privatePhotoBean);
+                        boolean moved = host.photoRepository.moveToCacheDir(privatePhotoBean);
                         Message msg = Message.obtain();
                         msg.what = 5;
-                        msg.obj = stillHidden;
+                        msg.obj = moved;
                         host.handler.sendMessage(msg);
                         // Only one result message per second; an interrupt lands in the catch
                         // below.

@@ -2,7 +2,6 @@ package com.seltatro.master.clean;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.res.Resources;
 import android.os.Handler;
 import android.view.View;
@@ -51,7 +50,7 @@ public final class PhotoCleaner {
     AtomicBoolean removeCancelFlag;
 
     List<PrivatePhotoBean> photoList;
-    PhotoDao2 photoRepository;
+    PrivatePhotoStore photoRepository;
 
     int processedCount;
     int totalCount;
@@ -304,39 +303,39 @@ public final class PhotoCleaner {
     }
 
     /**
-     * Works like navigateByState but reads disk and repository state. With a cache folder present,
-     * the verify screen opens. Otherwise leftover records are deleted first, and marked photos
-     * lead to dialog mode 1 or 2, depending on whether the private folder exists.
+     * Works like navigateByState but reads disk and repository state. With a stored password, the
+     * verify screen opens. Otherwise leftover records are deleted first, and encrypted files lead
+     * to dialog mode 1 or 2, depending on whether the config file exists.
      */
     public final void navigateToNext() {
-        boolean cacheDirExists = PrivatePhotoUtils.hasPrivateDir((Context) activity);
-        boolean privateFolderExists = PrivatePhotoUtils.hasConfigFile();
+        boolean passwordStored = PrivatePhotoUtils.hasStoredPassword(activity);
+        boolean configFileExists = PrivatePhotoUtils.hasConfigFile();
         List<PrivatePhotoBean> photos = photoRepository.getAll();
         boolean hasPhotos = !CollectionUtils.isEmpty(photos);
 
-        boolean hasMarkedPhotos = PrivatePhotoUtils.hasPrivateFiles();
+        boolean hasEncryptedFiles = PrivatePhotoUtils.hasPrivateFiles();
 
-        if (cacheDirExists && privateFolderExists) {
+        if (passwordStored && configFileExists) {
             ActivityNavigator.navigate(activity, PriPhotoVerActivity.class);
-        } else if (!cacheDirExists && !privateFolderExists) {
+        } else if (!passwordStored && !configFileExists) {
             if (hasPhotos) {
                 deletePhotos(photos);
             }
-            if (!hasMarkedPhotos) {
+            if (!hasEncryptedFiles) {
                 ActivityNavigator.navigate(activity, PriPhotoSetActivity.class);
             } else {
                 showActionDialog(activity, 2);
             }
-        } else if (!cacheDirExists && privateFolderExists) {
+        } else if (!passwordStored && configFileExists) {
             if (hasPhotos) {
                 deletePhotos(photos);
             }
-            if (hasMarkedPhotos) {
+            if (hasEncryptedFiles) {
                 showActionDialog(activity, 1);
             } else {
                 ActivityNavigator.navigate(activity, PriPhotoSetActivity.class);
             }
-        } else if (cacheDirExists && !privateFolderExists) {
+        } else if (passwordStored && !configFileExists) {
             ActivityNavigator.navigate(activity, PriPhotoVerActivity.class);
         }
     }
@@ -360,7 +359,7 @@ public final class PhotoCleaner {
         DialogBuilder builder = DialogHelper.createLayoutDialog(activity);
         builder.setMessage(title)
                 .setButtonText(R.id.dialog_confirm, okText)
-                .setButtonClick(R.id.dialog_confirm, new ModeClickListener(this, mode, activity))
+                .setButtonClick(R.id.dialog_confirm, new OldVaultConfirmClickListener(this, mode, activity))
                 .setButtonText(R.id.dialog_cancel, cancelText)
                 .setButtonClick(R.id.dialog_cancel, new ActionCancelClickListener(this, mode, activity));
         this.confirmDialog = builder.build();
@@ -437,7 +436,7 @@ public final class PhotoCleaner {
     private void deletePhotos(final List<PrivatePhotoBean> photos) {
         if (!CollectionUtils.isEmpty(photos)) {
             for (final PrivatePhotoBean photo : photos) {
-                photoRepository.insert(photo);
+                photoRepository.deleteHiddenPhoto(photo);
             }
         }
     }

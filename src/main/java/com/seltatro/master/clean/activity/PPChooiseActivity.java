@@ -25,7 +25,7 @@ import com.seltatro.master.clean.DialogHelper;
 import com.seltatro.master.clean.IntentKeys;
 import com.seltatro.master.clean.PackageFilter;
 import com.seltatro.master.clean.PhotoAlbum;
-import com.seltatro.master.clean.PhotoDao2;
+import com.seltatro.master.clean.PrivatePhotoStore;
 import com.seltatro.master.clean.PrivatePhotoManager;
 import com.seltatro.master.clean.PrivatePhotoUtils;
 import com.seltatro.master.clean.ProgressDialogHelper;
@@ -61,12 +61,12 @@ public class PPChooiseActivity extends AppCompatBaseActivity {
     //已选择的文件路径
     volatile ArrayList<String> selectedPaths;
     private int grayColor, scanningColor;
-    PhotoDao2 photoStore;
+    PrivatePhotoStore photoStore;
     ArrayList<PrivatePhotoBean> privatePhotos;
     Handler handler;
     List<PhotoAlbum> albums;
     //putin状态
-    AtomicBoolean putting;
+    AtomicBoolean encryptCancelled;
     private String photosLabel, loadingText;
     String successText;
     private String failText;
@@ -77,7 +77,7 @@ public class PPChooiseActivity extends AppCompatBaseActivity {
     /**
      * Built at field initialisation, so it already exists when onCreate wraps it in the handler.
      */
-    private Handler.Callback callback = new PpChooseHandler(this);
+    private Handler.Callback callback = new PPChooiseHandler(this);
     Thread workThread;
     Dialog dialog;
 
@@ -141,7 +141,7 @@ public class PPChooiseActivity extends AppCompatBaseActivity {
      */
     static void startEncryptThread(PPChooiseActivity activity, List list) {
         if (activity.workThread == null) {
-            activity.workThread = new Thread(new PPChooiseLoadRunnable(activity, list));
+            activity.workThread = new Thread(new PPChooiseEncryptRunnable(activity, list));
             activity.workThread.start();
         }
     }
@@ -153,19 +153,19 @@ public class PPChooiseActivity extends AppCompatBaseActivity {
      */
     static void showEncryptDialog(PPChooiseActivity activity, List<?> list) {
         DialogBuilder builder = PrivatePhotoUtils.createLoadingDialog(activity)
-                .setButtonClick(R.id.dialog_pp_recancel, new PPChooseClickListener(activity))
+                .setButtonClick(R.id.dialog_pp_recancel, new PPChooiseDialogCancelListener(activity))
                 .setButtonClick(R.id.dialog_pp_reok, new PPChooiseOkListener(activity));
         View view = builder.getView();
         if (view != null) {
-            activity.loadingImage = (ImageView) view.findViewById(R.id.dialog_pp_ivloading);
-            activity.currentText = (TextView) view.findViewById(R.id.dialog_pp_tvcurrent);
-            activity.totalText = (TextView) view.findViewById(R.id.dialog_pp_tvtotal);
-            activity.loadedImage = (ImageView) view.findViewById(R.id.dialog_pp_ivloaded);
-            activity.stateText = (TextView) view.findViewById(R.id.dialog_pp_tvstate);
-            activity.cancelLayout = (RelativeLayout) view.findViewById(R.id.dialog_pp_recancel);
-            activity.okLayout = (RelativeLayout) view.findViewById(R.id.dialog_pp_reok);
-            activity.dialogLayout = (LinearLayout) view.findViewById(R.id.dialog_pp_lin);
-            activity.loadingLayout = (LinearLayout) view.findViewById(R.id.dialog_pp_linloading);
+            activity.loadingImage = view.findViewById(R.id.dialog_pp_ivloading);
+            activity.currentText = view.findViewById(R.id.dialog_pp_tvcurrent);
+            activity.totalText = view.findViewById(R.id.dialog_pp_tvtotal);
+            activity.loadedImage = view.findViewById(R.id.dialog_pp_ivloaded);
+            activity.stateText = view.findViewById(R.id.dialog_pp_tvstate);
+            activity.cancelLayout = view.findViewById(R.id.dialog_pp_recancel);
+            activity.okLayout = view.findViewById(R.id.dialog_pp_reok);
+            activity.dialogLayout = view.findViewById(R.id.dialog_pp_lin);
+            activity.loadingLayout = view.findViewById(R.id.dialog_pp_linloading);
             activity.loadingAnimation = AnimationUtils.loadAnimation(activity, R.anim.loading);
             activity.loadingImage.startAnimation(activity.loadingAnimation);
             activity.currentText.setText(String.valueOf(activity.count));
@@ -199,8 +199,8 @@ public class PPChooiseActivity extends AppCompatBaseActivity {
         Resources res = getResources();
         String title = res.getString(R.string.camera_photos);
         setHeaderTitle(title);
-        listView = (ListView) findViewById(R.id.ppchooise_listview);
-        confirmLayout = (ConstraintLayout) findViewById(R.id.ppchooise_cons);
+        listView = findViewById(R.id.ppchooise_listview);
+        confirmLayout = findViewById(R.id.ppchooise_cons);
         grayColor = res.getColor(R.color.gray_light);
         scanningColor = res.getColor(R.color.scanning_tv);
         selectedPaths = new ArrayList<String>();
@@ -209,7 +209,7 @@ public class PPChooiseActivity extends AppCompatBaseActivity {
         // Created on the main thread in onCreate, so callback handles its messages on the main
         // thread.
         handler = new Handler(callback);
-        putting = new AtomicBoolean(false);
+        encryptCancelled = new AtomicBoolean(false);
         photosLabel = res.getString(R.string.e_photos);
         successText = res.getString(R.string.encrypted_suc);
         failText = res.getString(R.string.encrypted_fail);
@@ -222,7 +222,7 @@ public class PPChooiseActivity extends AppCompatBaseActivity {
         PPChooiseRefreshTask task = new PPChooiseRefreshTask(this);
         // Album loading runs once, immediately, on the timer's thread instead of the main thread.
         timer.schedule(task, 0);
-        confirmLayout.setOnClickListener(new PPChooiseClickListener2(this));
+        confirmLayout.setOnClickListener(new PPChooiseConfirmClickListener(this));
     }
 
     /**

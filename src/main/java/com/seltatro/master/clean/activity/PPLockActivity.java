@@ -12,7 +12,7 @@ import com.seltatro.master.clean.EventLogger;
 import com.seltatro.master.clean.IntentKeys;
 import com.seltatro.master.clean.LockUtils;
 import com.seltatro.master.clean.PackageFilter;
-import com.seltatro.master.clean.PhotoDao2;
+import com.seltatro.master.clean.PrivatePhotoStore;
 import com.seltatro.master.clean.PrivatePhotoManager;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.TimerUtils;
@@ -31,7 +31,7 @@ public class PPLockActivity extends AppCompatActivity {
     private EditText passwordInput;
     String hintText;
     String correctPassword;
-    PhotoDao2 photoStore;
+    PrivatePhotoStore photoStore;
     String errorText, rightText;
 
     @Override
@@ -45,10 +45,9 @@ public class PPLockActivity extends AppCompatActivity {
         hintText = res.getString(R.string.priphoto_ver_hint);
         errorText = res.getString(R.string.pass_error);
         rightText = res.getString(R.string.pass_right);
-        PPLockHandler verificateHandler = new PPLockHandler(this);
-        handler = new Handler(verificateHandler);
+        handler = new Handler(new PPLockHandler(this));
         timer = new Timer();
-        PPLockTimerTask task = new PPLockTimerTask(this);
+        PPLockPasswordLoadTask task = new PPLockPasswordLoadTask(this);
         // Runs once, immediately, on the timer thread rather than the main thread.
         timer.schedule(task, 0);
         PPLockTextWatcher textWatcher =

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.seltatro.master.clean.EventLogger;
 import com.seltatro.master.clean.IntentKeys;
-import com.seltatro.master.clean.PhotoDao2;
+import com.seltatro.master.clean.PrivatePhotoStore;
 import com.seltatro.master.clean.PrivatePhotoManager;
 import com.seltatro.master.clean.ProgressDialogHelper;
 import com.seltatro.master.clean.R;
@@ -37,7 +37,7 @@ public class PPResVerActivity extends AppCompatBaseActivity {
     TextView stateText;
     String recoveredText, recoveringText;
     EditText passwordInput;
-    PhotoDao2 photoStore;
+    PrivatePhotoStore photoStore;
     String hintText, restoreHintText, errorText, successText;
     private TextView confirmText;
     Thread workThread;
@@ -56,10 +56,10 @@ public class PPResVerActivity extends AppCompatBaseActivity {
      * starts only while workThread is null.
      */
     static void startRecover(PPResVerActivity activity, List list) {
-        PPResVerClickListener progressListener = new PPResVerClickListener(activity);
+        PPResVerDoneClickListener progressListener = new PPResVerDoneClickListener(activity);
         activity.loadingHelper.show(activity.recoveringText, list.size(), progressListener);
         if (activity.workThread == null) {
-            activity.workThread = new Thread(new PPResVerLoadTask(activity, list));
+            activity.workThread = new Thread(new PPResVerRecoverRunnable(activity, list));
             activity.workThread.start();
         }
     }
@@ -71,9 +71,9 @@ public class PPResVerActivity extends AppCompatBaseActivity {
         Resources res = getResources();
         String title = res.getString(R.string.recover);
         setHeaderTitle(title);
-        stateText = (TextView) findViewById(R.id.priphoto_ver_res_tvstate);
-        passwordInput = (EditText) findViewById(R.id.priphoto_ver_res_etpassword);
-        confirmText = (TextView) findViewById(R.id.priphoto_ver_res_tvconfirm);
+        stateText = findViewById(R.id.priphoto_ver_res_tvstate);
+        passwordInput = findViewById(R.id.priphoto_ver_res_etpassword);
+        confirmText = findViewById(R.id.priphoto_ver_res_tvconfirm);
         photoStore = new PrivatePhotoManager(this);
         hintText = res.getString(R.string.restoer_ver_hint);
         errorText = res.getString(R.string.pass_error);
@@ -85,12 +85,11 @@ public class PPResVerActivity extends AppCompatBaseActivity {
         recoveredText = res.getString(R.string.recovered);
         photosText = res.getString(R.string.e_photos);
         privatePhotos = new ArrayList<>();
-        PPResVerHandler verificateHandler = new PPResVerHandler(this);
-        handler = new Handler(verificateHandler);
+        handler = new Handler(new PPResVerHandler(this));
         timer = new Timer();
-        PPResVerScanTask task = new PPResVerScanTask(this);
+        PPResVerPasswordLoadTask task = new PPResVerPasswordLoadTask(this);
         timer.schedule(task, 0);
-        confirmText.setOnClickListener(new PPResVerClickListener2(this));
+        confirmText.setOnClickListener(new PPResVerConfirmClickListener(this));
         PPResVerTextWatcher textWatcher =
                 new PPResVerTextWatcher(this);
         passwordInput.addTextChangedListener(textWatcher);
@@ -138,7 +137,7 @@ public class PPResVerActivity extends AppCompatBaseActivity {
             activity.stateText.setText(activity.successText);
             if (activity.countTimer == null) {
                 activity.countTimer = new Timer();
-                activity.countTimer.schedule(new PrivatePhotoLoadTask(activity), 0L);
+                activity.countTimer.schedule(new PPResVerMapLoadTask(activity), 0L);
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.CollectionUtils;
-import com.seltatro.master.clean.PhotoDao2;
+import com.seltatro.master.clean.PrivatePhotoStore;
 import com.seltatro.master.clean.PhotoDetailFragment;
 import com.seltatro.master.clean.PrivatePhotoManager;
 import com.seltatro.master.clean.ProgressDialogHelper;
@@ -37,7 +37,7 @@ public class PriPDetailActivity extends AppCompatBaseActivity {
 
     Handler handler;
     private PrivatePhotoPagerAdapter pagerAdapter;
-    PhotoDao2 photoManager;
+    PrivatePhotoStore photoManager;
 
     ArrayList<PrivatePhotoBean> photoList;
 
@@ -62,7 +62,7 @@ public class PriPDetailActivity extends AppCompatBaseActivity {
                 activity.deleteDialog = new ProgressDialogHelper(activity);
                 activity.deleteDialog.init(activity.deletingMessage, 0, null);
                 activity.deleteDialog.show();
-                handledBean = activity.photoManager.insert(photoBean);
+                handledBean = activity.photoManager.deleteHiddenPhoto(photoBean);
                 String message = activity.deleteDoneMessage;
                 if (handledBean == null) {
                     message = activity.deleteFailedMessage;
@@ -71,14 +71,14 @@ public class PriPDetailActivity extends AppCompatBaseActivity {
                     activity.deleteDialog.setText(message);
                     // The 300 ms delay keeps the result message visible before the follow-up task
                     // runs.
-                    activity.handler.postDelayed(new PriPDetailRunnable(activity), 300L);
+                    activity.handler.postDelayed(new PriPDetailDismissDeleteRunnable(activity), 300L);
                 }
             } else {
                 dismissDialog(activity.restoreDialog);
                 activity.restoreDialog = new ProgressDialogHelper(activity);
                 activity.restoreDialog.init(activity.restoringMessage, 0, null);
                 activity.restoreDialog.show();
-                handledBean = activity.photoManager.update(photoBean);
+                handledBean = activity.photoManager.restoreHiddenPhoto(photoBean);
                 // Only the success message carries AppConfig.messagePrefix; the failure message is
                 // shown without it.
                 String message = AppConfig.messagePrefix + activity.restoredMessage;
@@ -87,7 +87,7 @@ public class PriPDetailActivity extends AppCompatBaseActivity {
                 }
                 if (activity.restoreDialog != null) {
                     activity.restoreDialog.setText(message);
-                    activity.handler.postDelayed(new PriPDetailTask(activity), 300L);
+                    activity.handler.postDelayed(new PriPDetailDismissRestoreRunnable(activity), 300L);
                 }
             }
             // Only a bean the manager returned and still present in the list is removed, so a
@@ -130,9 +130,9 @@ public class PriPDetailActivity extends AppCompatBaseActivity {
         setContentView(R.layout.activity_pri_ps);
         Resources resources = getResources();
         setHeaderTitle(resources.getString(R.string.private_photo));
-        deleteLayout = (LinearLayout) findViewById(R.id.priphoto_detail_lindel);
-        restoreLayout = (LinearLayout) findViewById(R.id.priphoto_detail_linres);
-        photoPager = (ViewPager) findViewById(R.id.priphoto_detail_viewpager);
+        deleteLayout = findViewById(R.id.priphoto_detail_lindel);
+        restoreLayout = findViewById(R.id.priphoto_detail_linres);
+        photoPager = findViewById(R.id.priphoto_detail_viewpager);
         photoManager = new PrivatePhotoManager(this);
 
         deletingMessage = resources.getString(R.string.deleting);
@@ -162,8 +162,8 @@ public class PriPDetailActivity extends AppCompatBaseActivity {
         }
 
 
-        deleteLayout.setOnClickListener(new PriPDetailClickListener2(PriPDetailActivity.this));
-        restoreLayout.setOnClickListener(new PriPDetailClickListener(PriPDetailActivity.this));
+        deleteLayout.setOnClickListener(new PriPDetailDeleteClickListener(PriPDetailActivity.this));
+        restoreLayout.setOnClickListener(new PriPDetailRestoreClickListener(PriPDetailActivity.this));
 
     }
 
@@ -207,10 +207,10 @@ public class PriPDetailActivity extends AppCompatBaseActivity {
         }
     }
 
-    public static void launch(Activity activity, int positon) {
+    public static void launch(Activity activity, int position) {
         Intent intent = new Intent(activity, PriPDetailActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putInt(indexExtraKey, positon);
+        bundle.putInt(indexExtraKey, position);
         intent.putExtra(AppConfig.bundleExtraKey, bundle);
         // The photo is opened for a result with request code 8.
         activity.startActivityForResult(intent, 8);
