@@ -20,7 +20,7 @@ final class AppScanTask implements Runnable {
     public final void run() {
         try {
             if (CollectionUtils.isNotEmpty(AppInfoLoader.queryPackages(activity.database))) {
-                Map<String, AppRecord> map = activity.scanCallback.findRunningAppsByPackage(activity.getApplicationContext());
+                Map<String, AppRecord> map = activity.processCleaner.findRunningAppsByPackage(activity.getApplicationContext());
                 // An empty result keeps the previous cache. Any exception is only printed, leaving
                 // the cache as it was.
                 if (!CollectionUtils.isEmpty(map)) {

@@ -45,7 +45,7 @@ public class PictureManagerActivity extends AppCompatBaseActivity {
     private ValueAnimator objectAnimator;
     private boolean animStarted;
     private TextView titleLabel;
-    private PhotoLoader manager2;
+    private PhotoLoader photoLoader;
     private Handler.Callback callback = new PictureManagerHandler(this);
     private ScreenStateReceiver screenReceiver;
 
@@ -59,7 +59,7 @@ public class PictureManagerActivity extends AppCompatBaseActivity {
         bgView = findViewById(R.id.pic_manager_ivbg);
         scanLine = findViewById(R.id.pic_manager_ivscanline);
         handler = new Handler(callback);
-        manager2 = new CleanDataRepository();
+        photoLoader = new CleanDataRepository();
         manager = SecurePrefs.init(this);
         resourceDecoder = new PhotoScanner();
         stopFlag = new AtomicBoolean(false);
@@ -73,7 +73,7 @@ public class PictureManagerActivity extends AppCompatBaseActivity {
         registerReceiver(screenReceiver, screenStateFilter);
 
         if (timer == null) {
-            pathGroups = manager2.groupPathsByDay(this);
+            pathGroups = photoLoader.groupPathsByDay(this);
 
             if (CollectionUtils.isEmpty(pathGroups)) {
                 handler.sendEmptyMessage(0);

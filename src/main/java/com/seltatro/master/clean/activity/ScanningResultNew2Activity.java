@@ -88,7 +88,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
     private  PackageManager packageManager;
 
     SQLiteDatabase database;
-    ProcessCleaner scanCallback;
+    ProcessCleaner processCleaner;
     volatile Map<String, AppRecord> appInfoCache;
     String garbageTypeKey,cacheTypeKey,adGrabTypeKey,invalidApkTypeName,memoryTypeName;
     private LinearLayout headerBackground;
@@ -240,7 +240,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
         // any task.
         uiHandler = new Handler(handlerCallback);
         database = DatabaseManager.getInstance(this).openDatabase();
-        scanCallback = new ProcessCleaner();
+        processCleaner = new ProcessCleaner();
         // The cache must exist before buildGroups runs further down.
         appInfoCache = new HashMap<>();
         garbageTypeKey = resources.getString(R.string.scomp_type_garbage);
