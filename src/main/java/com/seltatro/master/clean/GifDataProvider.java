@@ -6,11 +6,11 @@ import java.io.File;
  * The decoders and encoders that load a GIF resource Z from a cached file or from source data T.
  */
 public interface GifDataProvider<T, Z> {
-    ImageResourceDecoder<File, Z> getFileLoader();
+    ImageResourceDecoder<File, Z> getFileDecoder();
 
-    ImageResourceDecoder<T, Z> getStreamLoader();
+    ImageResourceDecoder<T, Z> getStreamDecoder();
 
-    Encoder<T> getSourceEncoder();
+    Encoder<T> getStreamEncoder();
 
-    ResourceEncoder<Z> getEncoder();
+    ResourceEncoder<Z> getResourceEncoder();
 }

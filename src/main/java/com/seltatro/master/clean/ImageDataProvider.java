@@ -6,39 +6,39 @@ import java.io.File;
 import java.io.InputStream;
 
 /**
- * The file loader wraps the same stream decoder instance, so file and stream input share one
+ * The file decoder wraps the same stream decoder instance, so file and stream input share one
  * decoding path. The bitmap pool is shared by that decoder and the transformation.
  */
 public final class ImageDataProvider implements GifDataProvider<InputStream, DecodedGif> {
-    private final StreamEncoder sourceEncoder;
-    private final ImageResourceDecoder<File, DecodedGif> fileLoader;
-    private final GifFrameDecoder streamLoader;
-    private final DecodedGifEncoder encoder;
+    private final StreamEncoder streamEncoder;
+    private final ImageResourceDecoder<File, DecodedGif> fileDecoder;
+    private final GifFrameDecoder streamDecoder;
+    private final DecodedGifEncoder resourceEncoder;
 
     public ImageDataProvider(final Context context, final BitmapPool bitmapPool) {
-        streamLoader = new GifFrameDecoder(context, bitmapPool);
-        fileLoader = new FileToStreamDecoder<>(streamLoader);
-        encoder = new DecodedGifEncoder(bitmapPool);
-        sourceEncoder = new StreamEncoder();
+        streamDecoder = new GifFrameDecoder(context, bitmapPool);
+        fileDecoder = new FileToStreamDecoder<>(streamDecoder);
+        resourceEncoder = new DecodedGifEncoder(bitmapPool);
+        streamEncoder = new StreamEncoder();
     }
 
     @Override
-    public final ImageResourceDecoder<File, DecodedGif> getFileLoader() {
-        return fileLoader;
+    public final ImageResourceDecoder<File, DecodedGif> getFileDecoder() {
+        return fileDecoder;
     }
 
     @Override
-    public final ImageResourceDecoder<InputStream, DecodedGif> getStreamLoader() {
-        return streamLoader;
+    public final ImageResourceDecoder<InputStream, DecodedGif> getStreamDecoder() {
+        return streamDecoder;
     }
 
     @Override
-    public final Encoder<InputStream> getSourceEncoder() {
-        return sourceEncoder;
+    public final Encoder<InputStream> getStreamEncoder() {
+        return streamEncoder;
     }
 
     @Override
-    public final ResourceEncoder<DecodedGif> getEncoder() {
-        return encoder;
+    public final ResourceEncoder<DecodedGif> getResourceEncoder() {
+        return resourceEncoder;
     }
 }
