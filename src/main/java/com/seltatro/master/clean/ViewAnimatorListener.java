@@ -8,10 +8,10 @@ import android.view.View;
 public final class ViewAnimatorListener<R> implements RequestListener<R> {
 
     /** 动画工厂*/
-    private final AnimationFactory animation;
+    private final AnimationFactory animationFactory;
 
     ViewAnimatorListener(AnimationFactory animationFactory) {
-        this.animation = animationFactory;
+        this.animationFactory = animationFactory;
     }
 
     /** 图片准备完毕*/
@@ -24,7 +24,7 @@ public final class ViewAnimatorListener<R> implements RequestListener<R> {
 
             // Clearing first stops any running animation so the new one starts from the beginning.
             view.clearAnimation();
-            view.startAnimation(animation.create());
+            view.startAnimation(animationFactory.create());
         }
 
         // Returning false does not mark the event as handled.
