@@ -50,6 +50,6 @@ final class BitmapSizeKey implements Poolable {
     @Override
     public final void release() {
         // Hands this key back to the pool; do not use it after release.
-        this.pool.put(this);
+        this.pool.offer(this);
     }
 }

@@ -10,7 +10,7 @@ final class BitmapSizeKeyPool extends ObjectPool<BitmapSizeKey> {
         return new BitmapSizeKey(this);
     }
 
-    final void put(BitmapSizeKey key) {
+    final void offer(BitmapSizeKey key) {
         release(key);
     }
 }
