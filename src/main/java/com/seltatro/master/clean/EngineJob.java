@@ -15,7 +15,7 @@ import java.util.concurrent.Future;
  */
 final class EngineJob implements EngineRunnableManager {
 
-    private static final CleanPlaceholder cacheKeyGenerator = new CleanPlaceholder();
+    private static final CleanPlaceholder DEFAULT_KEY_FACTORY = new CleanPlaceholder();
     private final ExecutorService sourceExecutor;
     private final ExecutorService diskExecutor;
     final boolean isMemoryCacheable;
@@ -94,7 +94,7 @@ final class EngineJob implements EngineRunnableManager {
 
     public EngineJob(DigestUpdater key, ExecutorService sourceExecutor, ExecutorService diskExecutor,
             boolean isMemoryCacheable, EngineJobListener jobListener) {
-        this(key, sourceExecutor, diskExecutor, isMemoryCacheable, jobListener, cacheKeyGenerator);
+        this(key, sourceExecutor, diskExecutor, isMemoryCacheable, jobListener, DEFAULT_KEY_FACTORY);
     }
 
     /**
