@@ -15,7 +15,7 @@ public final class RequestManagerFragment extends Fragment {
     /** 生命周期维护 */
     private final LifecycleDispatcher lifecycle;
 
-    private final Marker fragmentListener = new FragmentMarkerImpl(this, (byte) 0);
+    private final Marker fragmentMarker = new FragmentMarkerImpl(this, (byte) 0);
     private final HashSet<RequestManagerFragment> childFragments = new HashSet<>();
     private RequestManagerFragment parentFragment;
 
@@ -52,8 +52,8 @@ public final class RequestManagerFragment extends Fragment {
      * 获取Marker
      * @return 当前 Marker
      */
-    public final Marker getFragmentListener() {
-        return fragmentListener;
+    public final Marker getFragmentMarker() {
+        return fragmentMarker;
     }
 
     @Override
