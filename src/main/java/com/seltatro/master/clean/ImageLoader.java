@@ -10,7 +10,7 @@ final class ImageLoader {
     private ImageLoader() {
     }
 
-    static void recycle(FrameTarget entry) {
-        Glide.clear(entry);
+    static void recycle(FrameTarget target) {
+        Glide.clear(target);
     }
 }

@@ -7,8 +7,8 @@ final class WrappedDrawableState extends Drawable.ConstantState {
     final Drawable.ConstantState wrapped;
     final int density;
 
-    WrappedDrawableState(WrappedDrawableState wrapped) {
-        this(wrapped.wrapped, wrapped.density);
+    WrappedDrawableState(WrappedDrawableState other) {
+        this(other.wrapped, other.density);
     }
 
     WrappedDrawableState(Drawable.ConstantState wrapped, int density) {
