@@ -14,17 +14,17 @@ final class GifHeaderParserPool {
     }
 
     public synchronized ReusableGifHeaderParser obtain(byte[] bytes) {
-        // An empty pool returns null, so a fresh buffer is created instead.
-        ReusableGifHeaderParser buffer = pool.poll();
-        if (buffer == null) {
-            buffer = new ReusableGifHeaderParser();
+        // An empty pool returns null, so a fresh parser is created instead.
+        ReusableGifHeaderParser parser = pool.poll();
+        if (parser == null) {
+            parser = new ReusableGifHeaderParser();
         }
-        return buffer.load(bytes);
+        return parser.load(bytes);
     }
 
-    public synchronized void release(ReusableGifHeaderParser buffer) {
-        // The buffer is cleared before pooling, so the next obtain starts empty.
-        buffer.clear();
-        pool.offer(buffer);
+    public synchronized void release(ReusableGifHeaderParser parser) {
+        // The parser is cleared before pooling, so the next obtain starts empty.
+        parser.clear();
+        pool.offer(parser);
     }
 }
