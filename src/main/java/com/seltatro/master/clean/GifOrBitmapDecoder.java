@@ -60,13 +60,13 @@ public final class GifOrBitmapDecoder implements ImageResourceDecoder {
                 if (type == ImageType.GIF) {
                     Resource<DecodedGif> result = gifDecoder.decode(userStream, width, height);
                     if (result != null) {
-                        DecodedGif gifDrawable = result.get();
+                        DecodedGif gif = result.get();
                         // A GIF with one frame is kept as a plain bitmap of that frame. Only
                         // multi-frame GIFs stay animated.
-                        if (gifDrawable.getFrameCount() > 1) {
+                        if (gif.getFrameCount() > 1) {
                             wrapper = new ImageResourceHolder(null, result);
                         } else {
-                            Resource<Bitmap> bitmapResource = new GlideBitmapResource(gifDrawable.getFirstFrame(), bitmapPool);
+                            Resource<Bitmap> bitmapResource = new GlideBitmapResource(gif.getFirstFrame(), bitmapPool);
                             wrapper = new ImageResourceHolder(bitmapResource, null);
                         }
                     }
