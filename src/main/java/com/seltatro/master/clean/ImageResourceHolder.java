@@ -3,7 +3,7 @@ package com.seltatro.master.clean;
 import android.graphics.Bitmap;
 
 /**
- * Holds exactly one of a bitmap resource or a frame resource. The constructor rejects both-null
+ * Holds exactly one of a bitmap resource or a GIF resource. The constructor rejects both-null
  * and both-set, so exactly one getter returns non-null.
  */
 public class ImageResourceHolder {

@@ -1,7 +1,7 @@
 package com.seltatro.master.clean;
 
 /**
- * 标记Fragment Listener
+ * Fragment 标记
  */
 public interface Marker {
 }

@@ -3,7 +3,7 @@ package com.seltatro.master.clean;
 import android.graphics.Bitmap;
 
 /**
- * Transforms whichever half of an ImageResourceHolder is present, delegating frames to a bitmap-backed
+ * Transforms whichever half of an ImageResourceHolder is present, delegating GIFs to a bitmap-backed
  * transformation built from the same wrapped one.
  */
 public final class PairTransformation implements ResourceTransformation<ImageResourceHolder> {
@@ -27,7 +27,7 @@ public final class PairTransformation implements ResourceTransformation<ImageRes
 
     Resource<ImageResourceHolder> result = pairResource;
 
-    // The bitmap half takes priority. The frame half is transformed only when there is no bitmap
+    // The bitmap half takes priority. The GIF half is transformed only when there is no bitmap
     // resource or no bitmap transformation.
     if (bitmapResourceToTransform != null && bitmapTransformation != null) {
       Resource<Bitmap> transformedBitmapResource =
