@@ -8,7 +8,7 @@ public final class ByteArrayLoaderFactory implements ModelLoaderFactory<byte[], 
   @Override
   public final ModelLoader<byte[], InputStream> build(Context context,
       ModelLoaderRegistry factories) {
-    // Context and cache are ignored; each call gives a new loader.
+    // Context and factories are ignored; each call gives a new loader.
     return new ByteArrayLoader();
   }
 }
