@@ -22,14 +22,14 @@ final class PoolableKey<A> {
     /**
      * @return a PoolableKey taken from the pool, or a new one if the pool is empty
      */
-    static <A> PoolableKey<A> obtain(A modelClass) {
+    static <A> PoolableKey<A> obtain(A value) {
         // The unchecked cast holds because keys differ only in their value type.
         PoolableKey<A> key = (PoolableKey<A>) pool.poll();
         if (key == null) {
             key = new PoolableKey<A>();
         }
         // Width and height are reset so a reused key keeps no earlier dimensions.
-        key.value = modelClass;
+        key.value = value;
         key.width = 0;
         key.height = 0;
         return key;
