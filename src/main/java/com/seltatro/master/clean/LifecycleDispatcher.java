@@ -5,40 +5,40 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 final class LifecycleDispatcher implements Lifecycle {
-    private final Set<LifecycleListener> targets = Collections.newSetFromMap(new WeakHashMap());
+    private final Set<LifecycleListener> listeners = Collections.newSetFromMap(new WeakHashMap());
     private boolean destroyed;
     private boolean started;
 
     final void onStart() {
         this.started = true;
-        for(LifecycleListener listener: ImageLoadUtil.snapshot(this.targets)){
+        for(LifecycleListener listener: ImageLoadUtil.snapshot(this.listeners)){
             listener.onStart();
         }
     }
 
     final void onStop() {
         this.started = false;
-        for(LifecycleListener listener: ImageLoadUtil.snapshot(this.targets)){
+        for(LifecycleListener listener: ImageLoadUtil.snapshot(this.listeners)){
             listener.onStop();
         }
     }
 
     final void onDestroy() {
         this.destroyed = true;
-        for(LifecycleListener listener: ImageLoadUtil.snapshot(this.targets)){
+        for(LifecycleListener listener: ImageLoadUtil.snapshot(this.listeners)){
             listener.onDestroy();
         }
     }
 
     @Override
-    public final void addListener(LifecycleListener target) {
-        this.targets.add(target);
+    public final void addListener(LifecycleListener listener) {
+        this.listeners.add(listener);
         if(this.destroyed) {
-            target.onDestroy();
+            listener.onDestroy();
         } else if(this.started) {
-            target.onStart();
+            listener.onStart();
         } else {
-            target.onStop();
+            listener.onStop();
         }
 
     }
