@@ -19,8 +19,8 @@ public abstract class LocalUriFetcher<T> implements Fetcher<T> {
         this.uri = uri;
     }
 
-    protected abstract T openDescriptor(Uri uri, ContentResolver contentResolver)
+    protected abstract T openData(Uri uri, ContentResolver contentResolver)
             throws FileNotFoundException;
 
-    protected abstract void closeDescriptor(T data) throws IOException;
+    protected abstract void closeData(T data) throws IOException;
 }

@@ -11,15 +11,15 @@ import java.io.IOException;
 public final class ParcelFileFetcher extends LocalUriFetcher<ParcelFileDescriptor> {
 
     @Override
-    protected final ParcelFileDescriptor openDescriptor(Uri uri, ContentResolver contentResolver)
+    protected final ParcelFileDescriptor openData(Uri uri, ContentResolver contentResolver)
             throws FileNotFoundException {
         // Opens the file read-only and keeps only the inner ParcelFileDescriptor, which
-        // closeDescriptor later closes.
+        // closeData later closes.
         return contentResolver.openAssetFileDescriptor(uri, "r").getParcelFileDescriptor();
     }
 
     @Override
-    protected final void closeDescriptor(ParcelFileDescriptor parcelFileDescriptor)
+    protected final void closeData(ParcelFileDescriptor parcelFileDescriptor)
             throws IOException {
         parcelFileDescriptor.close();
     }

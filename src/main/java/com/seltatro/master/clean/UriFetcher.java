@@ -18,13 +18,13 @@ final class UriFetcher extends LocalUriFetcher<InputStream> {
     }
 
     @Override
-    protected final InputStream openDescriptor(Uri uri, ContentResolver contentResolver)
+    protected final InputStream openData(Uri uri, ContentResolver contentResolver)
             throws FileNotFoundException {
         return contentResolver.openInputStream(uri);
     }
 
     @Override
-    protected final void closeDescriptor(InputStream data) throws IOException {
+    protected final void closeData(InputStream data) throws IOException {
         data.close();
     }
 }
