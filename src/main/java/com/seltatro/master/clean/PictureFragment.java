@@ -62,7 +62,7 @@ public final class PictureFragment extends Fragment {
                 GlideRequestBuilder.with(this).load(path).into(imageView);
             }
             checkBox.setChecked(data.isSelected());
-            checkBox.setOnClickListener(new FragmentCheckClickListener(this));
+            checkBox.setOnClickListener(new PictureFragmentCheckListener(this));
         }
         return root;
     }

@@ -150,7 +150,7 @@ public class PictureListActivity extends FragmentActivity {
 
             PictureFragment fragment = PictureFragment.newInstance(p);
             fragments.add(fragment);
-            fragment.setListener(new PictureListCheckListener(this));
+            fragment.setListener(new PictureListSelectionListener(this));
         }
         pagerAdapter = new PicPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);

@@ -133,7 +133,7 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
             }
         }
         setHeaderBackListener(new SimilarPicBackListener(this));
-        checkSwitch.setOnCheckedChangeListener(new SimilarPicCheckListener(this));
+        checkSwitch.setOnCheckedChangeListener(new SimilarPicSelectAllListener(this));
         consLayout.setOnClickListener(new SimilarPicCleanListener(this));
         StatsEventFactory.createEvent(this).track(IntentKeys.PHOTO_SHOW_EVENT).send();
     }

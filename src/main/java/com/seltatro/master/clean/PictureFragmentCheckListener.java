@@ -2,10 +2,10 @@ package com.seltatro.master.clean;
 
 import android.view.View;
 
-final class FragmentCheckClickListener implements View.OnClickListener {
+final class PictureFragmentCheckListener implements View.OnClickListener {
     final PictureFragment owner;
 
-    FragmentCheckClickListener(PictureFragment owner) {
+    PictureFragmentCheckListener(PictureFragment owner) {
         this.owner = owner;
     }
 

@@ -10,10 +10,10 @@ import com.seltatro.master.clean.SizeFormatter;
 import java.util.Iterator;
 import java.util.List;
 
-final class SimilarPicCheckListener implements CompoundButton.OnCheckedChangeListener {
+final class SimilarPicSelectAllListener implements CompoundButton.OnCheckedChangeListener {
     final SimilarPicActivity activity;
 
-    SimilarPicCheckListener(SimilarPicActivity activity) {
+    SimilarPicSelectAllListener(SimilarPicActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import com.seltatro.master.clean.CleanItem;
 import com.seltatro.master.clean.SelectionListener;
 import com.seltatro.master.clean.StringUtils;
 
-final class PictureListCheckListener implements SelectionListener {
+final class PictureListSelectionListener implements SelectionListener {
     final PictureListActivity activity;
 
-    PictureListCheckListener(PictureListActivity activity) {
+    PictureListSelectionListener(PictureListActivity activity) {
         this.activity = activity;
     }
 
