@@ -19,6 +19,6 @@ final class DayPhotoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PictureListActivity.launch(adapter.activity, adapter.dirPath, adapter.viewType, position, adapter.items);
+        PictureListActivity.launch(adapter.activity, adapter.title, adapter.groupIndex, position, adapter.items);
     }
 }

@@ -18,14 +18,14 @@ import java.util.ArrayList;
 public final class DayPhotoGridAdapter extends BaseAdapter {
 
     Activity activity;
-    int viewType;
-    String dirPath;
+    int groupIndex;
+    String title;
     ArrayList<CleanItem> items;
 
-    public DayPhotoGridAdapter(Activity activity, String dirPath, int viewType, ArrayList<CleanItem> items) {
+    public DayPhotoGridAdapter(Activity activity, String title, int groupIndex, ArrayList<CleanItem> items) {
         this.activity = activity;
-        this.dirPath = dirPath;
-        this.viewType = viewType;
+        this.title = title;
+        this.groupIndex = groupIndex;
         // A null list becomes an empty one, so getCount returns 0 instead of throwing.
         if (items != null) {
             this.items = items;

@@ -7,19 +7,19 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 /**
- * The grid of one similar group. count is the group's position in the list; the viewer hands it
- * back with the edited group.
+ * The grid of one similar group. groupIndex is the group's position in the list; the viewer hands
+ * it back with the edited group.
  */
 final class SimilarGroupGridAdapter extends BaseAdapter {
 
     final Activity activity;
-    final int count;
+    final int groupIndex;
     final PhotoFolder pics;
     final SimilarGroupAdapter listener;
 
-    SimilarGroupGridAdapter(Activity activity, int count, PhotoFolder pics, SimilarGroupAdapter listener) {
+    SimilarGroupGridAdapter(Activity activity, int groupIndex, PhotoFolder pics, SimilarGroupAdapter listener) {
         this.activity = activity;
-        this.count = count;
+        this.groupIndex = groupIndex;
         this.pics = pics;
         this.listener = listener;
     }

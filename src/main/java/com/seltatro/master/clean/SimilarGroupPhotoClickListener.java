@@ -16,8 +16,8 @@ final class SimilarGroupPhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The count and pics are read from the adapter at click time; only the position is fixed
-        // at construction.
-        PicViewerActivity.launch(adapter.activity, this.position, adapter.count, adapter.pics);
+        // The group index and pics are read from the adapter at click time; only the position is
+        // fixed at construction.
+        PicViewerActivity.launch(adapter.activity, this.position, adapter.groupIndex, adapter.pics);
     }
 }

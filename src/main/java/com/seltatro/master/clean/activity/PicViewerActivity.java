@@ -44,7 +44,7 @@ public class PicViewerActivity extends AppCompatActivity {
     int count;
     long totalSize;
     String noCheckedText;
-    private int selectedCount;
+    private int groupIndex;
     private ImageView backView;
     private TextView labelView;
     private PicPagerAdapter pagerAdapter;
@@ -152,7 +152,7 @@ public class PicViewerActivity extends AppCompatActivity {
             // keys.
             Bundle b = intent.getBundleExtra(KEY_BUNDLE);
             currentIndex = b.getInt(KEY_INDEX);
-            selectedCount = b.getInt(KEY_SELECTED);
+            groupIndex = b.getInt(KEY_SELECTED);
 
             Serializable s = b.getSerializable(KEY_FOLDER);
             // With no folder, or a folder with no photos, the screen closes without showing
@@ -218,11 +218,11 @@ public class PicViewerActivity extends AppCompatActivity {
     /**
      * Request code 1. The caller receives result code 3 from saveAndFinish.
      */
-    public static void launch(Activity activity, int index, int selectedCount, PhotoFolder group) {
+    public static void launch(Activity activity, int index, int groupIndex, PhotoFolder group) {
         Intent intent = new Intent(activity, PicViewerActivity.class);
         Bundle b = new Bundle();
         b.putInt(KEY_INDEX, index);
-        b.putInt(KEY_SELECTED, selectedCount);
+        b.putInt(KEY_SELECTED, groupIndex);
         b.putSerializable(KEY_FOLDER, group);
         intent.putExtra(KEY_BUNDLE, b);
         activity.startActivityForResult(intent, 1);
@@ -254,7 +254,7 @@ public class PicViewerActivity extends AppCompatActivity {
         }
         Intent data = new Intent();
         Bundle b = new Bundle();
-        b.putInt(KEY_SELECTED, selectedCount);
+        b.putInt(KEY_SELECTED, groupIndex);
         b.putSerializable(KEY_FOLDER, picGroup);
         data.putExtra(KEY_BUNDLE, b);
         setResult(3, data);

@@ -43,7 +43,7 @@ public class PictureListActivity extends FragmentActivity {
     ArrayList<CleanItem> selected;
     ArrayList<CleanItem> chosen;
     int startIndex;
-    private int checkedCount;
+    private int groupIndex;
     private long totalSize;
     private int count;
 
@@ -119,7 +119,7 @@ public class PictureListActivity extends FragmentActivity {
                     titleView.setText(title);
                 }
 
-                checkedCount = b.getInt(AppConfig.EXTRA_CHECKED_COUNT, 0);
+                groupIndex = b.getInt(AppConfig.EXTRA_CHECKED_COUNT, 0);
 
                 startIndex = b.getInt(AppConfig.EXTRA_START_INDEX, 0);
 
@@ -187,8 +187,8 @@ public class PictureListActivity extends FragmentActivity {
     final void saveAndFinish() {
         Intent data = new Intent();
         Bundle bundle = new Bundle();
-        // checkedCount is returned exactly as received. selected reflects any deletions.
-        bundle.putInt(AppConfig.EXTRA_CHECKED_COUNT, checkedCount);
+        // groupIndex is returned exactly as received. selected reflects any deletions.
+        bundle.putInt(AppConfig.EXTRA_CHECKED_COUNT, groupIndex);
         bundle.putSerializable(AppConfig.EXTRA_PICS, selected);
         data.putExtra(AppConfig.EXTRA_BUNDLE, bundle);
         setResult(Activity.RESULT_OK, data);
@@ -231,12 +231,12 @@ public class PictureListActivity extends FragmentActivity {
         sizeView.setText(SizeFormatter.format(totalSize));
     }
 
-    public static void launch(Activity activity, String title, int checkedCount, int startIndex, ArrayList<CleanItem> selected) {
+    public static void launch(Activity activity, String title, int groupIndex, int startIndex, ArrayList<CleanItem> selected) {
         Intent intent = new Intent(activity, PictureListActivity.class);
         Bundle bundle = new Bundle();
 
         bundle.putString(AppConfig.EXTRA_TITLE, title);
-        bundle.putInt(AppConfig.EXTRA_CHECKED_COUNT, checkedCount);
+        bundle.putInt(AppConfig.EXTRA_CHECKED_COUNT, groupIndex);
         bundle.putInt(AppConfig.EXTRA_START_INDEX, startIndex);
 
         bundle.putSerializable(AppConfig.EXTRA_PICS, selected);
