@@ -6,20 +6,20 @@ import com.seltatro.master.clean.DialogHelper;
 
 final class PicViewerConfirmDeleteListener implements View.OnClickListener {
     final PicViewerActivity activity;
-    final int position;
+    final int deleteCount;
 
     /**
-     * The position is fixed when the listener is built, so the click deletes that picture after
-     * the dialog closes.
+     * The count is fixed when the listener is built: the number of photos checked when the dialog
+     * opened.
      */
-    PicViewerConfirmDeleteListener(PicViewerActivity activity, int i) {
+    PicViewerConfirmDeleteListener(PicViewerActivity activity, int deleteCount) {
         this.activity = activity;
-        this.position = i;
+        this.deleteCount = deleteCount;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         DialogHelper.dismissDialog(this.activity.dialog);
-        PicViewerActivity.deleteCheckedPhotos(this.activity, this.position);
+        PicViewerActivity.deleteCheckedPhotos(this.activity, this.deleteCount);
     }
 }

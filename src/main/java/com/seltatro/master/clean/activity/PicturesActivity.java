@@ -62,10 +62,10 @@ public class PicturesActivity extends FragmentActivity {
     private String titleText;
 
     /**
-     * size is taken before removal, so deleting every photo (deletedCount equal to the original
+     * size is taken before removal, so deleting every photo (deleteCount equal to the original
      * count) ends the screen with a result instead of re-showing an empty pager.
      */
-    static void onPhotosDeleted(PicturesActivity activity, int deletedCount) {
+    static void deleteSelectedPhotos(PicturesActivity activity, int deleteCount) {
         int size = activity.photos.size();
         ArrayList<PhotoEntry> deleted = new CleanDataRepository().deletePhotos(activity.selectedPhotos);
         if (!CollectionUtils.isEmpty(activity.photos) && !CollectionUtils.isEmpty(deleted)) {
@@ -73,7 +73,7 @@ public class PicturesActivity extends FragmentActivity {
             activity.photos.removeAll(deleted);
         }
         activity.selectedPhotos.removeAll(deleted);
-        if (deletedCount == size) {
+        if (deleteCount == size) {
             activity.returnResult();
             activity.finish();
         } else {

@@ -6,19 +6,19 @@ import com.seltatro.master.clean.DialogHelper;
 
 final class PicturesConfirmDeleteListener implements View.OnClickListener {
     final PicturesActivity activity;
-    final int position;
+    final int deleteCount;
 
-    PicturesConfirmDeleteListener(PicturesActivity activity, int position) {
+    PicturesConfirmDeleteListener(PicturesActivity activity, int deleteCount) {
         this.activity = activity;
-        this.position = position;
+        this.deleteCount = deleteCount;
     }
 
     /**
-     * The position is fixed at construction, so the dialog acts on the row it was opened for.
+     * The count is fixed at construction: the number of photos selected when the dialog opened.
      */
     @Override
     public final void onClick(View v) {
         DialogHelper.dismissDialog(activity.confirmDialog);
-        PicturesActivity.onPhotosDeleted(activity, position);
+        PicturesActivity.deleteSelectedPhotos(activity, deleteCount);
     }
 }

@@ -8,19 +8,20 @@ final class PicturesNewConfirmDeleteListener implements View.OnClickListener {
 
     private final PicturesNewActivity activity;
     /**
-     * The index is fixed when the listener is created.
+     * The count is fixed when the listener is created: the number of pictures selected when the
+     * dialog opened.
      */
-    private final int position;
+    private final int deleteCount;
 
-    PicturesNewConfirmDeleteListener(PicturesNewActivity activity, int position) {
+    PicturesNewConfirmDeleteListener(PicturesNewActivity activity, int deleteCount) {
         this.activity = activity;
-        this.position = position;
+        this.deleteCount = deleteCount;
     }
 
     @Override
     public final void onClick(View v) {
-        // Dismisses the dialog before the item is removed.
+        // Dismisses the dialog before the pictures are removed.
         DialogHelper.dismissDialog(activity.dialog);
-        PicturesNewActivity.deletePictures(activity,position);
+        PicturesNewActivity.deletePictures(activity,deleteCount);
     }
 }
