@@ -18,13 +18,12 @@ final class PicManagerMyPhotosTileListener implements
     @Override
     public final void onClick(View v) {
 
-        // State is reset before logging and before the count check, so both branches start from a
-        // clean state.
+        // The periodic scan stops before logging and before the count check, in both branches.
         PicManagerDetailActivity.cancelTimer(activity);
 
         StatsEventFactory.createEvent(activity).log(AppConfig.EVENT_PIC_DETAIL).commit();
 
-        // With zero photos a toast is shown instead of posting message 2.
+        // With zero photos a toast is shown instead of opening the photo list (mode 2).
         if(activity.photoCount == 0) {
             Toast.makeText(activity, activity.noPhotosText, Toast.LENGTH_LONG).show();
         } else {

@@ -17,8 +17,8 @@ final class PicManagerScreenshotsTileListener implements View.OnClickListener {
     public final void onClick(View view) {
         PicManagerDetailActivity.cancelTimer(activity);
         StatsEventFactory.createEvent(activity).load(AppConfig.KEY_PIC_MANAGER_ACTION).start();
-        // With no screenshots counted, a long toast explains instead; otherwise the activity's
-        // handler is called with 1.
+        // With no screenshots counted, a long toast explains instead; otherwise the screenshots
+        // list opens (mode 1).
         if (activity.shotCount == 0) {
             Toast.makeText(activity, activity.noShotsText, Toast.LENGTH_LONG).show();
         } else {

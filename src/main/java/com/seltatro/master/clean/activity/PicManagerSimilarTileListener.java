@@ -13,8 +13,8 @@ final class PicManagerSimilarTileListener implements View.OnClickListener {
     }
 
     /**
-     * Order: the periodic load stops, the similar-picture screen starts, then the click event goes to the
-     * loader.
+     * Order: the periodic load stops, the similar-picture screen starts, then the click event is
+     * reported.
      */
     @Override
     public final void onClick(View v) {

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.seltatro.master.clean.CollectionUtils;
 
-// 监听“恢复”按钮的单击事件
+// 监听“删除”按钮的单击事件
 final class PictureListDeleteBarListener implements View.OnClickListener {
 
     final PictureListActivity activity;

@@ -2,7 +2,7 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-// 监听“恢复”按钮的单击
+// 监听“返回”按钮的单击
 final class PicturesBackListener implements View.OnClickListener {
 
     final PicturesActivity activity;

@@ -2,7 +2,7 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-// “恢复”按钮的单击处理
+// “删除”按钮的单击处理
 final class PicturesShowDeleteBarListener implements View.OnClickListener {
 
     final PicturesShowActivity activity;

@@ -3,8 +3,8 @@ package com.seltatro.master.clean.activity;
 import android.view.View;
 
 /**
- * Confirms the current selection on click by handing the activity's checkedList to
- * confirmSelection as it stands at click time.
+ * Offers to delete the current selection on click, handing the activity's checkedList as it
+ * stands at click time to showDeleteDialog.
  */
 final class PicturesShowNewDeleteBarListener implements
         View.OnClickListener {

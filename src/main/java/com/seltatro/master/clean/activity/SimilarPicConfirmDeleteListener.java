@@ -19,7 +19,7 @@ final class SimilarPicConfirmDeleteListener implements View.OnClickListener {
         // The confirm dialog closes before deletion starts.
         DialogHelper.dismissDialog(activity.confirmDialog);
         SimilarPicActivity.deleteSelectedPics(activity);
-        // The delete event is reported after deleteSelected returns.
+        // The delete event is reported after deleteSelectedPics returns.
         final EventLogger loader = StatsEventFactory.createEvent(activity);
         loader.setEvent(AppConfig.EVENT_SIMILAR_DELETE).report();
     }
