@@ -36,14 +36,14 @@ public class PicturesShowNewActivity extends AppCompatBaseActivity {
      * Replaced wholesale in onCreate and onActivityResult, never merged, and outlives any single
      * activity instance.
      */
-    public static ArrayList<ExtendedFileItem> selectedPictures = new ArrayList<>();
+    public static ArrayList<ExtendedFileItem> pictures = new ArrayList<>();
     private int sourceType;
     private int selectedCount;
     String noCheckedText;
     String selectAllText;
     String cancelAllText;
     private String deleteText;
-    PhotoLoader loader;
+    PhotoLoader photoLoader;
     CheckBox selectAllBox;
     private String screenshotsLabel;
     private TextView headerLabel;
@@ -71,20 +71,20 @@ public class PicturesShowNewActivity extends AppCompatBaseActivity {
         if (CollectionUtils.isEmpty(activity.checkedList)) {
             Toast.makeText(activity, activity.noCheckedText, Toast.LENGTH_LONG).show();
         } else {
-            ArrayList<ExtendedFileItem> deleted = activity.loader.deleteItems(activity, activity.checkedList);
-            // Only items the loader reports as deleted leave the list. Items it failed to delete
-            // stay visible.
-            selectedPictures.removeAll(deleted);
+            ArrayList<ExtendedFileItem> deleted = activity.photoLoader.deleteItems(activity, activity.checkedList);
+            // Only items the photo loader reports as deleted leave the list. Items it failed to
+            // delete stay visible.
+            pictures.removeAll(deleted);
             activity.checkedList.removeAll(deleted);
             activity.totalSize = 0L;
             activity.deleteSizeView.setText(SizeFormatter.format(activity.totalSize));
-            if ((selectedPictures == null ? 0 : selectedPictures.size()) == 0) {
+            if ((pictures == null ? 0 : pictures.size()) == 0) {
                 if (activity.selectAllBox.isChecked()) {
                     activity.selectAllBox.setChecked(false);
                 }
                 activity.checkedCountView.setText(activity.selectAllText);
             }
-            activity.refreshGrid(selectedPictures);
+            activity.refreshGrid(pictures);
         }
     }
 
@@ -106,7 +106,7 @@ public class PicturesShowNewActivity extends AppCompatBaseActivity {
         myPhotoText = resources.getString(R.string.my_photo);
         deleteText = resources.getString(R.string.delete);
         cancelText = resources.getString(R.string.cancel);
-        loader = new CleanDataRepository();
+        photoLoader = new CleanDataRepository();
         Intent intent = getIntent();
         if (intent != null) {
             // A missing extra reads as 0 and closes the screen. 1 and 2 pick the query. Any other
@@ -119,17 +119,17 @@ public class PicturesShowNewActivity extends AppCompatBaseActivity {
                 if (sourceType == 1) {
                     // The cast requires the query to return an ArrayList, or it throws
                     // ClassCastException.
-                    selectedPictures = (ArrayList<ExtendedFileItem>) loader.queryScreenshotItems(this);
+                    pictures = (ArrayList<ExtendedFileItem>) photoLoader.queryScreenshotItems(this);
                     title = screenshotsLabel;
                 } else if (sourceType == 2) {
-                    selectedPictures = (ArrayList<ExtendedFileItem>) loader.queryCameraItems(this);
+                    pictures = (ArrayList<ExtendedFileItem>) photoLoader.queryCameraItems(this);
                     title = myPhotoText;
                 }
                 headerLabel.setText(title);
                 // With nothing loaded, no adapter is created here. The first later refreshGrid
                 // call creates it.
-                if (!CollectionUtils.isEmpty(selectedPictures)) {
-                    refreshGrid(selectedPictures);
+                if (!CollectionUtils.isEmpty(pictures)) {
+                    refreshGrid(pictures);
                 }
             }
         }
@@ -170,9 +170,9 @@ public class PicturesShowNewActivity extends AppCompatBaseActivity {
                         // ArrayList.equals compares elements in order. Only a real change replaces
                         // the list, clears the checks and zeroes the size, because old selections
                         // may no longer exist.
-                        if (!selectedPictures.equals(extendedFileItems)) {
-                            selectedPictures = extendedFileItems;
-                            refreshGrid(selectedPictures);
+                        if (!pictures.equals(extendedFileItems)) {
+                            pictures = extendedFileItems;
+                            refreshGrid(pictures);
                             checkedList.clear();
                             totalSize = 0L;
                             deleteSizeView.setText(SizeFormatter.format(totalSize));
@@ -213,7 +213,7 @@ public class PicturesShowNewActivity extends AppCompatBaseActivity {
      */
     final void finishWithResult() {
         Intent intent = new Intent();
-        int result = selectedPictures == null ? 0 : selectedPictures.size();
+        int result = pictures == null ? 0 : pictures.size();
         intent.putExtra(IntentKeys.RESULT_COUNT, result);
         setResult(sourceType, intent);
         finish();

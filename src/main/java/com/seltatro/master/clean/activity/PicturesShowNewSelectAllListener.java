@@ -18,10 +18,10 @@ final class PicturesShowNewSelectAllListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The box's state after the click sets the direction: checked selects every item in
-        // selectedPictures, unchecked deselects them all.
+        // pictures, unchecked deselects them all.
         boolean enabled = activity.selectAllBox.isChecked();
         long selectedSize = 0L;
-        for (ExtendedFileItem item : PicturesShowNewActivity.selectedPictures) {
+        for (ExtendedFileItem item : PicturesShowNewActivity.pictures) {
             item.setSelected(enabled);
             if (enabled) {
                 selectedSize += item.getSize();
@@ -48,6 +48,6 @@ final class PicturesShowNewSelectAllListener implements View.OnClickListener {
             activity.deleteSizeView.setText(SizeFormatter
                     .format(activity.totalSize));
         }
-        PicturesShowNewActivity.refreshPictures(activity, PicturesShowNewActivity.selectedPictures);
+        PicturesShowNewActivity.refreshPictures(activity, PicturesShowNewActivity.pictures);
     }
 }

@@ -403,7 +403,7 @@ public class SimilarPicActivity extends AppCompatBaseActivity {
      * An empty selection only shows a toast. Otherwise the message is the prompt text, then the
      * count, then the suffix. The dialog is kept in a field so onDestroy can dismiss it.
      */
-    static void confirmDelete(SimilarPicActivity activity, List list) {
+    static void showDeleteDialog(SimilarPicActivity activity, List list) {
         int size = list.size();
         if (size == 0) {
             Toast.makeText(activity, activity.noCheckedPicText, Toast.LENGTH_LONG).show();

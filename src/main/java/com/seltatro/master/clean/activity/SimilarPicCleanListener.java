@@ -21,7 +21,7 @@ final class SimilarPicCleanListener implements View.OnClickListener {
             // Cleaning proceeds only with at least one picture selected.
             Toast.makeText(activity, activity.noCheckedPicText, Toast.LENGTH_LONG).show();
         } else {
-            SimilarPicActivity.confirmDelete(activity,
+            SimilarPicActivity.showDeleteDialog(activity,
                     activity.selectedPics);
         }
     }
