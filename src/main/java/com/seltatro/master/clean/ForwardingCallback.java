@@ -12,9 +12,9 @@ final class ForwardingCallback implements SelectionListener {
     }
 
     @Override
-    public final void onSelectionChanged(final boolean success, final Object result) {
+    public final void onSelectionChanged(final boolean selected, final Object item) {
         if (owner.callback != null) {
-            owner.callback.onSelectionChanged(success, result);
+            owner.callback.onSelectionChanged(selected, item);
         }
     }
 }

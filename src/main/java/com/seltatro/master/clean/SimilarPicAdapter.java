@@ -20,7 +20,7 @@ public final class SimilarPicAdapter extends BaseAdapter {
     ArrayList<PhotoEntry> items;
     Activity activity;
     SelectionListener listener;
-    String keyword = "";
+    String title = "";
 
     /**
      * A null list becomes empty. This does not refresh the view itself.
@@ -36,9 +36,9 @@ public final class SimilarPicAdapter extends BaseAdapter {
     public SimilarPicAdapter(Activity activity, ArrayList<PhotoEntry> list, String title) {
         this.activity = activity;
         setItems(list);
-        // keyword keeps its default unless a non-empty title is given.
+        // title keeps its default unless a non-empty one is given.
         if (!StringUtils.isEmpty(title)) {
-            keyword = title;
+            this.title = title;
         }
     }
 

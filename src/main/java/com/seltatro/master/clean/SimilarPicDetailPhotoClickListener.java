@@ -9,8 +9,8 @@ final class SimilarPicDetailPhotoClickListener implements View.OnClickListener {
     final SimilarPicDetailAdapter owner;
     final int position;
 
-    SimilarPicDetailPhotoClickListener(SimilarPicDetailAdapter pager, int position) {
-        this.owner = pager;
+    SimilarPicDetailPhotoClickListener(SimilarPicDetailAdapter adapter, int position) {
+        this.owner = adapter;
         this.position = position;
     }
 

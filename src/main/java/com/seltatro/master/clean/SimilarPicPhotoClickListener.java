@@ -6,17 +6,17 @@ import com.seltatro.master.clean.activity.PicturesActivity;
 
 final class SimilarPicPhotoClickListener implements View.OnClickListener {
 
-    final SimilarPicAdapter group;
+    final SimilarPicAdapter adapter;
     final int position;
 
-    SimilarPicPhotoClickListener(SimilarPicAdapter pager, int position) {
-        this.group = pager;
+    SimilarPicPhotoClickListener(SimilarPicAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        PicturesActivity.start(group.activity, position, group.items, group.keyword);
+        PicturesActivity.start(adapter.activity, position, adapter.items, adapter.title);
     }
 
 }

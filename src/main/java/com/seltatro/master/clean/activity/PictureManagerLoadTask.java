@@ -45,7 +45,7 @@ final class PictureManagerLoadTask extends AsyncTask<Object, Integer, TreeMap> {
         // 最短扫描时长：1~3 秒
         long minDuration = (1 + AppConfig.RANDOM.nextInt(3)) * 1000;
 
-        SimilarPhotoScanner decoder = new PhotoScanner();
+        SimilarPhotoScanner similarScanner = new PhotoScanner();
         SecurePrefs prefs = SecurePrefs.init(activity);
         long startTime = System.currentTimeMillis();
 
@@ -61,7 +61,7 @@ final class PictureManagerLoadTask extends AsyncTask<Object, Integer, TreeMap> {
                 break;
             }
 
-            PhotoItem item = decoder.scanNextDay(prefs, activity.pathGroups);
+            PhotoItem item = similarScanner.scanNextDay(prefs, activity.pathGroups);
 
             // Null entries are not posted; the loop just waits and retries.
             if (item != null) {
