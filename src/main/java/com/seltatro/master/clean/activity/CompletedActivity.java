@@ -80,7 +80,7 @@ public class CompletedActivity extends AppCompatActivity {
             ramSizeText.setText(SizeFormatter.format(ram));
         }
 
-        backButton.setOnClickListener(new CompletedClickListener(this));
+        backButton.setOnClickListener(new CompletedBackClickListener(this));
 
         appLockLayout.setOnClickListener(new CompletedAppLockClickListener(this));
 

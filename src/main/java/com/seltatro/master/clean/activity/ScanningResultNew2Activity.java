@@ -140,7 +140,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
                 View firstChild = activity.resultListView.getChildAt(0);
                 // removeAnimation is one shared object, so its listener is replaced on every call.
                 // Only the latest listener gets the end callback.
-                activity.removeAnimation.setAnimationListener(new ScanningResultNew2AnimationListener(activity));
+                activity.removeAnimation.setAnimationListener(new ScanningResultNew2RemoveAnimationListener(activity));
                 firstChild.startAnimation(activity.removeAnimation);
             }
         }
@@ -270,7 +270,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
         batterySaverCard= findViewById(R.id.completed_consbattsaver);
         nativeAdView= findViewById(R.id.scanning_completed_tempate);
         //清理完成
-        completedLayout.setOnClickListener(new FinishClickListener(this));
+        completedLayout.setOnClickListener(new ScanningResultNew2CompletedBackListener(this));
         //应用上锁
         appLockCard.setOnClickListener(new ScanningResultNew2LockListener(this));
         //图片管理
@@ -394,9 +394,9 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
         // branch to have run.
         backButton.setOnClickListener(new BackClickListener(ScanningResultNew2Activity.this));
         //展开
-        resultListView.setOnGroupExpandListener(new GroupExpandListener(this));
+        resultListView.setOnGroupExpandListener(new ScanningResultNew2GroupExpandListener(this));
         //选中
-        resultAdapter.setChildListener(new TotalSizeListener(this));
+        resultAdapter.setChildListener(new ScanningResultNew2SizeListener(this));
         //清理
         cleanupButton.setOnClickListener(new ScanningResultNew2CleanupClickListener(this));
         ObjectAnimator bgAnimator, resultRootLayoutAnim;

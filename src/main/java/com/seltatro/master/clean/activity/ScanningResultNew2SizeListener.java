@@ -3,10 +3,10 @@ package com.seltatro.master.clean.activity;
 import com.seltatro.master.clean.OnSizeChangeListener;
 import com.seltatro.master.clean.SizeFormatter;
 
-final class TotalSizeListener implements OnSizeChangeListener {
+final class ScanningResultNew2SizeListener implements OnSizeChangeListener {
     final ScanningResultNew2Activity activity;
 
-    TotalSizeListener(ScanningResultNew2Activity activity) {
+    ScanningResultNew2SizeListener(ScanningResultNew2Activity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-final class CompletedClickListener implements View.OnClickListener {
+final class CompletedBackClickListener implements View.OnClickListener {
     final CompletedActivity activity;
 
-    CompletedClickListener(CompletedActivity activity) {
+    CompletedBackClickListener(CompletedActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.widget.ExpandableListView;
 /**
  * Keeps at most one group open: expanding any group collapses every other one.
  */
-final class GroupExpandListener implements ExpandableListView.OnGroupExpandListener {
+final class ScanningResultNew2GroupExpandListener implements ExpandableListView.OnGroupExpandListener {
     final ScanningResultNew2Activity activity;
 
-    GroupExpandListener(ScanningResultNew2Activity activity) {
+    ScanningResultNew2GroupExpandListener(ScanningResultNew2Activity activity) {
         this.activity = activity;
     }
 

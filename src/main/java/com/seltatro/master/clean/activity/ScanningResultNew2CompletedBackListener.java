@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the result activity it was given.
  */
-final class FinishClickListener implements View.OnClickListener {
+final class ScanningResultNew2CompletedBackListener implements View.OnClickListener {
 
     final ScanningResultNew2Activity activity;
 
-    FinishClickListener(ScanningResultNew2Activity activity) {
+    ScanningResultNew2CompletedBackListener(ScanningResultNew2Activity activity) {
         this.activity = activity;
     }
 

@@ -2,7 +2,7 @@ package com.seltatro.master.clean.activity;
 
 import android.view.animation.Animation;
 
-final class ScanningResultNew2AnimationListener implements Animation.AnimationListener {
+final class ScanningResultNew2RemoveAnimationListener implements Animation.AnimationListener {
     final ScanningResultNew2Activity activity;
     /**
      * index is always 0, so every animation end removes the adapter's first item. Nothing happens
@@ -10,7 +10,7 @@ final class ScanningResultNew2AnimationListener implements Animation.AnimationLi
      */
     final int index;
 
-    ScanningResultNew2AnimationListener(ScanningResultNew2Activity activity) {
+    ScanningResultNew2RemoveAnimationListener(ScanningResultNew2Activity activity) {
         this.activity = activity;
         this.index = 0;
     }
