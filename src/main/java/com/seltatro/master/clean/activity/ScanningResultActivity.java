@@ -65,7 +65,7 @@ public class ScanningResultActivity extends AppCompatActivity {
     ScanResultGroup memoryGroup;// 内存组
     private long memorySize;// 内存大小
 
-    volatile Map<String, AppRecord> infoCache;
+    volatile Map<String, AppRecord> appInfoCache;
     long animatedTotal;
     volatile long totalSize;
     String garbageTypeName;// 垃圾类型名称
@@ -77,7 +77,7 @@ public class ScanningResultActivity extends AppCompatActivity {
     private String logFileName;// 日志文件名称
     SQLiteDatabase database;
     Handler handler;
-    private Handler.Callback handlerCallback = new ScanResultHandler(this);
+    private Handler.Callback handlerCallback = new ScanningResultHandler(this);
 
     private Button cleanupButton;
     CustomExpandableListView listView;
@@ -154,7 +154,7 @@ public class ScanningResultActivity extends AppCompatActivity {
         handler = new Handler(handlerCallback);
         database = DatabaseManager.getInstance(this).openDatabase();
         processCleaner = new ProcessCleaner();
-        infoCache = new HashMap<>();
+        appInfoCache = new HashMap<>();
         garbageTypeName = resources.getString(R.string.scomp_type_garbage);
         cacheTypeName = resources.getString(R.string.scomp_type_cache);
         adTypeName = resources.getString(R.string.scomp_type_adsgrab);
@@ -170,7 +170,7 @@ public class ScanningResultActivity extends AppCompatActivity {
         gradientMiddleColor = resources.getColor(R.color.gardient_middle);
         gradientEndColor = resources.getColor(R.color.gardient_end);
 
-        loadThread = new Thread(new ScanningResultLoadTask(this));
+        loadThread = new Thread(new ScanningResultAppInfoLoadTask(this));
         loadThread.start();
 
         Intent intent = getIntent();
@@ -385,7 +385,7 @@ public class ScanningResultActivity extends AppCompatActivity {
 
                     CacheDirectory cacheDirectory = new CacheDirectory();
 
-                    AppRecord appInfo = infoCache.get(path);
+                    AppRecord appInfo = appInfoCache.get(path);
                     String name = null;
                     if (adTypeName.equals(type)) {
                         iconArray = emptyFolderBytes;
@@ -395,7 +395,7 @@ public class ScanningResultActivity extends AppCompatActivity {
                         if (appInfo == null) {
                             appInfo = ActivityNavigator.loadAppInfo(packageManager, path);
                             if (appInfo != null) {
-                                infoCache.put(path, appInfo);
+                                appInfoCache.put(path, appInfo);
                                 name = appInfo.getLabel();
                                 iconArray = appInfo.getIconBytes();
                             }
@@ -405,7 +405,7 @@ public class ScanningResultActivity extends AppCompatActivity {
                         if (appInfo == null) {
                             appInfo = AppInfoLoader.findIcon(database, path);
                             if (appInfo != null) {
-                                infoCache.put(path, appInfo);
+                                appInfoCache.put(path, appInfo);
                                 name = appInfo.getLabel();
                                 iconArray = appInfo.getIconBytes();
                             }

@@ -129,7 +129,7 @@ public class ScanningResultNewActivity extends AppCompatActivity{
             SecurePrefs.putLong(AppConfig.KEY_LAST_AD_SHOW_TIME, System.currentTimeMillis(), new String[0]);
             if (activity.interstitialAd.isLoaded()) {
                 AdConfig.getAdUnit(context);
-                activity.interstitialAd.setAdListener(new InterstitialCloseListener(activity));
+                activity.interstitialAd.setAdListener(new ScanningResultNewAdShowListener(activity));
                 activity.interstitialAd.show();
             }
         }
@@ -305,7 +305,7 @@ public class ScanningResultNewActivity extends AppCompatActivity{
         // activity.
         interstitialAd = new InterstitialAd(applicationContext);
         interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        interstitialAd.setAdListener(new ScanningResultAdListener(this));
+        interstitialAd.setAdListener(new ScanningResultNewAdLoadListener(this));
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
         String adUnit = AdConfig.getAdUnit(applicationContext);

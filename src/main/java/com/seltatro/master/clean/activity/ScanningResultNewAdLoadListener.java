@@ -5,10 +5,10 @@ import com.google.android.gms.ads.AdListener;
 /**
  * Both ad callbacks are empty, so loading and failing to load have no effect.
  */
-final class ScanningResultAdListener extends AdListener {
+final class ScanningResultNewAdLoadListener extends AdListener {
     final ScanningResultNewActivity activity;
 
-    ScanningResultAdListener(ScanningResultNewActivity activity) {
+    ScanningResultNewAdLoadListener(ScanningResultNewActivity activity) {
         this.activity = activity;
     }
 

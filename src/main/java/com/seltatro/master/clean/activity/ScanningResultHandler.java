@@ -7,10 +7,10 @@ import android.os.Message;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.CollectionUtils;
 
-final class ScanResultHandler implements Handler.Callback {
+final class ScanningResultHandler implements Handler.Callback {
     final ScanningResultActivity activity;
 
-    ScanResultHandler(ScanningResultActivity activity) {
+    ScanningResultHandler(ScanningResultActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.seltatro.master.clean.activity;
 
 import com.google.android.gms.ads.AdListener;
 
-final class InterstitialCloseListener extends AdListener {
+final class ScanningResultNewAdShowListener extends AdListener {
 
     private final ScanningResultNewActivity activity;
 
-    InterstitialCloseListener(ScanningResultNewActivity activity) {
+    ScanningResultNewAdShowListener(ScanningResultNewActivity activity) {
         this.activity = activity;
     }
 
