@@ -173,9 +173,9 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
 		CustomExpandableListView cListView = new CustomExpandableListView(context);
 		cListView.setGroupIndicator(null);
 		View shown = childViews.put(name, cListView);
-		List<CacheDirectory> fileEntries = group.getChildren();
-		if (!CollectionUtils.isEmpty(fileEntries)) {
-			GarbageExpandableAdapter adapter = new GarbageExpandableAdapter(context, fileEntries);
+		List<CacheDirectory> childDirectories = group.getChildren();
+		if (!CollectionUtils.isEmpty(childDirectories)) {
+			GarbageExpandableAdapter adapter = new GarbageExpandableAdapter(context, childDirectories);
 			cListView.setAdapter(adapter);
 			if (childListener != null) {
 				adapter.setListener(childListener);
@@ -183,7 +183,7 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
 			cListView.setOnGroupClickListener(new InnerGroupClickListener(this, groupPosition));
 			// The directories open in the list this one replaces stay open, so the outer list is
 			// measured with every row that is on screen.
-			for (int i = 0; shown instanceof ExpandableListView && i < fileEntries.size(); i++) {
+			for (int i = 0; shown instanceof ExpandableListView && i < childDirectories.size(); i++) {
 				if (((ExpandableListView) shown).isGroupExpanded(i)) {
 					cListView.expandGroup(i);
 				}

@@ -211,31 +211,31 @@ public class ScanningResultActivity extends AppCompatActivity {
                 }
 
                 if (cacheSize != 0) {
-                    List<CacheDirectory> fileEntries = buildFileEntries(cacheBean, cacheTypeName);
-                    if (!CollectionUtils.isEmpty(fileEntries)) {
-                        cacheGroup.setChildren(fileEntries);
+                    List<CacheDirectory> childDirectories = buildItemDirectories(cacheBean, cacheTypeName);
+                    if (!CollectionUtils.isEmpty(childDirectories)) {
+                        cacheGroup.setChildren(childDirectories);
                     }
                 }
 
 
                 if (adSize != 0) {
-                    List<CacheDirectory> fileEntries = buildFileEntries(adBean, adTypeName);
-                    if (!CollectionUtils.isEmpty(fileEntries)) {
-                        adGroup.setChildren(fileEntries);
+                    List<CacheDirectory> childDirectories = buildItemDirectories(adBean, adTypeName);
+                    if (!CollectionUtils.isEmpty(childDirectories)) {
+                        adGroup.setChildren(childDirectories);
                     }
                 }
 
                 if (apkSize != 0) {
-                    List<CacheDirectory> fileEntries = buildFileEntries(apkBean, apkTypeName);
-                    if (!CollectionUtils.isEmpty(fileEntries)) {
-                        apkGroup.setChildren(fileEntries);
+                    List<CacheDirectory> childDirectories = buildItemDirectories(apkBean, apkTypeName);
+                    if (!CollectionUtils.isEmpty(childDirectories)) {
+                        apkGroup.setChildren(childDirectories);
                     }
                 }
 
                 if (memorySize != 0) {
-                    List<CacheDirectory> fileEntries = buildFileEntries(memoryBean, memoryTypeName);
-                    if (!CollectionUtils.isEmpty(fileEntries)) {
-                        memoryGroup.setChildren(fileEntries);
+                    List<CacheDirectory> childDirectories = buildItemDirectories(memoryBean, memoryTypeName);
+                    if (!CollectionUtils.isEmpty(childDirectories)) {
+                        memoryGroup.setChildren(childDirectories);
                     }
                 }
 
@@ -322,9 +322,9 @@ public class ScanningResultActivity extends AppCompatActivity {
             List<ItemInfo> garbageBeans = bean.getGarbageBeans();
             if (!CollectionUtils.isEmpty(garbageBeans)) {
                 directories = new ArrayList<>();
-                List<CacheFileEntry> garbageEntries = new ArrayList<>();
+                List<CacheFileEntry> emptyFolderEntries = new ArrayList<>();
                 List<CacheFileEntry> logEntries = new ArrayList<>();
-                long garbageEntriesSize = 0;
+                long emptyFolderEntriesSize = 0;
                 long logEntriesSize = 0;
                 for(ItemInfo info : garbageBeans) {
                     String path = info.getName();
@@ -333,11 +333,11 @@ public class ScanningResultActivity extends AppCompatActivity {
                     }
                     if (info.getType() == 1) {
                         long size = info.getSize();
-                        CacheFileEntry garbageEntry = new CacheFileEntry(emptyFolderBytes, path, size);
-                        if (!garbageEntries.contains(garbageEntry)) {
-                            garbageEntries.add(garbageEntry);
+                        CacheFileEntry emptyFolderEntry = new CacheFileEntry(emptyFolderBytes, path, size);
+                        if (!emptyFolderEntries.contains(emptyFolderEntry)) {
+                            emptyFolderEntries.add(emptyFolderEntry);
                         }
-                        garbageEntriesSize += size;
+                        emptyFolderEntriesSize += size;
                     } else if (info.getType() == 2) {
                         long size = info.getSize();
                         CacheFileEntry logEntry = new CacheFileEntry(logIconBytes, path, size);
@@ -348,18 +348,18 @@ public class ScanningResultActivity extends AppCompatActivity {
                     }
                 }
 
-                CacheDirectory garbageDirectory = null;
-                if (!CollectionUtils.isEmpty(garbageEntries)) {
-                    garbageDirectory = new CacheDirectory(emptyFolderBytes, emptyFolderName, garbageEntriesSize, garbageEntries);
-                    garbageDirectory.computeSize();
+                CacheDirectory emptyFolderDirectory = null;
+                if (!CollectionUtils.isEmpty(emptyFolderEntries)) {
+                    emptyFolderDirectory = new CacheDirectory(emptyFolderBytes, emptyFolderName, emptyFolderEntriesSize, emptyFolderEntries);
+                    emptyFolderDirectory.computeSize();
                 }
                 CacheDirectory logDirectory = null;
                 if (!CollectionUtils.isEmpty(logEntries)) {
                     logDirectory = new CacheDirectory(logIconBytes, logFileName, logEntriesSize, logEntries);
                     logDirectory.computeSize();
                 }
-                if (garbageDirectory != null) {
-                    directories.add(garbageDirectory);
+                if (emptyFolderDirectory != null) {
+                    directories.add(emptyFolderDirectory);
                 }
                 if (logDirectory != null) {
                     directories.add(logDirectory);
@@ -369,7 +369,7 @@ public class ScanningResultActivity extends AppCompatActivity {
         return directories;
     }
 
-    private List<CacheDirectory> buildFileEntries(ScanResultBean bean, String type) {
+    private List<CacheDirectory> buildItemDirectories(ScanResultBean bean, String type) {
         List<CacheDirectory> list = null;
         if (bean != null) {
             List<ItemInfo> garbageBeans = bean.getGarbageBeans();
