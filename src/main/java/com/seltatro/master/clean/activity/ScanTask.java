@@ -64,7 +64,7 @@ final class ScanTask extends AsyncTask {
         if (!isCancelled()) {
             ScanningActivity.postScanResult(activity);
             Set<String> packageNames = CleanUtils.loadPackageNames(activity);
-            // Caches are cleared only below API 23 and only when not recently cached.
+            // Package caches are sized only below API 23 and only when not recently cached.
             if (!CleanUtils.isRecentlyCached(activity, AppConfig.KEY_LAST_SCAN_TIME) && SdkVersions.isBelowSdkVersion(Build.VERSION_CODES.M)) {
                 ScanningActivity.scanPackages(activity, packageNames);
             }
@@ -73,7 +73,7 @@ final class ScanTask extends AsyncTask {
             final Context context = activity.getApplicationContext();
             // Stored on the activity, and the loop reads the paths back from there.
             List<String> scanPaths = activity.pendingPaths = scanner.collectPaths(context);
-            // With null or no paths, onScanComplete is never called, but onPostExecute still shows
+            // With null or no paths, checkApkItems is never called, but onPostExecute still shows
             // the result.
             if (scanPaths != null && !scanPaths.isEmpty()) {
                 int size = scanPaths.size();

@@ -42,8 +42,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Scanning screen. Worker code reports through postMessage: 1 junk item, 2 process memory, 3 junk
- * item named by package, 4 final result, 5 cache item, 6 finished.
+ * Scanning screen. Worker code reports through postMessage: 1 junk item, 2 process memory, 3 APK
+ * item, 4 junk and ad folder result, 5 cache item, 6 finished.
  */
 public class ScanningActivity extends Activity {
 

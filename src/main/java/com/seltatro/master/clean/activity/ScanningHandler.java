@@ -60,7 +60,7 @@ final class ScanningHandler implements Handler.Callback {
                 return false;
             }
             case 4: {
-                // Replaces any earlier large-file result instead of merging with it.
+                // Replaces any earlier junk and ad folder result instead of merging with it.
                 activity.adGrabResult = (ScanResultBean) message.obj;
                 long size = activity.adGrabResult.getSize();
                 ScanningActivity.updateSize(activity, size);

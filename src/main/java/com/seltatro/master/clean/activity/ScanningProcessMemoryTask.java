@@ -18,7 +18,7 @@ final class ScanningProcessMemoryTask implements Runnable {
         if (UsageAccessCheck.hasUsageAccess(this.context)) {
             ScanningActivity.scanProcesses(this.activity, this.context);
         }
-        // processScanDone is set even when storage permission is missing and no scan ran, so
+        // processScanDone is set even when usage access is missing and no scan ran, so
         // checkFinished still sees it done.
         this.activity.processScanDone.set(true);
         ScanningActivity.checkFinished(this.activity);

@@ -11,7 +11,7 @@ final class ScanningResultCleanupClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Selection is reset before groups collapse. With no adapter or zero groups the loop is
+        // The colours run back before groups collapse. With no adapter or zero groups the loop is
         // skipped, but startCleanup still runs.
         activity.reverseAnimation();
 

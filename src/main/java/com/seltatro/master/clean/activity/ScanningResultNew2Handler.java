@@ -17,7 +17,7 @@ final class ScanningResultNew2Handler implements Handler.Callback {
     public final boolean handleMessage(Message message) {
         long remainingSize;
         switch (message.what) {
-            // Message 3 prepares the scan, then message 4 follows 30 ms later to compute sizes.
+            // Message 3 hands over to the ad loader; message 4 follows 30 ms later with the sizes.
             case 3:
                 ScanningResultNew2Activity.launchAdLoader(activity);
                 if (activity.uiHandler == null) {

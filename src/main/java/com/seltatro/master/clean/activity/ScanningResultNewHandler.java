@@ -35,8 +35,8 @@ final class ScanningResultNewHandler implements Handler.Callback {
                 toCompleted.putExtra(AppConfig.KEY_TOTAL, activity.totalSize);
                 toCompleted.putExtra(AppConfig.KEY_CLEANED, totalCleaned);
                 toCompleted.putExtra(AppConfig.KEY_REMAINING, remainingSize);
-                // The completed screen starts before this one finishes. The cache is cleared
-                // afterwards.
+                // The completed screen starts before this one finishes. The interstitial ad is
+                // shown afterwards.
                 activity.startActivity(toCompleted);
                 activity.finish();
                 ScanningResultNewActivity.showInterstitialAd(activity, activity.getApplicationContext());
