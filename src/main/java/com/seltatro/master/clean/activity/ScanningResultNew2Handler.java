@@ -32,7 +32,8 @@ final class ScanningResultNew2Handler implements Handler.Callback {
                 remainingSize = activity.totalSize - cleanedSize;
                 ScanningResultNew2Activity.showCleanResult(activity, activity.totalSize, cleanedSize, remainingSize);
                 break;
-            // Message 7 subtracts a Long size, then finishes after one second via message 8.
+            // Message 7 subtracts a Long size, then cleans the next group one second later via
+            // message 8.
             case 7:
                 long size = (Long) message.obj;
                 activity.totalJunkSize -= size;

@@ -14,12 +14,12 @@ final class ScanningResultNewGroupExpandListener implements ExpandableListView.O
      * while the adapter is null.
      */
     @Override // android.widget.ExpandableListView.OnGroupExpandListener
-    public final void onGroupExpand(int i) {
+    public final void onGroupExpand(int groupPosition) {
         if (this.activity.adapter != null) {
             int groupCount = this.activity.adapter.getGroupCount();
-            for (int i2 = 0; i2 < groupCount; i2++) {
-                if (i2 != i) {
-                    this.activity.listView.collapseGroup(i2);
+            for (int i = 0; i < groupCount; i++) {
+                if (i != groupPosition) {
+                    this.activity.listView.collapseGroup(i);
                 }
             }
         }

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6: the two older result screens clean a given result and hand its sizes to the completed
+ * The two older result screens clean a given result and hand its sizes to the completed
  * screen, which shows them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 3 to 5: the result screen lists what the scan found, the boxes change the selected size,
+ * The result screen lists what the scan found, the boxes change the selected size,
  * the clean removes it, and the done panel's cards open their screens.
  */
 @RunWith(RobolectricTestRunner.class)

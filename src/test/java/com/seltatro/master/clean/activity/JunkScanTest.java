@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2: the scanning screen walks storage and opens the result screen with what it found.
+ * The scanning screen walks storage and opens the result screen with what it found.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JunkScanTest {

@@ -22,7 +22,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2: turning the screen off while scanning pauses the bubbles, unlocking resumes them.
+ * Turning the screen off while scanning pauses the bubbles, unlocking resumes them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JunkScanScreenTest {
