@@ -127,8 +127,8 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_scan_comp_first2, null);
 			holder = new GroupHolder();
-			holder.garbageName = (TextView) convertView.findViewById(R.id.first_tv_garbtypename);
-			holder.arrow = (ImageView) convertView.findViewById(R.id.first_ivarrow);
+			holder.titleView = (TextView) convertView.findViewById(R.id.first_tv_garbtypename);
+			holder.arrowView = (ImageView) convertView.findViewById(R.id.first_ivarrow);
 			holder.sizeView = (TextView) convertView.findViewById(R.id.first_tv_size);
 			holder.checkBox = (CheckBox) convertView.findViewById(R.id.first_checkbox);
 			convertView.setTag(holder);
@@ -140,18 +140,18 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
 		if (group != null) {
 			String name = group.getName();
 			long size = group.getSize();
-			holder.garbageName.setText(name);
+			holder.titleView.setText(name);
 			holder.sizeView.setText(SizeFormatter.format(size));
 			holder.checkBox.setChecked(group.isChecked());
 
 			if (size == 0) {
-				holder.arrow.setVisibility(View.GONE);
+				holder.arrowView.setVisibility(View.GONE);
 			} else {
-				holder.arrow.setVisibility(View.VISIBLE);
+				holder.arrowView.setVisibility(View.VISIBLE);
 				if (isExpanded) {
-					GlideRequestBuilder.with(context).load(R.drawable.up_arrow).into(holder.arrow);
+					GlideRequestBuilder.with(context).load(R.drawable.up_arrow).into(holder.arrowView);
 				} else {
-					GlideRequestBuilder.with(context).load(R.drawable.down_arrow).into(holder.arrow);
+					GlideRequestBuilder.with(context).load(R.drawable.down_arrow).into(holder.arrowView);
 				}
 			}
 

@@ -8,8 +8,8 @@ import android.widget.TextView;
  * Holds the row views of a result group.
  */
 final class GroupHolder {
-    TextView garbageName;
+    TextView titleView;
     TextView sizeView;
-    ImageView arrow;
+    ImageView arrowView;
     CheckBox checkBox;
 }
