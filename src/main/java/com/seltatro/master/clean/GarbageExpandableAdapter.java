@@ -33,7 +33,7 @@ public final class GarbageExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     // Applies the group's checked state to all of its children and refreshes the list.
-    static void syncChildrenChecked(GarbageExpandableAdapter adapter, CacheDirectory group) {
+    static void applyGroupSelection(GarbageExpandableAdapter adapter, CacheDirectory group) {
         List<CacheFileEntry> children = group.getChildren();
         if (!CollectionUtils.isEmpty(children)) {
             boolean checked = group.isChecked();

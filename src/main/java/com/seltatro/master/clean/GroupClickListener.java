@@ -29,6 +29,6 @@ final class GroupClickListener implements View.OnClickListener {
             adapter.listener.onSizeAdded(isChecked ? size : -size);
         }
         group.setChecked(isChecked);
-        GarbageExpandableAdapter.syncChildrenChecked(adapter, group);
+        GarbageExpandableAdapter.applyGroupSelection(adapter, group);
     }
 }

@@ -240,8 +240,8 @@ public class ScanningResultActivity extends AppCompatActivity {
                 }
 
                 boolean recently = CleanUtils.isRecentlyCached(this, AppConfig.KEY_RECENT);
-                boolean isSdk = Build.VERSION.SDK_INT <= Build.VERSION_CODES.M;
-                if (isSdk && !recently) {
+                boolean upToMarshmallow = Build.VERSION.SDK_INT <= Build.VERSION_CODES.M;
+                if (upToMarshmallow && !recently) {
                     groupList.add(cacheGroup);
                 }
                 groupList.add(garbageGroup);
