@@ -127,8 +127,8 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_scan_comp_first2, null);
 			holder = new GroupHolder();
-			holder.garbageName = (TextView) convertView.findViewById(R.id.first_tv_garbtypename);
-			holder.arrow = (ImageView) convertView.findViewById(R.id.first_ivarrow);
+			holder.titleView = (TextView) convertView.findViewById(R.id.first_tv_garbtypename);
+			holder.arrowView = (ImageView) convertView.findViewById(R.id.first_ivarrow);
 			holder.sizeView = (TextView) convertView.findViewById(R.id.first_tv_size);
 			holder.checkBox = (CheckBox) convertView.findViewById(R.id.first_checkbox);
 			convertView.setTag(holder);
@@ -140,18 +140,18 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
 		if (group != null) {
 			String name = group.getName();
 			long size = group.getSize();
-			holder.garbageName.setText(name);
+			holder.titleView.setText(name);
 			holder.sizeView.setText(SizeFormatter.format(size));
 			holder.checkBox.setChecked(group.isChecked());
 
 			if (size == 0) {
-				holder.arrow.setVisibility(View.GONE);
+				holder.arrowView.setVisibility(View.GONE);
 			} else {
-				holder.arrow.setVisibility(View.VISIBLE);
+				holder.arrowView.setVisibility(View.VISIBLE);
 				if (isExpanded) {
-					GlideRequestBuilder.with(context).load(R.drawable.up_arrow).into(holder.arrow);
+					GlideRequestBuilder.with(context).load(R.drawable.up_arrow).into(holder.arrowView);
 				} else {
-					GlideRequestBuilder.with(context).load(R.drawable.down_arrow).into(holder.arrow);
+					GlideRequestBuilder.with(context).load(R.drawable.down_arrow).into(holder.arrowView);
 				}
 			}
 
@@ -173,9 +173,9 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
 		CustomExpandableListView cListView = new CustomExpandableListView(context);
 		cListView.setGroupIndicator(null);
 		View shown = childViews.put(name, cListView);
-		List<CacheDirectory> fileEntries = group.getChildren();
-		if (!CollectionUtils.isEmpty(fileEntries)) {
-			GarbageExpandableAdapter adapter = new GarbageExpandableAdapter(context, fileEntries);
+		List<CacheDirectory> childDirectories = group.getChildren();
+		if (!CollectionUtils.isEmpty(childDirectories)) {
+			GarbageExpandableAdapter adapter = new GarbageExpandableAdapter(context, childDirectories);
 			cListView.setAdapter(adapter);
 			if (childListener != null) {
 				adapter.setListener(childListener);
@@ -183,7 +183,7 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
 			cListView.setOnGroupClickListener(new InnerGroupClickListener(this, groupPosition));
 			// The directories open in the list this one replaces stay open, so the outer list is
 			// measured with every row that is on screen.
-			for (int i = 0; shown instanceof ExpandableListView && i < fileEntries.size(); i++) {
+			for (int i = 0; shown instanceof ExpandableListView && i < childDirectories.size(); i++) {
 				if (((ExpandableListView) shown).isGroupExpanded(i)) {
 					cListView.expandGroup(i);
 				}

@@ -17,7 +17,7 @@ final class ScanningResultNew2Handler implements Handler.Callback {
     public final boolean handleMessage(Message message) {
         long remainingSize;
         switch (message.what) {
-            // Message 3 prepares the scan, then message 4 follows 30 ms later to compute sizes.
+            // Message 3 hands over to the ad loader; message 4 follows 30 ms later with the sizes.
             case 3:
                 ScanningResultNew2Activity.launchAdLoader(activity);
                 if (activity.uiHandler == null) {
@@ -32,7 +32,8 @@ final class ScanningResultNew2Handler implements Handler.Callback {
                 remainingSize = activity.totalSize - cleanedSize;
                 ScanningResultNew2Activity.showCleanResult(activity, activity.totalSize, cleanedSize, remainingSize);
                 break;
-            // Message 7 subtracts a Long size, then finishes after one second via message 8.
+            // Message 7 subtracts a Long size, then cleans the next group one second later via
+            // message 8.
             case 7:
                 long size = (Long) message.obj;
                 activity.totalJunkSize -= size;
