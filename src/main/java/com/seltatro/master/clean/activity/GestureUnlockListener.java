@@ -18,10 +18,10 @@ final class GestureUnlockListener implements OnGestureResultListener {
     @Override
     public final void onGestureResult(boolean result) {
         if (result) {
-            ViewUtils.show(activity.hintText);
-            ViewUtils.hide(activity.lockContainer);
-            ViewUtils.hide(activity.lockedPanel);
-            this.activity.hintText.setText(activity.successMessage);
+            ViewUtils.show(activity.hintView);
+            ViewUtils.hide(activity.tryTimesLayout);
+            ViewUtils.hide(activity.lockoutPanel);
+            this.activity.hintView.setText(activity.unlockSuccessText);
             activity.recordUnlockAttempt();
             ActivityNavigator.navigate(activity, AppLockActivity.class);
             this.activity.finish();
@@ -37,17 +37,17 @@ final class GestureUnlockListener implements OnGestureResultListener {
             if (num >= 5) {
                 activity.gestureLayout.setTouchable(false);
                 activity.prefs.putLong(SelfGestureUnlockActivity.lockTimeKey, System.currentTimeMillis());
-                ViewUtils.show(activity.lockedPanel);
-                ViewUtils.hide(activity.hintText);
-                ViewUtils.hide(activity.lockContainer);
+                ViewUtils.show(activity.lockoutPanel);
+                ViewUtils.hide(activity.hintView);
+                ViewUtils.hide(activity.tryTimesLayout);
                 activity.startCountdown();
             } else {
-                ViewUtils.show(activity.lockContainer);
-                ViewUtils.hide(activity.hintText);
-                ViewUtils.hide(activity.lockedPanel);
+                ViewUtils.show(activity.tryTimesLayout);
+                ViewUtils.hide(activity.hintView);
+                ViewUtils.hide(activity.lockoutPanel);
                 // The count rises before display, so the first failure shows 4 (5 - 1) and the
                 // fourth shows 1.
-                activity.tryTimesText.setText(String.valueOf(5 - num));
+                activity.tryTimesView.setText(String.valueOf(5 - num));
             }
             // Runs after both failure branches.
             SelfGestureUnlockActivity.postDelayedRunnable(activity);

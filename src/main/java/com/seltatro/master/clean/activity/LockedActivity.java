@@ -38,14 +38,14 @@ public class LockedActivity extends AppCompatBaseActivity {
     public static final String KEY_LOCK_TIME = new String(new byte[]{98, 105, 100, 121, 100});
     TextView hintView;
     String unlockSuccessText;
-    GestureLockLayout lockView;
+    GestureLockLayout gestureLayout;
     private Handler.Callback handlerCallback = new LockedHandlerCallback(this);
     Handler handler;
     String targetKey;
-    TextView timesView;
-    LinearLayout lockedContainer;
-    ConstraintLayout lockedLayout;
-    TextView dateView;
+    TextView tryTimesView;
+    LinearLayout tryTimesLayout;
+    ConstraintLayout lockoutPanel;
+    TextView countdownView;
     Timer countdownTimer;
     private String maxTimesText;
     private ImageView iconView;
@@ -64,26 +64,26 @@ public class LockedActivity extends AppCompatBaseActivity {
         iconView = findViewById(R.id.gesture_lock_ivicon);
         nameView = findViewById(R.id.gesture_lock_tvname);
 
-        lockView = findViewById(R.id.l_lock_view);
-        lockView.setLockView(new LockedGestureViewFactory(this));
+        gestureLayout = findViewById(R.id.l_lock_view);
+        gestureLayout.setLockView(new LockedGestureViewFactory(this));
         hintView = findViewById(R.id.tv_hint);
-        lockView.setMode(GestureLockLayout.MODE_VERIFY);
-        lockView.setDotCount(3);
+        gestureLayout.setMode(GestureLockLayout.MODE_VERIFY);
+        gestureLayout.setDotCount(3);
         // Five tries here must match the >= 5 check in isTooManyAttempts.
-        lockView.setTryTimes(5);
-        lockView.setMinCount(4);
+        gestureLayout.setTryTimes(5);
+        gestureLayout.setMinCount(4);
 
         prefs = SecurePrefs.init(this);
         // The stored pattern is encrypted and is decrypted with ANSWER_KEY before the view
         // compares input against it.
         String decrypted = CryptoUtil.decrypt(SecurePrefs.getString(AppConfig.PREF_GESTURE_ANSWER), AppConfig.ANSWER_KEY);
-        lockView.setAnswer(decrypted);
+        gestureLayout.setAnswer(decrypted);
 
-        lockedContainer = findViewById(R.id.gesture_lock_lin);
+        tryTimesLayout = findViewById(R.id.gesture_lock_lin);
 
-        timesView = findViewById(R.id.gesture_lock_tvtimes);
-        lockedLayout = findViewById(R.id.gesture_lock_conslocked);
-        dateView = findViewById(R.id.gesture_lock_tvdate);
+        tryTimesView = findViewById(R.id.gesture_lock_tvtimes);
+        lockoutPanel = findViewById(R.id.gesture_lock_conslocked);
+        countdownView = findViewById(R.id.gesture_lock_tvdate);
 
         Resources resources = getResources();
         maxTimesText = resources.getString(R.string.out_maxtimes_unlock);
@@ -125,26 +125,26 @@ public class LockedActivity extends AppCompatBaseActivity {
         if (isTooManyAttempts()) {
             int remainingSeconds = remainingLockSeconds();
             if (remainingSeconds != -1) {
-                lockView.setTouchable(false);
+                gestureLayout.setTouchable(false);
                 ViewUtils.hide(hintView);
-                ViewUtils.hide(lockedContainer);
-                ViewUtils.show(lockedLayout);
+                ViewUtils.hide(tryTimesLayout);
+                ViewUtils.show(lockoutPanel);
                 startCountdown();
             } else {
                 restoreLockViews();
             }
         }
 
-        lockView.setOnLockVerifyListener(new LockedVerifyListener(this));
+        gestureLayout.setOnLockVerifyListener(new LockedVerifyListener(this));
         StatsEventFactory.createEvent(this).load(AppConfig.KEY_LOCKED_SCREEN).start();
     }
 
     final void restoreLockViews() {
-        lockView.setTouchable(true);
+        gestureLayout.setTouchable(true);
         // Clearing the count means the next lockout needs five fresh failures.
         SecurePrefs.putInt2(KEY_FAILED_ATTEMPTS, 0, new String[0]);
-        ViewUtils.hide(lockedContainer);
-        ViewUtils.hide(lockedLayout);
+        ViewUtils.hide(tryTimesLayout);
+        ViewUtils.hide(lockoutPanel);
         ViewUtils.show(hintView);
     }
 

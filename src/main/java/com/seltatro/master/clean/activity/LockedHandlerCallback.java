@@ -23,12 +23,12 @@ final class LockedHandlerCallback implements Handler.Callback {
                 // Stores one less than the shown value so a restart resumes at the next tick:
                 // showing 5 stores 4.
                 int second = msg.arg1;
-                activity.dateView.setText(String.valueOf(second));
+                activity.countdownView.setText(String.valueOf(second));
                 SecurePrefs.putInt2(AppConfig.KEY_REMAIN_SECONDS, second - 1, new String[0]);
                 break;
             // The countdown has ended: show 0 and put the lock views back.
             case 2:
-                activity.dateView.setText("0");
+                activity.countdownView.setText("0");
                 activity.restoreLockViews();
                 break;
             default:

@@ -10,6 +10,6 @@ final class LockedRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         // Asks the lock view to redraw its state.
-        activity.lockView.refresh();
+        activity.gestureLayout.refresh();
     }
 }

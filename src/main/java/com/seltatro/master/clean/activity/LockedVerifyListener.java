@@ -19,8 +19,8 @@ final class LockedVerifyListener implements GestureVerifyListener {
         // exists. The screen always finishes.
         if (success) {
             ViewUtils.show(activity.hintView);
-            ViewUtils.hide(activity.lockedContainer);
-            ViewUtils.hide(activity.lockedLayout);
+            ViewUtils.hide(activity.tryTimesLayout);
+            ViewUtils.hide(activity.lockoutPanel);
             activity.hintView.setText(activity.unlockSuccessText);
             activity.recordLockTime();
             if (!StringUtils.isEmpty(activity.targetKey)) {
@@ -42,19 +42,19 @@ final class LockedVerifyListener implements GestureVerifyListener {
                     failedAttempts, new String[0]);
             // At the fifth failure input is disabled, the lock time saved and a countdown starts.
             if (failedAttempts >= 5) {
-                activity.lockView.setTouchable(false);
+                activity.gestureLayout.setTouchable(false);
                 SecurePrefs.putLong(LockedActivity.KEY_LOCK_TIME,
                         System.currentTimeMillis(), new String[0]);
-                ViewUtils.show(activity.lockedLayout);
+                ViewUtils.show(activity.lockoutPanel);
                 ViewUtils.hide(activity.hintView);
-                ViewUtils.hide(activity.lockedContainer);
+                ViewUtils.hide(activity.tryTimesLayout);
                 activity.startCountdown();
             } else {
-                ViewUtils.show(activity.lockedContainer);
+                ViewUtils.show(activity.tryTimesLayout);
                 ViewUtils.hide(activity.hintView);
-                ViewUtils.hide(activity.lockedLayout);
+                ViewUtils.hide(activity.lockoutPanel);
                 // Shows the tries left after this failure, e.g. the third failure shows 2 left.
-                activity.timesView.setText(String
+                activity.tryTimesView.setText(String
                         .valueOf(5 - failedAttempts));
             }
             LockedActivity.postRefresh(activity);

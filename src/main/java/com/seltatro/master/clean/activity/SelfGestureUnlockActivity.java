@@ -29,15 +29,15 @@ public class SelfGestureUnlockActivity extends AppCompatBaseActivity {
     public static final String attemptsKey = new String(new byte[]{101, 116, 105, 75, 101, 95, 115, 101, 108, 102}), lockTimeKey = new String(new byte[]{98, 105, 100, 121, 100, 95, 115, 101, 108, 102});
 
     GestureLockLayout gestureLayout;
-    TextView dateText;
-    private String maxTimesMessage;
-    LinearLayout lockContainer;
-    TextView tryTimesText;
-    TextView hintText;
-    String successMessage;
+    TextView countdownView;
+    private String maxTimesText;
+    LinearLayout tryTimesLayout;
+    TextView tryTimesView;
+    TextView hintView;
+    String unlockSuccessText;
     Handler handler;
-    ConstraintLayout lockedPanel;
-    private Handler.Callback callback = new SelfGestureUnlockHandler(this);
+    ConstraintLayout lockoutPanel;
+    private Handler.Callback handlerCallback = new SelfGestureUnlockHandler(this);
 
     static void postDelayedRunnable(SelfGestureUnlockActivity activity) {
         activity.handler.postDelayed(new SelfGestureUnlockRunnable(activity), 200L);
@@ -53,7 +53,7 @@ public class SelfGestureUnlockActivity extends AppCompatBaseActivity {
 
         gestureLayout = this.findViewById(R.id.self_unlock_gesview);
         gestureLayout.setLockView(new SelfUnlockGestureViewFactory(this));
-        hintText = this.findViewById(R.id.self_unlock_tv_hint);
+        hintView = this.findViewById(R.id.self_unlock_tv_hint);
         gestureLayout.setMode(GestureLockLayout.MODE_VERIFY);
         gestureLayout.setDotCount(3);
         // Keep this in step with the threshold of 5 in isTooManyAttempts. Otherwise the lockout
@@ -64,25 +64,25 @@ public class SelfGestureUnlockActivity extends AppCompatBaseActivity {
         String password = SecurePrefs.getString(AppConfig.PASSWORD_KEY);
         String decrypted = CryptoUtil.decrypt(password, AppConfig.KEY_SALT);
         gestureLayout.setAnswer(decrypted);
-        lockContainer = this.findViewById(R.id.self_unlock_lin);
+        tryTimesLayout = this.findViewById(R.id.self_unlock_lin);
 
-        tryTimesText = this.findViewById(R.id.self_unlock_tvtimes);
-        lockedPanel = this.findViewById(R.id.self_unlock_conslocked);
-        dateText = this.findViewById(R.id.self_unlock_tvdate);
-        maxTimesMessage = resources.getString(R.string.out_maxtimes_unlock);
-        successMessage = resources.getString(R.string.unlock_suc);
+        tryTimesView = this.findViewById(R.id.self_unlock_tvtimes);
+        lockoutPanel = this.findViewById(R.id.self_unlock_conslocked);
+        countdownView = this.findViewById(R.id.self_unlock_tvdate);
+        maxTimesText = resources.getString(R.string.out_maxtimes_unlock);
+        unlockSuccessText = resources.getString(R.string.unlock_suc);
         // The handler is created before any countdown starts, so postDelayedRunnable always has a
         // handler to post to.
-        handler = new Handler(callback);
+        handler = new Handler(handlerCallback);
         // A lockout survives restarts. Touch stays disabled only while time remains; once the time
         // has expired, the count is reset instead.
         if (isTooManyAttempts()) {
             int leftTime = remainingSeconds();
             if (leftTime != -1) {
                 gestureLayout.setTouchable(false);
-                ViewUtils.hide(hintText);
-                ViewUtils.hide(lockContainer);
-                ViewUtils.show(lockedPanel);
+                ViewUtils.hide(hintView);
+                ViewUtils.hide(tryTimesLayout);
+                ViewUtils.show(lockoutPanel);
                 startCountdown();
             } else {
                 resetLockState();
@@ -96,9 +96,9 @@ public class SelfGestureUnlockActivity extends AppCompatBaseActivity {
         gestureLayout.setTouchable(true);
         // Clearing the count stops the next launch from re-entering the lockout.
         SecurePrefs.putInt2(attemptsKey, 0);
-        ViewUtils.hide(lockContainer);
-        ViewUtils.hide(lockedPanel);
-        ViewUtils.show(hintText);
+        ViewUtils.hide(tryTimesLayout);
+        ViewUtils.hide(lockoutPanel);
+        ViewUtils.show(hintView);
     }
 
     private static boolean isTooManyAttempts() {

@@ -23,11 +23,11 @@ final class SelfGestureUnlockHandler implements Handler.Callback {
                 // Shows the remaining value and persists one less, so arg1 = 5 displays "5" and
                 // stores 4 under LOCK_COUNTDOWN_KEY.
                 int arg1 = msg.arg1;
-                activity.dateText.setText(String.valueOf(arg1));
+                activity.countdownView.setText(String.valueOf(arg1));
                 activity.prefs.putInt2(AppConfig.LOCK_COUNTDOWN_KEY, arg1 - 1);
                 break;
             case 2:
-                activity.dateText.setText("0");
+                activity.countdownView.setText("0");
                 activity.resetLockState();
                 break;
         }
