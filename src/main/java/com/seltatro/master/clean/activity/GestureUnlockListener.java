@@ -22,21 +22,21 @@ final class GestureUnlockListener implements OnGestureResultListener {
             ViewUtils.hide(activity.tryTimesLayout);
             ViewUtils.hide(activity.lockoutPanel);
             this.activity.hintView.setText(activity.unlockSuccessText);
-            activity.recordUnlockAttempt();
+            activity.resetFailedAttempts();
             ActivityNavigator.navigate(activity, AppLockActivity.class);
             this.activity.finish();
         } else {
-            int num = activity.prefs.getInt(SelfGestureUnlockActivity.attemptsKey);
+            int num = activity.prefs.getInt(SelfGestureUnlockActivity.KEY_FAILED_ATTEMPTS);
             // A stored -1 means no failures recorded yet.
             if (num == -1) {
                 num = 0;
             }
             num += 1;
-            this.activity.prefs.putInt2(SelfGestureUnlockActivity.attemptsKey, num);
+            this.activity.prefs.putInt2(SelfGestureUnlockActivity.KEY_FAILED_ATTEMPTS, num);
             // The fifth failure disables touch; the lock time saved here is that moment.
             if (num >= 5) {
                 activity.gestureLayout.setTouchable(false);
-                activity.prefs.putLong(SelfGestureUnlockActivity.lockTimeKey, System.currentTimeMillis());
+                activity.prefs.putLong(SelfGestureUnlockActivity.KEY_LOCK_TIME, System.currentTimeMillis());
                 ViewUtils.show(activity.lockoutPanel);
                 ViewUtils.hide(activity.hintView);
                 ViewUtils.hide(activity.tryTimesLayout);
@@ -50,7 +50,7 @@ final class GestureUnlockListener implements OnGestureResultListener {
                 activity.tryTimesView.setText(String.valueOf(5 - num));
             }
             // Runs after both failure branches.
-            SelfGestureUnlockActivity.postDelayedRunnable(activity);
+            SelfGestureUnlockActivity.postReset(activity);
         }
     }
 }

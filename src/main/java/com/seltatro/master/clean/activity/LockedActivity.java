@@ -131,7 +131,7 @@ public class LockedActivity extends AppCompatBaseActivity {
                 ViewUtils.show(lockoutPanel);
                 startCountdown();
             } else {
-                restoreLockViews();
+                resetLockState();
             }
         }
 
@@ -139,7 +139,7 @@ public class LockedActivity extends AppCompatBaseActivity {
         StatsEventFactory.createEvent(this).load(AppConfig.KEY_LOCKED_SCREEN).start();
     }
 
-    final void restoreLockViews() {
+    final void resetLockState() {
         gestureLayout.setTouchable(true);
         // Clearing the count means the next lockout needs five fresh failures.
         SecurePrefs.putInt2(KEY_FAILED_ATTEMPTS, 0, new String[0]);
@@ -192,7 +192,7 @@ public class LockedActivity extends AppCompatBaseActivity {
     protected void onDestroy() {
         // Runs before super. Below the limit it resets the count and stamps the time; an active
         // lockout keeps its first start time.
-        recordLockTime();
+        resetFailedAttempts();
         TimerUtils.cancel(countdownTimer);
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -200,7 +200,7 @@ public class LockedActivity extends AppCompatBaseActivity {
         super.onDestroy();
     }
 
-    final void recordLockTime() {
+    final void resetFailedAttempts() {
         // SecurePrefs is initialised here if onCreate did not get that far, before the static
         // accessors below are used.
         if (prefs == null) {

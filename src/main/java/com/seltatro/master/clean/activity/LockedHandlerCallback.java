@@ -29,7 +29,7 @@ final class LockedHandlerCallback implements Handler.Callback {
             // The countdown has ended: show 0 and put the lock views back.
             case 2:
                 activity.countdownView.setText("0");
-                activity.restoreLockViews();
+                activity.resetLockState();
                 break;
             default:
                 break;

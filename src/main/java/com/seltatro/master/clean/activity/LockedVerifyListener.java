@@ -22,7 +22,7 @@ final class LockedVerifyListener implements GestureVerifyListener {
             ViewUtils.hide(activity.tryTimesLayout);
             ViewUtils.hide(activity.lockoutPanel);
             activity.hintView.setText(activity.unlockSuccessText);
-            activity.recordLockTime();
+            activity.resetFailedAttempts();
             if (!StringUtils.isEmpty(activity.targetKey)) {
                 SecurePrefs.init(activity);
                 SecurePrefs.putBoolean2(activity.targetKey,

@@ -26,7 +26,7 @@ public class SelfGestureUnlockActivity extends AppCompatBaseActivity {
      * Preference keys for the failed-attempt count and the lockout start time in milliseconds. The
      * values are stored through SecurePrefs, and the countdown logic reads them back.
      */
-    public static final String attemptsKey = new String(new byte[]{101, 116, 105, 75, 101, 95, 115, 101, 108, 102}), lockTimeKey = new String(new byte[]{98, 105, 100, 121, 100, 95, 115, 101, 108, 102});
+    public static final String KEY_FAILED_ATTEMPTS = new String(new byte[]{101, 116, 105, 75, 101, 95, 115, 101, 108, 102}), KEY_LOCK_TIME = new String(new byte[]{98, 105, 100, 121, 100, 95, 115, 101, 108, 102});
 
     GestureLockLayout gestureLayout;
     TextView countdownView;
@@ -39,7 +39,7 @@ public class SelfGestureUnlockActivity extends AppCompatBaseActivity {
     ConstraintLayout lockoutPanel;
     private Handler.Callback handlerCallback = new SelfGestureUnlockHandler(this);
 
-    static void postDelayedRunnable(SelfGestureUnlockActivity activity) {
+    static void postReset(SelfGestureUnlockActivity activity) {
         activity.handler.postDelayed(new SelfGestureUnlockRunnable(activity), 200L);
     }
 
@@ -56,8 +56,7 @@ public class SelfGestureUnlockActivity extends AppCompatBaseActivity {
         hintView = this.findViewById(R.id.self_unlock_tv_hint);
         gestureLayout.setMode(GestureLockLayout.MODE_VERIFY);
         gestureLayout.setDotCount(3);
-        // Keep this in step with the threshold of 5 in isTooManyAttempts. Otherwise the lockout
-        // and the layout's own limit will disagree.
+        // Five tries here must match the >= 5 check in isTooManyAttempts.
         gestureLayout.setTryTimes(5);
         gestureLayout.setMinCount(4);
         prefs = SecurePrefs.init(this);
@@ -71,13 +70,13 @@ public class SelfGestureUnlockActivity extends AppCompatBaseActivity {
         countdownView = this.findViewById(R.id.self_unlock_tvdate);
         maxTimesText = resources.getString(R.string.out_maxtimes_unlock);
         unlockSuccessText = resources.getString(R.string.unlock_suc);
-        // The handler is created before any countdown starts, so postDelayedRunnable always has a
+        // The handler is created before any countdown starts, so postReset always has a
         // handler to post to.
         handler = new Handler(handlerCallback);
         // A lockout survives restarts. Touch stays disabled only while time remains; once the time
         // has expired, the count is reset instead.
         if (isTooManyAttempts()) {
-            int leftTime = remainingSeconds();
+            int leftTime = remainingLockSeconds();
             if (leftTime != -1) {
                 gestureLayout.setTouchable(false);
                 ViewUtils.hide(hintView);
@@ -95,20 +94,20 @@ public class SelfGestureUnlockActivity extends AppCompatBaseActivity {
     final void resetLockState() {
         gestureLayout.setTouchable(true);
         // Clearing the count stops the next launch from re-entering the lockout.
-        SecurePrefs.putInt2(attemptsKey, 0);
+        SecurePrefs.putInt2(KEY_FAILED_ATTEMPTS, 0);
         ViewUtils.hide(tryTimesLayout);
         ViewUtils.hide(lockoutPanel);
         ViewUtils.show(hintView);
     }
 
     private static boolean isTooManyAttempts() {
-        int attempts = SecurePrefs.getInt(attemptsKey);
+        int attempts = SecurePrefs.getInt(KEY_FAILED_ATTEMPTS);
         return attempts >= 5;
     }
 
     // Seconds left of the 30 s lockout, or -1 once it has run out.
-    static int remainingSeconds() {
-        long lockTimestamp = SecurePrefs.getLong(lockTimeKey);
+    static int remainingLockSeconds() {
+        long lockTimestamp = SecurePrefs.getLong(KEY_LOCK_TIME);
         long elapsed = System.currentTimeMillis() - lockTimestamp;
         if (elapsed < 30000L) {
             // The cast binds before the division. This is safe because elapsed is under 30000
@@ -126,21 +125,21 @@ public class SelfGestureUnlockActivity extends AppCompatBaseActivity {
         countdownTimer.schedule(new SelfGestureUnlockTask(this), 0L, 1000L);
     }
 
-    final void recordUnlockAttempt() {
+    final void resetFailedAttempts() {
         if (prefs == null) {
             prefs = SecurePrefs.init(this);
         }
         // This runs only while the count is below 5. It restarts the count and stamps the current
         // time.
         if (!isTooManyAttempts()) {
-            SecurePrefs.putInt2(attemptsKey, 0);
-            SecurePrefs.putLong(lockTimeKey, System.currentTimeMillis());
+            SecurePrefs.putInt2(KEY_FAILED_ATTEMPTS, 0);
+            SecurePrefs.putLong(KEY_LOCK_TIME, System.currentTimeMillis());
         }
     }
 
     @Override
     protected void onDestroy() {
-        recordUnlockAttempt();
+        resetFailedAttempts();
         TimerUtils.cancel(countdownTimer);
         if (handler != null) {
             // This drops pending posts, including the 200 ms runnable, so they don't fire after

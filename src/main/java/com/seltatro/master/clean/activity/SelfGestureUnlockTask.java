@@ -17,7 +17,7 @@ final class SelfGestureUnlockTask extends TimerTask {
     public final void run() {
         // -1 and 0 both end the countdown: message 2 is sent and the timer cancelled. Positive
         // values post message 1 with the seconds in arg1. Other negatives do nothing.
-        int remaining = SelfGestureUnlockActivity.remainingSeconds();
+        int remaining = SelfGestureUnlockActivity.remainingLockSeconds();
         if (remaining == -1) {
             activity.handler.sendEmptyMessage(2);
             TimerUtils.cancel(activity.countdownTimer);

@@ -69,7 +69,7 @@ public class SelfGestureUnlockActivityTest {
         assertNull(shadowOf(again).getNextStartedActivity());
 
         // Thirty seconds after the lockout began the pad works again.
-        SecurePrefs.putLong(SelfGestureUnlockActivity.lockTimeKey, System.currentTimeMillis() - 30001L);
+        SecurePrefs.putLong(SelfGestureUnlockActivity.KEY_LOCK_TIME, System.currentTimeMillis() - 30001L);
         SelfGestureUnlockActivity later = Robolectric.setupActivity(SelfGestureUnlockActivity.class);
         assertEquals(View.GONE, later.findViewById(R.id.self_unlock_conslocked).getVisibility());
         draw((GestureLockLayout) later.findViewById(R.id.self_unlock_gesview), 0, 1, 2, 5);
