@@ -112,7 +112,7 @@ public class CommonFunActivity extends AppCompatBaseActivity {
         cpuCoolerLayout.setOnClickListener(new CommonFunCpuCoolerListener(this));
         batterySaverLayout.setOnClickListener(new CommonFunBatteryListener(this));
         appLockerLayout.setOnClickListener(new CommonFunAppLockClickListener(this));
-        notificationCleanerLayout.setOnClickListener(new NotificationClickListener(this));
+        notificationCleanerLayout.setOnClickListener(new CommonFunNotificationListener(this));
         privatePhotoLayout.setOnClickListener(new CommonFunPrivatePhotoClickListener(this));
         appManagerLayout.setOnClickListener(new CommonFunAppManagerListener(this));
         photoManagerLayout.setOnClickListener(new CommonFunPhotoManagerListener(this));

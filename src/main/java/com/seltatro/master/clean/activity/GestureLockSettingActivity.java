@@ -38,7 +38,7 @@ public class GestureLockSettingActivity extends AppCompatBaseActivity {
 
     static void postReset(GestureLockSettingActivity activity) {
         // Resets the pattern views after 200 ms, posted on handler so onDestroy can drop it.
-        activity.handler.postDelayed(new GestureSettingRunnable(activity), 200L);
+        activity.handler.postDelayed(new GestureSettingResetRunnable(activity), 200L);
     }
 
     static void returnResult(GestureLockSettingActivity activity, int resultCode) {

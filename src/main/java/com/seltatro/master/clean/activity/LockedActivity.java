@@ -166,7 +166,7 @@ public class LockedActivity extends AppCompatBaseActivity {
         TimerUtils.cancel(countdownTimer);
         countdownTimer = new Timer();
         // First tick runs at once, then every second.
-        countdownTimer.schedule(new LockedCheckTask(this), 0L, 1000L);
+        countdownTimer.schedule(new LockedCountdownTask(this), 0L, 1000L);
     }
 
     @Override

@@ -181,7 +181,7 @@ public class NotificationListActivity extends AppCompatBaseActivity implements H
             Collections.sort(notifications, NotificationItem.TIME_COMPARATOR);
             if (notificationAdapter == null) {
                 notificationAdapter = new NotificationAdapter(this, notifications);
-                notificationAdapter.setListener(new NotificationItemCallback(this));
+                notificationAdapter.setListener(new NotificationItemRemoveCallback(this));
                 listView.setAdapter(notificationAdapter);
             } else {
                 notificationAdapter.setItems(notifications);

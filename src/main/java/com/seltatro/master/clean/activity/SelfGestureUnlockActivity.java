@@ -40,7 +40,7 @@ public class SelfGestureUnlockActivity extends AppCompatBaseActivity {
     private Handler.Callback handlerCallback = new SelfGestureUnlockHandler(this);
 
     static void postReset(SelfGestureUnlockActivity activity) {
-        activity.handler.postDelayed(new SelfGestureUnlockRunnable(activity), 200L);
+        activity.handler.postDelayed(new SelfGestureUnlockResetRunnable(activity), 200L);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class SelfGestureUnlockActivity extends AppCompatBaseActivity {
         setHeaderTitle(resources.getString(R.string.app_locker));
 
         gestureLayout = this.findViewById(R.id.self_unlock_gesview);
-        gestureLayout.setLockView(new SelfUnlockGestureViewFactory(this));
+        gestureLayout.setLockView(new SelfGestureUnlockViewFactory(this));
         hintView = this.findViewById(R.id.self_unlock_tv_hint);
         gestureLayout.setMode(GestureLockLayout.MODE_VERIFY);
         gestureLayout.setDotCount(3);
@@ -88,7 +88,7 @@ public class SelfGestureUnlockActivity extends AppCompatBaseActivity {
             }
         }
 
-        gestureLayout.setOnLockVerifyListener(new GestureUnlockListener(this));
+        gestureLayout.setOnLockVerifyListener(new SelfGestureUnlockVerifyListener(this));
     }
 
     final void resetLockState() {
@@ -122,7 +122,7 @@ public class SelfGestureUnlockActivity extends AppCompatBaseActivity {
         // timer is not orphaned.
         TimerUtils.cancel(countdownTimer);
         countdownTimer = new Timer();
-        countdownTimer.schedule(new SelfGestureUnlockTask(this), 0L, 1000L);
+        countdownTimer.schedule(new SelfGestureUnlockCountdownTask(this), 0L, 1000L);
     }
 
     final void resetFailedAttempts() {

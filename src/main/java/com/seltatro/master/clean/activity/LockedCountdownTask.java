@@ -6,10 +6,10 @@ import com.seltatro.master.clean.TimerUtils;
 
 import java.util.TimerTask;
 
-final class LockedCheckTask extends TimerTask {
+final class LockedCountdownTask extends TimerTask {
     final LockedActivity activity;
 
-    LockedCheckTask(LockedActivity activity) {
+    LockedCountdownTask(LockedActivity activity) {
         this.activity = activity;
     }
 

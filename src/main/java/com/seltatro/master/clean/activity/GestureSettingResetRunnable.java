@@ -1,9 +1,9 @@
 package com.seltatro.master.clean.activity;
 
-final class GestureSettingRunnable implements Runnable {
+final class GestureSettingResetRunnable implements Runnable {
     final GestureLockSettingActivity activity;
 
-    GestureSettingRunnable(GestureLockSettingActivity activity) {
+    GestureSettingResetRunnable(GestureLockSettingActivity activity) {
         this.activity = activity;
     }
 

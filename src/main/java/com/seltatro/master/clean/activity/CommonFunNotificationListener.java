@@ -8,10 +8,10 @@ import com.seltatro.master.clean.NotificationDao;
 import com.seltatro.master.clean.SecurePrefs;
 import com.seltatro.master.clean.StatsEventFactory;
 
-final class NotificationClickListener implements View.OnClickListener {
+final class CommonFunNotificationListener implements View.OnClickListener {
     final CommonFunActivity activity;
 
-    NotificationClickListener(CommonFunActivity activity) {
+    CommonFunNotificationListener(CommonFunActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.seltatro.master.clean.activity;
 /**
  * Clears the drawn gesture on activity.gestureLayout each time this runs.
  */
-final class SelfGestureUnlockRunnable implements Runnable {
+final class SelfGestureUnlockResetRunnable implements Runnable {
     final SelfGestureUnlockActivity activity;
 
-    SelfGestureUnlockRunnable(SelfGestureUnlockActivity activity) {
+    SelfGestureUnlockResetRunnable(SelfGestureUnlockActivity activity) {
         this.activity = activity;
     }
 

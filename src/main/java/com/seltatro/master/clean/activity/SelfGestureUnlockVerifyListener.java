@@ -8,10 +8,10 @@ import com.seltatro.master.clean.ViewUtils;
  * Handles a gesture check. Success opens app lock; failure counts attempts and disables input once
  * five are stored.
  */
-final class GestureUnlockListener implements OnGestureResultListener {
+final class SelfGestureUnlockVerifyListener implements OnGestureResultListener {
     final SelfGestureUnlockActivity activity;
 
-    GestureUnlockListener(SelfGestureUnlockActivity gestureUnlockActivity) {
+    SelfGestureUnlockVerifyListener(SelfGestureUnlockActivity gestureUnlockActivity) {
         this.activity = gestureUnlockActivity;
     }
 

@@ -6,10 +6,10 @@ import com.seltatro.master.clean.TimerUtils;
 
 import java.util.TimerTask;
 
-final class SelfGestureUnlockTask extends TimerTask {
+final class SelfGestureUnlockCountdownTask extends TimerTask {
     final SelfGestureUnlockActivity activity;
 
-    SelfGestureUnlockTask(SelfGestureUnlockActivity activity) {
+    SelfGestureUnlockCountdownTask(SelfGestureUnlockActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import com.seltatro.gesture.LockView;
 import com.seltatro.gesture.LockViewFactory;
 import com.seltatro.gesture.QQLockView;
 
-final class SelfUnlockGestureViewFactory implements LockViewFactory {
+final class SelfGestureUnlockViewFactory implements LockViewFactory {
     final SelfGestureUnlockActivity activity;
 
-    SelfUnlockGestureViewFactory(SelfGestureUnlockActivity activity) {
+    SelfGestureUnlockViewFactory(SelfGestureUnlockActivity activity) {
         this.activity = activity;
     }
 

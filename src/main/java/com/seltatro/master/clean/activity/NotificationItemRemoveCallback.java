@@ -3,10 +3,10 @@ package com.seltatro.master.clean.activity;
 import com.seltatro.master.clean.ItemRemoveCallback;
 import com.seltatro.master.clean.NotificationItem;
 
-final class NotificationItemCallback implements ItemRemoveCallback {
+final class NotificationItemRemoveCallback implements ItemRemoveCallback {
     final NotificationListActivity activity;
 
-    NotificationItemCallback(NotificationListActivity activity) {
+    NotificationItemRemoveCallback(NotificationListActivity activity) {
         this.activity = activity;
     }
 
