@@ -23,7 +23,7 @@ public final class NotificationAdapter extends BaseAdapter {
 
     private Context context;
     private List<NotificationItem> items;
-    private CleanerBase loader;
+    private CleanerBase notificationStore;
     private Map<String, Bitmap> bitmapCache;
     private boolean imageEnabled = true;
 
@@ -33,7 +33,7 @@ public final class NotificationAdapter extends BaseAdapter {
     public NotificationAdapter(Context context, List<NotificationItem> list) {
         this.context = context;
         setItemList(list);
-        this.loader = new NotificationServiceImpl();
+        this.notificationStore = new NotificationServiceImpl();
         this.bitmapCache = new HashMap<>();
     }
 
@@ -103,7 +103,7 @@ public final class NotificationAdapter extends BaseAdapter {
                 } else {
                     // Only non-null bitmaps are cached, so a failed load is tried again on the
                     // next bind.
-                    AppRecord iconInfo = loader.getAppIconInfo(context, imagePath);
+                    AppRecord iconInfo = notificationStore.getAppIconInfo(context, imagePath);
                     if (iconInfo != null) {
                         bitmap = iconInfo.getIcon();
                         if (bitmap != null) {

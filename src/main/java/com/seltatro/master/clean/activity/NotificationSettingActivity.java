@@ -52,7 +52,7 @@ public class NotificationSettingActivity extends AppCompatBaseActivity implement
     String normalDescText;
     String whitelistDescText;
     private String loadingText;
-    WhitelistChecker appChecker;
+    WhitelistChecker whitelistChecker;
     private NotificationManager notificationManager;
     private AppAdapter appAdapter;
     private TextView statusText;
@@ -71,7 +71,7 @@ public class NotificationSettingActivity extends AppCompatBaseActivity implement
         DialogHelper.dismissDialog(activity.dialog);
         DialogBuilder builder = DialogHelper.createLayoutDialog(activity);
         builder.setMessage(activity.closeDescText).setButtonClick(R.id.dialog_cancel, new NotificationSettingDialogCancelListener(activity))
-                .setButtonClick(R.id.dialog_confirm, new CloseClickListener(activity));
+                .setButtonClick(R.id.dialog_confirm, new NotificationSettingDialogConfirmListener(activity));
         activity.dialog = builder.build();
         activity.dialog.show();
     }
@@ -109,7 +109,7 @@ public class NotificationSettingActivity extends AppCompatBaseActivity implement
         normalDescText = resources.getString(R.string.noti_open_normal_desc);
         whitelistDescText = resources.getString(R.string.noti_open_whitelist_desc);
         loadingText = resources.getString(R.string.loading);
-        appChecker = new ExcludedPackagesLoader(this);
+        whitelistChecker = new ExcludedPackagesLoader(this);
         prefs = SecurePrefs.init(getApplicationContext());
         openedText = resources.getString(R.string.already_opened);
         closedText = resources.getString(R.string.already_closed);
@@ -253,10 +253,10 @@ public class NotificationSettingActivity extends AppCompatBaseActivity implement
         String appName = appInfo.getName();
         if (!StringUtils.isEmpty(packageName) && !StringUtils.isEmpty(appName)) {
             if (checked) {
-                if (activity.appChecker.removeFromWhitelist(packageName)) {
+                if (activity.whitelistChecker.removeFromWhitelist(packageName)) {
                     Toast.makeText(activity, appName + activity.normalDescText, Toast.LENGTH_LONG).show();
                 }
-            } else if (activity.appChecker.addToWhitelist(packageName)) {
+            } else if (activity.whitelistChecker.addToWhitelist(packageName)) {
                 Toast.makeText(activity, appName + activity.whitelistDescText, Toast.LENGTH_LONG).show();
             }
         }

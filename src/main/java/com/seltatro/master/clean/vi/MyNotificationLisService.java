@@ -31,8 +31,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class MyNotificationLisService extends NotificationListenerService {
     private SecurePrefs settingsHelper;
-    private CleanerBase notificationCleaner = new NotificationServiceImpl();
-    private WhitelistChecker whitelistProvider = new ExcludedPackagesLoader(this);
+    private CleanerBase notificationStore = new NotificationServiceImpl();
+    private WhitelistChecker whitelistChecker = new ExcludedPackagesLoader(this);
     /**
      * Static so other components can read them without binding. Both reset when the process dies.
      */
@@ -49,14 +49,14 @@ public class MyNotificationLisService extends NotificationListenerService {
 
     @Override
     public void onListenerConnected() {
-        if (notificationCleaner == null) {
-            notificationCleaner = new NotificationServiceImpl();
+        if (notificationStore == null) {
+            notificationStore = new NotificationServiceImpl();
         }
         // Restores the badge from the stored list on connect. An empty list leaves the badge
         // unchanged.
-        List<NotificationItem> notifyList = notificationCleaner.getNotifications(this);
+        List<NotificationItem> notifyList = notificationStore.getNotifications(this);
         if(!CollectionUtils.isEmpty(notifyList)){
-            notificationCleaner.setBadgeCount(this,notifyList.size());
+            notificationStore.setBadgeCount(this,notifyList.size());
         }
     }
     @Override
@@ -99,7 +99,7 @@ public class MyNotificationLisService extends NotificationListenerService {
                 return;
             }
             // 白名单
-            Set<String> whiteListPackages = whitelistProvider.getWhitelist();
+            Set<String> whiteListPackages = whitelistChecker.getWhitelist();
             // 如果包含包名就不通知
             if(whiteListPackages!=null&&whiteListPackages.contains(packageName)){
                 // If the posting package is whitelisted, nothing is cancelled on this event,
@@ -111,10 +111,10 @@ public class MyNotificationLisService extends NotificationListenerService {
             if(CollectionUtils.isEmpty(cancelledList)){
                 return;
             }
-            // Records the raw notifications before parsing, so they are kept even if parsing
-            // yields nothing.
+            // Keeps the content intents of the cancelled notifications before parsing, so a tap
+            // on a row can still open them.
             NotificationDao.recordNotifications(cancelledList);
-            List<NotificationItem> latestNotifyList = notificationCleaner.parseNotifications(cancelledList);
+            List<NotificationItem> latestNotifyList = notificationStore.parseNotifications(cancelledList);
             if(CollectionUtils.isEmpty(latestNotifyList)){
                 return;
             }
@@ -130,7 +130,7 @@ public class MyNotificationLisService extends NotificationListenerService {
                 // First batch: three new items set the badge to 3.
                 BadgeUpdater.update(this,latestNotifyList.size());
                 cachedNotifications = new CopyOnWriteArrayList<>(latestNotifyList);
-                notificationCleaner.saveNotifications(this,latestNotifyList);
+                notificationStore.saveNotifications(this,latestNotifyList);
                 return;
             }
             // Merge example: 4 stored, 3 new, 1 already stored. Two are added and the badge
@@ -139,7 +139,7 @@ public class MyNotificationLisService extends NotificationListenerService {
                 // 最新通知去除 已经存在通知中的记录
                 latestNotifyList.removeAll(oldNotifyList);
                 oldNotifyList.addAll(latestNotifyList);
-                notificationCleaner.setBadgeCount(this,oldNotifyList.size());
+                notificationStore.setBadgeCount(this,oldNotifyList.size());
                 cachedNotifications = new CopyOnWriteArrayList<>(oldNotifyList);
                 NotificationDao.save(this,oldNotifyList);
             }

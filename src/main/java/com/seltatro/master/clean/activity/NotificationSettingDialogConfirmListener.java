@@ -7,11 +7,11 @@ import com.seltatro.master.clean.DialogHelper;
 /**
  * The dialog is dismissed before the cleaner is closed.
  */
-final class CloseClickListener implements View.OnClickListener {
+final class NotificationSettingDialogConfirmListener implements View.OnClickListener {
 
     final NotificationSettingActivity activity;
 
-    CloseClickListener(NotificationSettingActivity activity) {
+    NotificationSettingDialogConfirmListener(NotificationSettingActivity activity) {
         this.activity = activity;
     }
 
