@@ -44,7 +44,7 @@ public class GestureLockLayout extends ViewGroup {
     private List<Integer> firstPattern;
     private GestureVerifyListener verifyListener;
     private OnGestureResultListener resultListener;
-    private GestureCallback resetListener;
+    private GestureCallback gestureCallback;
 
     public GestureLockLayout(Context context) {
         this(context, null);
@@ -105,7 +105,7 @@ public class GestureLockLayout extends ViewGroup {
     }
 
     public void setOnLockResetListener(GestureCallback listener) {
-        this.resetListener = listener;
+        this.gestureCallback = listener;
     }
 
     /** Clears the drawn pattern; in create mode a first pattern already set is kept. */
@@ -270,19 +270,19 @@ public class GestureLockLayout extends ViewGroup {
         }
         if (!enough) {
             showError(true);
-            if (resetListener != null) {
-                resetListener.onReset();
+            if (gestureCallback != null) {
+                gestureCallback.onReset();
             }
         } else if (firstPattern == null) {
             firstPattern = drawn;
-            if (resetListener != null) {
-                resetListener.onPatternSet(new ArrayList<>(drawn));
+            if (gestureCallback != null) {
+                gestureCallback.onPatternSet(new ArrayList<>(drawn));
             }
         } else {
             boolean same = drawn.equals(firstPattern);
             showError(!same);
-            if (resetListener != null) {
-                resetListener.onPatternResult(same, drawn);
+            if (gestureCallback != null) {
+                gestureCallback.onPatternResult(same, drawn);
             }
         }
     }

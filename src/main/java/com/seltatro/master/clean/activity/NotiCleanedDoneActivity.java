@@ -51,7 +51,7 @@ public class NotiCleanedDoneActivity extends AppCompatBaseActivity {
         cleaner = new PhotoCleaner(this);
         adTemplate = findViewById(R.id.noti_clean_done_tempate);
         privacyItem.setOnClickListener(new NotiCleanedDoneClickListener(this));
-        appLockItem.setOnClickListener(new NotiCleanedDoneAppLockListener(this));
+        appLockItem.setOnClickListener(new NotiCleanedDoneAppLockClickListener(this));
         StatsEventFactory.createEvent(this).setName(AppConfig.EVENT_NOTI_CLEANED_SHOW).send();
         // The helper is built after the template view is found because it renders into that view.
         adLoader = new InterstitialAdHelper(this, AdConfig.get(this), adTemplate);

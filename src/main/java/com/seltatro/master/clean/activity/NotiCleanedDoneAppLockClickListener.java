@@ -6,10 +6,10 @@ import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.StatsEventFactory;
 
 // The app lock card
-final class NotiCleanedDoneAppLockListener implements View.OnClickListener {
+final class NotiCleanedDoneAppLockClickListener implements View.OnClickListener {
     final NotiCleanedDoneActivity activity;
 
-    NotiCleanedDoneAppLockListener(NotiCleanedDoneActivity activity) {
+    NotiCleanedDoneAppLockClickListener(NotiCleanedDoneActivity activity) {
         this.activity = activity;
     }
 
