@@ -23,7 +23,7 @@ public final class NotificationAdapter extends BaseAdapter {
 
     private Context context;
     private List<NotificationItem> items;
-    private CleanerBase notificationStore;
+    private NotificationStore notificationStore;
     private Map<String, Bitmap> bitmapCache;
     private boolean imageEnabled = true;
 
@@ -33,7 +33,7 @@ public final class NotificationAdapter extends BaseAdapter {
     public NotificationAdapter(Context context, List<NotificationItem> list) {
         this.context = context;
         setItemList(list);
-        this.notificationStore = new NotificationServiceImpl();
+        this.notificationStore = new NotificationStoreImpl();
         this.bitmapCache = new HashMap<>();
     }
 

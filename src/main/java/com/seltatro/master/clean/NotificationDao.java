@@ -39,7 +39,7 @@ public final class NotificationDao {
     }
 
     /**
-     * Stored under AppConfig.KEY, the key that NotificationServiceImpl.clearAll blanks.
+     * Stored under AppConfig.KEY, the key that NotificationStoreImpl.clearAll blanks.
      */
     public static void save(Context context, List<NotificationItem> notifications) {
         SecurePrefs.init(context);

@@ -109,7 +109,7 @@ public class AppLockActivity extends AppCompatBaseActivity {
         // Every call builds a new adapter and replaces the one already on the list.
         activity.adapter = new AppLockAdapter(activity, activity.appItems);
         activity.appListView.setAdapter(activity.adapter);
-        activity.adapter.setListener(new AppLockListener(activity));
+        activity.adapter.setListener(new AppLockChangeListener(activity));
     }
 
     static void applyLockChange(AppLockActivity activity, boolean locked, String pkg) {

@@ -50,7 +50,7 @@ public class AppLockService extends Service {
         prefs = SecurePrefs.init(this);
         refresh();
         ignoredPackage = getPackageName();
-        handler = new Handler(new ServiceHandler(this));
+        handler = new Handler(new AppLockServiceHandler(this));
         screenReceiver = new LockScreenReceiver(this);
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_USER_PRESENT);

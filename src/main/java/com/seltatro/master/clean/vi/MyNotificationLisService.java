@@ -8,11 +8,11 @@ import android.service.notification.StatusBarNotification;
 
 import com.seltatro.master.clean.NotificationDao;
 import com.seltatro.master.clean.ExcludedPackagesLoader;
-import com.seltatro.master.clean.NotificationServiceImpl;
+import com.seltatro.master.clean.NotificationStoreImpl;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.SecurePrefs;
 import com.seltatro.master.clean.NotificationItem;
-import com.seltatro.master.clean.CleanerBase;
+import com.seltatro.master.clean.NotificationStore;
 import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.WhitelistChecker;
 import com.seltatro.master.clean.StringUtils;
@@ -31,7 +31,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class MyNotificationLisService extends NotificationListenerService {
     private SecurePrefs settingsHelper;
-    private CleanerBase notificationStore = new NotificationServiceImpl();
+    private NotificationStore notificationStore = new NotificationStoreImpl();
     private WhitelistChecker whitelistChecker = new ExcludedPackagesLoader(this);
     /**
      * Static so other components can read them without binding. Both reset when the process dies.
@@ -50,7 +50,7 @@ public class MyNotificationLisService extends NotificationListenerService {
     @Override
     public void onListenerConnected() {
         if (notificationStore == null) {
-            notificationStore = new NotificationServiceImpl();
+            notificationStore = new NotificationStoreImpl();
         }
         // Restores the badge from the stored list on connect. An empty list leaves the badge
         // unchanged.

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Store of the notifications the cleaner has taken, and the count shown for them.
  */
-public interface CleanerBase {
+public interface NotificationStore {
 
     void saveNotifications(Context context, List<NotificationItem> notifications);
 

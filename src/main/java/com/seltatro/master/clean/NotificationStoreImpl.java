@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class NotificationServiceImpl implements CleanerBase {
+public final class NotificationStoreImpl implements NotificationStore {
 
 
     @Override

@@ -7,9 +7,9 @@ import com.seltatro.master.clean.ForegroundAppDetector;
 
 import java.util.Timer;
 
-final class ServiceHandler implements Handler.Callback {
+final class AppLockServiceHandler implements Handler.Callback {
 
-    ServiceHandler(final AppLockService service) {
+    AppLockServiceHandler(final AppLockService service) {
         super();
         this.service = service;
     }

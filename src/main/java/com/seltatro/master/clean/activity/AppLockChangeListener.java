@@ -6,10 +6,10 @@ import com.seltatro.master.clean.ForegroundAppDetector;
 import com.seltatro.master.clean.LockUtils;
 import com.seltatro.master.clean.applock.LockChangeListener;
 
-final class AppLockListener implements LockChangeListener {
+final class AppLockChangeListener implements LockChangeListener {
     final AppLockActivity activity;
 
-    AppLockListener(AppLockActivity activity) {
+    AppLockChangeListener(AppLockActivity activity) {
         this.activity = activity;
     }
 
