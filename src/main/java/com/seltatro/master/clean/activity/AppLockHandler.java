@@ -18,8 +18,8 @@ final class AppLockHandler implements Handler.Callback {
     @Override
     public final boolean handleMessage(Message msg) {
         switch (msg.what) {
-            // The loader and timer are stopped before the result is applied, so no further loads
-            // follow. A null or empty map leaves the shown apps unchanged.
+            // The loading dialog is dismissed and the timer stopped before the result is applied.
+            // A null or empty map leaves the shown apps unchanged.
             case 1:
                 if (activity.loadingDialog != null) {
                     activity.loadingDialog.dismiss();
