@@ -18,7 +18,7 @@ import com.seltatro.master.clean.AdConfig;
 import com.seltatro.master.clean.AdController;
 import com.seltatro.master.clean.AppLaunchUtils;
 import com.seltatro.master.clean.ActivityNavigator;
-import com.seltatro.master.clean.CleanerBase;
+import com.seltatro.master.clean.NotificationStore;
 import com.seltatro.master.clean.CollectionUtils;
 import com.seltatro.master.clean.EventLogger;
 import com.seltatro.master.clean.LockUtils;
@@ -26,7 +26,7 @@ import com.seltatro.master.clean.IntentKeys;
 import com.seltatro.master.clean.InterstitialAdHelper;
 import com.seltatro.master.clean.NotificationAdapter;
 import com.seltatro.master.clean.NotificationItem;
-import com.seltatro.master.clean.NotificationServiceImpl;
+import com.seltatro.master.clean.NotificationStoreImpl;
 import com.seltatro.master.clean.PhotoCleaner;
 import com.seltatro.master.clean.ProgressDialogHelper;
 import com.seltatro.master.clean.R;
@@ -54,7 +54,7 @@ public class NotificationListActivity extends AppCompatBaseActivity implements H
     TextView countText;
     List<NotificationItem> notifications;
     NotificationAdapter notificationAdapter;
-    CleanerBase notificationStore;
+    NotificationStore notificationStore;
     PhotoCleaner cleanHelper;
     String cleaningText;
     ProgressDialogHelper progressHelper;
@@ -130,7 +130,7 @@ public class NotificationListActivity extends AppCompatBaseActivity implements H
         listView.setOnScrollListener(this);
         listPanel = findViewById(R.id.noti_list_connonotis);
         countText = findViewById(R.id.noti_list_tvnum);
-        notificationStore = new NotificationServiceImpl();
+        notificationStore = new NotificationStoreImpl();
         progressHelper = new ProgressDialogHelper(this);
         cleaningText = resources.getString(R.string.cleaning);
         cleanDoneText = resources.getString(R.string.clean_done);
@@ -181,7 +181,7 @@ public class NotificationListActivity extends AppCompatBaseActivity implements H
             Collections.sort(notifications, NotificationItem.TIME_COMPARATOR);
             if (notificationAdapter == null) {
                 notificationAdapter = new NotificationAdapter(this, notifications);
-                notificationAdapter.setListener(new NotificationItemCallback(this));
+                notificationAdapter.setListener(new NotificationItemRemoveCallback(this));
                 listView.setAdapter(notificationAdapter);
             } else {
                 notificationAdapter.setItems(notifications);

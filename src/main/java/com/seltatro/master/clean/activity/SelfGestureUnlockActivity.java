@@ -26,21 +26,21 @@ public class SelfGestureUnlockActivity extends AppCompatBaseActivity {
      * Preference keys for the failed-attempt count and the lockout start time in milliseconds. The
      * values are stored through SecurePrefs, and the countdown logic reads them back.
      */
-    public static final String attemptsKey = new String(new byte[]{101, 116, 105, 75, 101, 95, 115, 101, 108, 102}), lockTimeKey = new String(new byte[]{98, 105, 100, 121, 100, 95, 115, 101, 108, 102});
+    public static final String KEY_FAILED_ATTEMPTS = new String(new byte[]{101, 116, 105, 75, 101, 95, 115, 101, 108, 102}), KEY_LOCK_TIME = new String(new byte[]{98, 105, 100, 121, 100, 95, 115, 101, 108, 102});
 
     GestureLockLayout gestureLayout;
-    TextView dateText;
-    private String maxTimesMessage;
-    LinearLayout lockContainer;
-    TextView tryTimesText;
-    TextView hintText;
-    String successMessage;
+    TextView countdownView;
+    private String maxTimesText;
+    LinearLayout tryTimesLayout;
+    TextView tryTimesView;
+    TextView hintView;
+    String unlockSuccessText;
     Handler handler;
-    ConstraintLayout lockedPanel;
-    private Handler.Callback callback = new SelfGestureUnlockHandler(this);
+    ConstraintLayout lockoutPanel;
+    private Handler.Callback handlerCallback = new SelfGestureUnlockHandler(this);
 
-    static void postDelayedRunnable(SelfGestureUnlockActivity activity) {
-        activity.handler.postDelayed(new SelfGestureUnlockRunnable(activity), 200L);
+    static void postReset(SelfGestureUnlockActivity activity) {
+        activity.handler.postDelayed(new SelfGestureUnlockResetRunnable(activity), 200L);
     }
 
     @Override
@@ -52,63 +52,62 @@ public class SelfGestureUnlockActivity extends AppCompatBaseActivity {
         setHeaderTitle(resources.getString(R.string.app_locker));
 
         gestureLayout = this.findViewById(R.id.self_unlock_gesview);
-        gestureLayout.setLockView(new SelfUnlockGestureViewFactory(this));
-        hintText = this.findViewById(R.id.self_unlock_tv_hint);
+        gestureLayout.setLockView(new SelfGestureUnlockViewFactory(this));
+        hintView = this.findViewById(R.id.self_unlock_tv_hint);
         gestureLayout.setMode(GestureLockLayout.MODE_VERIFY);
         gestureLayout.setDotCount(3);
-        // Keep this in step with the threshold of 5 in isTooManyAttempts. Otherwise the lockout
-        // and the layout's own limit will disagree.
+        // Five tries here must match the >= 5 check in isTooManyAttempts.
         gestureLayout.setTryTimes(5);
         gestureLayout.setMinCount(4);
         prefs = SecurePrefs.init(this);
         String password = SecurePrefs.getString(AppConfig.PASSWORD_KEY);
         String decrypted = CryptoUtil.decrypt(password, AppConfig.KEY_SALT);
         gestureLayout.setAnswer(decrypted);
-        lockContainer = this.findViewById(R.id.self_unlock_lin);
+        tryTimesLayout = this.findViewById(R.id.self_unlock_lin);
 
-        tryTimesText = this.findViewById(R.id.self_unlock_tvtimes);
-        lockedPanel = this.findViewById(R.id.self_unlock_conslocked);
-        dateText = this.findViewById(R.id.self_unlock_tvdate);
-        maxTimesMessage = resources.getString(R.string.out_maxtimes_unlock);
-        successMessage = resources.getString(R.string.unlock_suc);
-        // The handler is created before any countdown starts, so postDelayedRunnable always has a
+        tryTimesView = this.findViewById(R.id.self_unlock_tvtimes);
+        lockoutPanel = this.findViewById(R.id.self_unlock_conslocked);
+        countdownView = this.findViewById(R.id.self_unlock_tvdate);
+        maxTimesText = resources.getString(R.string.out_maxtimes_unlock);
+        unlockSuccessText = resources.getString(R.string.unlock_suc);
+        // The handler is created before any countdown starts, so postReset always has a
         // handler to post to.
-        handler = new Handler(callback);
+        handler = new Handler(handlerCallback);
         // A lockout survives restarts. Touch stays disabled only while time remains; once the time
         // has expired, the count is reset instead.
         if (isTooManyAttempts()) {
-            int leftTime = remainingSeconds();
+            int leftTime = remainingLockSeconds();
             if (leftTime != -1) {
                 gestureLayout.setTouchable(false);
-                ViewUtils.hide(hintText);
-                ViewUtils.hide(lockContainer);
-                ViewUtils.show(lockedPanel);
+                ViewUtils.hide(hintView);
+                ViewUtils.hide(tryTimesLayout);
+                ViewUtils.show(lockoutPanel);
                 startCountdown();
             } else {
                 resetLockState();
             }
         }
 
-        gestureLayout.setOnLockVerifyListener(new GestureUnlockListener(this));
+        gestureLayout.setOnLockVerifyListener(new SelfGestureUnlockVerifyListener(this));
     }
 
     final void resetLockState() {
         gestureLayout.setTouchable(true);
         // Clearing the count stops the next launch from re-entering the lockout.
-        SecurePrefs.putInt2(attemptsKey, 0);
-        ViewUtils.hide(lockContainer);
-        ViewUtils.hide(lockedPanel);
-        ViewUtils.show(hintText);
+        SecurePrefs.putInt2(KEY_FAILED_ATTEMPTS, 0);
+        ViewUtils.hide(tryTimesLayout);
+        ViewUtils.hide(lockoutPanel);
+        ViewUtils.show(hintView);
     }
 
     private static boolean isTooManyAttempts() {
-        int attempts = SecurePrefs.getInt(attemptsKey);
+        int attempts = SecurePrefs.getInt(KEY_FAILED_ATTEMPTS);
         return attempts >= 5;
     }
 
     // Seconds left of the 30 s lockout, or -1 once it has run out.
-    static int remainingSeconds() {
-        long lockTimestamp = SecurePrefs.getLong(lockTimeKey);
+    static int remainingLockSeconds() {
+        long lockTimestamp = SecurePrefs.getLong(KEY_LOCK_TIME);
         long elapsed = System.currentTimeMillis() - lockTimestamp;
         if (elapsed < 30000L) {
             // The cast binds before the division. This is safe because elapsed is under 30000
@@ -123,24 +122,24 @@ public class SelfGestureUnlockActivity extends AppCompatBaseActivity {
         // timer is not orphaned.
         TimerUtils.cancel(countdownTimer);
         countdownTimer = new Timer();
-        countdownTimer.schedule(new SelfGestureUnlockTask(this), 0L, 1000L);
+        countdownTimer.schedule(new SelfGestureUnlockCountdownTask(this), 0L, 1000L);
     }
 
-    final void recordUnlockAttempt() {
+    final void resetFailedAttempts() {
         if (prefs == null) {
             prefs = SecurePrefs.init(this);
         }
         // This runs only while the count is below 5. It restarts the count and stamps the current
         // time.
         if (!isTooManyAttempts()) {
-            SecurePrefs.putInt2(attemptsKey, 0);
-            SecurePrefs.putLong(lockTimeKey, System.currentTimeMillis());
+            SecurePrefs.putInt2(KEY_FAILED_ATTEMPTS, 0);
+            SecurePrefs.putLong(KEY_LOCK_TIME, System.currentTimeMillis());
         }
     }
 
     @Override
     protected void onDestroy() {
-        recordUnlockAttempt();
+        resetFailedAttempts();
         TimerUtils.cancel(countdownTimer);
         if (handler != null) {
             // This drops pending posts, including the 200 ms runnable, so they don't fire after
