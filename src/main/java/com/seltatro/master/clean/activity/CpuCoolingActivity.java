@@ -206,7 +206,7 @@ public class CpuCoolingActivity extends AppCompatBaseActivity {
         ValueAnimator snowFadeOut = ObjectAnimator.ofFloat(activity.snowFlakeView, AppConfig.PROPERTY_ALPHA,
                 1.0f, 0.0f);
         snowFadeOut.setDuration(300L);
-        snowFadeOut.addListener(new CoolingEndListener(activity));
+        snowFadeOut.addListener(new CpuCoolingSnowFadeOutListener(activity));
         ValueAnimator stateFadeOut = ObjectAnimator.ofFloat(activity.stateText, AppConfig.PROPERTY_ALPHA,
                 1.0f, 0.0f);
         stateFadeOut.setDuration(500L);
@@ -225,12 +225,12 @@ public class CpuCoolingActivity extends AppCompatBaseActivity {
         ValueAnimator finishFadeIn = ObjectAnimator.ofFloat(activity.finishText, AppConfig.PROPERTY_ALPHA,
                 0.0f, 1.0f);
         finishFadeIn.setDuration(500L);
-        finishFadeIn.addListener(new FinishTextListener(activity));
+        finishFadeIn.addListener(new CpuCoolingFinishFadeInListener(activity));
         ValueAnimator finishHintFadeIn = ObjectAnimator.ofFloat(activity.finishHintText, AppConfig.PROPERTY_ALPHA,
                 0.0f, 1.0f);
         activity.finishHintText.setText(activity.completeHint);
         finishHintFadeIn.setDuration(500L);
-        finishHintFadeIn.addListener(new FinishHintListener(activity));
+        finishHintFadeIn.addListener(new CpuCoolingFinishHintFadeInListener(activity));
         // Snow fades out in 300 ms. The done image, middle fade and state fade then start
         // together, and the finish texts follow the done image at 1300 ms.
         AnimatorSet set = new AnimatorSet();

@@ -4,10 +4,10 @@ import android.animation.Animator;
 
 import com.seltatro.master.clean.ViewUtils;
 
-final class FinishHintListener implements Animator.AnimatorListener {
+final class CpuCoolingFinishHintFadeInListener implements Animator.AnimatorListener {
     final CpuCoolingActivity activity;
 
-    FinishHintListener(CpuCoolingActivity activity) {
+    CpuCoolingFinishHintFadeInListener(CpuCoolingActivity activity) {
         this.activity = activity;
     }
 

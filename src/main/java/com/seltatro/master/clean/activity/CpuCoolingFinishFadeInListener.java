@@ -4,10 +4,10 @@ import android.animation.Animator;
 
 import com.seltatro.master.clean.ViewUtils;
 
-final class FinishTextListener implements Animator.AnimatorListener {
+final class CpuCoolingFinishFadeInListener implements Animator.AnimatorListener {
     final CpuCoolingActivity activity;
 
-    FinishTextListener(CpuCoolingActivity activity) {
+    CpuCoolingFinishFadeInListener(CpuCoolingActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.seltatro.master.clean.activity;
 import android.animation.Animator;
 
 // 降温结束
-final class CoolingEndListener implements Animator.AnimatorListener{
+final class CpuCoolingSnowFadeOutListener implements Animator.AnimatorListener{
     final CpuCoolingActivity activity;
 
-    CoolingEndListener(CpuCoolingActivity i){activity=i;}
+    CpuCoolingSnowFadeOutListener(CpuCoolingActivity activity){this.activity=activity;}
 
     @Override
     public final void onAnimationStart(Animator animation) {}
