@@ -47,7 +47,7 @@ public class BatterySavingDoneActivity extends AppCompatBaseActivity {
         // initialised.
         SecurePrefs.putLong(IntentKeys.KEY_ENTER, System.currentTimeMillis(), new String[0]);
         photoManagerLayout.setOnClickListener(new BatterySavingDonePhotoCardClickListener(this));
-        photoManagerButton.setOnClickListener(new BatterySavingDonePhotoManagerListener(this));
+        photoManagerButton.setOnClickListener(new BatterySavingDonePhotoButtonClickListener(this));
     }
 
 }

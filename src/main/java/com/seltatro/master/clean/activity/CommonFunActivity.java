@@ -108,15 +108,15 @@ public class CommonFunActivity extends AppCompatBaseActivity {
             String exception = "";
             throw new RuntimeException(exception);
         }
-        phoneBoosterLayout.setOnClickListener(new CommonFunPhoneBoostListener(this));
-        cpuCoolerLayout.setOnClickListener(new CommonFunCpuCoolerListener(this));
-        batterySaverLayout.setOnClickListener(new CommonFunBatteryListener(this));
+        phoneBoosterLayout.setOnClickListener(new CommonFunPhoneBoostClickListener(this));
+        cpuCoolerLayout.setOnClickListener(new CommonFunCpuCoolerClickListener(this));
+        batterySaverLayout.setOnClickListener(new CommonFunBatteryClickListener(this));
         appLockerLayout.setOnClickListener(new CommonFunAppLockClickListener(this));
         notificationCleanerLayout.setOnClickListener(new NotificationClickListener(this));
         privatePhotoLayout.setOnClickListener(new CommonFunPrivatePhotoClickListener(this));
-        appManagerLayout.setOnClickListener(new CommonFunAppManagerListener(this));
-        photoManagerLayout.setOnClickListener(new CommonFunPhotoManagerListener(this));
-        deepCleanLayout.setOnClickListener(new CommonFunDeepCleanListener(this));
+        appManagerLayout.setOnClickListener(new CommonFunAppManagerClickListener(this));
+        photoManagerLayout.setOnClickListener(new CommonFunPhotoManagerClickListener(this));
+        deepCleanLayout.setOnClickListener(new CommonFunDeepCleanClickListener(this));
     }
 
     void launchActivity(Class<?> activityClass) {

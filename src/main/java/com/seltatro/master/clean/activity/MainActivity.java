@@ -91,8 +91,8 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
         navigationView.setNavigationItemSelectedListener(this);
         cleaner = new PhotoCleaner(this);
         btnCleanup.setOnClickListener(new MainScanClickListener(this));
-        commonFun.setOnClickListener(new MainCommonFunListener(this));
-        linBooster.setOnClickListener(new MainPermissionClickListener(this));
+        commonFun.setOnClickListener(new MainCommonFunClickListener(this));
+        linBooster.setOnClickListener(new MainBoosterClickListener(this));
         commonPhoto.setOnClickListener(new MainPhotoClickListener(this));
         ivMenu.setOnClickListener(new MainDrawerToggleListener(this));
         drawerLayout.addDrawerListener(new MainDrawerListener(this));

@@ -6,10 +6,10 @@ import com.seltatro.master.clean.EventLogger;
 import com.seltatro.master.clean.IntentKeys;
 import com.seltatro.master.clean.R;
 
-final class CommonFunPhoneBoostListener implements View.OnClickListener {
+final class CommonFunPhoneBoostClickListener implements View.OnClickListener {
     final CommonFunActivity activity;
 
-    CommonFunPhoneBoostListener(CommonFunActivity activity) {
+    CommonFunPhoneBoostClickListener(CommonFunActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-final class CommonFunDeepCleanListener implements View.OnClickListener {
+final class CommonFunDeepCleanClickListener implements View.OnClickListener {
     final CommonFunActivity activity;
 
-    CommonFunDeepCleanListener(CommonFunActivity activity) {
+    CommonFunDeepCleanClickListener(CommonFunActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.StatsEventFactory;
 
 // 手机降温监听事件
-final class CommonFunCpuCoolerListener implements View.OnClickListener {
+final class CommonFunCpuCoolerClickListener implements View.OnClickListener {
     final CommonFunActivity activity;
 
-    CommonFunCpuCoolerListener(CommonFunActivity activity) {
+    CommonFunCpuCoolerClickListener(CommonFunActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.StatsEventFactory;
 
-final class MainCommonFunListener implements View.OnClickListener {
+final class MainCommonFunClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainCommonFunListener(MainActivity activity) {
+    MainCommonFunClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import com.seltatro.master.clean.EventLogger;
 import com.seltatro.master.clean.IntentKeys;
 import com.seltatro.master.clean.R;
 
-final class CommonFunBatteryListener implements View.OnClickListener {
+final class CommonFunBatteryClickListener implements View.OnClickListener {
     final CommonFunActivity activity;
 
-    CommonFunBatteryListener(CommonFunActivity activity) {
+    CommonFunBatteryClickListener(CommonFunActivity activity) {
         this.activity = activity;
     }
 

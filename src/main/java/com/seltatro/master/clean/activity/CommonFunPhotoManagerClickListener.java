@@ -5,10 +5,10 @@ import android.view.View;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.StatsEventFactory;
 
-final class CommonFunPhotoManagerListener implements View.OnClickListener {
+final class CommonFunPhotoManagerClickListener implements View.OnClickListener {
     final CommonFunActivity activity;
 
-    CommonFunPhotoManagerListener(CommonFunActivity activity) {
+    CommonFunPhotoManagerClickListener(CommonFunActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.StatsEventFactory;
 
-final class CommonFunAppManagerListener implements View.OnClickListener {
+final class CommonFunAppManagerClickListener implements View.OnClickListener {
     final CommonFunActivity activity;
 
-    CommonFunAppManagerListener(CommonFunActivity activity) {
+    CommonFunAppManagerClickListener(CommonFunActivity activity) {
         this.activity = activity;
     }
     /**

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click only opens the photo manager.
  */
-final class BatterySavingDonePhotoManagerListener implements View.OnClickListener {
+final class BatterySavingDonePhotoButtonClickListener implements View.OnClickListener {
     final BatterySavingDoneActivity activity;
 
-    BatterySavingDonePhotoManagerListener(BatterySavingDoneActivity activity) {
+    BatterySavingDonePhotoButtonClickListener(BatterySavingDoneActivity activity) {
         this.activity = activity;
     }
 

@@ -7,12 +7,12 @@ import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.R;
 import com.seltatro.master.clean.StatsEventFactory;
 
-final class MainPermissionClickListener implements
+final class MainBoosterClickListener implements
         View.OnClickListener {
 
     private final MainActivity activity;
 
-    MainPermissionClickListener(MainActivity activity) {
+    MainBoosterClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
