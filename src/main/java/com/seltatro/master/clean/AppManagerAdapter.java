@@ -24,7 +24,7 @@ public final class AppManagerAdapter extends BaseAdapter {
     private Drawable defaultIcon;
     private List<AppRecord> apps;
     private boolean showIcons = true;
-    ResultListener listener;
+    AppManagerCheckListener listener;
 
     public AppManagerAdapter(Context context, List<AppRecord> apps) {
         super();
@@ -49,7 +49,7 @@ public final class AppManagerAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public final void setListener(ResultListener listener) {
+    public final void setListener(AppManagerCheckListener listener) {
         this.listener = listener;
     }
 
@@ -116,7 +116,7 @@ public final class AppManagerAdapter extends BaseAdapter {
 
             // The listener is replaced on every bind, so a recycled check box acts on the entry it
             // now shows.
-            holder.checkBox.setOnClickListener(new AppCheckClickListener(this, holder,
+            holder.checkBox.setOnClickListener(new AppManagerCheckClickListener(this, holder,
                     entry, keyId));
         }
 

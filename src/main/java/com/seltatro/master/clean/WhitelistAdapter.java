@@ -57,7 +57,7 @@ public final class WhitelistAdapter extends BaseAdapter {
         AppInfo app = apps.get(position);
         ((ImageView) view.findViewById(R.id.item_whitelist_icon)).setImageBitmap(app.getIcon());
         ((TextView) view.findViewById(R.id.item_whitelist_name)).setText(app.getName());
-        view.findViewById(R.id.item_whitelist_remove).setOnClickListener(new WhitelistItemClickListener(this, app));
+        view.findViewById(R.id.item_whitelist_remove).setOnClickListener(new WhitelistRemoveClickListener(this, app));
         return view;
     }
 }

@@ -4,7 +4,7 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * What the whitelist screen asks of its presenter. Both loads run on a worker thread.
+ * What the whitelist screen asks of its presenter. load and addToWhitelist run on a worker thread.
  */
 public interface WhitelistContract {
 
@@ -12,8 +12,8 @@ public interface WhitelistContract {
     List<AppInfo> load();
 
     /** Adds the packages to the whitelist and returns those that are installed. */
-    List<AppInfo> load(HashSet<String> packages);
+    List<AppInfo> addToWhitelist(HashSet<String> packages);
 
     /** Takes the package off the whitelist; false when it was not on it. */
-    boolean canRemove(String packageName);
+    boolean removeFromWhitelist(String packageName);
 }

@@ -25,7 +25,7 @@ public final class WhitelistPresenter implements WhitelistContract {
     }
 
     @Override
-    public final List<AppInfo> load(HashSet<String> packages) {
+    public final List<AppInfo> addToWhitelist(HashSet<String> packages) {
         Set<String> whitelist = getWhitelist();
         whitelist.addAll(packages);
         SecurePrefs.putSet(AppConfig.KEY_WHITELIST, whitelist);
@@ -33,7 +33,7 @@ public final class WhitelistPresenter implements WhitelistContract {
     }
 
     @Override
-    public final boolean canRemove(String packageName) {
+    public final boolean removeFromWhitelist(String packageName) {
         Set<String> whitelist = getWhitelist();
         if (!whitelist.remove(packageName)) {
             return false;

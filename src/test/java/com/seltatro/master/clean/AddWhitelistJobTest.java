@@ -37,7 +37,7 @@ public class AddWhitelistJobTest {
     public void confirmedAppsFromTheAddScreenAreAddedToTheWhitelist() throws Exception {
         install("com.example.mail", "Mail", false, 100);
         install("com.example.game", "Game", false, 100);
-        new WhitelistPresenter(app()).load(new HashSet<>(Collections.singleton("com.example.mail")));
+        new WhitelistPresenter(app()).addToWhitelist(new HashSet<>(Collections.singleton("com.example.mail")));
         OptiWhitelistActivity activity = Robolectric.buildActivity(OptiWhitelistActivity.class).setup().get();
         final ListView list = activity.findViewById(R.id.opti_whitelist_listview);
         waitFor(() -> list.getAdapter() != null, 5000);

@@ -36,7 +36,7 @@ public class WhitelistStoreTest {
         install("com.example.sys", "Sys", true, 10);
         WhitelistPresenter store = new WhitelistPresenter(app());
 
-        List<AppInfo> added = store.load(new HashSet<>(Arrays.asList("com.example.user", "com.example.sys", "gone.app")));
+        List<AppInfo> added = store.addToWhitelist(new HashSet<>(Arrays.asList("com.example.user", "com.example.sys", "gone.app")));
         assertEquals(2, added.size());
         assertTrue(PackageFilter.isWhitelisted("gone.app"));
         assertEquals(2, store.load().size());

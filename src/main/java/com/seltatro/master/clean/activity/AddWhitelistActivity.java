@@ -8,7 +8,7 @@ import android.support.v4.view.ViewPager;
 
 import com.seltatro.master.clean.AppConfig;
 import com.seltatro.master.clean.R;
-import com.seltatro.master.clean.TabPagerAdapter;
+import com.seltatro.master.clean.AddWhitelistPagerAdapter;
 import com.seltatro.master.clean.WhitelistFragment;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.List;
 
 public class AddWhitelistActivity extends AppCompatBaseActivity {
     private TabLayout tabLayout;
-    private TabPagerAdapter pagerAdapter;
+    private AddWhitelistPagerAdapter pagerAdapter;
     private ViewPager viewPager;
     private List<WhitelistFragment> fragments = new ArrayList<WhitelistFragment>();
     private String myAppsTitle, systemAppsTitle;
@@ -49,7 +49,7 @@ public class AddWhitelistActivity extends AppCompatBaseActivity {
         fragments.add(systemFragment);
         titles.add(myAppsTitle);
         titles.add(systemAppsTitle);
-        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, titles);
+        pagerAdapter = new AddWhitelistPagerAdapter(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(this.pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
     }

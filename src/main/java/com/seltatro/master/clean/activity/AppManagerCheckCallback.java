@@ -1,8 +1,8 @@
 package com.seltatro.master.clean.activity;
 
-import com.seltatro.master.clean.ResultListener;
+import com.seltatro.master.clean.AppManagerCheckListener;
 
-final class AppManagerCheckCallback implements ResultListener {
+final class AppManagerCheckCallback implements AppManagerCheckListener {
     final AppManagerActivity activity;
 
     AppManagerCheckCallback(AppManagerActivity activity) {
@@ -14,7 +14,7 @@ final class AppManagerCheckCallback implements ResultListener {
      * the list unchanged.
      */
     @Override
-    public final void onResult(boolean checked, String packageName) {
+    public final void onAppChecked(boolean checked, String packageName) {
         if (checked) {
             if (!activity.pendingPackages.contains(packageName)) {
                 activity.pendingPackages.add(packageName);

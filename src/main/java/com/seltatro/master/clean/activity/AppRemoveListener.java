@@ -26,7 +26,7 @@ final class AppRemoveListener implements ItemRemoveCallback {
         AppInfo item = (AppInfo) data;
         // The package name comes from getPath on AppInfo.
         String packageName = item.getPath();
-        if (activity.presenter.canRemove(packageName)) {
+        if (activity.presenter.removeFromWhitelist(packageName)) {
             if (list != null && list.contains(item)) {
                 // The list is refreshed only when the item was really removed and an adapter
                 // exists.

@@ -251,7 +251,7 @@ public class OptiWhitelistActivity extends AppCompatBaseActivity implements Hand
             // 3 cancels this same timer.
             TimerUtils.cancel(addTimer);
             addTimer = new Timer();
-            addTimer.schedule(new OptiWhitelistFilterTask(this, packages), 0);
+            addTimer.schedule(new OptiWhitelistAddTask(this, packages), 0);
         }
     }
 }

@@ -77,7 +77,7 @@ public class BatterySaverJobTest {
 
     @Test
     public void whitelistedAppsAreShownButNotStopped() throws Exception {
-        new WhitelistPresenter(app()).load(new HashSet<>(Collections.singleton("com.example.keep")));
+        new WhitelistPresenter(app()).addToWhitelist(new HashSet<>(Collections.singleton("com.example.keep")));
         final BatterySaverActivity activity = scanned("com.example.keep");
         activity.saveButton.performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 10_000);

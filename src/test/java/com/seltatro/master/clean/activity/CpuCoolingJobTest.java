@@ -102,7 +102,7 @@ public class CpuCoolingJobTest {
     public void whitelistedAppsAreNotCooled() throws Exception {
         install("com.example.keep", "Keep", false, 1024);
         CpuCoolingActivity activity = start(300);
-        new WhitelistPresenter(activity).load(new HashSet<>(Collections.singleton("com.example.keep")));
+        new WhitelistPresenter(activity).addToWhitelist(new HashSet<>(Collections.singleton("com.example.keep")));
         assertTrue(PackageFilter.isWhitelisted("com.example.keep"));
         CpuCoolingActivity.finishCooling(activity, Collections.singleton("com.example.keep"));
         assertNull(shadowOf(activity.activityManager).getBackgroundPackage());

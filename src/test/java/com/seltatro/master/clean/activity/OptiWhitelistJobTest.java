@@ -40,7 +40,7 @@ public class OptiWhitelistJobTest {
     }
 
     private static void whitelist(String... packages) {
-        new WhitelistPresenter(app()).load(new HashSet<>(Arrays.asList(packages)));
+        new WhitelistPresenter(app()).addToWhitelist(new HashSet<>(Arrays.asList(packages)));
     }
 
     private static OptiWhitelistActivity open() throws Exception {
@@ -74,8 +74,8 @@ public class OptiWhitelistJobTest {
         WhitelistContract working = activity.presenter;
         activity.presenter = new WhitelistContract() {
             public List<AppInfo> load() { throw new IllegalStateException("store unreadable"); }
-            public List<AppInfo> load(HashSet<String> packages) { return null; }
-            public boolean canRemove(String packageName) { return false; }
+            public List<AppInfo> addToWhitelist(HashSet<String> packages) { return null; }
+            public boolean removeFromWhitelist(String packageName) { return false; }
         };
         activity.startLoading();
         View retry = activity.findViewById(R.id.empty_tvretry);
@@ -104,7 +104,7 @@ public class OptiWhitelistJobTest {
 
         // The store no longer holds the other one either: the presenter refuses and the row stays.
         String second = ((AppInfo) list.getAdapter().getItem(0)).getPath();
-        activity.presenter.canRemove(second);
+        activity.presenter.removeFromWhitelist(second);
         list.getAdapter().getView(0, null, list).findViewById(R.id.item_whitelist_remove).performClick();
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(activity.getString(R.string.remove_failed), ShadowToast.getTextOfLatestToast());

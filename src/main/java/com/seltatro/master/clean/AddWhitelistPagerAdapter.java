@@ -7,12 +7,12 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.List;
 
 /** Pages of the add-to-whitelist screen, with the tab titles in page order. */
-public final class TabPagerAdapter extends FragmentPagerAdapter {
+public final class AddWhitelistPagerAdapter extends FragmentPagerAdapter {
 
     private final List<WhitelistFragment> fragments;
     private final List<String> titles;
 
-    public TabPagerAdapter(FragmentManager fm, List<WhitelistFragment> fragments, List<String> titles) {
+    public AddWhitelistPagerAdapter(FragmentManager fm, List<WhitelistFragment> fragments, List<String> titles) {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;

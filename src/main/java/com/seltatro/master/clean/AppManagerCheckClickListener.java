@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * App manager row check box: marks the entry and tells the screen which package was checked.
  */
-final class AppCheckClickListener implements View.OnClickListener {
+final class AppManagerCheckClickListener implements View.OnClickListener {
     final AppManagerAdapter adapter;
     final AppManagerViewHolder holder;
     final AppRecord entry;
     final String packageName;
 
-    AppCheckClickListener(AppManagerAdapter adapter, AppManagerViewHolder holder, AppRecord entry, String packageName) {
+    AppManagerCheckClickListener(AppManagerAdapter adapter, AppManagerViewHolder holder, AppRecord entry, String packageName) {
         this.adapter = adapter;
         this.holder = holder;
         this.entry = entry;
@@ -23,7 +23,7 @@ final class AppCheckClickListener implements View.OnClickListener {
         boolean checked = holder.checkBox.isChecked();
         entry.setSelected(checked);
         if (adapter.listener != null) {
-            adapter.listener.onResult(checked, packageName);
+            adapter.listener.onAppChecked(checked, packageName);
         }
     }
 }

@@ -2,11 +2,11 @@ package com.seltatro.master.clean;
 
 import android.view.View;
 
-final class WhitelistItemClickListener implements View.OnClickListener {
+final class WhitelistRemoveClickListener implements View.OnClickListener {
     final AppInfo appInfo;
     final WhitelistAdapter adapter;
 
-    WhitelistItemClickListener(WhitelistAdapter adapter, AppInfo appInfo){
+    WhitelistRemoveClickListener(WhitelistAdapter adapter, AppInfo appInfo){
         this.adapter = adapter;
         this.appInfo = appInfo;
     }

@@ -6,11 +6,11 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.TimerTask;
 
-final class OptiWhitelistFilterTask extends TimerTask {
+final class OptiWhitelistAddTask extends TimerTask {
     final OptiWhitelistActivity activity;
     final HashSet selected;
 
-    OptiWhitelistFilterTask(OptiWhitelistActivity activity, HashSet selected) {
+    OptiWhitelistAddTask(OptiWhitelistActivity activity, HashSet selected) {
         this.activity = activity;
         this.selected = selected;
     }
@@ -18,9 +18,9 @@ final class OptiWhitelistFilterTask extends TimerTask {
     @Override
     public final void run() {
         try {
-            // Posts the filtered list under what 3. Unlike the load task, a failure only logs and
-            // sends nothing to the handler.
-            List data = activity.presenter.load(selected);
+            // Posts the installed apps among those added under what 3. Unlike the load task, a
+            // failure only logs and sends nothing to the handler.
+            List data = activity.presenter.addToWhitelist(selected);
             Message msg = Message.obtain();
             msg.what = 3;
             msg.obj = data;

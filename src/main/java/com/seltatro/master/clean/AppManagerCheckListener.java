@@ -3,7 +3,7 @@ package com.seltatro.master.clean;
 /**
  * Told when an app manager row is checked or unchecked.
  */
-public interface ResultListener {
+public interface AppManagerCheckListener {
 
-    void onResult(boolean checked, String packageName);
+    void onAppChecked(boolean checked, String packageName);
 }
