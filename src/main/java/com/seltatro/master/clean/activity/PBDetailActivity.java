@@ -230,8 +230,8 @@ public class PBDetailActivity extends AppCompatBaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Stopping the scan and clearing queued messages keeps work from reaching this activity
-        // after it is destroyed.
+        // Stopping the count-down and clearing queued messages keeps work from reaching this
+        // activity after it is destroyed.
         ThreadUtils.stopThread(countdownThread);
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -239,7 +239,7 @@ public class PBDetailActivity extends AppCompatBaseActivity {
         super.onDestroy();
     }
 
-    // Starts the background scan once; the task type depends on the SDK level
+    // Starts the count-down thread once; the task type depends on the SDK level
     static void startCountdownThread(PBDetailActivity activity) {
         // API level 26 is Android O, which matches the branches in onCreate.
         Runnable task = SdkVersions.isOreoOrLater()
@@ -331,7 +331,7 @@ public class PBDetailActivity extends AppCompatBaseActivity {
     }
 
     private void showTotalSize(long totalSize) {
-        // formatParts returns the number first and the unit second.
+        // splitSize returns the number first and the unit second.
         String[] formated = SizeFormatter.splitSize(totalSize);
         String numeric = formated[0];
         String unit = formated[1];
