@@ -43,7 +43,7 @@ final class BatterySaverMessageHandler implements Handler.Callback {
                     activity.scanResults = new ArrayList<AppRecord>(activity.appList);
                     activity.appGridAdapter = new BatterySaverAdapter(activity, activity.appList);
                     activity.appGrid.setAdapter(activity.appGridAdapter);
-                    activity.appGridAdapter.setListener(new BatterySaverListener(BatterySaverMessageHandler.this));
+                    activity.appGridAdapter.setListener(new BatterySaverSelectionListener(BatterySaverMessageHandler.this));
                     BatterySaverActivity.showResultLayout(activity);
                     StatsEventFactory.createEvent(activity).load(AppConfig.EVENT_BATTERY_SCAN_DONE)
                             .start();

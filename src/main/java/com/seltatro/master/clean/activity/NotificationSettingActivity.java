@@ -191,7 +191,7 @@ public class NotificationSettingActivity extends AppCompatBaseActivity implement
             if (appAdapter == null) {
                 appAdapter = new AppAdapter(this, appList);
                 listView.setAdapter(appAdapter);
-                appAdapter.setListener(new NotificationSettingListener(this));
+                appAdapter.setListener(new NotificationSettingSelectionListener(this));
             } else {
                 appAdapter.setItems(appList);
                 appAdapter.notifyDataSetChanged();

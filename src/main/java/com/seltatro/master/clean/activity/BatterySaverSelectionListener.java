@@ -5,10 +5,10 @@ import com.seltatro.master.clean.OnItemCheckListener;
 
 import java.util.ArrayList;
 
-final class BatterySaverListener implements OnItemCheckListener {
+final class BatterySaverSelectionListener implements OnItemCheckListener {
     final BatterySaverMessageHandler handler;
 
-    BatterySaverListener(BatterySaverMessageHandler handler) {
+    BatterySaverSelectionListener(BatterySaverMessageHandler handler) {
         this.handler = handler;
     }
 

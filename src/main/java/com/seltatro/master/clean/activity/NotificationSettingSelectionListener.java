@@ -6,10 +6,10 @@ import com.seltatro.master.clean.OnItemCheckListener;
 /**
  * Forwards check changes to the activity, but only for AppInfo items.
  */
-final class NotificationSettingListener implements OnItemCheckListener {
+final class NotificationSettingSelectionListener implements OnItemCheckListener {
     final NotificationSettingActivity activity;
 
-    NotificationSettingListener(NotificationSettingActivity activity) {
+    NotificationSettingSelectionListener(NotificationSettingActivity activity) {
         this.activity = activity;
     }
 
