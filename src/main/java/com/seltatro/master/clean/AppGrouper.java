@@ -42,7 +42,7 @@ public final class AppGrouper {
             if (appInfo == null) {
                 continue;
             }
-            if (excludedPackages.contains(appInfo.getPath())) {
+            if (excludedPackages.contains(appInfo.getPackageName())) {
                 // Duplicates are dropped as judged by AppInfo.equals.
                 if (!excludedApps.contains(appInfo)) {
                     appInfo.setSelected(false);
@@ -66,13 +66,13 @@ public final class AppGrouper {
             ApplicationInfo applicationInfo = pkg.applicationInfo;
             // Only non-system apps pass.
             if ((applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
-                String path = applicationInfo.packageName;
+                String packageName = applicationInfo.packageName;
                 String name = pm.getApplicationLabel(applicationInfo).toString();
                 Drawable drawable = applicationInfo.loadIcon(pm);
                 Bitmap icon = BitmapUtils.toBitmap(drawable);
-                if (!StringUtils.isEmpty(path) && !StringUtils.isEmpty(name) && icon != null) {
+                if (!StringUtils.isEmpty(packageName) && !StringUtils.isEmpty(name) && icon != null) {
                     appInfo = new AppInfo();
-                    appInfo.setPath(path);
+                    appInfo.setPackageName(packageName);
                     appInfo.setName(name);
                     appInfo.setIcon(icon);
                 }

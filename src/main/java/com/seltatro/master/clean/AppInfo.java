@@ -12,7 +12,7 @@ public class AppInfo implements Serializable {
 
     public static final long serialVersionUID = AppInfo.class.getName().hashCode() + 1L;
 
-    private String path;
+    private String packageName;
     private String name;
     private boolean selected;
     private transient Bitmap icon;
@@ -20,18 +20,18 @@ public class AppInfo implements Serializable {
     public AppInfo() {
     }
 
-    public AppInfo(String path, String name, Bitmap icon) {
-        this.path = path;
+    public AppInfo(String packageName, String name, Bitmap icon) {
+        this.packageName = packageName;
         this.name = name;
         this.icon = icon;
     }
 
-    public final String getPath() {
-        return path;
+    public final String getPackageName() {
+        return packageName;
     }
 
-    public final void setPath(String path) {
-        this.path = path;
+    public final void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
     public final String getName() {
@@ -66,7 +66,7 @@ public class AppInfo implements Serializable {
                 result = true;
             } else if (o instanceof AppInfo) {
                 AppInfo thizInfo = (AppInfo) o;
-                result = TextUtils.equals(path, thizInfo.path);
+                result = TextUtils.equals(packageName, thizInfo.packageName);
             }
         }
         return result;
@@ -74,12 +74,12 @@ public class AppInfo implements Serializable {
 
     @Override
     public int hashCode() {
-        return (path != null ? path.hashCode() : AppInfo.class.getName().hashCode()) * 31 + 1_000;
+        return (packageName != null ? packageName.hashCode() : AppInfo.class.getName().hashCode()) * 31 + 1_000;
     }
 
     @Override
     public String toString() {
-        return String.format(new String(new byte[]{}), path, name);
+        return String.format(new String(new byte[]{}), packageName, name);
     }
 
 }

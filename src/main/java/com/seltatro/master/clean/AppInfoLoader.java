@@ -216,7 +216,7 @@ public final class AppInfoLoader {
                 app = new AppInfo();
                 app.setIcon(bitmap);
                 app.setName(label);
-                app.setPath(packageName);
+                app.setPackageName(packageName);
             }
         } catch (Exception e) {
             e.printStackTrace();

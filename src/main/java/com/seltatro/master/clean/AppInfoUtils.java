@@ -307,8 +307,7 @@ public final class AppInfoUtils {
             }
             String label = pm.getApplicationLabel(app).toString();
             entry.setName(label);
-            // path holds the package name, not a file path.
-            entry.setPath(packageName);
+            entry.setPackageName(packageName);
         }
         return entry;
     }

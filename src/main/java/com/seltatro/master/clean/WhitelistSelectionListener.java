@@ -19,8 +19,8 @@ final class WhitelistSelectionListener implements OnItemCheckListener {
         }
         
         AppInfo appInfo = (AppInfo) item;
-        // The value from getPath is the key kept in pendingSet.
-        String packageName = appInfo.getPath();
+        // The package name is the key kept in pendingSet.
+        String packageName = appInfo.getPackageName();
         
         if (isChecked) {
             if (!owner.pendingSet.contains(packageName)) {

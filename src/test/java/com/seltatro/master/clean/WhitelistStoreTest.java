@@ -49,6 +49,6 @@ public class WhitelistStoreTest {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         new ObjectOutputStream(bytes).writeObject(row);
         Object back = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
-        assertEquals("com.example.user", ((AppInfo) back).getPath());
+        assertEquals("com.example.user", ((AppInfo) back).getPackageName());
     }
 }

@@ -24,8 +24,7 @@ final class AppRemoveListener implements ItemRemoveCallback {
     public final void onRemove(Object data) {
         if (data == null || !(data instanceof AppInfo)) return;
         AppInfo item = (AppInfo) data;
-        // The package name comes from getPath on AppInfo.
-        String packageName = item.getPath();
+        String packageName = item.getPackageName();
         if (activity.presenter.removeFromWhitelist(packageName)) {
             if (list != null && list.contains(item)) {
                 // The list is refreshed only when the item was really removed and an adapter

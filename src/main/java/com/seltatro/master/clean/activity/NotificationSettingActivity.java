@@ -249,7 +249,7 @@ public class NotificationSettingActivity extends AppCompatBaseActivity implement
      * checker reports a change. Entries with an empty package or app name are ignored.
      */
     static void toggleWhitelist(NotificationSettingActivity activity, boolean checked, AppInfo appInfo) {
-        String packageName = appInfo.getPath();
+        String packageName = appInfo.getPackageName();
         String appName = appInfo.getName();
         if (!StringUtils.isEmpty(packageName) && !StringUtils.isEmpty(appName)) {
             if (checked) {

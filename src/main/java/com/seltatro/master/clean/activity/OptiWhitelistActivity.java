@@ -67,7 +67,7 @@ public class OptiWhitelistActivity extends AppCompatBaseActivity implements Hand
         } else {
             set = new HashSet<>();
             for (int i = 0; i < list.size(); i++) {
-                String packageName = list.get(i).getPath();
+                String packageName = list.get(i).getPackageName();
                 if (!StringUtils.isEmpty(packageName)) {
                     set.add(packageName);
                 }

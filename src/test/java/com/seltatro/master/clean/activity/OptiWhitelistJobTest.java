@@ -63,7 +63,7 @@ public class OptiWhitelistJobTest {
         OptiWhitelistActivity activity = open();
         assertEquals(1, list(activity).getAdapter().getCount());
         assertEquals("1", ((android.widget.TextView) activity.findViewById(R.id.opti_whitelist_tvnum)).getText().toString());
-        assertEquals("com.example.mail", ((AppInfo) list(activity).getAdapter().getItem(0)).getPath());
+        assertEquals("com.example.mail", ((AppInfo) list(activity).getAdapter().getItem(0)).getPackageName());
     }
 
     @Test
@@ -97,13 +97,13 @@ public class OptiWhitelistJobTest {
         whitelist("com.example.mail", "com.example.maps");
         OptiWhitelistActivity activity = open();
         ListView list = list(activity);
-        String first = ((AppInfo) list.getAdapter().getItem(0)).getPath();
+        String first = ((AppInfo) list.getAdapter().getItem(0)).getPackageName();
         list.getAdapter().getView(0, null, list).findViewById(R.id.item_whitelist_remove).performClick();
         assertEquals(1, list.getAdapter().getCount());
         assertFalse(PackageFilter.isWhitelisted(first));
 
         // The store no longer holds the other one either: the presenter refuses and the row stays.
-        String second = ((AppInfo) list.getAdapter().getItem(0)).getPath();
+        String second = ((AppInfo) list.getAdapter().getItem(0)).getPackageName();
         activity.presenter.removeFromWhitelist(second);
         list.getAdapter().getView(0, null, list).findViewById(R.id.item_whitelist_remove).performClick();
         assertEquals(1, list.getAdapter().getCount());
