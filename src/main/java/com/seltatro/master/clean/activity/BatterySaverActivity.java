@@ -61,7 +61,7 @@ public class BatterySaverActivity extends AppCompatBaseActivity {
     ValueAnimator rotateAnimator;
     Handler uiHandler;
     List<AppRecord> appList;
-    List<AppRecord> scanResults;
+    List<AppRecord> checkedApps;
     Drawable activeBackground;
     Drawable disabledBackground;
     Drawable defaultIcon;
@@ -71,7 +71,7 @@ public class BatterySaverActivity extends AppCompatBaseActivity {
      * Volatile, so a write on one thread is seen by any other thread that reads it.
      */
     volatile int stage = 1;
-    int retryCount;
+    int killStep;
     int progress;
     int savedAmount;
     /**
@@ -82,27 +82,27 @@ public class BatterySaverActivity extends AppCompatBaseActivity {
     private Handler.Callback handlerCallback = new BatterySaverMessageHandler(this);
 
     /**
-     * With no scan results this sends message 8. Otherwise it resets progress and the battery
-     * clip, then retries message 7 after 100, 70 and 40 ms for retryCount 0, 1 and 2. Once
-     * retryCount passes 2 it sends message 9 instead, so there are at most three delayed retries.
+     * With no checked apps this sends message 8. Otherwise it resets progress and the battery
+     * clip, then sends message 7 after 100, 70 and 40 ms for killStep 0, 1 and 2. Once
+     * killStep passes 2 it sends message 9 instead, so there are at most three delayed sends.
      */
     static void scheduleNextRound(BatterySaverActivity activity) {
         long delay = 1L;
-        if (CollectionUtils.isEmpty(activity.scanResults)) {
+        if (CollectionUtils.isEmpty(activity.checkedApps)) {
             activity.uiHandler.sendEmptyMessage(8);
         } else {
             activity.progress = 0;
             activity.batteryLevelClip.setLevel(0);
-            // Each retry shortens the delay, but never below 1 ms
-            long candidate = 100 - activity.retryCount * 30;
+            // Each step shortens the delay, but never below 1 ms
+            long candidate = 100 - activity.killStep * 30;
             if (candidate >= 1L) {
                 delay = candidate;
             }
-            if (activity.retryCount > 2) {
+            if (activity.killStep > 2) {
                 activity.uiHandler.sendEmptyMessage(9);
             } else {
                 activity.uiHandler.sendEmptyMessageDelayed(7, delay);
-                activity.retryCount++;
+                activity.killStep++;
             }
         }
     }

@@ -38,13 +38,13 @@ final class BatterySaverKillTask implements Runnable {
                     msg.obj = appInfo;
 
                     // 间隔逐渐缩短，最短 30 毫秒
-                    int interval = 100 - activity.retryCount * 30;
+                    int interval = 100 - activity.killStep * 30;
                     if (interval <= 0) {
                         interval = 30;
                     }
 
                     // The step counter is raised after the pause has been computed from it.
-                    activity.retryCount++;
+                    activity.killStep++;
                     activity.uiHandler.sendMessage(msg);
                     Thread.sleep(interval);
                 }

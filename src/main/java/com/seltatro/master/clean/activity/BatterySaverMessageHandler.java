@@ -35,19 +35,19 @@ final class BatterySaverMessageHandler implements Handler.Callback {
                 BatterySaverActivity.hideScanViews(activity);
                 Map<String, AppRecord> appMap = (Map<String, AppRecord>) msg.obj;
                 if (!CollectionUtils.isEmpty(appMap)) {
-                    // appList and scanResults are separate copies: removals in code 2 shrink
+                    // appList and checkedApps are separate copies: removals in code 2 shrink
                     // appList only. savedAmount keeps the starting count, e.g. 12 apps found stays
                     // 12.
                     activity.appList = new ArrayList<AppRecord>(appMap.values());
                     activity.savedAmount = activity.appList.size();
-                    activity.scanResults = new ArrayList<AppRecord>(activity.appList);
+                    activity.checkedApps = new ArrayList<AppRecord>(activity.appList);
                     activity.appGridAdapter = new BatterySaverAdapter(activity, activity.appList);
                     activity.appGrid.setAdapter(activity.appGridAdapter);
                     activity.appGridAdapter.setListener(new BatterySaverSelectionListener(BatterySaverMessageHandler.this));
                     BatterySaverActivity.showResultLayout(activity);
                     StatsEventFactory.createEvent(activity).load(AppConfig.EVENT_BATTERY_SCAN_DONE)
                             .start();
-                    BatterySaverActivity.updateSaveButton(activity, activity.scanResults);
+                    BatterySaverActivity.updateSaveButton(activity, activity.checkedApps);
                 }
                 break;
             case 2:
@@ -92,13 +92,13 @@ final class BatterySaverMessageHandler implements Handler.Callback {
                 BatterySaverActivity.scheduleNextRound(activity);
                 break;
             case 7:
-                BatterySaverActivity.killNextApp(activity, activity.scanResults);
+                BatterySaverActivity.killNextApp(activity, activity.checkedApps);
                 break;
             case 8:
                 BatterySaverActivity.openDoneActivity(activity);
                 break;
             case 9:
-                BatterySaverActivity.startKillThread(activity, activity.scanResults);
+                BatterySaverActivity.startKillThread(activity, activity.checkedApps);
                 break;
             default:
                 break;

@@ -14,14 +14,14 @@ final class BatterySaverSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // A click with no scan results does nothing. Disabling the button first keeps a second tap
+        // A click with no checked apps does nothing. Disabling the button first keeps a second tap
         // from hibernating the same apps again.
-        if (!CollectionUtils.isEmpty(activity.scanResults)) {
+        if (!CollectionUtils.isEmpty(activity.checkedApps)) {
             activity.saveButton.setClickable(false);
             activity.saveButton.setBackgroundDrawable(activity.disabledBackground);
             ViewUtils.hide(activity.resultContainer);
             ViewUtils.show(activity.hibernateLayout);
-            BatterySaverActivity.killNextApp(activity, activity.scanResults);
+            BatterySaverActivity.killNextApp(activity, activity.checkedApps);
         }
     }
 }

@@ -17,22 +17,22 @@ final class BatterySaverSelectionListener implements OnItemCheckListener {
         // Null and non-AppRecord items are ignored.
         if (item != null && (item instanceof AppRecord)) {
             // The list is created on the first valid check event.
-            if (this.handler.activity.scanResults == null) {
-                this.handler.activity.scanResults = new ArrayList<>();
+            if (this.handler.activity.checkedApps == null) {
+                this.handler.activity.checkedApps = new ArrayList<>();
             }
             AppRecord appInfo = (AppRecord) item;
             appInfo.setChecked(checked);
             if (checked) {
                 // The contains checks keep each app in the list at most once, so savedAmount
                 // counts distinct checked apps.
-                if (!this.handler.activity.scanResults.contains(appInfo)) {
-                    this.handler.activity.scanResults.add(appInfo);
+                if (!this.handler.activity.checkedApps.contains(appInfo)) {
+                    this.handler.activity.checkedApps.add(appInfo);
                 }
-            } else if (this.handler.activity.scanResults.contains(appInfo)) {
-                this.handler.activity.scanResults.remove(appInfo);
+            } else if (this.handler.activity.checkedApps.contains(appInfo)) {
+                this.handler.activity.checkedApps.remove(appInfo);
             }
-            this.handler.activity.savedAmount = this.handler.activity.scanResults.size();
-            BatterySaverActivity.updateSaveButton(this.handler.activity, this.handler.activity.scanResults);
+            this.handler.activity.savedAmount = this.handler.activity.checkedApps.size();
+            BatterySaverActivity.updateSaveButton(this.handler.activity, this.handler.activity.checkedApps);
         }
     }
 }
