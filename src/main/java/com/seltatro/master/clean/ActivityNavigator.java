@@ -37,7 +37,7 @@ public final class ActivityNavigator {
         // An archive's application info has no paths; icon and label are read from the file.
         info.applicationInfo.sourceDir = apkPath;
         info.applicationInfo.publicSourceDir = apkPath;
-        AppRecord appInfo = AppInfoUtils.createAppInfo(pm, info);
+        AppRecord appInfo = AppInfoUtils.createAppRecord(pm, info);
         if (appInfo.getIcon() != null) {
             appInfo.setIconBytes(BitmapUtils.toPngBytes(appInfo.getIcon()));
         }

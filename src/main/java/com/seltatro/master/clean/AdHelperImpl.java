@@ -22,7 +22,7 @@ public final class AdHelperImpl implements AdHelper, ConfigSource {
     }
 
     public AppRecord getAppInfo(Context context, String packageName) {
-        return AppInfoUtils.getInstalledAppInfo(context, packageName);
+        return AppInfoUtils.getInstalledAppRecord(context, packageName);
     }
 
     /** The home screen's ad. The ad service is a stand-in here (stubs/), so nothing is shown. */

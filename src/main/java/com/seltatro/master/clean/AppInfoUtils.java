@@ -24,7 +24,7 @@ public final class AppInfoUtils {
      * Converts one package with no filter. System apps start selected and user apps start
      * unselected.
      */
-    public static AppRecord createAppInfo(PackageManager packageManager, PackageInfo packageInfo) {
+    public static AppRecord createAppRecord(PackageManager packageManager, PackageInfo packageInfo) {
         ApplicationInfo appInfo = packageInfo.applicationInfo;
         // An app counts as a user app when its FLAG_SYSTEM bit is clear.
         boolean isUserApp = ((appInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0);
@@ -69,7 +69,7 @@ public final class AppInfoUtils {
             String thisPkg = context.getPackageName();
             appMap = new HashMap<String, AppRecord>();
             for (PackageInfo pi : packages) {
-                AppRecord entry = createFilteredAppInfo(pm, pi, 10);
+                AppRecord entry = createFilteredAppRecord(pm, pi, 10);
                 if (entry != null) {
                     if (!thisPkg.equals(entry.getPackageName())) {
                         String packageName = entry.getPackageName();
@@ -95,7 +95,7 @@ public final class AppInfoUtils {
             String thisPkg = context.getPackageName();
             appMap = new HashMap<String, AppRecord>();
             for (PackageInfo pi : packages) {
-                AppRecord entry = createFilteredAppInfo(pm, pi, 10);
+                AppRecord entry = createFilteredAppRecord(pm, pi, 10);
                 if (entry != null) {
                     if (!thisPkg.equals(entry.getPackageName())) {
                         String packageName = entry.getPackageName();
@@ -121,7 +121,7 @@ public final class AppInfoUtils {
             String thisPkg = context.getPackageName();
             appMap = new HashMap<String, AppRecord>();
             for (PackageInfo pi : packages) {
-                AppRecord entry = createFilteredAppInfo(pm, pi, 12);
+                AppRecord entry = createFilteredAppRecord(pm, pi, 12);
                 if (entry != null) {
                     if (!thisPkg.equals(entry.getPackageName())) {
                         String packageName = entry.getPackageName();
@@ -136,7 +136,7 @@ public final class AppInfoUtils {
     }
 
     // filter: 11 skips system apps, 12 skips user apps, any other value keeps all
-    private static AppRecord createFilteredAppInfo(PackageManager pm, PackageInfo pi, int filter) {
+    private static AppRecord createFilteredAppRecord(PackageManager pm, PackageInfo pi, int filter) {
         AppRecord entry = null;
         ApplicationInfo app = pi.applicationInfo;
         boolean isUserApp = ((app.flags & ApplicationInfo.FLAG_SYSTEM) == 0);
@@ -190,14 +190,14 @@ public final class AppInfoUtils {
      * A package that is not installed makes getPackageInfo throw NameNotFoundException. That is
      * caught, so the method returns null.
      */
-    public static AppRecord getInstalledAppInfo(Context context, String packageName) {
+    public static AppRecord getInstalledAppRecord(Context context, String packageName) {
         AppRecord appInfo = null;
         PackageManager pm = context.getPackageManager();
         try {
             PackageInfo pi = pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             if (pi != null) {
                 // Filter 10 returns the entry whether it is a system or a user app.
-                appInfo = createFilteredAppInfo(pm, pi, 10);
+                appInfo = createFilteredAppRecord(pm, pi, 10);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -208,14 +208,14 @@ public final class AppInfoUtils {
     /**
      * Returns null when the package is not found or when building the entry throws.
      */
-    public static AppRecord findAppInfo(Context context, String pkgName) {
+    public static AppRecord findAppRecord(Context context, String pkgName) {
         AppRecord ai = null;
         PackageQuery.getInstance();
         PackageInfo packageInfo = PackageQuery.getPackageInfo(context, pkgName);
         if (packageInfo != null) {
             PackageManager pm = context.getPackageManager();
             try {
-                ai = createFilteredAppInfo(pm, packageInfo, 10);
+                ai = createFilteredAppRecord(pm, packageInfo, 10);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -227,7 +227,7 @@ public final class AppInfoUtils {
      * Keyed by uid, so packages that share a uid collapse into the first one seen. There is no
      * system/user filter here and this app is left out. Returns null when nothing matches.
      */
-    public static Map<Integer, AppRecord> getAppInfoMapByUid(Context context, Set<String> packages) {
+    public static Map<Integer, AppRecord> getAppRecordMapByUid(Context context, Set<String> packages) {
         Map<Integer, AppRecord> inst = null;
         List<PackageInfo> packs = PackageQuery.getInstance().getPackagesInSet(context, packages);
         if (packs != null && !packs.isEmpty()) {
@@ -235,7 +235,7 @@ public final class AppInfoUtils {
             String thisPkg = context.getPackageName();
             inst = new HashMap<Integer, AppRecord>();
             for (PackageInfo pi : packs) {
-                AppRecord ai = createAppInfo(pm, pi);
+                AppRecord ai = createAppRecord(pm, pi);
                 if (!thisPkg.equals(ai.getPackageName())) {
                     int uid = ai.getUid();
                     if (!inst.containsKey(uid)) {
@@ -287,7 +287,7 @@ public final class AppInfoUtils {
         AppInfo entry = null;
         ApplicationInfo app = pi.applicationInfo;
         boolean isUserApp = ((app.flags & ApplicationInfo.FLAG_SYSTEM) == 0);
-        // Uses the same filter rule as createFilteredAppInfo, so null also means the app was
+        // Uses the same filter rule as createFilteredAppRecord, so null also means the app was
         // filtered out.
         if ((filter != 11 || isUserApp) && (filter != 12 || !isUserApp)) {
             entry = new AppInfo();

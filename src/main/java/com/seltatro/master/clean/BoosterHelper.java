@@ -17,7 +17,7 @@ public final class BoosterHelper {
 
     public final void prepare(Activity activity) {
         Context context = activity.getApplicationContext();
-        Map<Integer, AppRecord> map = AppInfoUtils.getAppInfoMapByUid(context, CleanUtils.loadPackageNames(context));
+        Map<Integer, AppRecord> map = AppInfoUtils.getAppRecordMapByUid(context, CleanUtils.loadPackageNames(context));
         if (!CollectionUtils.isEmpty(map)) {
             SecurePrefs.init(context);
             SecurePrefs.putInt2(AppConfig.KEY_APP_COUNT, map.size());

@@ -161,7 +161,7 @@ public final class NotificationServiceImpl implements CleanerBase {
             SQLiteDatabase database = DatabaseManager.getInstance(context).openDatabase();
             info = AppInfoLoader.find(database, packageName);
             if (info == null) {
-                info = AppInfoUtils.getInstalledAppInfo(context, packageName);
+                info = AppInfoUtils.getInstalledAppRecord(context, packageName);
                 if (info != null) {
                     AppInfoLoader.insert(database, info);
                 }

@@ -40,7 +40,7 @@ public final class ProcessCleaner implements Cleaner {
             map = new HashMap<Integer, AppRecord>();
             AppRecord info = null;
             for (PackageInfo pack : pkgList) {
-                info = AppInfoUtils.createAppInfo(pm, pack);
+                info = AppInfoUtils.createAppRecord(pm, pack);
                 String pkgName = info.getPackageName();
                 // 去除当前应用自身
                 if (packageName.equals(pkgName)) {
@@ -67,7 +67,7 @@ public final class ProcessCleaner implements Cleaner {
             return null;
         }
 
-        Map<Integer, AppRecord> map = AppInfoUtils.getAppInfoMapByUid(context, CleanUtils.loadPackageNames(context));
+        Map<Integer, AppRecord> map = AppInfoUtils.getAppRecordMapByUid(context, CleanUtils.loadPackageNames(context));
 
         Map<String, AppRecord> dataMap = null;
 

@@ -99,7 +99,7 @@ public class LockedActivity extends AppCompatBaseActivity {
         // works.
         if (!StringUtils.isEmpty(targetKey)) {
             try {
-                AppRecord appInfo = AppInfoUtils.getInstalledAppInfo(this, targetKey);
+                AppRecord appInfo = AppInfoUtils.getInstalledAppRecord(this, targetKey);
                 if (appInfo != null) {
                     Bitmap icon = appInfo.getIcon();
                     if (icon != null) {

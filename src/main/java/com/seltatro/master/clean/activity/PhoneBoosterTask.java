@@ -36,7 +36,7 @@ final class PhoneBoosterTask implements Runnable {
     public final void run() {
         try {
             Set<String> packages = CleanUtils.loadPackageNames(context);
-            Map<Integer, AppRecord> map = AppInfoUtils.getAppInfoMapByUid(context, packages);
+            Map<Integer, AppRecord> map = AppInfoUtils.getAppRecordMapByUid(context, packages);
             // An empty map is sent as what 3 too.
             if (!CollectionUtils.isEmpty(map)) {
                 SecurePrefs.init(context);

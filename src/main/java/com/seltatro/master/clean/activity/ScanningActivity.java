@@ -245,7 +245,7 @@ public class ScanningActivity extends Activity {
 
     // 统计运行中进程占用的内存（8.0以下）
     static void scanProcesses(ScanningActivity activity, Context context) {
-        activity.appMap = AppInfoUtils.getAppInfoMapByUid(context, CleanUtils.loadPackageNames(context));
+        activity.appMap = AppInfoUtils.getAppRecordMapByUid(context, CleanUtils.loadPackageNames(context));
         if (activity.appMap != null && !activity.appMap.isEmpty()) {
             List<AppRecord> list = activity.processCleaner.filterRunningApps(activity.getApplicationContext(),
                     activity.appMap);
