@@ -82,7 +82,7 @@ public class AppManagerActivity extends AppCompatBaseActivity implements AbsList
         builder.append(appInfo.getLabel()).append(resources.getString(R.string.app));
         dialogBuilder.setMessage(builder.toString()).setButtonText(R.id.dialog_confirm, uninstallText)
                 .setButtonClick(R.id.dialog_confirm, new AppManagerConfirmUninstallListener(activity, appInfo))
-                .setButtonClick(R.id.dialog_cancel, new AppManagerCancelListener(activity));
+                .setButtonClick(R.id.dialog_cancel, new AppManagerCancelUninstallListener(activity));
         activity.dialog = dialogBuilder.build();
         // Not cancelable, so the dialog closes only through its confirm or cancel button.
         activity.dialog.setCancelable(false);

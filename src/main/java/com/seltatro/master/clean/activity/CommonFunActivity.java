@@ -37,7 +37,7 @@ public class CommonFunActivity extends AppCompatBaseActivity {
     private LinearLayout photoManagerLayout;
     Resources resources;
     String openText;
-    private SecurePrefs manager;
+    private SecurePrefs securePrefs;
     PhotoCleaner cleanHelper;
     private LinearLayout deepCleanLayout;
     /**
@@ -93,7 +93,7 @@ public class CommonFunActivity extends AppCompatBaseActivity {
         deepCleanLayout = (LinearLayout) findViewById(R.id.common_fun_deepclean);
         openText = resources.getString(R.string.open);
         Context context = this.getApplicationContext();
-        manager = SecurePrefs.init(context);
+        securePrefs = SecurePrefs.init(context);
         cleanHelper = new PhotoCleaner(this);
         // Hidden below API 18. Its click listener is still attached further down.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {

@@ -139,7 +139,7 @@ public class OptiWhitelistActivity extends AppCompatBaseActivity implements Hand
             ViewUtils.hide(emptyLayout);
             countView.setText(String.valueOf(data.size()));
             adapter = new WhitelistAdapter(this, data);
-            adapter.setRemoveCallback(new AppRemoveListener(this, data));
+            adapter.setRemoveCallback(new OptiWhitelistRemoveCallback(this, data));
             listView.setAdapter(adapter);
         }
     }

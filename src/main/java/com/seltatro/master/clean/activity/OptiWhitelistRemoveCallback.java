@@ -11,11 +11,11 @@ import java.util.List;
  * Removes an app from the whitelist view once the presenter allows it; otherwise a long toast
  * reports the failure.
  */
-final class AppRemoveListener implements ItemRemoveCallback {
+final class OptiWhitelistRemoveCallback implements ItemRemoveCallback {
     final OptiWhitelistActivity activity;
     final List list;
 
-    AppRemoveListener(OptiWhitelistActivity activity, List list) {
+    OptiWhitelistRemoveCallback(OptiWhitelistActivity activity, List list) {
         this.activity = activity;
         this.list = list;
     }

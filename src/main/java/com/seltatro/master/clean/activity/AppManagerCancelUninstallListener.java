@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.seltatro.master.clean.DialogHelper;
 
-final class AppManagerCancelListener implements View.OnClickListener {
+final class AppManagerCancelUninstallListener implements View.OnClickListener {
     final AppManagerActivity activity;
 
-    AppManagerCancelListener(AppManagerActivity activity) {
+    AppManagerCancelUninstallListener(AppManagerActivity activity) {
         this.activity = activity;
     }
 
