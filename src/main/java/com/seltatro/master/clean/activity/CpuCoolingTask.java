@@ -20,10 +20,10 @@ final class CpuCoolingTask extends TimerTask {
 
     @Override
     public final void run() {
-        Map<String, AppRecord> garbageMap = new ProcessCleaner()
+        Map<String, AppRecord> runningApps = new ProcessCleaner()
                 .findRunningAppsByPackage(activity);
         // A null or empty result is sent as a null key set, so the handler must accept a null obj.
-        Set<String> keys = (CollectionUtils.isEmpty(garbageMap)) ? null : garbageMap.keySet();
+        Set<String> keys = (CollectionUtils.isEmpty(runningApps)) ? null : runningApps.keySet();
         Message message = Message.obtain();
         message.what = 2;
         message.obj = keys;
