@@ -168,12 +168,12 @@ public class BatterySaverActivity extends AppCompatBaseActivity {
         setContentView(R.layout.activity_battery_saver);
         Resources resources = this.getResources();
         setHeaderTitle(resources.getString(R.string.batter_saver));
-        backgroundImage = (ImageView) findViewById(R.id.battery_saver_ivbg);
-        scanLine = (ImageView) findViewById(R.id.battery_saver_ivscanningline);
-        stateText = (TextView) findViewById(R.id.battery_saver_tvstate);
-        appGrid = (GridView) findViewById(R.id.battery_saver_gridview);
-        saveButton = (Button) findViewById(R.id.battery_saver_saving);
-        resultLayout = (LinearLayout) findViewById(R.id.battery_saver_linsresult);
+        backgroundImage = findViewById(R.id.battery_saver_ivbg);
+        scanLine = findViewById(R.id.battery_saver_ivscanningline);
+        stateText = findViewById(R.id.battery_saver_tvstate);
+        appGrid = findViewById(R.id.battery_saver_gridview);
+        saveButton = findViewById(R.id.battery_saver_saving);
+        resultLayout = findViewById(R.id.battery_saver_linsresult);
         cleaner = new ProcessCleaner();
         uiHandler = new Handler(this.handlerCallback);
         noSelectedText = resources.getString(R.string.battery_no_selected);

@@ -34,8 +34,8 @@ public class BatterySavingDoneActivity extends AppCompatBaseActivity {
         setContentView(R.layout.activity_battery_saving_done);
         setHeaderTitle(getResources().getString(R.string.batter_saver));
         appsCountText = findViewById(R.id.battery_saving_done_tvapps);
-        photoManagerLayout = (LinearLayout) findViewById(R.id.common_photomanager);
-        photoManagerButton = (ConstraintLayout) findViewById(R.id.common_photomanager_button);
+        photoManagerLayout = findViewById(R.id.common_photomanager);
+        photoManagerButton = findViewById(R.id.common_photomanager_button);
         Intent data = this.getIntent();
         if (data != null) {
             // A missing extra shows 0.

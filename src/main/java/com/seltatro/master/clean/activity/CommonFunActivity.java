@@ -79,18 +79,18 @@ public class CommonFunActivity extends AppCompatBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_fun);
-        headerLabel = (TextView) findViewById(R.id.activity_header_lable);
+        headerLabel = findViewById(R.id.activity_header_lable);
         resources = this.getResources();
         headerLabel.setText(resources.getString(R.string.common_functions));
-        phoneBoosterLayout = (LinearLayout) findViewById(R.id.common_cun_phonebooster);
-        cpuCoolerLayout = (LinearLayout) findViewById(R.id.common_fun_cpucooler);
-        batterySaverLayout = (LinearLayout) findViewById(R.id.common_cun_batterysaver);
-        appLockerLayout = (LinearLayout) findViewById(R.id.common_fun_applocker);
-        notificationCleanerLayout = (LinearLayout) findViewById(R.id.common_fun_notificleaner);
-        privatePhotoLayout = (LinearLayout) findViewById(R.id.common_fun_privatephoto);
-        appManagerLayout = (LinearLayout) findViewById(R.id.common_fun_appmanager);
-        photoManagerLayout = (LinearLayout) findViewById(R.id.common_fun_photomanager);
-        deepCleanLayout = (LinearLayout) findViewById(R.id.common_fun_deepclean);
+        phoneBoosterLayout = findViewById(R.id.common_cun_phonebooster);
+        cpuCoolerLayout = findViewById(R.id.common_fun_cpucooler);
+        batterySaverLayout = findViewById(R.id.common_cun_batterysaver);
+        appLockerLayout = findViewById(R.id.common_fun_applocker);
+        notificationCleanerLayout = findViewById(R.id.common_fun_notificleaner);
+        privatePhotoLayout = findViewById(R.id.common_fun_privatephoto);
+        appManagerLayout = findViewById(R.id.common_fun_appmanager);
+        photoManagerLayout = findViewById(R.id.common_fun_photomanager);
+        deepCleanLayout = findViewById(R.id.common_fun_deepclean);
         openText = resources.getString(R.string.open);
         Context context = this.getApplicationContext();
         securePrefs = SecurePrefs.init(context);

@@ -255,22 +255,22 @@ public class CpuCoolingActivity extends AppCompatBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cpu_cooling);
-        headerLabel = (TextView) findViewById(R.id.activity_header_lable);
+        headerLabel = findViewById(R.id.activity_header_lable);
         Resources resources = getResources();
         headerLabel.setText(resources.getString(R.string.cpu_cooler));
 
-        backgroundImage = (ImageView) findViewById(R.id.cpu_cooling_ivbg);
-        scanLineImage = (ImageView) findViewById(R.id.cpu_cooling_ivscanline);
+        backgroundImage = findViewById(R.id.cpu_cooling_ivbg);
+        scanLineImage = findViewById(R.id.cpu_cooling_ivscanline);
 
-        middleImage = (ImageView) findViewById(R.id.cpu_cooling_ivmiddle);
-        stateText = (TextView) findViewById(R.id.cpu_cooling_tvstate);
+        middleImage = findViewById(R.id.cpu_cooling_ivmiddle);
+        stateText = findViewById(R.id.cpu_cooling_tvstate);
 
-        snowFlakeView = (MySnowFlakeView) findViewById(R.id.cpu_cooling_snowflake);
-        coolDoneImage = (ImageView) findViewById(R.id.cpu_cooling_ivcooldone);
+        snowFlakeView = findViewById(R.id.cpu_cooling_snowflake);
+        coolDoneImage = findViewById(R.id.cpu_cooling_ivcooldone);
 
-        hintText = (TextView) findViewById(R.id.cpu_cooling_tvhint);
-        finishHintText = (TextView) findViewById(R.id.cpu_cooling_tvfinishhint);
-        finishText = (TextView) findViewById(R.id.cpu_cooling_tvfinish);
+        hintText = findViewById(R.id.cpu_cooling_tvhint);
+        finishHintText = findViewById(R.id.cpu_cooling_tvfinishhint);
+        finishText = findViewById(R.id.cpu_cooling_tvfinish);
 
         activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         // Created here, before CpuCoolingRunnable is posted, so later posts to handler find it set.

@@ -23,11 +23,11 @@ public class PBCompltedActivity extends AppCompatBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pbcomplted);
 
-        headerLabel = (TextView) findViewById(R.id.activity_header_lable);
+        headerLabel = findViewById(R.id.activity_header_lable);
         String headerText = getResources().getString(R.string.phone_booster);
         headerLabel.setText(headerText);
 
-        sizeText = (TextView) findViewById(R.id.pbcompleted_relesize);
+        sizeText = findViewById(R.id.pbcompleted_relesize);
 
         Intent intent = getIntent();
         if (intent != null) {
