@@ -30,8 +30,8 @@ public class AddWhitelistActivity extends AppCompatBaseActivity {
         setContentView(R.layout.activity_add_whitelist);
         Resources resources = getResources();
         setHeaderTitle(resources.getString(R.string.add_whitelist));
-        tabLayout = (TabLayout) findViewById(R.id.add_wl_tablayout);
-        viewPager = (ViewPager) findViewById(R.id.add_wl_viewpager);
+        tabLayout = findViewById(R.id.add_wl_tablayout);
+        viewPager = findViewById(R.id.add_wl_viewpager);
         viewPager.setOffscreenPageLimit(1);
         myAppsTitle = resources.getString(R.string.my_apps);
         systemAppsTitle = resources.getString(R.string.system_apps);

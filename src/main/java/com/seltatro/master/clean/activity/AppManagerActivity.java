@@ -106,12 +106,12 @@ public class AppManagerActivity extends AppCompatBaseActivity implements AbsList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_manager);
         setHeaderTitle(getResources().getString(R.string.app_manager));
-        appCountView = (TextView) findViewById(R.id.app_manager_appcount);
-        totalSizeView = (TextView) findViewById(R.id.app_manager_apptotalsize);
-        progressBar = (ProgressBar) findViewById(R.id.app_manager_progerssbar);
-        appListView = (ListView) findViewById(R.id.app_manager_listview);
+        appCountView = findViewById(R.id.app_manager_appcount);
+        totalSizeView = findViewById(R.id.app_manager_apptotalsize);
+        progressBar = findViewById(R.id.app_manager_progerssbar);
+        appListView = findViewById(R.id.app_manager_listview);
         appListView.setOnScrollListener(this);
-        uninstallButton = (Button) findViewById(R.id.app_manager_uninstall);
+        uninstallButton = findViewById(R.id.app_manager_uninstall);
         this.handler = new Handler(this.handlerCallback);
         pendingPackages = new ArrayList();
         uninstallFinishedText = getResources().getString(R.string.uninstall_finished);

@@ -84,22 +84,22 @@ public class OptiWhitelistActivity extends AppCompatBaseActivity implements Hand
         Resources res = getResources();
         setHeaderTitle(res.getString(R.string.whitelist));
 
-        listLayout = (LinearLayout) findViewById(R.id.opti_whitelist_linshow);
-        emptyLayout = (ConstraintLayout) findViewById(R.id.con_empty);
+        listLayout = findViewById(R.id.opti_whitelist_linshow);
+        emptyLayout = findViewById(R.id.con_empty);
 
-        countView = (TextView) findViewById(R.id.opti_whitelist_tvnum);
-        listView = (ListView) findViewById(R.id.opti_whitelist_listview);
-        addButton = (Button) findViewById(R.id.opti_whitelist_add);
-        progressBar = (ProgressBar) findViewById(R.id.opti_whitelist_progerssbar);
+        countView = findViewById(R.id.opti_whitelist_tvnum);
+        listView = findViewById(R.id.opti_whitelist_listview);
+        addButton = findViewById(R.id.opti_whitelist_add);
+        progressBar = findViewById(R.id.opti_whitelist_progerssbar);
 
         presenter = new WhitelistPresenter(this);
         handler = new Handler(this);
 
         removeFailedText = res.getString(R.string.remove_failed);
-        emptyTextView = (TextView) findViewById(R.id.empty_tv);
+        emptyTextView = findViewById(R.id.empty_tv);
 
         loadFailedText = res.getString(R.string.get_whitelist_failed);
-        retryTextView = (TextView) findViewById(R.id.empty_tvretry);
+        retryTextView = findViewById(R.id.empty_tvretry);
 
         addFailedText = res.getString(R.string.add_failed);
 
