@@ -37,7 +37,7 @@ public class CommonFunActivity extends AppCompatBaseActivity {
     private LinearLayout photoManagerLayout;
     Resources resources;
     String openText;
-    private SecurePrefs manager;
+    private SecurePrefs securePrefs;
     PhotoCleaner cleanHelper;
     private LinearLayout deepCleanLayout;
     /**
@@ -79,21 +79,21 @@ public class CommonFunActivity extends AppCompatBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_fun);
-        headerLabel = (TextView) findViewById(R.id.activity_header_lable);
+        headerLabel = findViewById(R.id.activity_header_lable);
         resources = this.getResources();
         headerLabel.setText(resources.getString(R.string.common_functions));
-        phoneBoosterLayout = (LinearLayout) findViewById(R.id.common_cun_phonebooster);
-        cpuCoolerLayout = (LinearLayout) findViewById(R.id.common_fun_cpucooler);
-        batterySaverLayout = (LinearLayout) findViewById(R.id.common_cun_batterysaver);
-        appLockerLayout = (LinearLayout) findViewById(R.id.common_fun_applocker);
-        notificationCleanerLayout = (LinearLayout) findViewById(R.id.common_fun_notificleaner);
-        privatePhotoLayout = (LinearLayout) findViewById(R.id.common_fun_privatephoto);
-        appManagerLayout = (LinearLayout) findViewById(R.id.common_fun_appmanager);
-        photoManagerLayout = (LinearLayout) findViewById(R.id.common_fun_photomanager);
-        deepCleanLayout = (LinearLayout) findViewById(R.id.common_fun_deepclean);
+        phoneBoosterLayout = findViewById(R.id.common_cun_phonebooster);
+        cpuCoolerLayout = findViewById(R.id.common_fun_cpucooler);
+        batterySaverLayout = findViewById(R.id.common_cun_batterysaver);
+        appLockerLayout = findViewById(R.id.common_fun_applocker);
+        notificationCleanerLayout = findViewById(R.id.common_fun_notificleaner);
+        privatePhotoLayout = findViewById(R.id.common_fun_privatephoto);
+        appManagerLayout = findViewById(R.id.common_fun_appmanager);
+        photoManagerLayout = findViewById(R.id.common_fun_photomanager);
+        deepCleanLayout = findViewById(R.id.common_fun_deepclean);
         openText = resources.getString(R.string.open);
         Context context = this.getApplicationContext();
-        manager = SecurePrefs.init(context);
+        securePrefs = SecurePrefs.init(context);
         cleanHelper = new PhotoCleaner(this);
         // Hidden below API 18. Its click listener is still attached further down.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -108,15 +108,15 @@ public class CommonFunActivity extends AppCompatBaseActivity {
             String exception = "";
             throw new RuntimeException(exception);
         }
-        phoneBoosterLayout.setOnClickListener(new CommonFunPhoneBoostListener(this));
-        cpuCoolerLayout.setOnClickListener(new CommonFunCpuCoolerListener(this));
-        batterySaverLayout.setOnClickListener(new CommonFunBatteryListener(this));
+        phoneBoosterLayout.setOnClickListener(new CommonFunPhoneBoostClickListener(this));
+        cpuCoolerLayout.setOnClickListener(new CommonFunCpuCoolerClickListener(this));
+        batterySaverLayout.setOnClickListener(new CommonFunBatteryClickListener(this));
         appLockerLayout.setOnClickListener(new CommonFunAppLockClickListener(this));
         notificationCleanerLayout.setOnClickListener(new CommonFunNotificationListener(this));
         privatePhotoLayout.setOnClickListener(new CommonFunPrivatePhotoClickListener(this));
-        appManagerLayout.setOnClickListener(new CommonFunAppManagerListener(this));
-        photoManagerLayout.setOnClickListener(new CommonFunPhotoManagerListener(this));
-        deepCleanLayout.setOnClickListener(new CommonFunDeepCleanListener(this));
+        appManagerLayout.setOnClickListener(new CommonFunAppManagerClickListener(this));
+        photoManagerLayout.setOnClickListener(new CommonFunPhotoManagerClickListener(this));
+        deepCleanLayout.setOnClickListener(new CommonFunDeepCleanClickListener(this));
     }
 
     void launchActivity(Class<?> activityClass) {

@@ -40,7 +40,7 @@ public class OptiWhitelistJobTest {
     }
 
     private static void whitelist(String... packages) {
-        new WhitelistPresenter(app()).load(new HashSet<>(Arrays.asList(packages)));
+        new WhitelistPresenter(app()).addToWhitelist(new HashSet<>(Arrays.asList(packages)));
     }
 
     private static OptiWhitelistActivity open() throws Exception {
@@ -63,7 +63,7 @@ public class OptiWhitelistJobTest {
         OptiWhitelistActivity activity = open();
         assertEquals(1, list(activity).getAdapter().getCount());
         assertEquals("1", ((android.widget.TextView) activity.findViewById(R.id.opti_whitelist_tvnum)).getText().toString());
-        assertEquals("com.example.mail", ((AppInfo) list(activity).getAdapter().getItem(0)).getPath());
+        assertEquals("com.example.mail", ((AppInfo) list(activity).getAdapter().getItem(0)).getPackageName());
     }
 
     @Test
@@ -74,8 +74,8 @@ public class OptiWhitelistJobTest {
         WhitelistContract working = activity.presenter;
         activity.presenter = new WhitelistContract() {
             public List<AppInfo> load() { throw new IllegalStateException("store unreadable"); }
-            public List<AppInfo> load(HashSet<String> packages) { return null; }
-            public boolean canRemove(String packageName) { return false; }
+            public List<AppInfo> addToWhitelist(HashSet<String> packages) { return null; }
+            public boolean removeFromWhitelist(String packageName) { return false; }
         };
         activity.startLoading();
         View retry = activity.findViewById(R.id.empty_tvretry);
@@ -97,14 +97,14 @@ public class OptiWhitelistJobTest {
         whitelist("com.example.mail", "com.example.maps");
         OptiWhitelistActivity activity = open();
         ListView list = list(activity);
-        String first = ((AppInfo) list.getAdapter().getItem(0)).getPath();
+        String first = ((AppInfo) list.getAdapter().getItem(0)).getPackageName();
         list.getAdapter().getView(0, null, list).findViewById(R.id.item_whitelist_remove).performClick();
         assertEquals(1, list.getAdapter().getCount());
         assertFalse(PackageFilter.isWhitelisted(first));
 
         // The store no longer holds the other one either: the presenter refuses and the row stays.
-        String second = ((AppInfo) list.getAdapter().getItem(0)).getPath();
-        activity.presenter.canRemove(second);
+        String second = ((AppInfo) list.getAdapter().getItem(0)).getPackageName();
+        activity.presenter.removeFromWhitelist(second);
         list.getAdapter().getView(0, null, list).findViewById(R.id.item_whitelist_remove).performClick();
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(activity.getString(R.string.remove_failed), ShadowToast.getTextOfLatestToast());

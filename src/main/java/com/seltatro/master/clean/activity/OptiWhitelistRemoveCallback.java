@@ -11,11 +11,11 @@ import java.util.List;
  * Removes an app from the whitelist view once the presenter allows it; otherwise a long toast
  * reports the failure.
  */
-final class AppRemoveListener implements ItemRemoveCallback {
+final class OptiWhitelistRemoveCallback implements ItemRemoveCallback {
     final OptiWhitelistActivity activity;
     final List list;
 
-    AppRemoveListener(OptiWhitelistActivity activity, List list) {
+    OptiWhitelistRemoveCallback(OptiWhitelistActivity activity, List list) {
         this.activity = activity;
         this.list = list;
     }
@@ -24,9 +24,8 @@ final class AppRemoveListener implements ItemRemoveCallback {
     public final void onRemove(Object data) {
         if (data == null || !(data instanceof AppInfo)) return;
         AppInfo item = (AppInfo) data;
-        // The package name comes from getPath on AppInfo.
-        String packageName = item.getPath();
-        if (activity.presenter.canRemove(packageName)) {
+        String packageName = item.getPackageName();
+        if (activity.presenter.removeFromWhitelist(packageName)) {
             if (list != null && list.contains(item)) {
                 // The list is refreshed only when the item was really removed and an adapter
                 // exists.
