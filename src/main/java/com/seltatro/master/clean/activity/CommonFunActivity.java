@@ -112,7 +112,7 @@ public class CommonFunActivity extends AppCompatBaseActivity {
         cpuCoolerLayout.setOnClickListener(new CommonFunCpuCoolerClickListener(this));
         batterySaverLayout.setOnClickListener(new CommonFunBatteryClickListener(this));
         appLockerLayout.setOnClickListener(new CommonFunAppLockClickListener(this));
-        notificationCleanerLayout.setOnClickListener(new CommonFunNotificationListener(this));
+        notificationCleanerLayout.setOnClickListener(new CommonFunNotificationClickListener(this));
         privatePhotoLayout.setOnClickListener(new CommonFunPrivatePhotoClickListener(this));
         appManagerLayout.setOnClickListener(new CommonFunAppManagerClickListener(this));
         photoManagerLayout.setOnClickListener(new CommonFunPhotoManagerClickListener(this));

@@ -8,10 +8,10 @@ import com.seltatro.master.clean.NotificationDao;
 import com.seltatro.master.clean.SecurePrefs;
 import com.seltatro.master.clean.StatsEventFactory;
 
-final class CommonFunNotificationListener implements View.OnClickListener {
+final class CommonFunNotificationClickListener implements View.OnClickListener {
     final CommonFunActivity activity;
 
-    CommonFunNotificationListener(CommonFunActivity activity) {
+    CommonFunNotificationClickListener(CommonFunActivity activity) {
         this.activity = activity;
     }
 
