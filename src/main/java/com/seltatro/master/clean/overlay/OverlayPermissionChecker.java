@@ -80,7 +80,7 @@ public final class OverlayPermissionChecker implements IntentProvider {
 
                     intent = withFallback(context, intent);
                 } else if (RomDetector.isMeizu()) {
-                    intent = withFallback(context, OverlaySettingsIntents.getOverlaySettingsIntent(context));
+                    intent = withFallback(context, MeizuSettingsIntents.getOverlaySettingsIntent(context));
                 } else if (RomDetector.isOppo()) {
                     Intent overlayIntent = new Intent();
                     overlayIntent.setClassName("com.android.settings", "com.android.settings.Settings$OverlaySettingsActivity");
@@ -98,7 +98,7 @@ public final class OverlayPermissionChecker implements IntentProvider {
                 }
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (RomDetector.isMeizu()) {
-                    intent = OverlaySettingsIntents.getOverlaySettingsIntent(context);
+                    intent = MeizuSettingsIntents.getOverlaySettingsIntent(context);
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse(new String(new byte[]{}) + context.getPackageName()));
                 }

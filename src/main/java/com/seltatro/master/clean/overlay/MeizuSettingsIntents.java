@@ -6,7 +6,7 @@ import android.content.Intent;
 /**
  * The app-permission screen of Meizu's security centre, where the overlay permission is set.
  */
-final class OverlaySettingsIntents {
+final class MeizuSettingsIntents {
 
     /**
      * Null when no activity resolves the screen.
