@@ -84,7 +84,7 @@ public class CompletedActivity extends AppCompatActivity {
 
         appLockLayout.setOnClickListener(new CompletedAppLockClickListener(this));
 
-        photoManagerLayout.setOnClickListener(new PhotoManagerClickListener(this));
+        photoManagerLayout.setOnClickListener(new CompletedPhotoManagerClickListener(this));
 
 
         batterySaverLayout.setOnClickListener(new CompletedBatterySaverClickListener(this));

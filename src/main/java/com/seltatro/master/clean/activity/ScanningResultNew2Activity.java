@@ -276,14 +276,14 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
         //图片管理
         photoCleanCard.setOnClickListener(new PictureManagerOpenListener(this));
         //省电
-        batterySaverCard.setOnClickListener(new BatterySaverPermissionListener(this));
+        batterySaverCard.setOnClickListener(new ScanningResultNew2BatterySaverClickListener(this));
 
         //广告id
         adNetworkId = AdConfig.getNetworkId(this);
         adLoader = new TaskLauncher();
         cleanDoneAd = new InterstitialAdHelper(this,adNetworkId,nativeAdView);
         // The worker thread starts before the intent is read and is stopped in onDestroy.
-        workerThread = new Thread(new AppScanTask(this));
+        workerThread = new Thread(new ScanningResultNew2AppInfoLoadTask(this));
         workerThread.start();
         //扫描结果
         Intent intent = getIntent();
@@ -392,7 +392,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
 
         // The adapter is created only inside the bundle branch above, so this line needs that
         // branch to have run.
-        backButton.setOnClickListener(new BackClickListener(ScanningResultNew2Activity.this));
+        backButton.setOnClickListener(new ScanningResultNew2BackClickListener(ScanningResultNew2Activity.this));
         //展开
         resultListView.setOnGroupExpandListener(new GroupExpandListener(this));
         //选中

@@ -2,10 +2,10 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-final class BackClickListener implements View.OnClickListener {
+final class ScanningResultNew2BackClickListener implements View.OnClickListener {
     final ScanningResultNew2Activity activity;
 
-    BackClickListener(ScanningResultNew2Activity activity) {
+    ScanningResultNew2BackClickListener(ScanningResultNew2Activity activity) {
         this.activity = activity;
     }
 

@@ -10,10 +10,10 @@ import com.seltatro.master.clean.EventLogger;
  * Logs the click, opens the picture manager and finishes, so back does not return to the completed
  * screen.
  */
-final class PhotoManagerClickListener implements View.OnClickListener {
+final class CompletedPhotoManagerClickListener implements View.OnClickListener {
     final CompletedActivity activity;
 
-    PhotoManagerClickListener(CompletedActivity completedActivity) {
+    CompletedPhotoManagerClickListener(CompletedActivity completedActivity) {
         this.activity = completedActivity;
     }
 

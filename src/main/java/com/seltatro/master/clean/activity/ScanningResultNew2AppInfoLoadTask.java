@@ -9,10 +9,10 @@ import java.util.Map;
 /**
  * Refreshes activity.appInfoCache, but only when the database already holds app records.
  */
-final class AppScanTask implements Runnable {
+final class ScanningResultNew2AppInfoLoadTask implements Runnable {
     final ScanningResultNew2Activity activity;
 
-    AppScanTask(ScanningResultNew2Activity activity) {
+    ScanningResultNew2AppInfoLoadTask(ScanningResultNew2Activity activity) {
         this.activity = activity;
     }
 

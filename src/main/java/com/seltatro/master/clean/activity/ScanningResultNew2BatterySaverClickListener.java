@@ -11,10 +11,10 @@ import com.seltatro.master.clean.EventLogger;
  * Click handler that records the battery saver event, then starts the battery saver feature from
  * the scan result screen.
  */
-final class BatterySaverPermissionListener implements View.OnClickListener {
+final class ScanningResultNew2BatterySaverClickListener implements View.OnClickListener {
     final ScanningResultNew2Activity activity;
 
-    BatterySaverPermissionListener(ScanningResultNew2Activity activity) {
+    ScanningResultNew2BatterySaverClickListener(ScanningResultNew2Activity activity) {
         this.activity = activity;
     }
 
