@@ -20,7 +20,7 @@ public final class BoosterHelper {
         Map<Integer, AppRecord> map = AppInfoUtils.getAppInfoMapByUid(context, CleanUtils.loadPackageNames(context));
         if (!CollectionUtils.isEmpty(map)) {
             SecurePrefs.init(context);
-            SecurePrefs.putInt2(AppConfig.KEY_APP_COUNT, map.size());
+            SecurePrefs.putInt(AppConfig.KEY_APP_COUNT, map.size());
             List<AppRecord> items = new ProcessCleaner().filterRunningApps(context, map);
             if (!CollectionUtils.isEmpty(items)) {
                 MainActivity.boosterApps = new CopyOnWriteArrayList<>(items);

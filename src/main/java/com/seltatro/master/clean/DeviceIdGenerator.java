@@ -81,7 +81,7 @@ public class DeviceIdGenerator {
                         uuid = Md5Util.md5(builder.toString());
                     }
                     // Persisting here makes later calls return this value without rebuilding.
-                    SecurePrefs.putString2(AppConfig.KEY_DEVICE_ID, uuid, new String[0]);
+                    SecurePrefs.putString(AppConfig.KEY_DEVICE_ID, uuid, new String[0]);
                 }
             }
         }

@@ -43,7 +43,7 @@ public final class NotificationDao {
      */
     public static void save(Context context, List<NotificationItem> notifications) {
         SecurePrefs.init(context);
-        SecurePrefs.putString2(AppConfig.KEY, new Gson().toJson(notifications));
+        SecurePrefs.putString(AppConfig.KEY, new Gson().toJson(notifications));
     }
 
     /**

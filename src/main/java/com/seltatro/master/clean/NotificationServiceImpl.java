@@ -148,7 +148,7 @@ public final class NotificationServiceImpl implements CleanerBase {
             }
 
             SecurePrefs.init(context);
-            SecurePrefs.putString2(AppConfig.KEY, "", new String[0]);
+            SecurePrefs.putString(AppConfig.KEY, "", new String[0]);
             BadgeUpdater.update(context);
         }
     }

@@ -344,7 +344,7 @@ public final class PrivatePhotoManager implements PrivatePhotoStore {
             
             // 保存存储路径配置
             SecurePrefs.init(context);
-            SecurePrefs.putString2(AppConfig.KEY_PRIVATE_DIR, encodedPassword);
+            SecurePrefs.putString(AppConfig.KEY_PRIVATE_DIR, encodedPassword);
             
             // 记录删除事件
             String encryptedPassword = CryptoUtil.encrypt(password, AppConfig.PATH_KEY);
@@ -385,7 +385,7 @@ public final class PrivatePhotoManager implements PrivatePhotoStore {
             return;
         }
         SecurePrefs.init(context);
-        SecurePrefs.putString2(AppConfig.KEY_PRIVATE_DIR, encodedPassword);
+        SecurePrefs.putString(AppConfig.KEY_PRIVATE_DIR, encodedPassword);
     }
 
     /**

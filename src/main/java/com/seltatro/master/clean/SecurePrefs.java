@@ -18,7 +18,7 @@ public class SecurePrefs {
     private static volatile SharedPreferences prefs;
 
 
-    public static void putInt2(String key, int value, String... appended) {
+    public static void putInt(String key, int value, String... appended) {
         String key2 = buildKey(key, appended);
         prefs.edit().putInt(key2, value).apply();
     }
@@ -28,12 +28,12 @@ public class SecurePrefs {
         prefs.edit().putLong(key2, value).apply();
     }
 
-    public static void putBoolean2(String key, boolean value, String... appended) {
+    public static void putBoolean(String key, boolean value, String... appended) {
         String key2 = buildKey(key, appended);
         prefs.edit().putBoolean(key2, value).apply();
     }
 
-    public static void putString2(String key, String value, String... appended) {
+    public static void putString(String key, String value, String... appended) {
         // Only strings and sets are encrypted; ints, longs and booleans are stored as plain
         // values.
         value = CryptoUtil.encrypt(value, AppConfig.KEY);

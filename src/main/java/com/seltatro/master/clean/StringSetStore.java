@@ -20,7 +20,7 @@ public final class StringSetStore {
             String jsonStr = gson.toJson(set);
             if (!StringUtils.isEmpty(jsonStr)) {
                 SecurePrefs.init(context);
-                SecurePrefs.putString2(key, jsonStr, new String[0]);
+                SecurePrefs.putString(key, jsonStr, new String[0]);
                 result = true;
             }
         }catch (Exception e) {

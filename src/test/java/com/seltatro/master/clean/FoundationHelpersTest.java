@@ -35,7 +35,7 @@ public class FoundationHelpersTest {
     @Test
     public void securePrefsStoreEncryptedAndReadBack() {
         SecurePrefs prefs = SecurePrefs.init(context);
-        SecurePrefs.putString2(AppConfig.KEY_DEVICE_ID, "device-1");
+        SecurePrefs.putString(AppConfig.KEY_DEVICE_ID, "device-1");
         assertEquals("device-1", SecurePrefs.getString(AppConfig.KEY_DEVICE_ID));
         assertFalse(context.getSharedPreferences(AppConfig.PREFS_NAME, Context.MODE_PRIVATE).getAll()
                 .containsValue("device-1"));
@@ -47,8 +47,8 @@ public class FoundationHelpersTest {
         SecurePrefs.putLong(AppConfig.KEY_LAST_SCAN_TIME, 1234L);
         assertEquals(1234L, SecurePrefs.getLong(AppConfig.LAST_SCAN_KEY));
         // Values stored under one key with different appended values stay apart.
-        SecurePrefs.putInt2(AppConfig.KEY_ENABLED, 1, "a");
-        SecurePrefs.putInt2(AppConfig.KEY_ENABLED, 2, "b");
+        SecurePrefs.putInt(AppConfig.KEY_ENABLED, 1, "a");
+        SecurePrefs.putInt(AppConfig.KEY_ENABLED, 2, "b");
         assertEquals(1, SecurePrefs.getInt(AppConfig.KEY_ENABLED, "a"));
         assertEquals(-1, SecurePrefs.getInt(AppConfig.KEY_ENABLED));
     }

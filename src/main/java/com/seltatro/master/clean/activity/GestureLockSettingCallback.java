@@ -44,7 +44,7 @@ final class GestureLockSettingCallback implements GestureCallback {
                 // Stored in List.toString form, e.g. "[1, 2, 3]", encrypted before saving.
                 String patternStr = pattern.toString();
                 String encrypted = CryptoUtil.encrypt(patternStr, AppConfig.CRYPTO_KEY);
-                SecurePrefs.putString2(AppConfig.PATTERN_KEY, encrypted);
+                SecurePrefs.putString(AppConfig.PATTERN_KEY, encrypted);
             }
 
             // Mode 2 returns result 3 without starting the lock service. Other modes start

@@ -32,7 +32,7 @@ final class GestureUnlockListener implements OnGestureResultListener {
                 num = 0;
             }
             num += 1;
-            this.activity.prefs.putInt2(SelfGestureUnlockActivity.attemptsKey, num);
+            this.activity.prefs.putInt(SelfGestureUnlockActivity.attemptsKey, num);
             // The fifth failure disables touch; the lock time saved here is that moment.
             if (num >= 5) {
                 activity.gestureLayout.setTouchable(false);

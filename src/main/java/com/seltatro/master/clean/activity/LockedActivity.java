@@ -142,7 +142,7 @@ public class LockedActivity extends AppCompatBaseActivity {
     final void restoreLockViews() {
         lockView.setTouchable(true);
         // Clearing the count means the next lockout needs five fresh failures.
-        SecurePrefs.putInt2(KEY_FAILED_ATTEMPTS, 0, new String[0]);
+        SecurePrefs.putInt(KEY_FAILED_ATTEMPTS, 0, new String[0]);
         ViewUtils.hide(lockedContainer);
         ViewUtils.hide(lockedLayout);
         ViewUtils.show(hintView);
@@ -207,7 +207,7 @@ public class LockedActivity extends AppCompatBaseActivity {
             prefs = SecurePrefs.init(this);
         }
         if (!isTooManyAttempts()) {
-            SecurePrefs.putInt2(KEY_FAILED_ATTEMPTS, 0, new String[0]);
+            SecurePrefs.putInt(KEY_FAILED_ATTEMPTS, 0, new String[0]);
             SecurePrefs.putLong(KEY_LOCK_TIME, System.currentTimeMillis(), new String[0]);
         }
     }

@@ -24,7 +24,7 @@ final class LockedHandlerCallback implements Handler.Callback {
                 // showing 5 stores 4.
                 int second = msg.arg1;
                 activity.dateView.setText(String.valueOf(second));
-                SecurePrefs.putInt2(AppConfig.KEY_REMAIN_SECONDS, second - 1, new String[0]);
+                SecurePrefs.putInt(AppConfig.KEY_REMAIN_SECONDS, second - 1, new String[0]);
                 break;
             // The countdown has ended: show 0 and put the lock views back.
             case 2:

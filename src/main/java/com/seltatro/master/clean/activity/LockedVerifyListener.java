@@ -25,7 +25,7 @@ final class LockedVerifyListener implements GestureVerifyListener {
             activity.recordLockTime();
             if (!StringUtils.isEmpty(activity.targetKey)) {
                 SecurePrefs.init(activity);
-                SecurePrefs.putBoolean2(activity.targetKey,
+                SecurePrefs.putBoolean(activity.targetKey,
                         true, new String[0]);
                 AppLockService.refresh();
             }
@@ -38,7 +38,7 @@ final class LockedVerifyListener implements GestureVerifyListener {
                 failedAttempts = 0;
             }
             failedAttempts += 1;
-            SecurePrefs.putInt2(LockedActivity.KEY_FAILED_ATTEMPTS,
+            SecurePrefs.putInt(LockedActivity.KEY_FAILED_ATTEMPTS,
                     failedAttempts, new String[0]);
             // At the fifth failure input is disabled, the lock time saved and a countdown starts.
             if (failedAttempts >= 5) {

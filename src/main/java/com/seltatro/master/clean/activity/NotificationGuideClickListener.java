@@ -24,7 +24,7 @@ final class NotificationGuideClickListener implements View.OnClickListener {
         // notification. Any other source shows the notification dialog instead.
         if (activity.source == 10) {
             SecurePrefs.init(activity.getApplicationContext());
-            SecurePrefs.putInt2(AppConfig.KEY_GUIDE_SHOWN, 1);
+            SecurePrefs.putInt(AppConfig.KEY_GUIDE_SHOWN, 1);
             activity.sendNotification();
         } else {
             FloatingPermissionManager.getInstance().showNotificationDialog(activity);

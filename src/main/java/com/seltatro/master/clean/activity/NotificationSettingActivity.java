@@ -79,7 +79,7 @@ public class NotificationSettingActivity extends AppCompatBaseActivity implement
     // Turns the cleaner on and shows the app list, scanning for apps if none are loaded yet
     static void enableCleaner(NotificationSettingActivity activity) {
         activity.showOpenedState();
-        SecurePrefs.putInt2(IntentKeys.SWITCH_KEY, 1, new String[0]);
+        SecurePrefs.putInt(IntentKeys.SWITCH_KEY, 1, new String[0]);
         if (!CollectionUtils.isEmpty(activity.appList)) {
             activity.showApps(activity.appList);
         } else {
@@ -167,7 +167,7 @@ public class NotificationSettingActivity extends AppCompatBaseActivity implement
         ViewUtils.hide(listView);
         ViewUtils.hide(hintText);
         statusText.setText(closedText);
-        SecurePrefs.putInt2(IntentKeys.SWITCH_KEY, 0, new String[0]);
+        SecurePrefs.putInt(IntentKeys.SWITCH_KEY, 0, new String[0]);
         try {
             notificationManager.cancel(BadgeUpdater.NOTIFICATION_ID);
         } catch (Exception ex) {

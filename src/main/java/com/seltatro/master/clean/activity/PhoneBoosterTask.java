@@ -40,7 +40,7 @@ final class PhoneBoosterTask implements Runnable {
             // An empty map is sent as what 3 too.
             if (!CollectionUtils.isEmpty(map)) {
                 SecurePrefs.init(context);
-                SecurePrefs.putInt2(AppConfig.KEY_APP_COUNT, map.size());
+                SecurePrefs.putInt(AppConfig.KEY_APP_COUNT, map.size());
                 activity.items = activity.cleaner.filterRunningApps(context, map);
                 if (!CollectionUtils.isEmpty(activity.items)) {
                     MainActivity.boosterApps = new CopyOnWriteArrayList<>(activity.items);

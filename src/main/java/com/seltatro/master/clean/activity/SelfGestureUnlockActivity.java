@@ -95,7 +95,7 @@ public class SelfGestureUnlockActivity extends AppCompatBaseActivity {
     final void resetLockState() {
         gestureLayout.setTouchable(true);
         // Clearing the count stops the next launch from re-entering the lockout.
-        SecurePrefs.putInt2(attemptsKey, 0);
+        SecurePrefs.putInt(attemptsKey, 0);
         ViewUtils.hide(lockContainer);
         ViewUtils.hide(lockedPanel);
         ViewUtils.show(hintText);
@@ -133,7 +133,7 @@ public class SelfGestureUnlockActivity extends AppCompatBaseActivity {
         // This runs only while the count is below 5. It restarts the count and stamps the current
         // time.
         if (!isTooManyAttempts()) {
-            SecurePrefs.putInt2(attemptsKey, 0);
+            SecurePrefs.putInt(attemptsKey, 0);
             SecurePrefs.putLong(lockTimeKey, System.currentTimeMillis());
         }
     }

@@ -24,7 +24,7 @@ final class SelfGestureUnlockHandler implements Handler.Callback {
                 // stores 4 under LOCK_COUNTDOWN_KEY.
                 int arg1 = msg.arg1;
                 activity.dateText.setText(String.valueOf(arg1));
-                activity.prefs.putInt2(AppConfig.LOCK_COUNTDOWN_KEY, arg1 - 1);
+                activity.prefs.putInt(AppConfig.LOCK_COUNTDOWN_KEY, arg1 - 1);
                 break;
             case 2:
                 activity.dateText.setText("0");

@@ -113,7 +113,7 @@ public class SplashActivity extends AppCompatActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startBackgroundTask();
                     if (times == -1) {
-                        SecurePrefs.putInt2(AppConfig.KEY_PERMISSION_ASKED, 1, new String[0]);
+                        SecurePrefs.putInt(AppConfig.KEY_PERMISSION_ASKED, 1, new String[0]);
                     }
                     break;
                 } else {
@@ -121,7 +121,7 @@ public class SplashActivity extends AppCompatActivity {
                     // means the system will no longer prompt, so the button opens settings
                     // instead.
                     if (times == -1) {
-                        SecurePrefs.putInt2(AppConfig.KEY_PERMISSION_ASKED, 1, new String[0]);
+                        SecurePrefs.putInt(AppConfig.KEY_PERMISSION_ASKED, 1, new String[0]);
                         openSettings = false;
                     } else {
                         openSettings = !ActivityCompat.shouldShowRequestPermissionRationale(this,

@@ -26,7 +26,7 @@ final class LockCheckTask extends TimerTask {
                     packageName = service.detector.getForegroundPackage(service);
                     if (!StringUtils.isEmpty(packageName) && !AppLockService.ignoredPackage.equals(packageName) && !packageName.equals(AppLockService.lastPackage)) {
                         if (!StringUtils.isEmpty(AppLockService.lastPackage)) {
-                            SecurePrefs.putBoolean2(AppLockService.lastPackage, false, new String[0]);
+                            SecurePrefs.putBoolean(AppLockService.lastPackage, false, new String[0]);
                         }
 
                         AppLockService.lastPackage = packageName;
@@ -41,7 +41,7 @@ final class LockCheckTask extends TimerTask {
                 if (!StringUtils.isEmpty(packageName) && !AppLockService.ignoredPackage.equals(packageName)) {
                     if (!packageName.equals(AppLockService.lastPackage)) {
                         if (!StringUtils.isEmpty(AppLockService.lastPackage)) {
-                            SecurePrefs.putBoolean2(AppLockService.lastPackage, false, new String[0]);
+                            SecurePrefs.putBoolean(AppLockService.lastPackage, false, new String[0]);
                         }
 
                         AppLockService.lastPackage = packageName;
@@ -49,7 +49,7 @@ final class LockCheckTask extends TimerTask {
 
                     if (AppLockService.isAppLocked(packageName)) {
                         if (AppLockService.relockPending) {
-                            SecurePrefs.putBoolean2(packageName, false, new String[0]);
+                            SecurePrefs.putBoolean(packageName, false, new String[0]);
                             AppLockService.showLockScreen(service, packageName);
                             AppLockService.relockPending = false;
                         } else if (service.detector.isLockRequired(service, packageName)) {

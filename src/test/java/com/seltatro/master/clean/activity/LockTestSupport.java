@@ -32,7 +32,7 @@ public final class LockTestSupport {
 
     /** Stores a pattern the way the pattern setting does. */
     public static void storePattern(String pattern) {
-        SecurePrefs.putString2(AppConfig.PATTERN_KEY, CryptoUtil.encrypt(pattern, AppConfig.CRYPTO_KEY));
+        SecurePrefs.putString(AppConfig.PATTERN_KEY, CryptoUtil.encrypt(pattern, AppConfig.CRYPTO_KEY));
     }
 
     public static void setUsageAccess(boolean allowed) {

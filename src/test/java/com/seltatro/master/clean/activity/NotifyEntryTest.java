@@ -39,12 +39,12 @@ public class NotifyEntryTest {
 
         Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners",
                 new ComponentName(context, MyNotificationLisService.class).flattenToString());
-        SecurePrefs.putInt2(AppConfig.KEY_ENABLED, 0);
+        SecurePrefs.putInt(AppConfig.KEY_ENABLED, 0);
         Intent off = tap(hub);
         assertEquals(NotificationGuideActivity.class.getName(), off.getComponent().getClassName());
         assertEquals(10, off.getIntExtra(AppConfig.EXTRA_SOURCE, 0));
 
-        SecurePrefs.putInt2(AppConfig.KEY_ENABLED, 1);
+        SecurePrefs.putInt(AppConfig.KEY_ENABLED, 1);
         assertEquals(NotificationListActivity.class.getName(), tap(hub).getComponent().getClassName());
     }
 }

@@ -46,7 +46,7 @@ public class NotifyGuideActivityTest {
     @Test
     public void turnOnModeSwitchesTheCleanerOnPostsTheDemoAndOpensTheList() {
         SecurePrefs.init(context);
-        SecurePrefs.putInt2(AppConfig.KEY_ENABLED, 0);
+        SecurePrefs.putInt(AppConfig.KEY_ENABLED, 0);
         Intent intent = new Intent(context, NotificationGuideActivity.class).putExtra(AppConfig.EXTRA_SOURCE, 10);
         NotificationGuideActivity activity = Robolectric.buildActivity(NotificationGuideActivity.class, intent).setup().get();
 

@@ -125,7 +125,7 @@ public class PhoneBoosterJobTest {
             app.setSelected(true);
             MainActivity.boosterApps.add(app);
         }
-        SecurePrefs.putInt2(AppConfig.KEY_APP_COUNT, 100);
+        SecurePrefs.putInt(AppConfig.KEY_APP_COUNT, 100);
         PBDetailActivity activity = Robolectric.buildActivity(PBDetailActivity.class).setup().get();
         activity.findViewById(R.id.phone_booster_boost).performClick();
         // A failure in the click posts what 2 at once, while the count-down still runs.

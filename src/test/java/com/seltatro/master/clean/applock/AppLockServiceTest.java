@@ -89,7 +89,7 @@ public class AppLockServiceTest {
         moveToFront(BANK);
         assertEquals(BANK, lockedTarget());
         // What LockedActivity stores on the right pattern
-        SecurePrefs.putBoolean2(BANK, true);
+        SecurePrefs.putBoolean(BANK, true);
         moveToFront(BANK);
         assertNull(lockedTarget());
         moveToFront(app.getPackageName());
@@ -104,7 +104,7 @@ public class AppLockServiceTest {
     public void screenOffPausesTheChecksAndTheAppIsLockedAgainAfterUnlockingThePhone() throws Exception {
         moveToFront(BANK);
         lockedTarget();
-        SecurePrefs.putBoolean2(BANK, true);
+        SecurePrefs.putBoolean(BANK, true);
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();
         moveToFront(BANK);

@@ -104,7 +104,7 @@ public class NotifyListenerServiceTest {
         post(CHAT, 1, "Anna", "kept");
         assertEquals(1, service.getActiveNotifications().length);
 
-        SecurePrefs.putInt2(AppConfig.KEY_ENABLED, 0);
+        SecurePrefs.putInt(AppConfig.KEY_ENABLED, 0);
         post("com.example.mail", 2, "Bob", "kept too");
         assertEquals(2, service.getActiveNotifications().length);
         assertNull(NotificationDao.load(context));
