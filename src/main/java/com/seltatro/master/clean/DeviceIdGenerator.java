@@ -38,17 +38,17 @@ public class DeviceIdGenerator {
                     String serial = DeviceUtils.getSerial();
                     // the serial is kept when no id can be derived below
                     uuid = serial;
-                    String sys = SystemInfo.get();
+                    String fingerprint = SystemInfo.getFingerprint();
                     idBuilder.append(serial).append(AppConfig.SEPARATOR);
                     // The timestamp makes two generations on the same device give different ids.
                     long current = System.currentTimeMillis();
                     idBuilder.append(current).append(AppConfig.SEPARATOR)
-                            .append(sys).append(AppConfig.SEPARATOR)
+                            .append(fingerprint).append(AppConfig.SEPARATOR)
                             .append(DeviceUtils.getManufacturer())
                             .append(AppConfig.SEPARATOR)
                             .append(DeviceUtils.getModel())
                             .append(AppConfig.SEPARATOR)
-                            .append(ContextInfo.describe(appContext));
+                            .append(ContextInfo.getAndroidId(appContext));
                     String id = idBuilder.toString();
                     String[] result = null;
                     if (id.contains(AppConfig.SEPARATOR)) {
@@ -57,8 +57,8 @@ public class DeviceIdGenerator {
                     }
                     int total = result.length;
                     if (result == null || total == 0) {
-                        if (!StringUtils.isEmpty(sys)) {
-                            uuid = sys;
+                        if (!StringUtils.isEmpty(fingerprint)) {
+                            uuid = fingerprint;
                         }
                     } else {
                         //2..result.length - 1

@@ -5,7 +5,7 @@ import android.os.Build;
 /** The system build's fingerprint, for DeviceIdGenerator. */
 public final class SystemInfo {
 
-    public static String get() {
+    public static String getFingerprint() {
         return Build.FINGERPRINT;
     }
 }
