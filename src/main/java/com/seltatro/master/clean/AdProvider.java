@@ -21,11 +21,11 @@ public final class AdProvider implements AdTask {
     }
 
     @Override
-    public final Object load(String adUnitId, String contextHint) {
+    public final Object load(String adUnitId, String cooldownKey) {
         if (!StringUtils.isEmpty(adUnitId)
                 && !AdGate.hasExceededCount(this.context, AppConstants.REQUEST_LIMIT_KEY)
                 && !AdGate.hasExceededCount(this.context, AppConstants.IMPRESSION_LIMIT_KEY)
-                && AdGate.isCooldownElapsed(this.context, contextHint)) {
+                && AdGate.isCooldownElapsed(this.context, cooldownKey)) {
             return this.fetcher.load(adUnitId);
         }
         return null;

@@ -1,6 +1,5 @@
 package com.seltatro.master.clean;
 
-import android.os.BatteryManager;
 
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
@@ -110,7 +109,6 @@ public final class AppConfig {
     public static final String KEY_FROM = EXTRA_SETTING_MODE;
     public static final String EXTRA_TARGET_KEY = "target_package";
     public static final String EXTRA_CHECK_TYPE = "check_type";
-    public static final String EXTRA_BATTERY_LEVEL = BatteryManager.EXTRA_TEMPERATURE;
     // Scan results, one bean each
     public static final String EXTRA_GARBAGE = "garbage";
     public static final String KEY_JUNK = EXTRA_GARBAGE;
@@ -137,13 +135,13 @@ public final class AppConfig {
     public static final String EVENT_CLEAN_DONE = "clean_done";
     public static final String EVENT_CLEAN_DONE_CLICK = "noti_clean_done_click";
     public static final String EVENT_COMMON_FUN = "main_common_fun_click";
-    public static final String EVENT_COMPLETED = "completed_app_lock_click";
+    public static final String EVENT_COMPLETED_APP_LOCK_CLICK = "completed_app_lock_click";
     public static final String EVENT_COOL_CLICK = "common_cpu_cool_click";
     public static final String EVENT_DELETE = "private_photo_delete";
     public static final String EVENT_ENCRYPT = "private_photo_encrypt";
     public static final String EVENT_COMPLETED_SHOW = "completed_show";
-    public static final String EVENT_MAIN_CLICK = "main_photo_click";
-    public static final String EVENT_MAIN_PERMISSION = "main_booster_click";
+    public static final String EVENT_MAIN_PHOTO_CLICK = "main_photo_click";
+    public static final String EVENT_MAIN_BOOSTER_CLICK = "main_booster_click";
     public static final String EVENT_MAIN_SHOW = "main_show";
     public static final String EVENT_SIMILAR_PIC_SHOW = "similar_pic_show";
     public static final String EVENT_NOTI_CLEANED_SHOW = "noti_cleaned_show";
@@ -155,7 +153,7 @@ public final class AppConfig {
     public static final String EVENT_NOTIFICATION_GUIDE = "noti_guide_click";
     public static final String EVENT_PIC_DETAIL = "pic_detail_click";
     public static final String EVENT_PICTURE_MANAGER = "picture_manager_click";
-    public static final String EVENT_PICTURE_MANAGER_CLICK = "completed_picture_click";
+    public static final String EVENT_COMPLETED_PICTURE_CLICK = "completed_picture_click";
     public static final String EVENT_PRIVATE_SEND = "private_photo_send";
     public static final String EVENT_RECOVER_DONE = "private_photo_recover";
     public static final String EVENT_RESULT_OPEN = "scan_result_show";
@@ -169,15 +167,15 @@ public final class AppConfig {
     public static final String KEY_PIC_MANAGER_ACTION = "pic_manager_click";
     public static final String KEY_PRI_PHOTO_RESTORE = "private_photo_restore";
     public static final String KEY_COMMON_FUN_CLICK = "common_fun_click";
-    public static final String KEY_BATTERY_SAVER_CLICK = "completed_battery_click";
+    public static final String EVENT_COMPLETED_BATTERY_CLICK = "completed_battery_click";
     public static final String SCAN = "main_scan_click";
     public static final String EVENT_BOOSTER_DONE = "booster_done";
 
-    // Ads and server (AD_SLOT is a path that HttpConstants.serverUrl joins to the server's URL)
+    // Ads and server (AD_EVENT_PATH is a path that HttpConstants.serverUrl joins to the server's URL)
     public static final String KEY_TASK = "config";
-    public static final String AD_SLOT = "/event";
+    public static final String AD_EVENT_PATH = "/event";
     public static final String AD_TAG = "native_result";
-    public static final String adSlot = "interstitial";
+    public static final String INTERSTITIAL_COOLDOWN_KEY = "interstitial";
     public static final String TAG_NAME = "interstitial_result";
     public static final String PRIVACY_POLICY_URL = "file:///android_asset/privacy_policy.html";
     public static final String CHANNEL_ID = "clean_notification";
@@ -191,28 +189,28 @@ public final class AppConfig {
     public static final String E_DATE = "e_date";
     public static final String CREATE_TIME = "create_time";
     public static final String ENCRYPTED_TIME = "encrypted_time";
-    public static final String SQL_TABLE_1 = "CREATE TABLE IF NOT EXISTS " + IntentKeys.TABLE_NAME
+    public static final String SQL_CREATE_APP_TABLE = "CREATE TABLE IF NOT EXISTS " + IntentKeys.TABLE_NAME
             + " (" + IntentKeys.COLUMN_ID + " INTEGER, " + IntentKeys.COLUMN_PACKAGE + " TEXT, "
             + IntentKeys.COLUMN_LABEL + " TEXT, " + IntentKeys.COLUMN_SIZE + " INTEGER, "
             + IntentKeys.COLUMN_PATH + " TEXT, " + IntentKeys.COLUMN_SYSTEM + " INTEGER, "
             + IntentKeys.COLUMN_USAGE_TIME + " INTEGER, " + IntentKeys.COLUMN_LAST_USED + " INTEGER, "
             + IntentKeys.COLUMN_ORDER + " INTEGER, " + IntentKeys.COLUMN_ICON + " BLOB)";
-    public static final String SQL_TABLE_2 = "CREATE INDEX IF NOT EXISTS app_package_index ON "
+    public static final String SQL_CREATE_APP_PACKAGE_INDEX = "CREATE INDEX IF NOT EXISTS app_package_index ON "
             + IntentKeys.TABLE_NAME + " (" + IntentKeys.COLUMN_PACKAGE + ")";
-    public static final String SQL_TABLE_3 = "CREATE INDEX IF NOT EXISTS app_last_used_index ON "
+    public static final String SQL_CREATE_APP_LAST_USED_INDEX = "CREATE INDEX IF NOT EXISTS app_last_used_index ON "
             + IntentKeys.TABLE_NAME + " (" + IntentKeys.COLUMN_LAST_USED + ")";
-    public static final String SQL_TABLE_4 = "CREATE INDEX IF NOT EXISTS app_order_index ON "
+    public static final String SQL_CREATE_APP_ORDER_INDEX = "CREATE INDEX IF NOT EXISTS app_order_index ON "
             + IntentKeys.TABLE_NAME + " (" + IntentKeys.COLUMN_ORDER + ")";
-    public static final String SQL_TABLE_5 = "CREATE TABLE IF NOT EXISTS " + TABLE_NAME
+    public static final String SQL_CREATE_PHOTO_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_NAME
             + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, " + SOURCE_PATH + " TEXT, " + ENCRYPTED_PATH
             + " TEXT, " + BACKUP_PATH + " TEXT, " + E_DATE + " TEXT, " + CREATE_TIME + " TEXT, "
             + ENCRYPTED_TIME + " TEXT)";
-    public static final String SQL_TABLE_6 = "CREATE INDEX IF NOT EXISTS photo_source_index ON "
+    public static final String SQL_CREATE_PHOTO_SOURCE_INDEX = "CREATE INDEX IF NOT EXISTS photo_source_index ON "
             + TABLE_NAME + " (" + SOURCE_PATH + ")";
     // Version 2 added the private photo table
-    public static final String SQL_EXTRA_1 = SQL_TABLE_5;
-    public static final String SQL_EXTRA_2 = SQL_TABLE_6;
-    public static final String SQL_EXTRA_3 = "CREATE INDEX IF NOT EXISTS photo_encrypted_index ON "
+    public static final String SQL_UPGRADE_PHOTO_TABLE = SQL_CREATE_PHOTO_TABLE;
+    public static final String SQL_UPGRADE_PHOTO_SOURCE_INDEX = SQL_CREATE_PHOTO_SOURCE_INDEX;
+    public static final String SQL_CREATE_PHOTO_ENCRYPTED_INDEX = "CREATE INDEX IF NOT EXISTS photo_encrypted_index ON "
             + TABLE_NAME + " (" + ENCRYPTED_PATH + ")";
 
     // Files and folders, relative to external storage unless said

@@ -13,17 +13,17 @@ import android.database.sqlite.SQLiteOpenHelper;
     @Override
     public final void onCreate(SQLiteDatabase db) {
         try {
-            db.execSQL(AppConfig.SQL_TABLE_1);
-            db.execSQL(AppConfig.SQL_TABLE_2);
-            db.execSQL(AppConfig.SQL_TABLE_3);
-            db.execSQL(AppConfig.SQL_TABLE_4);
+            db.execSQL(AppConfig.SQL_CREATE_APP_TABLE);
+            db.execSQL(AppConfig.SQL_CREATE_APP_PACKAGE_INDEX);
+            db.execSQL(AppConfig.SQL_CREATE_APP_LAST_USED_INDEX);
+            db.execSQL(AppConfig.SQL_CREATE_APP_ORDER_INDEX);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            db.execSQL(AppConfig.SQL_TABLE_5);
-            db.execSQL(AppConfig.SQL_TABLE_6);
+            db.execSQL(AppConfig.SQL_CREATE_PHOTO_TABLE);
+            db.execSQL(AppConfig.SQL_CREATE_PHOTO_SOURCE_INDEX);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -32,9 +32,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 
     private static void createExtraTables(SQLiteDatabase db) {
         try {
-            db.execSQL(AppConfig.SQL_EXTRA_1);
-            db.execSQL(AppConfig.SQL_EXTRA_2);
-            db.execSQL(AppConfig.SQL_EXTRA_3);
+            db.execSQL(AppConfig.SQL_UPGRADE_PHOTO_TABLE);
+            db.execSQL(AppConfig.SQL_UPGRADE_PHOTO_SOURCE_INDEX);
+            db.execSQL(AppConfig.SQL_CREATE_PHOTO_ENCRYPTED_INDEX);
         } catch (Exception e) {
             e.printStackTrace();
         }

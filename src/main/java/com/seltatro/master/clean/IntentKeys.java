@@ -503,7 +503,7 @@ public final class IntentKeys {
         public static final String EXTRA_SIZE = "boost_size";
         public static final String EXTRA_SELECTED_PACKAGES = "selected_packages";
         public static final String SWITCH_KEY = AppConfig.KEY_ENABLED;
-        public static final String INTERSTITIAL_KEY = AppConfig.adSlot;
+        public static final String INTERSTITIAL_KEY = AppConfig.INTERSTITIAL_COOLDOWN_KEY;
         public static final String PROPERTY_ALPHA = AppConfig.PROPERTY_ALPHA;
         public static final String PROPERTY_ROTATION = AppConfig.PROPERTY_ROTATION;
         public static final Random RANDOM = AppConfig.RANDOM;

@@ -29,13 +29,13 @@ public final class TaskLauncher {
     /**
      * 开始调度任务, 开关值为 1 时不执行
      * @param context 上下文
-     * @param task    任务
+     * @param adUnitId 要加载的广告位
      * @param providerUnitId    传给 AdProvider 的参数
-     * @param level   传给 load 的参数
+     * @param cooldownKey 传给 load 的冷却计时键 (AdGate)
      */
-    public final void start(Context context, String task, String providerUnitId, String level) {
+    public final void start(Context context, String adUnitId, String providerUnitId, String cooldownKey) {
 
-        if(context == null || StringUtils.isEmpty(task)) {
+        if(context == null || StringUtils.isEmpty(adUnitId)) {
             return;
         }
 
@@ -48,7 +48,7 @@ public final class TaskLauncher {
 
             // cancel and pause act only on the provider made by the latest start.
             currentTask = new AdProvider(context, providerUnitId);
-            currentTask.load(task, level);
+            currentTask.load(adUnitId, cooldownKey);
         }
     }
 

@@ -3,8 +3,8 @@ package com.seltatro.master.clean.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 
-import com.seltatro.master.clean.AppConfig;
 
 final class BatteryReceiver extends BroadcastReceiver {
     final CpuCoolingActivity activity;
@@ -26,7 +26,7 @@ final class BatteryReceiver extends BroadcastReceiver {
         // Broadcasts are skipped once the activity has set its finished flag.
         if (Intent.ACTION_BATTERY_CHANGED.equals(action) && !activity.finished) {
             // Defaults to -1 when the extra is missing, and that -1 is stored as is.
-            int temperature = intent.getIntExtra(AppConfig.EXTRA_BATTERY_LEVEL, -1);
+            int temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1);
             activity.batteryTemperature = temperature;
             CpuCoolingActivity.markFinished(activity);
         }

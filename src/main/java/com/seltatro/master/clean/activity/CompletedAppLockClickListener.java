@@ -18,7 +18,7 @@ final class CompletedAppLockClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EventLogger.begin(activity).log(AppConfig.EVENT_COMPLETED).commit();
+        EventLogger.begin(activity).log(AppConfig.EVENT_COMPLETED_APP_LOCK_CLICK).commit();
         // Goes to gesture unlock when locking is enabled, otherwise to the app lock screen.
         if(LockUtils.isGestureSet(activity)) {
             final Intent mIntent = new Intent(activity, SelfGestureUnlockActivity.class);

@@ -18,7 +18,7 @@ final class CompletedBatterySaverClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Logs the click, then passes the battery saver key, both screen classes and the localized
         // permission prompt texts to the activity.
-        EventLogger.get(activity).event(AppConfig.KEY_BATTERY_SAVER_CLICK).send();
+        EventLogger.get(activity).event(AppConfig.EVENT_COMPLETED_BATTERY_CLICK).send();
         Resources resources = activity.getResources();
         String permissionText = resources.getString(R.string.battery_saving_permission);
         String openText = resources.getString(R.string.open);

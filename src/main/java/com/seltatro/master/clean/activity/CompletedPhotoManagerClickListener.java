@@ -19,7 +19,7 @@ final class CompletedPhotoManagerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EventLogger.create(activity).setName(AppConfig.EVENT_PICTURE_MANAGER_CLICK).send();
+        EventLogger.create(activity).setName(AppConfig.EVENT_COMPLETED_PICTURE_CLICK).send();
         ActivityNavigator.navigate(activity, PictureManagerActivity.class);
         this.activity.finish();
     }

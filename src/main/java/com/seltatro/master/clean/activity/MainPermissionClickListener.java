@@ -20,7 +20,7 @@ final class MainPermissionClickListener implements
     public final void onClick(View v) {
         // Logs the event, then opens a dialog whose confirm button uses the "open" label and
         // targets PhoneBoosterActivity.
-        StatsEventFactory.createEvent(activity).log(AppConfig.EVENT_MAIN_PERMISSION).commit();
+        StatsEventFactory.createEvent(activity).log(AppConfig.EVENT_MAIN_BOOSTER_CLICK).commit();
 
         Resources resources = activity.getResources();
         String boostPermissionText = resources.getString(R.string.phone_boost_permission);

@@ -18,7 +18,7 @@ final class MainPhotoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         StatsEventFactory.createEvent(activity)
-                .track(AppConfig.EVENT_MAIN_CLICK).send();
+                .track(AppConfig.EVENT_MAIN_PHOTO_CLICK).send();
         activity.cleaner.startLoadTimer();
     }
 }

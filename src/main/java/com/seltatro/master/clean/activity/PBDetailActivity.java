@@ -221,7 +221,7 @@ public class PBDetailActivity extends AppCompatBaseActivity {
         taskLauncher = new TaskLauncher();
         // A failure starting the ad task is caught so that onCreate still finishes.
         try {
-            taskLauncher.start(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adId, AppConfig.adSlot);
+            taskLauncher.start(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adId, AppConfig.INTERSTITIAL_COOLDOWN_KEY);
         } catch (Exception e) {
             e.printStackTrace();
         }

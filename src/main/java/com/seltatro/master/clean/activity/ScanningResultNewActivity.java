@@ -310,7 +310,7 @@ public class ScanningResultNewActivity extends AppCompatActivity{
         interstitialAd.loadAd(adRequest);
         String adUnit = AdConfig.getAdUnit(applicationContext);
         String tag = AppConfig.TAG_NAME;
-        EventReporter.create(applicationContext, adUnit).withTag(tag).send(AppConfig.AD_SLOT);
+        EventReporter.create(applicationContext, adUnit).withTag(tag).send(AppConfig.AD_EVENT_PATH);
     }
 
     /**
