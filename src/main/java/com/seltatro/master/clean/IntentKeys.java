@@ -532,11 +532,11 @@ public final class IntentKeys {
 
         // Event names
         public static final String BATTERY_EVENT = "common_battery_click";
-        public static final String BATTERY_SAVER = "result_battery_click";
+        public static final String RESULT_BATTERY_CLICK_EVENT = "result_battery_click";
         public static final String PHONE_BOOST_EVENT = "common_booster_click";
         public static final String NOTIFICATION_EVENT = "noti_list_click";
         public static final String NOTIFICATION_SETTING_EVENT = "noti_setting_show";
-        public static final String CLEAN_EVENT = "noti_list_show";
+        public static final String NOTI_LIST_SHOW_EVENT = "noti_list_show";
         public static final String CLEAN_DONE_EVENT = "noti_list_clean_done";
         public static final String PHOTO_SHOW_EVENT = "photo_show";
         public static final String PRIVATE_PHOTO_EVENT = "private_photo_choose";

@@ -148,7 +148,7 @@ public class NotificationListActivity extends AppCompatBaseActivity implements H
         cleanLayout.setOnClickListener(new NotificationListCleanClickListener(this));
         privatePhotoLayout.setOnClickListener(new NotificationListPrivatePhotoClickListener(this));
         appLockLayout.setOnClickListener(new NotificationListAppLockClickListener(this));
-        EventLogger.with(this).event(IntentKeys.CLEAN_EVENT).report();
+        EventLogger.with(this).event(IntentKeys.NOTI_LIST_SHOW_EVENT).report();
 
         adId = AdConfig.getAdId(this);
         interstitialAd = new TaskLauncher();

@@ -20,7 +20,7 @@ final class ScanningResultNew2BatterySaverClickListener implements View.OnClickL
 
     @Override
     public final void onClick(View view) {
-        EventLogger.with(activity).event(IntentKeys.BATTERY_SAVER).track();
+        EventLogger.with(activity).event(IntentKeys.RESULT_BATTERY_CLICK_EVENT).track();
         Resources resources = activity.getResources();
         String description = resources.getString(R.string.battery_saving_permission);
         String openText = resources.getString(R.string.open);
