@@ -90,7 +90,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
     SQLiteDatabase database;
     ProcessCleaner processCleaner;
     volatile Map<String, AppRecord> appInfoCache;
-    String garbageTypeKey,cacheTypeKey,adGrabTypeKey,invalidApkTypeName,memoryTypeName;
+    String garbageTypeName,cacheTypeName,adGrabTypeName,invalidApkTypeName,memoryTypeName;
     private LinearLayout headerBackground;
     LinearLayout scanningLayout,cleanDoneLayout;
      CustomExpandableListView resultListView;
@@ -114,7 +114,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
      private LinearLayout backButton;
     private Button cleanupButton;
     AdController cleanDoneAd;
-    TaskLauncher adLoader;
+    TaskLauncher taskLauncher;
     private String adNetworkId;
 
     /**
@@ -147,7 +147,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
     }
 
     static void launchAdLoader(ScanningResultNew2Activity activity) {
-        activity.adLoader.cancel();
+        activity.taskLauncher.cancel();
     }
 
     static void updateTotalSize(ScanningResultNew2Activity activity, long size) {
@@ -243,9 +243,9 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
         processCleaner = new ProcessCleaner();
         // The cache must exist before buildGroups runs further down.
         appInfoCache = new HashMap<>();
-        garbageTypeKey = resources.getString(R.string.scomp_type_garbage);
-        cacheTypeKey = resources.getString(R.string.scomp_type_cache);
-        adGrabTypeKey = resources.getString(R.string.scomp_type_adsgrab);
+        garbageTypeName = resources.getString(R.string.scomp_type_garbage);
+        cacheTypeName = resources.getString(R.string.scomp_type_cache);
+        adGrabTypeName = resources.getString(R.string.scomp_type_adsgrab);
         invalidApkTypeName = resources.getString(R.string.scomp_type_inalidedapk);
         memoryTypeName = resources.getString(R.string.scomp_type_memory);
         emptyFolderTitle = resources.getString(R.string.empty_folder);
@@ -280,7 +280,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
 
         //广告id
         adNetworkId = AdConfig.getNetworkId(this);
-        adLoader = new TaskLauncher();
+        taskLauncher = new TaskLauncher();
         cleanDoneAd = new InterstitialAdHelper(this,adNetworkId,nativeAdView);
         // The worker thread starts before the intent is read and is stopped in onDestroy.
         workerThread = new Thread(new ScanningResultNew2AppInfoLoadTask(this));
@@ -309,11 +309,11 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
                 totalSize = totalJunkSize;
                 showTotalSize(totalJunkSize);
 
-                garbageGroup = createGroup(garbageBeans, garbageTypeKey);
+                garbageGroup = createGroup(garbageBeans, garbageTypeName);
                 garbageSize = garbageBeans.getSize();
-                cacheGroup = createGroup(cacheBeans, cacheTypeKey);
+                cacheGroup = createGroup(cacheBeans, cacheTypeName);
                 cacheSize = cacheBeans.getSize();
-                adGrabGroup = createGroup(adsgrabBeans, adGrabTypeKey);
+                adGrabGroup = createGroup(adsgrabBeans, adGrabTypeName);
                 adGrabSize = adsgrabBeans.getSize();
                 invalidApkGroup = createGroup(inalidedapkBeans, invalidApkTypeName);
                 invalidApkSize = inalidedapkBeans.getSize();
@@ -331,7 +331,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
                 //缓存
                 if (cacheSize != 0)
                 {
-                    List<CacheDirectory> cacheGroups = buildGroups(cacheBeans,cacheTypeKey);
+                    List<CacheDirectory> cacheGroups = buildGroups(cacheBeans,cacheTypeName);
                     if (!CollectionUtils.isEmpty(cacheGroups))
                     {
                         cacheGroup.setChildren(cacheGroups);
@@ -340,7 +340,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
                 //广告
                 if (adGrabSize != 0)
                 {
-                    List<CacheDirectory> adGrabGroups = buildGroups(adsgrabBeans, adGrabTypeKey);
+                    List<CacheDirectory> adGrabGroups = buildGroups(adsgrabBeans, adGrabTypeName);
                     if (!CollectionUtils.isEmpty(adGrabGroups)) {
                         adGrabGroup.setChildren(adGrabGroups);
                     }
@@ -421,7 +421,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
         Context appContext = getApplicationContext();
         // A failure to start the ad loader is only printed, so the screen still opens.
         try {
-            adLoader.start(appContext,
+            taskLauncher.start(appContext,
                     "YOUR_AD_UNIT_ID_1",
                     adNetworkId, AppConfig.AD_TAG);
         } catch (Exception e) {
@@ -560,7 +560,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
             byte[] icon = null;
             // Group names are the resource strings read in onCreate, so the type strings must all
             // differ for this dispatch to pick the right branch.
-            if (adGrabTypeKey.equals(groupName)) {   //广告
+            if (adGrabTypeName.equals(groupName)) {   //广告
                 appName = fullPath;
                 icon = emptyFolderIconBytes;
             } else {
@@ -635,8 +635,8 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
             if(cleanDoneAd!=null){
                 cleanDoneAd.destroy();
             }
-            if(adLoader!=null){
-                adLoader.pause();
+            if(taskLauncher!=null){
+                taskLauncher.pause();
             }
            AnimationStopper.cancelAnimation(removeAnimation);
             // shutdown lets tasks already submitted finish but accepts no new ones.
@@ -662,9 +662,9 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
         if (group.isChecked()) {
             // 按分组类型清理
             String name = group.getName();
-            if (activity.garbageTypeKey.equals(name)) {
+            if (activity.garbageTypeName.equals(name)) {
                 CleanUtils.cleanCacheFiles(activity.garbageGroup, activity.emptyFolderTitle);
-            } else if (activity.adGrabTypeKey.equals(name)) {
+            } else if (activity.adGrabTypeName.equals(name)) {
                 CleanUtils.cleanCacheFiles(activity.adGrabGroup, activity.emptyFolderTitle);
             } else if (activity.invalidApkTypeName.equals(name)) {
                 if (activity.invalidApkGroup != null) {
@@ -674,7 +674,7 @@ public class ScanningResultNew2Activity extends AppCompatActivity {
                 if (activity.memoryGroup != null) {
                     CleanUtils.killBackgroundApps(activity.getApplicationContext(), activity.memoryGroup);
                 }
-            } else if (activity.cacheTypeKey.equals(name) && activity.cacheGroup != null) {
+            } else if (activity.cacheTypeName.equals(name) && activity.cacheGroup != null) {
                 CleanUtils.clearPackageCache(activity.getApplicationContext(), activity.cacheGroup);
             }
         }
