@@ -5,7 +5,7 @@ import android.content.Context;
 import unnamed.AdGate;
 import unnamed.AppConstants;
 import unnamed.InterstitialManager;
-import unnamed.ReflectiveLoader;
+import unnamed.AdModuleLoader;
 
 /** Provider that loads interstitial ads after gate checks. */
 public final class AdProvider implements AdTask {
@@ -41,7 +41,7 @@ public final class AdProvider implements AdTask {
                 boolean canShow = AdGate.canShowInterstitial(sourceContext, prefs);
                 boolean flagSet = AdGate.isFlagSet(this.context, prefs);
                 if (canShow || flagSet) {
-                    ReflectiveLoader.initReflectively(sourceContext);
+                    AdModuleLoader.initAdModules(sourceContext);
                 }
             }
 

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.seltatro.master.clean.AdModuleInitializer;
 
 /** Starts the ad modules (AdModuleInitializer) before the first interstitial is loaded. */
-public final class ReflectiveLoader {
+public final class AdModuleLoader {
 
-    public static void initReflectively(Context context) {
+    public static void initAdModules(Context context) {
         new AdModuleInitializer().init(context);
     }
 }
