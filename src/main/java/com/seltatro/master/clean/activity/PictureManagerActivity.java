@@ -33,10 +33,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * once; otherwise a timer task runs every 30 ms with the start time and two random durations.
  */
 public class PictureManagerActivity extends AppCompatBaseActivity {
-    SecurePrefs manager;
+    SecurePrefs prefs;
     ArrayList<PhotoItem> items = new ArrayList<>();
     AtomicBoolean stopFlag; //子线程交互型数据类型，尤其是Boolean或int保证缓存一致性
-    SimilarPhotoScanner resourceDecoder;
+    SimilarPhotoScanner similarScanner;
     volatile TreeMap<String, List<String>> pathGroups;
     Timer timer;
     Handler handler;
@@ -60,8 +60,8 @@ public class PictureManagerActivity extends AppCompatBaseActivity {
         scanLine = findViewById(R.id.pic_manager_ivscanline);
         handler = new Handler(callback);
         photoLoader = new CleanDataRepository();
-        manager = SecurePrefs.init(this);
-        resourceDecoder = new PhotoScanner();
+        prefs = SecurePrefs.init(this);
+        similarScanner = new PhotoScanner();
         stopFlag = new AtomicBoolean(false);
 
         screenReceiver = new ScreenStateReceiver(this, (byte) 0);

@@ -49,7 +49,7 @@ final class PictureManagerTimerTask extends TimerTask {
                 }
 
                 // A null pick posts nothing; the next run tries again.
-                PhotoItem item = activity.resourceDecoder.scanNextDay(activity.manager, activity.pathGroups);
+                PhotoItem item = activity.similarScanner.scanNextDay(activity.prefs, activity.pathGroups);
                 if (item != null) {
                     Message msg = Message.obtain();
                     msg.what = 1;
