@@ -5,11 +5,11 @@ final class LockedCounterHolder {
      * Assigned once, in the static initializer when the class is first initialized. Class
      * initialization runs only once per class loader.
      */
-    static LockedCounter sharedInstance;
+    static LockedCounter INSTANCE;
 
     LockedCounterHolder() {}
 
     static {
-        sharedInstance = new LockedCounter((byte) 0);
+        INSTANCE = new LockedCounter((byte) 0);
     }
 }

@@ -105,7 +105,7 @@ public class SecurePrefs {
     private static SecurePrefs open(Context context, String preferenceFileName) {
         prefs = obtainPrefs(context, preferenceFileName);
         synchronized (SecurePrefs.class) {
-            return prefs == null ? null : SecurePrefsHolder.instance;
+            return prefs == null ? null : SecurePrefsHolder.INSTANCE;
         }
     }
 

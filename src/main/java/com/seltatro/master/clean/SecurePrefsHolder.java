@@ -1,6 +1,6 @@
 package com.seltatro.master.clean;
 
 final class SecurePrefsHolder {
-    static final SecurePrefs instance = new SecurePrefs((byte) 0);
+    static final SecurePrefs INSTANCE = new SecurePrefs((byte) 0);
 
 }
