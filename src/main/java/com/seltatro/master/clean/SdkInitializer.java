@@ -7,10 +7,10 @@ public final class SdkInitializer implements ModuleInitializer {
     public final void init(Context context) {
         // A null context skips all setup.
         if (context != null) {
-            AllowanceChecker newDeviceInfoChecker = new DeviceInfoChecker();
+            AllowanceChecker networkChecker = new DeviceInfoChecker();
             AdSdkHelper.init(context);
             // The result is not used.
-            newDeviceInfoChecker.isAllowed(context);
+            networkChecker.isAllowed(context);
         }
     }
 }
