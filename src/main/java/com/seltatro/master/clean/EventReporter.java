@@ -73,8 +73,8 @@ public final class EventReporter {
         HttpURLConnection connection = null;
         try {
             JSONObject body = new JSONObject();
-            body.put(HttpConstants.singleA, DeviceIdGenerator.getId(context));
-            body.put(HttpConstants.singleR, SignatureUtils.getSignatureHash(context));
+            body.put(HttpConstants.deviceIdKey, DeviceIdGenerator.getId(context));
+            body.put(HttpConstants.signatureKey, SignatureUtils.getSignatureHash(context));
             body.put(HttpConstants.contentKey, encrypt(fields.toString()));
             connection = (HttpURLConnection) new URL(HttpConstants.serverUrl(url)).openConnection();
             connection.setRequestMethod(HttpConstants.methodPost);

@@ -21,8 +21,8 @@ public final class HttpConstants {
 
     public static final String notAllowedMessage = new String(new byte[]{78, 111, 116, 32, 97, 108, 108, 111, 119, 101, 100, 33});
 
-    public static final String singleA = new String(new byte[]{97});
-    public static final String singleR = new String(new byte[]{114});
+    public static final String deviceIdKey = new String(new byte[]{97});
+    public static final String signatureKey = new String(new byte[]{114});
     public static final String contentKey = new String(new byte[]{99, 111, 110, 116, 101, 110, 116});
     public static final String r2Key = new String(new byte[]{114, 50});
     public static final String encodedKey = new String(new byte[]{75, 69, 89, 95, 80, 76, 65, 67, 69, 72, 79, 76, 68, 69, 82});
