@@ -5,7 +5,7 @@ import android.content.Context;
 import unnamed.AdGate;
 import unnamed.AppConstants;
 import unnamed.InterstitialManager;
-import unnamed.ReflectiveLoader;
+import unnamed.AdModuleLoader;
 
 /** Provider that loads interstitial ads after gate checks. */
 public final class AdProvider implements AdTask {
@@ -21,11 +21,11 @@ public final class AdProvider implements AdTask {
     }
 
     @Override
-    public final Object load(String adUnitId, String contextHint) {
+    public final Object load(String adUnitId, String cooldownKey) {
         if (!StringUtils.isEmpty(adUnitId)
                 && !AdGate.hasExceededCount(this.context, AppConstants.REQUEST_LIMIT_KEY)
                 && !AdGate.hasExceededCount(this.context, AppConstants.IMPRESSION_LIMIT_KEY)
-                && AdGate.isCooldownElapsed(this.context, contextHint)) {
+                && AdGate.isCooldownElapsed(this.context, cooldownKey)) {
             return this.fetcher.load(adUnitId);
         }
         return null;
@@ -41,7 +41,7 @@ public final class AdProvider implements AdTask {
                 boolean canShow = AdGate.canShowInterstitial(sourceContext, prefs);
                 boolean flagSet = AdGate.isFlagSet(this.context, prefs);
                 if (canShow || flagSet) {
-                    ReflectiveLoader.initReflectively(sourceContext);
+                    AdModuleLoader.initAdModules(sourceContext);
                 }
             }
 

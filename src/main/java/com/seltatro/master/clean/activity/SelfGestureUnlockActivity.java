@@ -94,7 +94,7 @@ public class SelfGestureUnlockActivity extends AppCompatBaseActivity {
     final void resetLockState() {
         gestureLayout.setTouchable(true);
         // Clearing the count stops the next launch from re-entering the lockout.
-        SecurePrefs.putInt2(KEY_FAILED_ATTEMPTS, 0);
+        SecurePrefs.putInt(KEY_FAILED_ATTEMPTS, 0);
         ViewUtils.hide(tryTimesLayout);
         ViewUtils.hide(lockoutPanel);
         ViewUtils.show(hintView);
@@ -132,7 +132,7 @@ public class SelfGestureUnlockActivity extends AppCompatBaseActivity {
         // This runs only while the count is below 5. It restarts the count and stamps the current
         // time.
         if (!isTooManyAttempts()) {
-            SecurePrefs.putInt2(KEY_FAILED_ATTEMPTS, 0);
+            SecurePrefs.putInt(KEY_FAILED_ATTEMPTS, 0);
             SecurePrefs.putLong(KEY_LOCK_TIME, System.currentTimeMillis());
         }
     }

@@ -32,7 +32,7 @@ final class SelfGestureUnlockVerifyListener implements OnGestureResultListener {
                 num = 0;
             }
             num += 1;
-            this.activity.prefs.putInt2(SelfGestureUnlockActivity.KEY_FAILED_ATTEMPTS, num);
+            this.activity.prefs.putInt(SelfGestureUnlockActivity.KEY_FAILED_ATTEMPTS, num);
             // The fifth failure disables touch; the lock time saved here is that moment.
             if (num >= 5) {
                 activity.gestureLayout.setTouchable(false);

@@ -11,16 +11,16 @@ import com.seltatro.master.clean.EventLogger;
  * Click handler that records the battery saver event, then starts the battery saver feature from
  * the scan result screen.
  */
-final class BatterySaverPermissionListener implements View.OnClickListener {
+final class ScanningResultNew2BatterySaverClickListener implements View.OnClickListener {
     final ScanningResultNew2Activity activity;
 
-    BatterySaverPermissionListener(ScanningResultNew2Activity activity) {
+    ScanningResultNew2BatterySaverClickListener(ScanningResultNew2Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        EventLogger.with(activity).event(IntentKeys.BATTERY_SAVER).track();
+        EventLogger.with(activity).event(IntentKeys.RESULT_BATTERY_CLICK_EVENT).track();
         Resources resources = activity.getResources();
         String description = resources.getString(R.string.battery_saving_permission);
         String openText = resources.getString(R.string.open);

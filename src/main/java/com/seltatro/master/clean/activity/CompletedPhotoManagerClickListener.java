@@ -10,16 +10,16 @@ import com.seltatro.master.clean.EventLogger;
  * Logs the click, opens the picture manager and finishes, so back does not return to the completed
  * screen.
  */
-final class PhotoManagerClickListener implements View.OnClickListener {
+final class CompletedPhotoManagerClickListener implements View.OnClickListener {
     final CompletedActivity activity;
 
-    PhotoManagerClickListener(CompletedActivity completedActivity) {
+    CompletedPhotoManagerClickListener(CompletedActivity completedActivity) {
         this.activity = completedActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        EventLogger.create(activity).setName(AppConfig.EVENT_PICTURE_MANAGER_CLICK).send();
+        EventLogger.create(activity).setName(AppConfig.EVENT_COMPLETED_PICTURE_CLICK).send();
         ActivityNavigator.navigate(activity, PictureManagerActivity.class);
         this.activity.finish();
     }
