@@ -34,7 +34,7 @@ final class DeletePhotosRunnable implements Runnable {
                 if (bean != null) {
                     Message msg = Message.obtain();
                     msg.what = 3;
-                    msg.obj = host.photoRepository.deleteEncryptedFile(bean);
+                    msg.obj = host.privatePhotoStore.deleteEncryptedFile(bean);
                     host.handler.sendMessage(msg);
                     Thread.sleep(1000L);
                 }

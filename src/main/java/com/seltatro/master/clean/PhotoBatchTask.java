@@ -37,7 +37,7 @@ final class PhotoBatchTask implements Runnable {
                     PrivatePhotoBean privatePhotoBean = (PrivatePhotoBean) linkedList.remove(0);
                     // Null entries are skipped without a message or a delay.
                     if (privatePhotoBean != null) {
-                        boolean moved = host.photoRepository.moveToCacheDir(privatePhotoBean);
+                        boolean moved = host.privatePhotoStore.moveToCacheDir(privatePhotoBean);
                         Message msg = Message.obtain();
                         msg.what = 5;
                         msg.obj = moved;

@@ -50,7 +50,7 @@ public final class PhotoCleaner {
     AtomicBoolean removeCancelFlag;
 
     List<PrivatePhotoBean> photoList;
-    PrivatePhotoStore photoRepository;
+    PrivatePhotoStore privatePhotoStore;
 
     int processedCount;
     int totalCount;
@@ -72,7 +72,7 @@ public final class PhotoCleaner {
         this.activity = activity;
         this.handler = new Handler(this.handlerCallback);
         this.loadingProgress = new ProgressDialogHelper(activity);
-        this.photoRepository = new PrivatePhotoManager(activity);
+        this.privatePhotoStore = new PrivatePhotoManager(activity);
 
         Resources res = activity.getResources();
         this.loadingText = res.getString(R.string.loading);
@@ -310,7 +310,7 @@ public final class PhotoCleaner {
     public final void navigateToNext() {
         boolean passwordStored = PrivatePhotoUtils.hasStoredPassword(activity);
         boolean configFileExists = PrivatePhotoUtils.hasConfigFile();
-        List<PrivatePhotoBean> photos = photoRepository.getAll();
+        List<PrivatePhotoBean> photos = privatePhotoStore.getAll();
         boolean hasPhotos = !CollectionUtils.isEmpty(photos);
 
         boolean hasEncryptedFiles = PrivatePhotoUtils.hasPrivateFiles();
@@ -436,7 +436,7 @@ public final class PhotoCleaner {
     private void deletePhotos(final List<PrivatePhotoBean> photos) {
         if (!CollectionUtils.isEmpty(photos)) {
             for (final PrivatePhotoBean photo : photos) {
-                photoRepository.deleteHiddenPhoto(photo);
+                privatePhotoStore.deleteHiddenPhoto(photo);
             }
         }
     }

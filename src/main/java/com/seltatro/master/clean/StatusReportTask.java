@@ -25,7 +25,7 @@ final class StatusReportTask extends TimerTask {
             ScanState state = new ScanState();
             state.setScanned(PrivatePhotoUtils.hasStoredPassword(cleaner.activity));
             state.setHidden(PrivatePhotoUtils.hasConfigFile());
-            List<PrivatePhotoBean> photos = cleaner.photoRepository.getAll();
+            List<PrivatePhotoBean> photos = cleaner.privatePhotoStore.getAll();
             state.setPhotos(photos);
             state.setDeleted(!CollectionUtils.isEmpty(photos));
             state.setSelectedAll(PrivatePhotoUtils.hasPrivateFiles());

@@ -61,7 +61,7 @@ public class PPChooiseActivity extends AppCompatBaseActivity {
     //已选择的文件路径
     volatile ArrayList<String> selectedPaths;
     private int grayColor, scanningColor;
-    PrivatePhotoStore photoStore;
+    PrivatePhotoStore privatePhotoStore;
     ArrayList<PrivatePhotoBean> privatePhotos;
     Handler handler;
     List<PhotoAlbum> albums;
@@ -204,7 +204,7 @@ public class PPChooiseActivity extends AppCompatBaseActivity {
         grayColor = res.getColor(R.color.gray_light);
         scanningColor = res.getColor(R.color.scanning_tv);
         selectedPaths = new ArrayList<String>();
-        photoStore = new PrivatePhotoManager(this);
+        privatePhotoStore = new PrivatePhotoManager(this);
         privatePhotos = new ArrayList<>();
         // Created on the main thread in onCreate, so callback handles its messages on the main
         // thread.

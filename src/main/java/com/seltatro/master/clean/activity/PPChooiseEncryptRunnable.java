@@ -36,7 +36,7 @@ final class PPChooiseEncryptRunnable implements Runnable {
                             String path = (String)copy.remove(0);
                             // Empty or null paths are dropped without a message or pause.
                             if (!StringUtils.isEmpty(path)) {
-                                PrivatePhotoBean bean = activity.photoStore.hidePhoto(path);
+                                PrivatePhotoBean bean = activity.privatePhotoStore.hidePhoto(path);
                                 Message message = Message.obtain();
                                 message.what = 1;
                                 message.obj = bean;

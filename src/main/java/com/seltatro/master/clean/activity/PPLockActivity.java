@@ -31,7 +31,7 @@ public class PPLockActivity extends AppCompatActivity {
     private EditText passwordInput;
     String hintText;
     String correctPassword;
-    PrivatePhotoStore photoStore;
+    PrivatePhotoStore privatePhotoStore;
     String errorText, rightText;
 
     @Override
@@ -40,7 +40,7 @@ public class PPLockActivity extends AppCompatActivity {
         setContentView(R.layout.activity_private_photo_ver);
         stateText = findViewById(R.id.priphoto_ver_tvstate);
         passwordInput = findViewById(R.id.priphoto_ver_etpassword);
-        photoStore = new PrivatePhotoManager(this);
+        privatePhotoStore = new PrivatePhotoManager(this);
         Resources res = getResources();
         hintText = res.getString(R.string.priphoto_ver_hint);
         errorText = res.getString(R.string.pass_error);

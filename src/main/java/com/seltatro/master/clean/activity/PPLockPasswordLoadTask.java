@@ -18,7 +18,7 @@ final class PPLockPasswordLoadTask extends TimerTask {
     @Override
     public final void run() {
         try {
-            String data = activity.photoStore.getPassword();
+            String data = activity.privatePhotoStore.getPassword();
             Message message = Message.obtain();
             message.what = 1;
             message.obj = data;

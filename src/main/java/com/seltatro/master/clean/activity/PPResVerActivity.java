@@ -37,7 +37,7 @@ public class PPResVerActivity extends AppCompatBaseActivity {
     TextView stateText;
     String recoveredText, recoveringText;
     EditText passwordInput;
-    PrivatePhotoStore photoStore;
+    PrivatePhotoStore privatePhotoStore;
     String hintText, restoreHintText, errorText, successText;
     private TextView confirmText;
     Thread workThread;
@@ -74,7 +74,7 @@ public class PPResVerActivity extends AppCompatBaseActivity {
         stateText = findViewById(R.id.priphoto_ver_res_tvstate);
         passwordInput = findViewById(R.id.priphoto_ver_res_etpassword);
         confirmText = findViewById(R.id.priphoto_ver_res_tvconfirm);
-        photoStore = new PrivatePhotoManager(this);
+        privatePhotoStore = new PrivatePhotoManager(this);
         hintText = res.getString(R.string.restoer_ver_hint);
         errorText = res.getString(R.string.pass_error);
         successText = res.getString(R.string.pass_right);

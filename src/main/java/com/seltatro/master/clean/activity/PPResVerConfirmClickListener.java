@@ -23,7 +23,7 @@ final class PPResVerConfirmClickListener implements
         } else {
             // The saved password is fetched only when none is cached yet.
             if (StringUtils.isEmpty(activity.correctPassword)) {
-                activity.correctPassword = activity.photoStore.getPassword();
+                activity.correctPassword = activity.privatePhotoStore.getPassword();
             }
             PPResVerActivity.verifyPassword(activity, editTextString);
         }

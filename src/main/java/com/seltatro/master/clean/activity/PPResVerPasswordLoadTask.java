@@ -22,10 +22,10 @@ final class PPResVerPasswordLoadTask extends TimerTask {
             // the file takes precedence.
             String content = PrivatePhotoUtils.readConfigFile();
             if(!StringUtils.isEmpty(content)) {
-                activity.photoStore.saveEncodedPassword(content);
+                activity.privatePhotoStore.saveEncodedPassword(content);
             }
             // Whatever is stored, possibly null, is sent to the handler as what 1.
-            String password  = activity.photoStore.getPassword();
+            String password  = activity.privatePhotoStore.getPassword();
             Message m = Message.obtain();
             m.what = 1;
             m.obj = password;

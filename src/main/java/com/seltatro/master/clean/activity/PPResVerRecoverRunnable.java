@@ -39,7 +39,7 @@ final class PPResVerRecoverRunnable implements Runnable {
                     // Null entries are skipped with no message and no pause, so count can end
                     // below the list size.
                     if (photo != null) {
-                        boolean saved = activity.photoStore.addRecord(photo);
+                        boolean saved = activity.privatePhotoStore.addRecord(photo);
                         Message msg = Message.obtain();
                         msg.what = 3;
                         msg.obj = Boolean.valueOf(saved);

@@ -37,7 +37,7 @@ public class PriPDetailActivity extends AppCompatBaseActivity {
 
     Handler handler;
     private PrivatePhotoPagerAdapter pagerAdapter;
-    PrivatePhotoStore photoManager;
+    PrivatePhotoStore privatePhotoStore;
 
     ArrayList<PrivatePhotoBean> photoList;
 
@@ -62,7 +62,7 @@ public class PriPDetailActivity extends AppCompatBaseActivity {
                 activity.deleteDialog = new ProgressDialogHelper(activity);
                 activity.deleteDialog.init(activity.deletingMessage, 0, null);
                 activity.deleteDialog.show();
-                handledBean = activity.photoManager.deleteHiddenPhoto(photoBean);
+                handledBean = activity.privatePhotoStore.deleteHiddenPhoto(photoBean);
                 String message = activity.deleteDoneMessage;
                 if (handledBean == null) {
                     message = activity.deleteFailedMessage;
@@ -78,7 +78,7 @@ public class PriPDetailActivity extends AppCompatBaseActivity {
                 activity.restoreDialog = new ProgressDialogHelper(activity);
                 activity.restoreDialog.init(activity.restoringMessage, 0, null);
                 activity.restoreDialog.show();
-                handledBean = activity.photoManager.restoreHiddenPhoto(photoBean);
+                handledBean = activity.privatePhotoStore.restoreHiddenPhoto(photoBean);
                 // Only the success message carries AppConfig.messagePrefix; the failure message is
                 // shown without it.
                 String message = AppConfig.messagePrefix + activity.restoredMessage;
@@ -133,7 +133,7 @@ public class PriPDetailActivity extends AppCompatBaseActivity {
         deleteLayout = findViewById(R.id.priphoto_detail_lindel);
         restoreLayout = findViewById(R.id.priphoto_detail_linres);
         photoPager = findViewById(R.id.priphoto_detail_viewpager);
-        photoManager = new PrivatePhotoManager(this);
+        privatePhotoStore = new PrivatePhotoManager(this);
 
         deletingMessage = resources.getString(R.string.deleting);
         deleteDoneMessage = resources.getString(R.string.delete_done);

@@ -24,7 +24,7 @@ public class PriPhotoSetActivity extends AppCompatActivity {
     EditText passwordInput;
     private TextView confirmView;
     private PasswordSetupTask setupTask;
-    PrivatePhotoStore passwordStore;
+    PrivatePhotoStore privatePhotoStore;
     Handler handler;
     String passwordHint, setSucText;
     TextView stateView;
@@ -38,7 +38,7 @@ public class PriPhotoSetActivity extends AppCompatActivity {
      * failed one does nothing here.
      */
     static void onPasswordConfirmed(PriPhotoSetActivity activity, String password) {
-        if (activity.passwordStore.storePassword(password)) {
+        if (activity.privatePhotoStore.storePassword(password)) {
             activity.handler.postDelayed(new PriPhotoSetRunnable(activity), 30L);
         }
     }
@@ -59,7 +59,7 @@ public class PriPhotoSetActivity extends AppCompatActivity {
         emailHint = resources.getString(R.string.set_email);
         // 提示文本
         msgText = resources.getString(R.string.priphoto_set_msg);
-        passwordStore = new PrivatePhotoManager(this);
+        privatePhotoStore = new PrivatePhotoManager(this);
         handler = new Handler();
         setSucText = resources.getString(R.string.pass_set_suc);
         okText = resources.getString(R.string.ok);

@@ -29,7 +29,7 @@ public class PriPhotoVerActivity extends AppCompatActivity {
     private EditText passwordInput;
     Timer passwordLoadTimer;
     Timer passwordFileTimer;
-    PrivatePhotoStore photoDao;//图片仓库
+    PrivatePhotoStore privatePhotoStore;//图片仓库
     String storedPassword;
     TextView stateView;
 
@@ -46,7 +46,7 @@ public class PriPhotoVerActivity extends AppCompatActivity {
         passwordInput = findViewById(R.id.priphoto_ver_etpassword);
         forgetView = findViewById(R.id.priphoto_ver_tvforget);
 
-        photoDao = new PrivatePhotoManager(this);
+        privatePhotoStore = new PrivatePhotoManager(this);
 
         Resources resources = getResources();
         hintText = resources.getString(R.string.priphoto_ver_hint);

@@ -18,7 +18,7 @@ final class PriPhotoVerPasswordFileTask extends TimerTask {
     @Override
     public final void run() {
         try {
-            activity.photoDao.writePasswordFile(this.password);
+            activity.privatePhotoStore.writePasswordFile(this.password);
         } catch (Exception e) {
             e.printStackTrace();
         }

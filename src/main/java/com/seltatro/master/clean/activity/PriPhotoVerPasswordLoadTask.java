@@ -18,7 +18,7 @@ final class PriPhotoVerPasswordLoadTask extends TimerTask {
     @Override // java.util.TimerTask, java.lang.Runnable
     public final void run() {
         try {
-            String password = this.activity.photoDao.getPassword();
+            String password = this.activity.privatePhotoStore.getPassword();
             Message obtain = Message.obtain();
             obtain.what = 1;
             obtain.obj = password;
