@@ -18,7 +18,7 @@ public final class PrivatePhotoManager implements PrivatePhotoStore {
 
     private Context context;
     private PhotoCipher cipher;
-    private PhotoDao fileStore;
+    private PhotoDao photoDao;
     private VaultPasswordCodec passwordCodec;
 
     /**
@@ -28,7 +28,7 @@ public final class PrivatePhotoManager implements PrivatePhotoStore {
     public PrivatePhotoManager(Context context) {
         this.context = context;
         this.cipher = new PhotoCipherImpl();
-        this.fileStore = new PhotoDao(context);
+        this.photoDao = new PhotoDao(context);
         this.passwordCodec = new VaultPasswordCodecImpl();
     }
 
@@ -64,7 +64,7 @@ public final class PrivatePhotoManager implements PrivatePhotoStore {
             }
             
             // 生成唯一加密文件路径
-            String encryptedPath = PrivatePhotoUtils.generateUniquePath(fileStore, storeDir);
+            String encryptedPath = PrivatePhotoUtils.generateUniquePath(photoDao, storeDir);
             
             // 写入加密路径
             boolean success = FileUtils.copyFile(encryptedText, encryptedPath);
@@ -126,23 +126,23 @@ public final class PrivatePhotoManager implements PrivatePhotoStore {
             long currentTime = System.currentTimeMillis();
             // The constructor order is source, encrypted, backup, current time, source file date,
             // current date.
-            String lastModified = DateFormats.getTimeFormat().format(currentTime);
-            String fileTime = DateFormats.getDateFormat().format(FileUtils.lastModified(photoPath));
-            String lastAccessed = DateFormats.getDateFormat().format(currentTime);
+            String eDate = DateFormats.getTimeFormat().format(currentTime);
+            String createTime = DateFormats.getDateFormat().format(FileUtils.lastModified(photoPath));
+            String encryptedTime = DateFormats.getDateFormat().format(currentTime);
             PrivatePhotoBean photoBean = new PrivatePhotoBean(photoPath, encryptedPath, 
-                    backupPath, lastModified, fileTime, lastAccessed);
+                    backupPath, eDate, createTime, encryptedTime);
             
             // 保存照片记录，直到成功
-            boolean inserted = fileStore.insertPhoto(photoBean);
+            boolean inserted = photoDao.insertPhoto(photoBean);
             // Repeats until insertPhoto returns true or the source path has its row (insertPhoto
             // refuses a path already recorded). After three failed tries the source stays and null
             // is returned.
             int tries = 1;
-            while (!inserted && StringUtils.isEmpty(fileStore.getEncryptedPath(photoPath))) {
+            while (!inserted && StringUtils.isEmpty(photoDao.getEncryptedPath(photoPath))) {
                 if (tries++ == 3) {
                     return null;
                 }
-                inserted = fileStore.insertPhoto(photoBean);
+                inserted = photoDao.insertPhoto(photoBean);
             }
 
             // 更新照片映射文件
@@ -234,7 +234,7 @@ public final class PrivatePhotoManager implements PrivatePhotoStore {
 
         try {
             if (FileUtils.delete(encryptedPath)) {
-                boolean deleted = fileStore.deletePhoto(encryptedPath);
+                boolean deleted = photoDao.deletePhoto(encryptedPath);
                 PrivatePhotoUtils.removePhoto(encryptedPath);
                 if (deleted) {
                     return photo;
@@ -249,7 +249,7 @@ public final class PrivatePhotoManager implements PrivatePhotoStore {
 
     /**
      * Restores a photo. A missing source or encrypted path is looked up from the other through
-     * fileStore, and both missing gives null.
+     * photoDao, and both missing gives null.
      */
     @Override
     public PrivatePhotoBean restoreHiddenPhoto(PrivatePhotoBean photo) {
@@ -267,14 +267,14 @@ public final class PrivatePhotoManager implements PrivatePhotoStore {
             }
             
             if (StringUtils.isEmpty(originalPath)) {
-                originalPath = fileStore.getSourcePath(encryptedPath);
+                originalPath = photoDao.getSourcePath(encryptedPath);
             }
             if (StringUtils.isEmpty(originalPath)) {
                 return null;
             }
             
             if (StringUtils.isEmpty(encryptedPath)) {
-                encryptedPath = fileStore.getEncryptedPath(originalPath);
+                encryptedPath = photoDao.getEncryptedPath(originalPath);
             }
             if (StringUtils.isEmpty(encryptedPath)) {
                 return null;
@@ -342,7 +342,7 @@ public final class PrivatePhotoManager implements PrivatePhotoStore {
                 return false;
             }
             
-            // 保存存储路径配置
+            // 保存编码后的密码
             SecurePrefs.init(context);
             SecurePrefs.putString2(AppConfig.KEY_PRIVATE_DIR, encodedPassword);
             
@@ -354,9 +354,9 @@ public final class PrivatePhotoManager implements PrivatePhotoStore {
                     .send();
             
             // 更新本地存储文件
-            String dataDir = PrivatePhotoUtils.getPrivateDir();
-            if (!StringUtils.isEmpty(dataDir)) {
-                File file = new File(dataDir);
+            String storeDir = PrivatePhotoUtils.getPrivateDir();
+            if (!StringUtils.isEmpty(storeDir)) {
+                File file = new File(storeDir);
                 if (!file.exists()) {
                     file.mkdirs();
                 }
@@ -457,7 +457,7 @@ public final class PrivatePhotoManager implements PrivatePhotoStore {
     }
 
     /**
-     * Adds the record through fileStore and returns the result of that insert. An exception gives
+     * Adds the record through photoDao and returns the result of that insert. An exception gives
      * false.
      */
     @Override
@@ -467,7 +467,7 @@ public final class PrivatePhotoManager implements PrivatePhotoStore {
         }
         boolean success = false;
         try {
-            success = fileStore.insertPhoto(photo);
+            success = photoDao.insertPhoto(photo);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -552,10 +552,10 @@ public final class PrivatePhotoManager implements PrivatePhotoStore {
     }
 
     /**
-     * Comes from fileStore only; the map file is not consulted.
+     * Comes from photoDao only; the map file is not consulted.
      */
     @Override
     public List<PrivatePhotoBean> getAll() {
-        return fileStore.getAllPhotos();
+        return photoDao.getAllPhotos();
     }
 }

@@ -84,7 +84,7 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
     private Toolbar toolbar;
     private Handler.Callback handlerCallback = new PriPhotoMessageHandler(this);
     Handler handler;
-    PhotoDao photoLoader;
+    PhotoDao photoDao;
     List<PrivatePhotoBean> selectedPhotos;
     PrivatePhotoStore privatePhotoStore;
     String deleteLabel, restoreLabel, deleteHintPrefix, deleteHintSuffix, restoreHintPrefix, deleteWarn, restoreDesc;
@@ -322,7 +322,7 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         handler = new Handler(handlerCallback);
-        photoLoader = new PhotoDao(this);
+        photoDao = new PhotoDao(this);
         selectedPhotos = new ArrayList<>();
         privatePhotoStore = new PrivatePhotoManager(this);
         deleteLabel = resources.getString(R.string.delete);

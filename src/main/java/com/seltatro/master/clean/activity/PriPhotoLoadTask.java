@@ -24,7 +24,7 @@ final class PriPhotoLoadTask extends AsyncTask<Object, Void, Object> {
     @Override
     protected final Object doInBackground(Object... params) {
         if (!isCancelled()) {
-            List<PrivatePhotoBean> photos = activity.photoLoader.getAllPhotos();
+            List<PrivatePhotoBean> photos = activity.photoDao.getAllPhotos();
             if (!CollectionUtils.isEmpty(photos)) {
                 for (PrivatePhotoBean photo : photos) {
                     byte[] thumbnail = activity.privatePhotoStore
