@@ -361,7 +361,7 @@ public final class PhotoCleaner {
                 .setButtonText(R.id.dialog_confirm, okText)
                 .setButtonClick(R.id.dialog_confirm, new OldVaultConfirmClickListener(this, mode, activity))
                 .setButtonText(R.id.dialog_cancel, cancelText)
-                .setButtonClick(R.id.dialog_cancel, new ActionCancelClickListener(this, mode, activity));
+                .setButtonClick(R.id.dialog_cancel, new OldVaultCancelClickListener(this, mode, activity));
         this.confirmDialog = builder.build();
         confirmDialog.setCancelable(false);
         confirmDialog.show();

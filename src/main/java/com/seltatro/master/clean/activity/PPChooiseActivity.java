@@ -153,8 +153,8 @@ public class PPChooiseActivity extends AppCompatBaseActivity {
      */
     static void showEncryptDialog(PPChooiseActivity activity, List<?> list) {
         DialogBuilder builder = PrivatePhotoUtils.createLoadingDialog(activity)
-                .setButtonClick(R.id.dialog_pp_recancel, new PPChooiseDialogCancelListener(activity))
-                .setButtonClick(R.id.dialog_pp_reok, new PPChooiseOkListener(activity));
+                .setButtonClick(R.id.dialog_pp_recancel, new PPChooiseProgressCancelListener(activity))
+                .setButtonClick(R.id.dialog_pp_reok, new PPChooiseProgressOkListener(activity));
         View view = builder.getView();
         if (view != null) {
             activity.loadingImage = view.findViewById(R.id.dialog_pp_ivloading);
@@ -232,9 +232,9 @@ public class PPChooiseActivity extends AppCompatBaseActivity {
     private void showAlbums(List<PhotoAlbum> albums) {
         if(adapter==null){
             adapter = new ChooseAdapter(this, albums);
-            PPChooiseCheckListener checkListener2 =
+            PPChooiseCheckListener checkListener =
                     new PPChooiseCheckListener(this);
-            adapter.setCheckListener(checkListener2);
+            adapter.setCheckListener(checkListener);
             listView.setAdapter(adapter);
         }else{
             adapter.setAlbums(albums);

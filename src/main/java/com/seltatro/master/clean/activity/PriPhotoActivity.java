@@ -291,7 +291,7 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
         // grid.
         if (photoGridAdapter == null) {
             photoGridAdapter = new PhotoGridAdapter(this, photoList);
-            photoGridAdapter.setCallback(new PriPhotoCallback(this));
+            photoGridAdapter.setCallback(new PriPhotoCheckListener(this));
             gridView.setAdapter(photoGridAdapter);
         } else {
             photoGridAdapter.setData(photoList);

@@ -2,10 +2,10 @@ package com.seltatro.master.clean.activity;
 
 import android.view.View;
 
-final class PPChooiseDialogCancelListener implements View.OnClickListener {
+final class PPChooiseProgressCancelListener implements View.OnClickListener {
     final PPChooiseActivity activity;
 
-    PPChooiseDialogCancelListener(PPChooiseActivity activity) {
+    PPChooiseProgressCancelListener(PPChooiseActivity activity) {
         this.activity = activity;
     }
 

@@ -7,12 +7,12 @@ import android.view.View;
  * Second button of the "old vault found" dialog: delete (mode 1) or ignore (mode 2), each behind
  * its confirm dialog.
  */
-final class ActionCancelClickListener implements View.OnClickListener {
+final class OldVaultCancelClickListener implements View.OnClickListener {
     final PhotoCleaner cleaner;
     final int mode;
     final Activity activity;
 
-    ActionCancelClickListener(PhotoCleaner cleaner, int mode, Activity activity) {
+    OldVaultCancelClickListener(PhotoCleaner cleaner, int mode, Activity activity) {
         this.cleaner = cleaner;
         this.mode = mode;
         this.activity = activity;

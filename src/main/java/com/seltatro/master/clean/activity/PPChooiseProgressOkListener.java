@@ -3,10 +3,10 @@ package com.seltatro.master.clean.activity;
 import android.view.View;
 
 /** OK of the chooser's finished dialog: hands the encrypted photos back to the vault. */
-final class PPChooiseOkListener implements View.OnClickListener {
+final class PPChooiseProgressOkListener implements View.OnClickListener {
     final PPChooiseActivity activity;
 
-    PPChooiseOkListener(PPChooiseActivity activity) {
+    PPChooiseProgressOkListener(PPChooiseActivity activity) {
         this.activity = activity;
     }
 
