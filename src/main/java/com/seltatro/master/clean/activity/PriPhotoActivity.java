@@ -75,7 +75,7 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
     LinearLayout dialogLayout, loadingLayout;
     Animation animation;
     private LinearLayout backLayout;
-    Dialog deleteDialog;
+    Dialog confirmDialog;
     ProgressDialogHelper loadingHelper;
     PhotoCleaner photoHelper;
     // 无数据
@@ -89,7 +89,7 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
     PrivatePhotoStore privatePhotoStore;
     String deleteLabel, restoreLabel, deleteHintPrefix, deleteHintSuffix, restoreHintPrefix, deleteWarn, restoreDesc;
     String deletingText, restoringText, deleteDoneText, restoreDoneText;
-    ArrayList<PrivatePhotoBean> restoreList;
+    ArrayList<PrivatePhotoBean> gridPhotos;
     String photoCountUnit, loadingHint, loadedHint;
     private String collapsingTitle;
     private CollapsingToolbarLayout collapsingToolbar;
@@ -107,7 +107,7 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
      * Count of photos processed in the current run. It is reset to 0 when a progress dialog opens
      * and when a run finishes, and it is shown in currentCountView.
      */
-    volatile int selectedCount;
+    volatile int processedCount;
     /** End value of the load progress. */
     int progressValue = 100;
 
@@ -128,9 +128,9 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
     static void removePendingPhotos(PriPhotoActivity activity) {
         DialogHelper.dismissDialog(activity.dialog);
         activity.selectedPhotos.removeAll(activity.pendingList);
-        activity.restoreList.removeAll(activity.pendingList);
+        activity.gridPhotos.removeAll(activity.pendingList);
         activity.pendingList = new ArrayList<>();
-        activity.showPhotos(activity.restoreList);
+        activity.showPhotos(activity.gridPhotos);
     }
 
     /**
@@ -142,7 +142,7 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
         activity.restoreCancelled.set(false);
         ThreadUtils.stopThread(activity.restoreThread);
         clearRestoreThread(activity);
-        activity.selectedCount = 0;
+        activity.processedCount = 0;
         int size = activity.pendingList.size();
         StringBuilder builder = new StringBuilder(String.valueOf(size));
         builder.append(activity.photoCountUnit).append(activity.restoreDoneText);
@@ -179,14 +179,14 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
         activity.deleteCancelled.set(false);
         ThreadUtils.stopThread(activity.deleteThread);
         clearDeleteThread(activity);
-        activity.selectedCount = 0;
+        activity.processedCount = 0;
         if (activity.animation != null) {
             activity.animation.cancel();
         }
         DialogHelper.dismissDialog(activity.dialog);
         activity.selectedPhotos.removeAll(activity.pendingList);
-        activity.restoreList.removeAll(activity.pendingList);
-        activity.showPhotos(activity.restoreList);
+        activity.gridPhotos.removeAll(activity.pendingList);
+        activity.showPhotos(activity.gridPhotos);
         int size = activity.pendingList.size();
         activity.pendingList = new ArrayList<>();
         StringBuilder builder = new StringBuilder(String.valueOf(size));
@@ -204,8 +204,8 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
      * each non-null bean once. The shown count can therefore exceed pendingList.size().
      */
     static void onPhotoProcessed(PriPhotoActivity activity, PrivatePhotoBean bean) {
-        activity.selectedCount++;
-        activity.currentCountView.setText(String.valueOf(activity.selectedCount));
+        activity.processedCount++;
+        activity.currentCountView.setText(String.valueOf(activity.processedCount));
         if (bean != null && !activity.pendingList.contains(bean)) {
             activity.pendingList.add(bean);
         }
@@ -219,9 +219,9 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
         DialogBuilder builder = DialogHelper.createLayoutDialog(activity);
         builder.setMessage(message).setButtonText(R.id.dialog_confirm, confirmText).setButtonClick(R.id.dialog_confirm, new PriPhotoDialogConfirmListener(activity, mode))
                 .setButtonClick(R.id.dialog_cancel, new PriPhotoDialogCancelListener(activity));
-        activity.deleteDialog = builder.build();
-        activity.deleteDialog.setCancelable(false);
-        activity.deleteDialog.show();
+        activity.confirmDialog = builder.build();
+        activity.confirmDialog.setCancelable(false);
+        activity.confirmDialog.show();
     }
 
     static void startDeleteThread(PriPhotoActivity activity, List<PrivatePhotoBean> photoList) {
@@ -233,14 +233,14 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
 
     /**
      * Views are bound and the dialog shown only when the builder has a content view. Otherwise the
-     * view fields keep their earlier values and no dialog appears. selectedCount restarts at 0
+     * view fields keep their earlier values and no dialog appears. processedCount restarts at 0
      * while the label starts at current, so the two agree only when current is 0.
      */
     static void showProgressDialog(PriPhotoActivity activity, List<PrivatePhotoBean> photoList, int mode, int current) {
         String text = activity.deletingText;
         // mode 2 is restoring, anything else deleting
         String stateText = mode == 2 ? activity.restoringText : text;
-        activity.selectedCount = 0;
+        activity.processedCount = 0;
         DialogBuilder builder = PrivatePhotoUtils.createLoadingDialog(activity)
                 .setButtonClick(R.id.dialog_pp_recancel, new PriPhotoProgressCancelListener(activity, mode))
                 .setButtonClick(R.id.dialog_pp_reok, new PriPhotoProgressOkListener(activity, mode));
@@ -282,7 +282,7 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
             ViewUtils.hide(gridView);
             return;
         }
-        // Sorts the caller's list in place, so restoreList itself is reordered.
+        // Sorts the caller's list in place, so gridPhotos itself is reordered.
         Collections.sort(photoList, PrivatePhotoBean.sDescOrder2);
         photoCountView.setText(String.valueOf(photoList.size()));
         ViewUtils.hide(noDataLayout);
@@ -376,7 +376,7 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
         restoreCancelled.set(true);
         ThreadUtils.stopThread(restoreThread);
         DialogHelper.dismissDialog(dialog);
-        DialogHelper.dismissDialog(deleteDialog);
+        DialogHelper.dismissDialog(confirmDialog);
         TimerUtils.cancel(timer);
         // Drops pending messages so the callback does not touch views after the activity is
         // destroyed.
@@ -423,18 +423,18 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
                 }
                 // Copied so the merge never works on the list object taken from the bundle.
                 ArrayList<PrivatePhotoBean> source = new ArrayList<>((ArrayList<PrivatePhotoBean>) serializable);
-                // The merge results replace both restoreList and the shared photos list, each
+                // The merge results replace both gridPhotos and the shared photos list, each
                 // merged with the same source.
-                restoreList = (ArrayList<PrivatePhotoBean>) PrivatePhotoUtils
-                        .mergePhotoLists(restoreList, source);
-                showPhotos(restoreList);
+                gridPhotos = (ArrayList<PrivatePhotoBean>) PrivatePhotoUtils
+                        .mergePhotoLists(gridPhotos, source);
+                showPhotos(gridPhotos);
                 // The detail pager indexes photos by grid position, so it is the grid's own list.
-                photos = restoreList;
+                photos = gridPhotos;
                 break;
             }
             case 8: {
                 // The detail pager removes what it deleted or restored from photos, the grid's list.
-                showPhotos(restoreList);
+                showPhotos(gridPhotos);
                 break;
             }
             default:

@@ -5,7 +5,7 @@ import android.view.View;
 import com.seltatro.master.clean.DialogHelper;
 
 /**
- * A click only dismisses the delete dialog. Nothing is deleted here.
+ * A click only dismisses the delete or restore confirm dialog. Nothing is deleted here.
  */
 final class PriPhotoDialogCancelListener implements View.OnClickListener {
     final PriPhotoActivity activity;
@@ -16,6 +16,6 @@ final class PriPhotoDialogCancelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DialogHelper.dismissDialog(activity.deleteDialog);
+        DialogHelper.dismissDialog(activity.confirmDialog);
     }
 }

@@ -53,10 +53,10 @@ final class PriPhotoLoadTask extends AsyncTask<Object, Void, Object> {
                         new PriPhotoProgressStopRunnable(
                                 this), 300);
             }
-            activity.restoreList = (ArrayList<PrivatePhotoBean>) photos;
-            activity.showPhotos(activity.restoreList);
+            activity.gridPhotos = (ArrayList<PrivatePhotoBean>) photos;
+            activity.showPhotos(activity.gridPhotos);
             // Set after the sort in showPhotos, so the detail pager sees the grid's order.
-            PriPhotoActivity.photos = activity.restoreList;
+            PriPhotoActivity.photos = activity.gridPhotos;
         }
     }
 

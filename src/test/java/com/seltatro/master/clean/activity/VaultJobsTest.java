@@ -257,7 +257,7 @@ public class VaultJobsTest {
 
         cell(grid, at).findViewById(R.id.item_pri_photo_checkbox).performClick();
         activity.findViewById(R.id.priphoto_ivrestore).performClick();
-        click(activity.deleteDialog, R.id.dialog_confirm);
+        click(activity.confirmDialog, R.id.dialog_confirm);
         waitUntil(() -> activity.restoreThread == null);
         assertArrayEquals(original, VaultTestSupport.bytes(first));
         assertFalse(new File(photos.get(0).getEncryptedPhotoPath()).exists());
@@ -267,7 +267,7 @@ public class VaultJobsTest {
         cell(grid, at).findViewById(R.id.item_pri_photo_checkbox).performClick();
         cell(grid, 1 - at).findViewById(R.id.item_pri_photo_checkbox).performClick();
         activity.findViewById(R.id.priphoto_ivdelete).performClick();
-        click(activity.deleteDialog, R.id.dialog_confirm);
+        click(activity.confirmDialog, R.id.dialog_confirm);
         waitUntil(() -> activity.deleteThread == null);
         assertFalse(new File(photos.get(1).getEncryptedPhotoPath()).exists());
         assertFalse(new File(photos.get(1).getSourcePhotoPath()).exists());
