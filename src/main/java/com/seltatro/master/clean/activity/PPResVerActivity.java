@@ -29,9 +29,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class PPResVerActivity extends AppCompatBaseActivity {
 
-    Timer timer, countTimer;
+    Timer passwordLoadTimer, mapLoadTimer;
     private Timer stateTimer;
-    int count, totalCount;
+    int count, savedCount;
     Handler handler;
     List<PrivatePhotoBean> privatePhotos;
     TextView stateText;
@@ -42,10 +42,10 @@ public class PPResVerActivity extends AppCompatBaseActivity {
     private TextView confirmText;
     Thread workThread;
     /**
-     * Set in onDestroy before the worker is stopped, so background work can tell the screen is
-     * gone.
+     * Stops the recover runnable's loop: set once every photo is taken, when the done message
+     * arrives, and in onDestroy before the worker is stopped.
      */
-    AtomicBoolean destroyed = new AtomicBoolean(false);
+    AtomicBoolean recoverStopped = new AtomicBoolean(false);
     //加载框
     ProgressDialogHelper loadingHelper;
     String photosText;
@@ -86,9 +86,9 @@ public class PPResVerActivity extends AppCompatBaseActivity {
         photosText = res.getString(R.string.e_photos);
         privatePhotos = new ArrayList<>();
         handler = new Handler(new PPResVerHandler(this));
-        timer = new Timer();
+        passwordLoadTimer = new Timer();
         PPResVerPasswordLoadTask task = new PPResVerPasswordLoadTask(this);
-        timer.schedule(task, 0);
+        passwordLoadTimer.schedule(task, 0);
         confirmText.setOnClickListener(new PPResVerConfirmClickListener(this));
         PPResVerTextWatcher textWatcher =
                 new PPResVerTextWatcher(this);
@@ -105,12 +105,12 @@ public class PPResVerActivity extends AppCompatBaseActivity {
         if (loadingHelper != null) {
             loadingHelper.dismiss();
         }
-        destroyed.set(true);
+        recoverStopped.set(true);
         try {
             ThreadUtils.stopThread(workThread);
-            TimerUtils.cancel(countTimer);
+            TimerUtils.cancel(mapLoadTimer);
             TimerUtils.cancel(stateTimer);
-            TimerUtils.cancel(timer);
+            TimerUtils.cancel(passwordLoadTimer);
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
             }
@@ -122,7 +122,7 @@ public class PPResVerActivity extends AppCompatBaseActivity {
 
     /**
      * Unlike the lock screen, input shorter than 4 characters shows the error at once. input must
-     * not be null. The countTimer check schedules the success task only once, even if the correct
+     * not be null. The mapLoadTimer check schedules the success task only once, even if the correct
      * password is confirmed again.
      */
     static void verifyPassword(PPResVerActivity activity, String input) {
@@ -135,9 +135,9 @@ public class PPResVerActivity extends AppCompatBaseActivity {
             KeyboardUtil.hide(activity);
             EventLogger.getInstance(activity).setEvent(IntentKeys.EVENT_PP_RESTORE_VERIFIED).report();
             activity.stateText.setText(activity.successText);
-            if (activity.countTimer == null) {
-                activity.countTimer = new Timer();
-                activity.countTimer.schedule(new PPResVerMapLoadTask(activity), 0L);
+            if (activity.mapLoadTimer == null) {
+                activity.mapLoadTimer = new Timer();
+                activity.mapLoadTimer.schedule(new PPResVerMapLoadTask(activity), 0L);
             }
         }
     }

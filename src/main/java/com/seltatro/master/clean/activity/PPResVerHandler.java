@@ -30,12 +30,12 @@ final class PPResVerHandler implements Handler.Callback {
                 // What 1 stores the password and stops the timer that was waiting for it.
                 String password = (String) msg.obj;
                 activity.correctPassword = password;
-                TimerUtils.cancel(activity.timer);
+                TimerUtils.cancel(activity.passwordLoadTimer);
                 break;
             }
 
             case 2: {
-                TimerUtils.cancel(activity.countTimer);
+                TimerUtils.cancel(activity.mapLoadTimer);
                 Map<Object, PrivatePhotoBean> data = (Map<Object, PrivatePhotoBean>) msg.obj;
                 // A null or empty map leaves privatePhotos as it was and shows no hint.
                 if (!CollectionUtils.isEmpty(data)) {
@@ -47,27 +47,27 @@ final class PPResVerHandler implements Handler.Callback {
             }
 
             case 3: {
-                // count grows for every processed photo, and totalCount only for saved ones; 5
-                // processed with 1 failure gives count 5, totalCount 4.
+                // count grows for every processed photo, and savedCount only for saved ones; 5
+                // processed with 1 failure gives count 5, savedCount 4.
                 activity.count++;
                 boolean saved = (Boolean) msg.obj;
                 if (saved) {
-                    activity.totalCount++;
+                    activity.savedCount++;
                 }
                 activity.loadingHelper.setProgress(activity.count);
                 break;
             }
 
             case 4: {
-                // Setting destroyed stops the load task's loop if it is still running.
-                activity.destroyed.set(true);
+                // Setting recoverStopped stops the recover runnable's loop if it is still running.
+                activity.recoverStopped.set(true);
                 StringBuilder message = new StringBuilder();
-                message.append(activity.totalCount).append(activity.photosText)
+                message.append(activity.savedCount).append(activity.photosText)
                         .append(activity.recoveredText);
                 activity.loadingHelper.setText(message.toString());
                 StatsEventFactory.createEvent(activity)
                         .event(AppConfig.EVENT_RECOVER_DONE)
-                        .value(activity.totalCount + AppConfig.VALUE_SEPARATOR
+                        .value(activity.savedCount + AppConfig.VALUE_SEPARATOR
                                 + activity.count).send();
                 break;
             }

@@ -27,10 +27,10 @@ final class PPResVerRecoverRunnable implements Runnable {
             if (!CollectionUtils.isEmpty(list)) {
                 // Photos are removed from a copy, so the caller's list stays unchanged.
                 List<PrivatePhotoBean> copy = new ArrayList<PrivatePhotoBean>(list);
-                // The loop ends when destroyed is set, either here or by the activity.
-                while (!activity.destroyed.get()) {
+                // The loop ends when recoverStopped is set, either here or by the activity.
+                while (!activity.recoverStopped.get()) {
                     if (CollectionUtils.isEmpty(copy)) {
-                        activity.destroyed.set(true);
+                        activity.recoverStopped.set(true);
                         // What 4 is sent once, when every photo has been taken.
                         activity.handler.sendEmptyMessage(4);
                         break;
@@ -49,8 +49,8 @@ final class PPResVerRecoverRunnable implements Runnable {
                     }
                 }
             } else {
-                // A null or empty list reports completion at once; destroyed is then set by the
-                // handler.
+                // A null or empty list reports completion at once; recoverStopped is then set by
+                // the handler.
                 activity.handler.sendEmptyMessage(4);
             }
         } catch (Exception e) {

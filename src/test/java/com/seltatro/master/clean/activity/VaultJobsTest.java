@@ -326,10 +326,10 @@ public class VaultJobsTest {
         activity.passwordInput.setText("1234");
         activity.findViewById(R.id.priphoto_ver_res_tvconfirm).performClick();
         String recovered = "2" + activity.getString(R.string.e_photos) + activity.getString(R.string.recovered);
-        // the load task sets destroyed before its done message reaches the handler: wait for the text too
-        waitUntil(() -> activity.count == 2 && activity.destroyed.get() && recovered.equals(
+        // the recover runnable sets recoverStopped before its done message reaches the handler: wait for the text too
+        waitUntil(() -> activity.count == 2 && activity.recoverStopped.get() && recovered.equals(
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_progress_tvmessage)).getText().toString()));
-        assertEquals(2, activity.totalCount);
+        assertEquals(2, activity.savedCount);
         Dialog progress = ShadowDialog.getLatestDialog();
         assertEquals(recovered,
                 ((TextView) progress.findViewById(R.id.dialog_progress_tvmessage)).getText().toString());
