@@ -15,7 +15,7 @@ final class DeleteCancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DialogHelper.dismissDialog(cleaner.cancelDialog);
+        DialogHelper.dismissDialog(cleaner.deleteConfirmDialog);
         PhotoCleaner.requestActionDialog(cleaner, activity, 2);
     }
 }

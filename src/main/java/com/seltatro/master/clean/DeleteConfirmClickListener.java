@@ -14,7 +14,7 @@ final class DeleteConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DialogHelper.dismissDialog(cleaner.cancelDialog);
+        DialogHelper.dismissDialog(cleaner.deleteConfirmDialog);
         PhotoCleaner.startProcessTimer(cleaner, mode == 4 ? 3 : 2);
     }
 }

@@ -38,7 +38,7 @@ public final class PhotoCleaner {
     ProgressDialogHelper removingProgress;
 
     Dialog confirmDialog;
-    Dialog cancelDialog;
+    Dialog deleteConfirmDialog;
     Dialog restoreDialog;
 
     Timer timer;
@@ -152,9 +152,9 @@ public final class PhotoCleaner {
             message = res.getString(R.string.delete_cancel_dialog_msg);
             okText = res.getString(R.string.ignore);
         }
-        cleaner.cancelDialog = createConfirmDialog(activity, message, okText,
+        cleaner.deleteConfirmDialog = createConfirmDialog(activity, message, okText,
                 new DeleteConfirmClickListener(cleaner, mode), new DeleteCancelClickListener(cleaner, activity));
-        cleaner.cancelDialog.show();
+        cleaner.deleteConfirmDialog.show();
     }
 
     // Drops the finished load timer; the returned value is always null.
@@ -391,7 +391,7 @@ public final class PhotoCleaner {
                 removingProgress.dismiss();
             }
             TimerUtils.cancel(timer);
-            DialogHelper.dismissDialog(cancelDialog);
+            DialogHelper.dismissDialog(deleteConfirmDialog);
             DialogHelper.dismissDialog(restoreDialog);
             DialogHelper.dismissDialog(confirmDialog);
             if (handler != null) {
