@@ -65,7 +65,7 @@ public class PPChooiseActivity extends AppCompatBaseActivity {
     ArrayList<PrivatePhotoBean> privatePhotos;
     Handler handler;
     List<PhotoAlbum> albums;
-    //putin状态
+    //加密取消状态
     AtomicBoolean encryptCancelled;
     private String photosLabel, loadingText;
     String successText;

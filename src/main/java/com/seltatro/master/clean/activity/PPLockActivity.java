@@ -60,7 +60,7 @@ public class PPLockActivity extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result = false;
         // Returning true consumes the back key, so default back handling does not run from it.
-        // lockOnExit still runs.
+        // handleBack still runs.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             LockUtils.handleBack(this);
              result = true;

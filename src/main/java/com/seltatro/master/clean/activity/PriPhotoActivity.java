@@ -12,6 +12,7 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.Animation;
@@ -348,7 +349,7 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
         // 设置展开标题的样式
         collapsingToolbar.setTitle(collapsingTitle);
         collapsingToolbar.setExpandedTitleTextAppearance(R.style.prip_tool_bar_title);
-        collapsingToolbar.setExpandedTitleGravity(83);
+        collapsingToolbar.setExpandedTitleGravity(Gravity.LEFT | Gravity.BOTTOM);
         collapsingToolbar.setExpandedTitleMarginStart(marginStart);
         collapsingToolbar.setExpandedTitleMarginBottom(marginBottom);
         loadTask = new PriPhotoLoadTask(this, (byte) 0);
@@ -445,8 +446,8 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // 0 is SCROLL_STATE_IDLE, so the adapter is told whenever scrolling stops or starts.
-        if (scrollState == 0) {
+        // The adapter is told whenever scrolling stops or starts.
+        if (scrollState == SCROLL_STATE_IDLE) {
             photoGridAdapter.setScrollIdle(true);
         } else {
             photoGridAdapter.setScrollIdle(false);
