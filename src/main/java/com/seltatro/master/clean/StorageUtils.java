@@ -11,7 +11,7 @@ public final class StorageUtils
      */
     public static String getExternalStoragePath()
     {
-        return Environment.getExternalStorageState().equals("mounted") ? Environment.getExternalStorageDirectory().getAbsolutePath() : null;
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) ? Environment.getExternalStorageDirectory().getAbsolutePath() : null;
     }
 
     /**

@@ -90,7 +90,7 @@ public class VaultRulesTest {
         assertFalse(new String(Files.readAllBytes(encrypted.toPath()), "UTF-8").contains("PNG"));
         assertTrue(PrivatePhotoUtils.loadPhotoMap().containsKey(bean.getEncryptedPhotoPath()));
 
-        // update is the restore; its result is null because the row lookup's SQL is an empty hidden string
+        // its result is null because the row lookup's SQL is an empty hidden string
         vault.restoreHiddenPhoto(bean);
         assertArrayEquals(original, VaultTestSupport.bytes(photo));
         assertFalse(encrypted.exists() || backup.exists());
