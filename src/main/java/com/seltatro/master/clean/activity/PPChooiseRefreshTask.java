@@ -2,7 +2,7 @@ package com.seltatro.master.clean.activity;
 
 import android.os.Message;
 
-import com.seltatro.master.clean.CacheEntryProvider;
+import com.seltatro.master.clean.CameraAlbumProvider;
 import com.seltatro.master.clean.PhotoAlbum;
 
 import java.util.List;
@@ -22,7 +22,7 @@ final class PPChooiseRefreshTask extends TimerTask {
     @Override
     public final void run() {
         // A new provider each run, so every refresh reloads.
-        CacheEntryProvider provider = new CacheEntryProvider();
+        CameraAlbumProvider provider = new CameraAlbumProvider();
         List<PhotoAlbum> items = provider.getItems();
 
         // message code 10 delivers the refreshed list to the activity

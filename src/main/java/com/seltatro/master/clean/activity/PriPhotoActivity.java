@@ -83,7 +83,7 @@ public class PriPhotoActivity extends AppCompatActivity implements AbsListView.O
     private ConstraintLayout noDataLayout;
     private FloatingActionButton floatingButton;
     private Toolbar toolbar;
-    private Handler.Callback handlerCallback = new PriPhotoMessageHandler(this);
+    private Handler.Callback handlerCallback = new PriPhotoHandler(this);
     Handler handler;
     PhotoDao photoDao;
     List<PrivatePhotoBean> selectedPhotos;

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Supplies the albums to be shown.
  */
-public interface ItemProvider {
+public interface AlbumProvider {
 
     List<PhotoAlbum> getItems();
 

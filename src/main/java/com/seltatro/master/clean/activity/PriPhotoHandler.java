@@ -6,10 +6,10 @@ import android.os.Message;
 import com.seltatro.master.clean.ActivityNavigator;
 import com.seltatro.master.clean.photo.model.PrivatePhotoBean;
 
-final class PriPhotoMessageHandler implements Handler.Callback {
+final class PriPhotoHandler implements Handler.Callback {
     final PriPhotoActivity activity;
 
-    PriPhotoMessageHandler(PriPhotoActivity activity) {
+    PriPhotoHandler(PriPhotoActivity activity) {
         this.activity = activity;
     }
 

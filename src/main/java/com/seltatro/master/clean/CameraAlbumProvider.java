@@ -5,12 +5,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 数据提供器 - 从缓存目录中分组提供缓存项
+ * 相册提供器 - 从相机目录中按日期分组提供照片
  */
-public final class CacheEntryProvider implements ItemProvider {
+public final class CameraAlbumProvider implements AlbumProvider {
 
     /**
-     * 获取分组后的缓存项列表
+     * 获取分组后的相册列表
      * @return 分组列表；目录路径为空或创建列表前出错时为null
      */
     @Override
