@@ -38,7 +38,7 @@ public final class PhotoCleaner {
     ProgressDialogHelper removingProgress;
 
     Dialog confirmDialog;
-    Dialog cancelDialog;
+    Dialog deleteConfirmDialog;
     Dialog restoreDialog;
 
     Timer timer;
@@ -50,7 +50,7 @@ public final class PhotoCleaner {
     AtomicBoolean removeCancelFlag;
 
     List<PrivatePhotoBean> photoList;
-    PrivatePhotoStore photoRepository;
+    PrivatePhotoStore privatePhotoStore;
 
     int processedCount;
     int totalCount;
@@ -72,7 +72,7 @@ public final class PhotoCleaner {
         this.activity = activity;
         this.handler = new Handler(this.handlerCallback);
         this.loadingProgress = new ProgressDialogHelper(activity);
-        this.photoRepository = new PrivatePhotoManager(activity);
+        this.privatePhotoStore = new PrivatePhotoManager(activity);
 
         Resources res = activity.getResources();
         this.loadingText = res.getString(R.string.loading);
@@ -152,9 +152,9 @@ public final class PhotoCleaner {
             message = res.getString(R.string.delete_cancel_dialog_msg);
             okText = res.getString(R.string.ignore);
         }
-        cleaner.cancelDialog = createConfirmDialog(activity, message, okText,
+        cleaner.deleteConfirmDialog = createConfirmDialog(activity, message, okText,
                 new DeleteConfirmClickListener(cleaner, mode), new DeleteCancelClickListener(cleaner, activity));
-        cleaner.cancelDialog.show();
+        cleaner.deleteConfirmDialog.show();
     }
 
     // Drops the finished load timer; the returned value is always null.
@@ -310,7 +310,7 @@ public final class PhotoCleaner {
     public final void navigateToNext() {
         boolean passwordStored = PrivatePhotoUtils.hasStoredPassword(activity);
         boolean configFileExists = PrivatePhotoUtils.hasConfigFile();
-        List<PrivatePhotoBean> photos = photoRepository.getAll();
+        List<PrivatePhotoBean> photos = privatePhotoStore.getAll();
         boolean hasPhotos = !CollectionUtils.isEmpty(photos);
 
         boolean hasEncryptedFiles = PrivatePhotoUtils.hasPrivateFiles();
@@ -361,7 +361,7 @@ public final class PhotoCleaner {
                 .setButtonText(R.id.dialog_confirm, okText)
                 .setButtonClick(R.id.dialog_confirm, new OldVaultConfirmClickListener(this, mode, activity))
                 .setButtonText(R.id.dialog_cancel, cancelText)
-                .setButtonClick(R.id.dialog_cancel, new ActionCancelClickListener(this, mode, activity));
+                .setButtonClick(R.id.dialog_cancel, new OldVaultCancelClickListener(this, mode, activity));
         this.confirmDialog = builder.build();
         confirmDialog.setCancelable(false);
         confirmDialog.show();
@@ -391,7 +391,7 @@ public final class PhotoCleaner {
                 removingProgress.dismiss();
             }
             TimerUtils.cancel(timer);
-            DialogHelper.dismissDialog(cancelDialog);
+            DialogHelper.dismissDialog(deleteConfirmDialog);
             DialogHelper.dismissDialog(restoreDialog);
             DialogHelper.dismissDialog(confirmDialog);
             if (handler != null) {
@@ -436,7 +436,7 @@ public final class PhotoCleaner {
     private void deletePhotos(final List<PrivatePhotoBean> photos) {
         if (!CollectionUtils.isEmpty(photos)) {
             for (final PrivatePhotoBean photo : photos) {
-                photoRepository.deleteHiddenPhoto(photo);
+                privatePhotoStore.deleteHiddenPhoto(photo);
             }
         }
     }

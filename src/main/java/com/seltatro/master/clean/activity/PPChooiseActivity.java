@@ -61,11 +61,11 @@ public class PPChooiseActivity extends AppCompatBaseActivity {
     //已选择的文件路径
     volatile ArrayList<String> selectedPaths;
     private int grayColor, scanningColor;
-    PrivatePhotoStore photoStore;
+    PrivatePhotoStore privatePhotoStore;
     ArrayList<PrivatePhotoBean> privatePhotos;
     Handler handler;
     List<PhotoAlbum> albums;
-    //putin状态
+    //加密取消状态
     AtomicBoolean encryptCancelled;
     private String photosLabel, loadingText;
     String successText;
@@ -153,8 +153,8 @@ public class PPChooiseActivity extends AppCompatBaseActivity {
      */
     static void showEncryptDialog(PPChooiseActivity activity, List<?> list) {
         DialogBuilder builder = PrivatePhotoUtils.createLoadingDialog(activity)
-                .setButtonClick(R.id.dialog_pp_recancel, new PPChooiseDialogCancelListener(activity))
-                .setButtonClick(R.id.dialog_pp_reok, new PPChooiseOkListener(activity));
+                .setButtonClick(R.id.dialog_pp_recancel, new PPChooiseProgressCancelListener(activity))
+                .setButtonClick(R.id.dialog_pp_reok, new PPChooiseProgressOkListener(activity));
         View view = builder.getView();
         if (view != null) {
             activity.loadingImage = view.findViewById(R.id.dialog_pp_ivloading);
@@ -204,7 +204,7 @@ public class PPChooiseActivity extends AppCompatBaseActivity {
         grayColor = res.getColor(R.color.gray_light);
         scanningColor = res.getColor(R.color.scanning_tv);
         selectedPaths = new ArrayList<String>();
-        photoStore = new PrivatePhotoManager(this);
+        privatePhotoStore = new PrivatePhotoManager(this);
         privatePhotos = new ArrayList<>();
         // Created on the main thread in onCreate, so callback handles its messages on the main
         // thread.
@@ -232,9 +232,9 @@ public class PPChooiseActivity extends AppCompatBaseActivity {
     private void showAlbums(List<PhotoAlbum> albums) {
         if(adapter==null){
             adapter = new ChooseAdapter(this, albums);
-            PPChooiseCheckListener checkListener2 =
+            PPChooiseCheckListener checkListener =
                     new PPChooiseCheckListener(this);
-            adapter.setCheckListener(checkListener2);
+            adapter.setCheckListener(checkListener);
             listView.setAdapter(adapter);
         }else{
             adapter.setAlbums(albums);
